@@ -1,0 +1,44 @@
+package com.sylevel.library.ui;
+
+import android.view.MenuItem;
+import android.view.View;
+
+/**
+ * 工具栏相关操作的接口
+ */
+interface ToolbarCallback
+{
+    /**
+     * This interface is package-private, so only types in com.sylevel.library.ui can implement or
+     * refer to it.
+     */
+    void initMenu();
+
+    void onMenuOneClick(MenuItem item);
+
+    void onMenuTwoClick(MenuItem item);
+
+    void showSearchMenu();
+
+    void setTitle3(String mTitle);
+
+    void barLeftClick(View v);
+
+    void setNavigationIcon(int resId);
+
+    void setMenuOneIcon(int resId);
+
+    void setMenuOneTitle(String title);
+
+    void setMenuOneTitleAndIcon(String title, int resId);
+
+    void setMenuTwoIcon(int resId);
+
+    void setMenuTwoTitle(String title);
+
+    void getPageName();
+
+    void showToast(String info);
+
+    void showToastWithDuration(String info, int duration);
+}

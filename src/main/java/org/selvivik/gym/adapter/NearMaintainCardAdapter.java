@@ -1,0 +1,137 @@
+package org.selvivik.gym.adapter;
+
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.l;
+import com.bumptech.glide.load.resource.bitmap.e;
+import com.sylevel.library.adapter.BaseQuickAdapter;
+import com.sylevel.library.adapter.BaseViewHolder;
+import com.sylevel.library.transform.CircleTransform;
+import com.sylevel.library.utils.DateUtils;
+import com.sylevel.library.utils.StringUtils;
+import com.sylevel.library.view.sticky.StickyHeaderAdapter;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+
+import org.selvivik.gym.R;
+import org.selvivik.gym.entity.Reserve;
+import org.selvivik.gym.api2.ImageUrl;
+import org.selvivik.gym.utils.CenteredTextDrawable;
+import org.selvivik.gym.utils.Constant;
+import org.selvivik.gym.utils.PinyinHelper;
+
+/**
+ * Same grouping as NearMaintainAdapter. Here the time line shows the card name instead of channel
+ * and time.
+ */
+public class NearMaintainCardAdapter extends BaseQuickAdapter<Reserve> implements StickyHeaderAdapter {
+
+    //图片资源id
+    private int[] iconIds = {
+            R.drawable.yuyue_icon, R.drawable.other, R.drawable.birth_icon
+            , R.drawable.visit_icon, R.drawable.weihu_icon, R.drawable.daoqi
+            , R.drawable.qingjia, R.drawable.toushu_icon
+            , R.drawable.kechen
+    };
+
+    /**
+     * Indexed with iconIds by visitGenre + 1. visitGenre must stay within -1..7, and both arrays
+     * must keep the same length and order.
+     */
+    private String[] titles = {
+            "预约", "其他", "生日维护"
+            , "未到场", "定期维护", "会员卡到期"
+            , "请假到期", "投诉建议"
+            , "课程到期"
+    };
+
+    /**
+     * Only the date prefix is parsed, so same-day visits fall under one header. Not thread-safe;
+     * use only while binding.
+     */
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.list_item_near_maintain;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup viewGroup) {
+        return createHeaderHolder(viewGroup);
+    }
+
+    @Override
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        bindHeader((BaseViewHolder) viewHolder, i);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Reserve item, int position) {
+        char firstChar;
+        if (StringUtils.isEmpty(item.getMemberName())) {
+            firstChar = '1';
+        } else {
+            firstChar = PinyinHelper.toPinyin(item.getMemberName().substring(0, 1)).toUpperCase().charAt(0);
+        }
+        // The time slot carries the card name; no user-type switch applies in this list.
+        helper.setText(R.id.newMaintainName, item.getMemberName())
+                .setText(R.id.newMaintainAdviser, "会籍顾问：" + item.getAdviserName())
+                .setText(R.id.newMaintainTime, item.getCardName())
+                .setText(R.id.newMaintainType, titles[item.getVisitGenre() + 1])
+                .setText(R.id.newMaintainInfoTime, item.getVisitTime())
+                .setText(R.id.newMaintainDesc, item.getVisitContent())
+                .setVisible(R.id.memberIcon, item.getMemberType() > 1)
+                .setVisible(R.id.newMaintainHeadll, !StringUtils.isEmpty(item.getVisitContent()));
+
+        helper.setImageResource(R.id.newMaintainDescPic, iconIds[item.getVisitGenre() + 1]);
+
+        CenteredTextDrawable textDrawable = new CenteredTextDrawable(helper.getView(R.id.newMaintainHead),
+                String.valueOf(firstChar));
+        textDrawable.setShape(1);
+        textDrawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(helper.itemView.getContext(), firstChar)));
+        l.c(mContext)
+                .a(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
+                .c(textDrawable)
+                .a(textDrawable)
+                .a(new e[]{new CircleTransform(mContext)})
+                .a((ImageView) helper.getView(R.id.newMaintainHead));
+    }
+
+    @Override
+    public long getHeaderId(int position) {
+        Reserve item = getItem(position);
+        // Empty visit times share header id 1 and unparsable ones id 0. Parsed days use midnight
+        // millis, which cannot collide with these.
+        if (StringUtils.isEmpty(item.getVisitTime())) {
+            return 1;
+        }
+
+        try {
+            // Trailing time text after the date is ignored by parse(String).
+            return dateFormat.parse(item.getVisitTime()).getTime();
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        return 0;
+    }
+
+    public BaseViewHolder createHeaderHolder(ViewGroup parent) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.view_header, parent, false);
+        return new BaseViewHolder(view);
+    }
+
+    public void bindHeader(BaseViewHolder viewHolder, int position) {
+        TextView tv = (TextView) viewHolder.itemView;
+        Reserve item = getItem(position);
+        tv.setText(DateUtils.getInstance("").getRelativeDateLabel(item.getVisitTime()));
+    }
+}

@@ -1,0 +1,97 @@
+package org.selvivik.gym.adapter;
+
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.sylevel.library.adapter.BaseQuickAdapter;
+import com.sylevel.library.adapter.QuickViewHolder;
+import com.sylevel.library.transform.CircleTransform;
+import com.sylevel.library.utils.DateUtils;
+import com.sylevel.library.utils.StringUtils;
+import com.sylevel.library.view.sticky.StickyHeadersAdapter;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.selvivik.gym.R;
+import org.selvivik.gym.api2.ImageUrl;
+import org.selvivik.gym.entity.MemberJoin;
+import org.selvivik.gym.utils.CenteredTextDrawable;
+import org.selvivik.gym.utils.Constant;
+import org.selvivik.gym.utils.PinyinUtils;
+
+/**
+ * New member list grouped under sticky day headers.
+ */
+public class NewMemberAdapter extends BaseQuickAdapter<MemberJoin> implements StickyHeadersAdapter<QuickViewHolder> {
+
+    private SimpleDateFormat dateFormat;
+    private boolean tipEnabled;
+
+    public NewMemberAdapter(boolean tipEnabled) {
+        this.tipEnabled = tipEnabled;
+        dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+    }
+
+    @Override
+    protected void a(QuickViewHolder holder, MemberJoin data, int position) {
+        // The placeholder letter is the uppercased first pinyin letter of the name's first
+        // character, or '1' when the name is empty.
+        char key = StringUtils.isEmpty(data.getMemberName()) ? '1' : PinyinUtils.toPinyin(data.getMemberName().substring(0, 1)).toUpperCase().charAt(0);
+        // createTime must hold at least 16 characters, because characters 11 to 16 are shown as
+        // the HH:mm time under the amount. memberIcon shows only for memberType above 1.
+        holder.setText(R.id.newMemberName, data.getMemberName())
+                .setText(R.id.memberChannel, data.getSourceNote())
+                .setText(R.id.newMemberAdviser, "会籍：" + data.getAdviserName())
+                .setText(R.id.newMemberTime, "¥" + data.getAmount() + "\n" + data.getCreateTime().substring(11, 16))
+                .setVisible(R.id.memberIcon, data.getMemberType() > 1)
+                .setText(R.id.newMemberCard, data.getCardName() + ":" + data.getCardSerial() + "\n操作人:" + data.getOperatorName());
+        CenteredTextDrawable textDrawable = new CenteredTextDrawable(holder.getView(R.id.newMemberHead), String.valueOf(key));
+        textDrawable.setShape(1);
+        textDrawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(holder.itemView.getContext(), key)));
+        Glide.with(b_3).load(ImageUrl.getHeadImageUrl(data.getMemberAvator())).c(textDrawable).a(textDrawable).transform(new BitmapTransformation[]{new CircleTransform(b_3)}).into((ImageView) holder.getView(R.id.newMemberHead));
+    }
+
+    @Override
+    public int h() {
+        return R.layout.list_item_new_member;
+    }
+
+    // Rows sharing the same creation day share one sticky header
+    @Override
+    public long getHeaderId(int position) {
+        MemberJoin memberJoin = f(position);
+        if (StringUtils.isEmpty(memberJoin.getCreateTime())) return 1;
+        // Parsing reads only the yyyy-MM-dd prefix and ignores the time after it, so one day's
+        // rows share a midnight timestamp as their id. Empty times share id 1, and unparseable
+        // ones share id 0.
+        try {
+            Date date = dateFormat.parse(memberJoin.getCreateTime());
+            return date.getTime();
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return 0;
+        }
+    }
+
+    @Override
+    public QuickViewHolder createHeader(ViewGroup parent) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_header, parent, false);
+        return new QuickViewHolder(view);
+    }
+
+    @Override
+    public void bindHeader(QuickViewHolder holder, int position) {
+        // The header layout's root view is expected to be a TextView.
+        TextView textView = (TextView) holder.itemView;
+        MemberJoin memberJoin = (MemberJoin) f(position);
+        textView.setText(DateUtils.getInstance("").getRelativeDateLabel(memberJoin.getCreateTime()));
+    }
+}

@@ -1,0 +1,29 @@
+package org.selvivik.gym.adapter;
+
+import android.widget.ImageView;
+
+import com.sylevel.library.adapter.BaseQuickAdapter;
+import com.sylevel.library.adapter.BaseViewHolder;
+import com.sylevel.library.transform.CircleTransform;
+
+import org.selvivik.gym.R;
+import org.selvivik.gym.api2.ImageUrl;
+import org.selvivik.gym.entity.UserCourse;
+
+/**
+ * Course rows with a name and an image.
+ */
+public class UserCourseAdapter extends BaseQuickAdapter<UserCourse> {
+    @Override
+    public int getLayoutId() {
+        return R.layout.list_item_user_recycle;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, UserCourse item, int position) {
+        helper.setText(R.id.name, item.getCourseName());
+        // The course image URL is built with the head-image helper and drawn through
+        // CircleTransform.
+        com.bumptech.glide.l.c(helper.convertView.getContext()).a(ImageUrl.getHeadImageUrl(item.getCourseImage())).j(R.drawable.huizhang_icon).d(R.drawable.huizhang_icon).a(new CircleTransform(helper.convertView.getContext())).a((ImageView) helper.getView(R.id.pic));
+    }
+}

@@ -1,0 +1,7 @@
+package org.selvivik.gym.event.old;
+
+/**
+ * 退出所有界面
+ */
+public class ExitEvent {
+}

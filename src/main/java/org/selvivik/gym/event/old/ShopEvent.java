@@ -1,0 +1,5 @@
+package org.selvivik.gym.event.old;
+
+/** 物品刷新界面 */
+public class ShopEvent {
+}

@@ -1,0 +1,7 @@
+package org.selvivik.gym.event.old;
+
+/**
+ * 数据回执刷新
+ */
+public class UnreadEvent {
+}

@@ -1,0 +1,247 @@
+package org.selvivik.gym.ui.adviser.client;
+
+import android.content.Intent;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.fasterxml.jackson.core.type.TypeReference;
+import com.sylevel.library.ui.InputTextActivity;
+import com.sylevel.library.utils.JsonMapper;
+import com.sylevel.library.utils.StringUtils;
+
+import java.io.IOException;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import okhttp3.Request;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.selvivik.gym.R;
+import org.selvivik.gym.api.AdviserApi;
+import org.selvivik.gym.api.ApiClient;
+import org.selvivik.gym.adapter.HobbyAdapter;
+import org.selvivik.gym.entity.ClientTag;
+import org.selvivik.gym.event.Hobby;
+import org.selvivik.gym.ui.common.base.BaseListActivity;
+import org.selvivik.gym.utils.view.CategoryActionListener;
+
+/**
+ * Lets the user tick hobbies, create new ones and delete existing ones. The ticked hobbies go back
+ * to the caller as the result extra "data".
+ */
+public class HobbyActivity extends BaseListActivity<ClientTag> implements View.OnClickListener, CategoryActionListener {
+
+    @BindView(R.id.tapAddText)
+    TextView tapAddText;
+    private HobbyAdapter adapter3;
+    /**
+     * Names of the ticked hobbies. The set outlives each reload of the list, so ticks survive a
+     * refresh such as the one after adding a hobby. Matching is by name, so two hobbies with the
+     * same name tick together.
+     */
+    private Set<String> checkedHobbies;
+
+    @Override
+    public BaseAdapter createAdapter() {
+        adapter3 = new HobbyAdapter(this);
+        adapter3.setListener(this);
+        return adapter3;
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        // The caller passes the current selection as a String ArrayList extra "data", which seeds
+        // the ticks before the first load.
+        checkedHobbies = new HashSet<>(getIntent().getStringArrayListExtra("data"));
+        ButterKnife.bind(this);
+        setListListener(this);
+        findViewById(R.id.tapAddBtn).setOnClickListener(this);
+        tapAddText.setText("创建兴趣");
+        startRefresh();
+    }
+
+    @Override
+    public void initMenu() {
+        setTitleText("选择兴趣");
+        setLeftIcon(R.drawable.return_back);
+        setRightText("保存");
+    }
+
+    @Override
+    public void onMenuOneClick(MenuItem item) {
+        super.onMenuOneClick(item);
+        // Returns only hobbies whose check flag is set, in list order.
+        List<Hobby> list = adapter3.getData();
+        List<Hobby> checked = new ArrayList<>();
+        for (Hobby hobby : list) {
+            if (hobby.isCheck()) {
+                checked.add(hobby);
+            }
+        }
+        // The cast selects the Serializable overload of putExtra; ArrayList implements
+        // Serializable.
+        setResult(RESULT_OK, new Intent().putExtra("data", (Serializable) checked));
+        finish();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_tap;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Hobby item = adapter3.getItem(position);
+        if (item.isCheck()) {
+            // Keeps checkedHobbies in step with the item flag so the next reload shows the same
+            // ticks.
+            checkedHobbies.remove(item.getHobbyName());
+            item.setCheck(false);
+        } else {
+            checkedHobbies.add(item.getHobbyName());
+            item.setCheck(true);
+        }
+        adapter3.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onRefresh() {
+        // Every refresh reloads the full hobby list from the server.
+        initToast();
+    }
+
+    @Override
+    public void onDragStart(int from, int to) {
+
+    }
+
+    @Override
+    public void onDragEnd(int from, int to) {
+
+    }
+
+    @Override
+    public void deleteHobby(final int position) {
+        // position is captured when deletion is requested and used again on success to drop that
+        // row locally without reloading.
+        AdviserApi.removeHobby(this,adapter3.getItem(position).getHobbyId(),
+                new ApiClient.Callback() {
+                    @Override
+                    public void onStart(Request request) {
+                        super.onStart(request);
+                        HobbyActivity.this.showLoading();
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        HobbyActivity.this.hideLoading();
+                    }
+
+                    @Override
+                    public void onSuccess(JSONObject jsonObject) {
+                        HobbyActivity.this.showToast("删除成功");
+                        adapter3.remove(position);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+                });
+    }
+
+    private void initToast() {
+        AdviserApi.getHobbies(this,
+                new ApiClient.Callback() {
+
+                    @Override
+                    public void onSuccess(JSONObject response) {
+                        JSONArray array = response.optJSONArray("data");
+                        try {
+                            List<Hobby> list = JsonMapper.getMapper().readValue(array.toString(), new TypeReference<List<Hobby>>() {
+                            });
+                            // Clears before adding so repeated refreshes replace the rows instead
+                            // of duplicating them.
+                            adapter3.clear();
+                            adapter3.addAll(list);
+                            if (checkedHobbies != null) {
+                                // Ticks are re-derived from checkedHobbies after each load, not
+                                // taken from the server data.
+                                for (Hobby hobby : list) {
+                                    hobby.setCheck(checkedHobbies.contains(hobby.getHobbyName()));
+                                }
+                            }
+                            HobbyActivity.this.finishRefresh();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+                });
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(this, InputTextActivity.class);
+        intent.putExtra("title", "兴趣");
+        intent.putExtra("hint", "请输入兴趣");
+        intent.putExtra("text", "");
+        startActivityForResult(intent, 9001);
+    }
+
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            // InputTextActivity returns the entered text under "resultText".
+            String text = data.getStringExtra("resultText");
+            // Empty input sends no request.
+            if (StringUtils.isEmpty(text)) {
+                return;
+            }
+            AdviserApi.addHobby(this,text,new ApiClient.Callback() {
+                @Override
+                public void onStart(Request request) {
+                    super.onStart(request);
+                    HobbyActivity.this.showLoading();
+                }
+
+                @Override
+                public void onFinish() {
+                    super.onFinish();
+                    HobbyActivity.this.hideLoading();
+                }
+
+                @Override
+                public void onSuccess(JSONObject object) {
+                    HobbyActivity.this.showToast("保存成功");
+                    // Reloads so the new hobby appears, and existing ticks are restored from
+                    // checkedHobbies.
+                    HobbyActivity.this.startRefresh();
+                }
+
+                @Override
+                public void onError(Throwable e) {
+
+                }
+            });
+        }
+    }
+}

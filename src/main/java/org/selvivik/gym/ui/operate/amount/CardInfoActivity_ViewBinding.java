@@ -1,0 +1,74 @@
+package org.selvivik.gym.ui.operate.amount;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import org.selvivik.gym.R;
+
+/**
+ * Binds CardInfoActivity's views and the head-image click. unbind releases them again.
+ */
+public class CardInfoActivity_ViewBinding implements Unbinder {
+  private CardInfoActivity target;
+
+  private View memberHeadView;
+
+  @UiThread
+  public CardInfoActivity_ViewBinding(CardInfoActivity target) {
+    // With the decor view as root, the lookups search the whole window.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public CardInfoActivity_ViewBinding(final CardInfoActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // Throws if the layout has no memberHead view, and the same holds for every required lookup
+    // below.
+    view = Utils.findRequiredView(source, R.id.memberHead, "field 'memberHead' and method 'onViewClicked'");
+    target.memberHead = Utils.castView(view, R.id.memberHead, "field 'memberHead'", ImageView.class);
+    // Kept so that unbind can remove the click listener.
+    memberHeadView = view;
+    // Clicks that follow each other closely are ignored, so a double tap opens MemberInfoActivity
+    // only once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked();
+      }
+    });
+    target.memberNameTv = Utils.findRequiredViewAsType(source, R.id.memberName, "field 'memberNameTv'", TextView.class);
+    target.cardAmount = Utils.findRequiredViewAsType(source, R.id.cardAmount, "field 'cardAmount'", TextView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CardInfoActivity target = this.target;
+    // A second unbind call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // After this, the activity's view fields are null and must not be touched.
+    target.memberHead = null;
+    target.memberNameTv = null;
+    target.cardAmount = null;
+    target.tabLayout = null;
+    target.recycler = null;
+
+    memberHeadView.setOnClickListener(null);
+    memberHeadView = null;
+  }
+}
