@@ -7,12 +7,12 @@ import org.json.JSONObject;
 /**
  * 描述：把返回的数据解析成json对象
  */
-public abstract class JsonCallback extends com.lzy.okgo.callback.AbsCallback<Object> {
+public abstract class JsonCallback extends com.lzy.okgo.callback.AbsCallback<JSONObject> {
     /**
      * 转化请求的返回数据
      */
     @Override
-    public Object convertResponse(Response response) throws Throwable {
+    public JSONObject convertResponse(Response response) throws Throwable {
         // The response body is read fully and parsed as one JSON object; non-object JSON throws.
         return parseJson(response);
     }

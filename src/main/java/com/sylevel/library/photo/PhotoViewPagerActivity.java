@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.sylevel.library.R;
 import com.sylevel.library.photo.photoview.PhotoView;
 import com.sylevel.library.photo.photoview.listener.OnViewTapListener;
@@ -186,7 +186,7 @@ public class PhotoViewPagerActivity extends OldBaseActivity implements ViewPager
 
     private void loadImage(String path, PhotoView img, ProgressBar pb) {
         // Glide
-        l.a(this).a(path).j(R.drawable.picture).d(R.drawable.picture).e().g().a(img);
+        Glide.with(this).load(path).error(R.drawable.picture).placeholder(R.drawable.picture).fitCenter().dontAnimate().into(img);
     }
 
 }

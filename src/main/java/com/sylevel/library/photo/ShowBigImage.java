@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.sylevel.library.R;
 import com.sylevel.library.photo.photoview.PhotoView;
 import com.sylevel.library.photo.photoview.listener.OnViewTapListener;
@@ -51,9 +51,9 @@ public class ShowBigImage extends OldBaseActivity implements android.view.View.O
         // A non-empty path takes precedence. The uri extra is used only when
         // StringUtils.isEmpty(path) holds.
         if (StringUtils.isEmpty(path)) {
-            l.a(this).a(uri).j(R.drawable.picture).d(R.drawable.picture).e().a(img);
+            Glide.with(this).load(uri).error(R.drawable.picture).placeholder(R.drawable.picture).fitCenter().into(img);
         } else {
-            l.a(this).a(path).j(R.drawable.picture).d(R.drawable.picture).e().g().a(img);
+            Glide.with(this).load(path).error(R.drawable.picture).placeholder(R.drawable.picture).fitCenter().dontAnimate().into(img);
         }
     }
 

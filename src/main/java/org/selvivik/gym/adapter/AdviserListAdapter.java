@@ -43,7 +43,7 @@ public class AdviserListAdapter extends com.sylevel.library.view.refresh.Refresh
         Adviser adviser = (Adviser) getItem(position);
         holder.nameText.setText(adviser.getAdviserName());
         holder.typeText.setText("会员:" + adviser.getMemberCount() + "  资源:" + adviser.getPatientCount());
-        com.bumptech.glide.l.c(holder.itemView.getContext()).a(ImageUrl.getHeadImageUrl(adviser.getAdviserAvator())).j(R.drawable.head).d(R.drawable.head).a(new CircleTransform(holder.itemView.getContext())).a(holder.picView);
+        com.bumptech.glide.Glide.with(holder.itemView.getContext()).load(ImageUrl.getHeadImageUrl(adviser.getAdviserAvator())).error(R.drawable.head).placeholder(R.drawable.head).transform(new CircleTransform(holder.itemView.getContext())).into(holder.picView);
     }
 
     protected class AdviserViewHolder extends RecyclerView.ViewHolder {

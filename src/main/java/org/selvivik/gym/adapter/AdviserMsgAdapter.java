@@ -3,8 +3,8 @@ package org.selvivik.gym.adapter;
 import android.graphics.Color;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
@@ -61,12 +61,12 @@ public class AdviserMsgAdapter extends BaseQuickAdapter<AdviserMsg> {
                 String.valueOf(firstChar));
         textDrawable.setShape(1);
         textDrawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(helper.itemView.getContext(), firstChar)));
-        l.c(mContext)
-                .a(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
-                .c(textDrawable)
-                .a(textDrawable)
-                .a(new e[]{new CircleTransform(mContext)})
-                .a((ImageView) helper.getView(R.id.msgHead));
+        Glide.with(mContext)
+                .load(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
+                .error(textDrawable)
+                .placeholder(textDrawable)
+                .transform(new BitmapTransformation[]{new CircleTransform(mContext)})
+                .into((ImageView) helper.getView(R.id.msgHead));
 
         // Type 0 keeps the head and phone icon. Types 1–4 hide msgHeadll and swap the icon to
         // right_black_icon. Since type never changes per adapter, recycled rows never need

@@ -59,7 +59,7 @@ public class AdviserNewMemberAdapter extends BaseQuickAdapter<MemberJoin> implem
         CenteredTextDrawable textDrawable = new CenteredTextDrawable(holder.getView(R.id.newMemberHead), String.valueOf(key));
         textDrawable.setShape(1);
         textDrawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(holder.itemView.getContext(), key)));
-        Glide.with(b_3).load(ImageUrl.getHeadImageUrl(data.getMemberAvator())).c(textDrawable).a(textDrawable).transform(new BitmapTransformation[]{new CircleTransform(b_3)}).into((ImageView) holder.getView(R.id.newMemberHead));
+        Glide.with(b_3).load(ImageUrl.getHeadImageUrl(data.getMemberAvator())).error(textDrawable).placeholder(textDrawable).transform(new BitmapTransformation[]{new CircleTransform(b_3)}).into((ImageView) holder.getView(R.id.newMemberHead));
     }
 
     @Override

@@ -24,8 +24,8 @@ public class AdviserTurnAdapter extends BaseQuickAdapter<AdviserTurn> {
                 .setText(R.id.turnLabel, "学员：" + item.getCourseCount() + "\t会员：" + item.getMemberCount() + "\t过期学员：" + item.getOverdueCount());
         Glide.with(mContext)
                 .load(ImageUrl.getHeadImageUrl(item.getUserAvator()))
-                .j(R.drawable.head_pic)
-                .d(R.drawable.head_pic)
+                .error(R.drawable.head_pic)
+                .placeholder(R.drawable.head_pic)
                 .transform(new CircleTransform(mContext))
                 .into((ImageView) helper.getView(R.id.turnHead));
     }

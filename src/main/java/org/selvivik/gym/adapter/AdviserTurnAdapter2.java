@@ -45,8 +45,8 @@ public class AdviserTurnAdapter2 extends BaseQuickAdapter<AdvisterTurn> {
         drawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(holder.itemView.getContext(), firstLetter)));
 
         Glide.with(context).load(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
-                .c(drawable)
-                .a(drawable)
+                .error(drawable)
+                .placeholder(drawable)
                 .transform(new CircleTransform(context))
                 .into((ImageView) holder.getView(R.id.turnHead));
         holder.setText(R.id.turnName, item.getMemberName())

@@ -40,7 +40,7 @@ public class AdviserTurnAdapter3 extends BaseQuickAdapter<AdvisterTurn> {
         // parseColor throws IllegalArgumentException unless getHeadBgByLetter returns a valid
         // color string for this letter, including '1'.
         drawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(helper.itemView.getContext(), letter)));
-        com.bumptech.glide.l.c(context).a(ImageUrl.getHeadImageUrl(item.getMemberAvator())).c(drawable).a(drawable).a(new CircleTransform(context)).a((ImageView) helper.getView(R.id.turnHead));
+        com.bumptech.glide.Glide.with(context).load(ImageUrl.getHeadImageUrl(item.getMemberAvator())).error(drawable).placeholder(drawable).transform(new CircleTransform(context)).into((ImageView) helper.getView(R.id.turnHead));
         // The check state is read from the item on every bind, so a recycled row shows the current
         // item's state.
         helper.setText(R.id.turnName, item.getMemberName()).setChecked(R.id.turnItemCheck, item.isChecked());

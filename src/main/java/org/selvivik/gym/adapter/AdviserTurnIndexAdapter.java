@@ -19,7 +19,7 @@ public class AdviserTurnIndexAdapter extends BaseQuickAdapter<AdviserTurn> {
     protected void convert(BaseViewHolder helper, AdviserTurn item, int position) {
         helper.setText(R.id.turnName, item.getUserName()).setText(R.id.turnLabel, "会员：" + item.getMemberCount() + "\t资源：" + item.getCusomerCount() + "\t过期会员：" + item.getOverdueCount());
         // Loads through the adapter's context field rather than the item view's context.
-        com.bumptech.glide.l.c(context).a(ImageUrl.getHeadImageUrl(item.getUserAvator())).j(R.drawable.head_pic).d(R.drawable.head_pic).a(new CircleTransform(context)).a((ImageView) helper.getView(R.id.turnHead));
+        com.bumptech.glide.Glide.with(context).load(ImageUrl.getHeadImageUrl(item.getUserAvator())).error(R.drawable.head_pic).placeholder(R.drawable.head_pic).transform(new CircleTransform(context)).into((ImageView) helper.getView(R.id.turnHead));
     }
 
     @Override

@@ -43,7 +43,7 @@ public class AdviserWorkAddAdapter extends BaseQuickAdapter<AdviserWork> {
     @Override
     protected void convert(BaseViewHolder helper, AdviserWork item, int position) {
         helper.setText(R.id.tvWorkAddName, item.getUserName());
-        com.bumptech.glide.l.c(helper.itemView.getContext()).a(ImageUrl.getHeadImageUrl(item.getUserAvator())).j(R.drawable.head).d(R.drawable.head).a(new CircleTransform(helper.itemView.getContext())).a((ImageView) helper.getView(R.id.ivWorkAddHead));
+        com.bumptech.glide.Glide.with(helper.itemView.getContext()).load(ImageUrl.getHeadImageUrl(item.getUserAvator())).error(R.drawable.head).placeholder(R.drawable.head).transform(new CircleTransform(helper.itemView.getContext())).into((ImageView) helper.getView(R.id.ivWorkAddHead));
         helper.setImageResource(R.id.ivWorkAddStatus, selectedIds.contains(item.getStaffId()) ? R.drawable.work_add_choise_icon : R.drawable.work_add_un_choise_icon);
     }
 }

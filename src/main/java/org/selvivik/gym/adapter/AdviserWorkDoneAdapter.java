@@ -48,7 +48,7 @@ public class AdviserWorkDoneAdapter extends BaseQuickAdapter<AdviserWorkDone> {
                 .addOnClickListener(R.id.workDoneUpdateBtn);
         Glide.with(helper.itemView.getContext())
                 .load(ImageUrl.getHeadImageUrl(item.getUserAvator()))
-                .j(R.drawable.head).d(R.drawable.head)
+                .error(R.drawable.head).placeholder(R.drawable.head)
                 .transform(new CircleTransform(helper.itemView.getContext()))
                 .into((ImageView) helper.getView(R.id.workDoneHead));
     }

@@ -43,7 +43,7 @@ public class AdviserWorkDoneAdapter2 extends BaseQuickAdapter<AdviserWorkDone> {
         // The label is prefix, then work count, then a unit suffix. The update button's visibility
         // follows updateVisible, and its tap is registered on every bind.
         helper.setText(R.id.workDoneAdviser, this.prefix + item.getWorkNum() + "人").setVisible(R.id.workDoneUpdateBtn, this.updateVisible).addOnClickListener(R.id.workDoneUpdateBtn);
-        com.bumptech.glide.l.c(helper.itemView.getContext()).a(ImageUrl.getHeadImageUrl(item.getUserAvator())).j(R.drawable.head).d(R.drawable.head).a(new CircleTransform(helper.itemView.getContext())).a((ImageView) helper.getView(R.id.workDoneHead));
+        com.bumptech.glide.Glide.with(helper.itemView.getContext()).load(ImageUrl.getHeadImageUrl(item.getUserAvator())).error(R.drawable.head).placeholder(R.drawable.head).transform(new CircleTransform(helper.itemView.getContext())).into((ImageView) helper.getView(R.id.workDoneHead));
     }
 
     @Override

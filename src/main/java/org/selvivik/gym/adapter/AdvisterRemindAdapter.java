@@ -21,8 +21,8 @@ public class AdvisterRemindAdapter extends BaseQuickAdapter<Shop> {
     protected void convert(BaseViewHolder holder, Shop member, int position) {
         Glide.with(mContext)
                 .load(ImageUrl.getHeadImageUrl(member.getShopLogo()))
-                .j(R.drawable.head)
-                .d(R.drawable.head)
+                .error(R.drawable.head)
+                .placeholder(R.drawable.head)
                 .transform(new CircleTransform(mContext))
                 .into((ImageView) holder.getView(R.id.advisterRemindItemPic));
 

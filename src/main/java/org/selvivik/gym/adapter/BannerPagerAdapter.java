@@ -80,7 +80,7 @@ public class BannerPagerAdapter extends PagerAdapter {
             imageView.setImageResource(R.drawable.user_bg);
         } else {
             // The modulo keeps the index inside the list.
-            com.bumptech.glide.l.c(this.context).a(ImageUrl.getZipImageUrl(this.images.get(position % this.images.size()))).j(R.drawable.user_bg).d(R.drawable.user_bg).a(imageView);
+            com.bumptech.glide.Glide.with(this.context).load(ImageUrl.getZipImageUrl(this.images.get(position % this.images.size()))).error(R.drawable.user_bg).placeholder(R.drawable.user_bg).into(imageView);
         }
         container.addView(imageView);
         return imageView;

@@ -2,7 +2,7 @@ package org.selvivik.gym.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
@@ -65,12 +65,12 @@ public class CoachChoiceAdapter extends BaseQuickAdapter<Coach> {
 
     @Override
     protected void convert(BaseViewHolder holder, Coach item, int position) {
-        l.c(context)
-                .a(ImageUrl.getHeadImageUrl(item.getUserAvator()))
-                .j(R.drawable.head)
-                .d(R.drawable.head)
-                .a(new CircleTransform(context))
-                .a((ImageView) holder.getView(R.id.posHead));
+        Glide.with(context)
+                .load(ImageUrl.getHeadImageUrl(item.getUserAvator()))
+                .error(R.drawable.head)
+                .placeholder(R.drawable.head)
+                .transform(new CircleTransform(context))
+                .into((ImageView) holder.getView(R.id.posHead));
 
         holder.setText(R.id.posName, item.getUserName())
                 .setText(R.id.posCard, "有" + item.getReserveCount() + "人预约")

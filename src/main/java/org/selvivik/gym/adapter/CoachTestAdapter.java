@@ -41,8 +41,8 @@ public class CoachTestAdapter extends BaseQuickAdapter<CoachTest> implements Sti
         drawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(holder.itemView.getContext(), firstLetter)));
 
         Glide.with(context).load(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
-                .c(drawable)
-                .a(drawable)
+                .error(drawable)
+                .placeholder(drawable)
                 .transform(new CircleTransform(context))
                 .into((ImageView) holder.getView(R.id.newMemberHead));
 

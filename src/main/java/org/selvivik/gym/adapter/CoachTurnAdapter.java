@@ -3,7 +3,7 @@ package org.selvivik.gym.adapter;
 import android.graphics.Color;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
@@ -40,8 +40,8 @@ public class CoachTurnAdapter extends BaseQuickAdapter<CoachTurn> {
         CenteredTextDrawable drawable = new CenteredTextDrawable(helper.getView(R.id.turnHead), String.valueOf(firstLetter));
         drawable.setShape(1);
         drawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(helper.itemView.getContext(), firstLetter)));
-        l.c(context).a(ImageUrl.getHeadImageUrl(item.getMemberAvator())).c(drawable).a(drawable)
-                .a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleTransform(context)}).a((ImageView) helper.getView(R.id.turnHead));
+        Glide.with(context).load(ImageUrl.getHeadImageUrl(item.getMemberAvator())).error(drawable).placeholder(drawable)
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)}).into((ImageView) helper.getView(R.id.turnHead));
 
         // The checked state is reapplied on every bind, so a recycled row never keeps another
         // member's checkbox.

@@ -27,8 +27,8 @@ public class CoachTurnAdapter2 extends BaseQuickAdapter<CoachTurn> {
                     .setText(R.id.turnItemItemType, "学员：" + item.getCourseCount() + "\t会员：" + item.getMemberCount() + "\t过期学员：" + item.getOverdueCount());
             Glide.with(mContext)
                     .load(ImageUrl.getHeadImageUrl(item.getUserAvator()))
-                    .j(R.drawable.head)
-                    .d(R.drawable.head)
+                    .error(R.drawable.head)
+                    .placeholder(R.drawable.head)
                     .transform(new CircleTransform(mContext))
                     .into((ImageView) helper.getView(R.id.turnItemItemPic));
         }

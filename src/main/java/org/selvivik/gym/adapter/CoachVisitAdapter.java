@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
@@ -38,8 +38,8 @@ public class CoachVisitAdapter extends BaseQuickAdapter<CoachVisit> {
         CenteredTextDrawable drawable = new CenteredTextDrawable(helper.getView(R.id.headPic), String.valueOf(firstLetter));
         drawable.setShape(1);
         drawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(helper.itemView.getContext(), firstLetter)));
-        l.c(context).a(ImageUrl.getHeadImageUrl(item.getMemberAvator())).c(drawable).a(drawable)
-                .a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleTransform(context)}).a((ImageView) helper.getView(R.id.headPic));
+        Glide.with(context).load(ImageUrl.getHeadImageUrl(item.getMemberAvator())).error(drawable).placeholder(drawable)
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)}).into((ImageView) helper.getView(R.id.headPic));
         // descTv is hidden when the visit content is empty. desc3 shows course counts only when
         // totalCount is above 0, and "未购课" otherwise.
         helper.setText(R.id.descTv, item.getVisitContent())

@@ -45,10 +45,10 @@ public class CoachVisitAdapter2 extends BaseQuickAdapter<CoachVisit> {
         drawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(
                 holder.itemView.getContext(), letter)));
 
-        com.bumptech.glide.l.c(context).a(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
-                .c(drawable).a(drawable)
-                .a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleTransform(context)})
-                .a((ImageView) holder.getView(R.id.headPic));
+        com.bumptech.glide.Glide.with(context).load(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
+                .error(drawable).placeholder(drawable)
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                .into((ImageView) holder.getView(R.id.headPic));
 
         // The reservation time is set here before the switch, so that genres 1 and 5 can clear it
         // afterwards. Changing this order would leave a stale time on those rows.

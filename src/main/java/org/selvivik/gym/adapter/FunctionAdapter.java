@@ -30,12 +30,12 @@ public class FunctionAdapter extends MultiTypeQuickAdapter<Funtion> {
             if (function.getPic() != -1) {
                 Glide.with(context)
                         .load(function.getPic())
-                        .e()
+                        .fitCenter()
                         .into((ImageView) item.getView(R.id.pic));
             } else {
                 Glide.with(context)
                         .load(function.getPicPath())
-                        .e()
+                        .fitCenter()
                         .into((ImageView) item.getView(R.id.pic));
             }
         } else {

@@ -41,13 +41,13 @@ public class GroupMultiTypeAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                     .setVisible(R.id.ivDel, s.isCanUpdate())
                     .addOnClickListener(R.id.ivDel);
 
-            com.bumptech.glide.l
-                    .c(context)
-                    .a(ImageUrl.getHeadImageUrl(s.getUserAvator()))
-                    .j(R.drawable.head)
-                    .d(R.drawable.head)
-                    .a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleTransform(context)})
-                    .a((ImageView) holder.getView(R.id.ivPic));
+            com.bumptech.glide.Glide
+                    .with(context)
+                    .load(ImageUrl.getHeadImageUrl(s.getUserAvator()))
+                    .error(R.drawable.head)
+                    .placeholder(R.drawable.head)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                    .into((ImageView) holder.getView(R.id.ivPic));
 
         } else if (item instanceof RoleItem) {
 

@@ -46,12 +46,12 @@ class ImagePreviewAdapter extends BaseListAdapter<String> {
     @Override
     public void bindView(View view, final int position) {
         ImageView pic = (ImageView) view;
-        com.bumptech.glide.l.c(context)
-                .a(ImageUrl.getZipImageUrl(getItem(position)))
-                .j(R.drawable.default_pic)
-                .d(R.drawable.default_pic)
-                .d()
-                .a(pic);
+        com.bumptech.glide.Glide.with(context)
+                .load(ImageUrl.getZipImageUrl(getItem(position)))
+                .error(R.drawable.default_pic)
+                .placeholder(R.drawable.default_pic)
+                .centerCrop()
+                .into(pic);
         pic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

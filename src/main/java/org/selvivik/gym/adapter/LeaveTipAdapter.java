@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
@@ -63,10 +63,10 @@ public class LeaveTipAdapter extends BaseQuickAdapter<MemberTip> implements Stic
         textDrawable.setShape(1);
         textDrawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(holder.itemView.getContext(), init)));
 
-        l.c(context).
-                a(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
-                .c(textDrawable).a(textDrawable).a(new CircleTransform(context))
-                .a((ImageView) holder.getView(R.id.tipHead));
+        Glide.with(context).
+                load(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
+                .error(textDrawable).placeholder(textDrawable).transform(new CircleTransform(context))
+                .into((ImageView) holder.getView(R.id.tipHead));
     }
 
     // Items are grouped under one header per day; 1 marks a missing time

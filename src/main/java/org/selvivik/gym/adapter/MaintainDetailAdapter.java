@@ -50,11 +50,11 @@ public class MaintainDetailAdapter extends BaseQuickAdapter<MaintainDetail> {
         textDrawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(helper.itemView.getContext(), prefix)));
 
         // The letter drawable stands in while the avatar loads and when it fails.
-        com.bumptech.glide.l.c(context).a(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
-                .c(textDrawable)
-                .a(textDrawable)
-                .a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleTransform(context)})
-                .a((ImageView) helper.getView(R.id.maintainHead));
+        com.bumptech.glide.Glide.with(context).load(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
+                .error(textDrawable)
+                .placeholder(textDrawable)
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                .into((ImageView) helper.getView(R.id.maintainHead));
 
         // Example for type 0: channel "A" with 7 days gives "A | 7天未维护". Types outside 0 to 2
         // leave the text from the view's previous binding.

@@ -51,13 +51,13 @@ public class MealHeaderStaffAdapter extends
                         "截至日期:" + meal.getEndTime().substring(0, 10))
                 .setText(R.id.staffItemStatus,
                         meal.getStaffStatus() == 0 ? "已启用" : "已停用");
-        com.bumptech.glide.l
-                .c(context)
-                .a(ImageUrl.getHeadImageUrl(meal.getUserAvator()))
-                .j(R.drawable.head)
-                .d(R.drawable.head)
-                .a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleTransform(context)})
-                .a((ImageView) holder.getView(R.id.staffItemPic));
+        com.bumptech.glide.Glide
+                .with(context)
+                .load(ImageUrl.getHeadImageUrl(meal.getUserAvator()))
+                .error(R.drawable.head)
+                .placeholder(R.drawable.head)
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                .into((ImageView) holder.getView(R.id.staffItemPic));
 
         // Unlike StaffRoleAdapter, departments 2 and 3 map level 2 and above to the group-leader
         // title. Department ids outside 1 to 6 keep the previous label.

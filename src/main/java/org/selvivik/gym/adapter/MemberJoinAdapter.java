@@ -71,12 +71,12 @@ public class MemberJoinAdapter extends BaseQuickAdapter<MemberJoin> implements S
         CenteredTextDrawable drawable = new CenteredTextDrawable(holder.getView(R.id.newMemberHead), String.valueOf(headLetter));
         drawable.setShape(1);
         drawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(holder.itemView.getContext(),headLetter)));
-        com.bumptech.glide.l.c(mContext)
-                .a(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
-                .c(drawable)
-                .a(drawable)
-                .a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleTransform(mContext)})
-                .a((ImageView) holder.getView(R.id.newMemberHead));
+        com.bumptech.glide.Glide.with(mContext)
+                .load(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
+                .error(drawable)
+                .placeholder(drawable)
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(mContext)})
+                .into((ImageView) holder.getView(R.id.newMemberHead));
     }
 
     @Override

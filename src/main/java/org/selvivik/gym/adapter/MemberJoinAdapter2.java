@@ -77,12 +77,12 @@ public class MemberJoinAdapter2 extends BaseQuickAdapter<MemberJoin> implements 
         CenteredTextDrawable drawable = new CenteredTextDrawable(helper.getView(R.id.newMemberHead), String.valueOf(letter));
         drawable.setShape(1);
         drawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(helper.itemView.getContext(), letter)));
-        com.bumptech.glide.l.c(context)
-                .a(ImageUrl.getHeadImageUrl(join.getMemberAvator()))
-                .c(drawable)
-                .a(drawable)
-                .a(new CircleTransform(context))
-                .a((ImageView) helper.getView(R.id.newMemberHead));
+        com.bumptech.glide.Glide.with(context)
+                .load(ImageUrl.getHeadImageUrl(join.getMemberAvator()))
+                .error(drawable)
+                .placeholder(drawable)
+                .transform(new CircleTransform(context))
+                .into((ImageView) helper.getView(R.id.newMemberHead));
 
     }
 

@@ -3,7 +3,7 @@ package org.selvivik.gym.adapter;
 import android.graphics.Color;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
@@ -38,8 +38,8 @@ public class MemberSearchAdapter extends BaseQuickAdapter<Member> {
         drawable.setShape(1);
         // parseColor throws IllegalArgumentException if the returned string is not a colour.
         drawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(helper.itemView.getContext(), firstLetter)));
-        l.c(context).a(ImageUrl.getHeadImageUrl(item.getMemberAvator())).c(drawable).a(drawable)
-                .a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleTransform(context)}).a((ImageView) helper.getView(R.id.searchHead));
+        Glide.with(context).load(ImageUrl.getHeadImageUrl(item.getMemberAvator())).error(drawable).placeholder(drawable)
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)}).into((ImageView) helper.getView(R.id.searchHead));
     }
 
     @Override

@@ -3,8 +3,8 @@ package org.selvivik.gym.adapter;
 import android.graphics.Color;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
@@ -50,12 +50,12 @@ public class MemberSearchAdapter2 extends BaseQuickAdapter<Member> {
         // The colour is looked up by the initial. Color.parseColor throws IllegalArgumentException
         // if the returned string is not a colour.
         textDrawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(helper.itemView.getContext(), firstChar)));
-        l.c(mContext)
-                .a(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
-                .c(textDrawable)
-                .a(textDrawable)
-                .a(new e[]{new CircleTransform(mContext)})
-                .a((ImageView) helper.getView(R.id.searchHead));
+        Glide.with(mContext)
+                .load(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
+                .error(textDrawable)
+                .placeholder(textDrawable)
+                .transform(new BitmapTransformation[]{new CircleTransform(mContext)})
+                .into((ImageView) helper.getView(R.id.searchHead));
     }
 
 }

@@ -111,12 +111,12 @@ public class MemberSearchAdapter3 extends BaseQuickAdapter<Member> {
         CenteredTextDrawable drawable = new CenteredTextDrawable(holder.getView(R.id.searchHead), String.valueOf(headLetter));
         drawable.setShape(1);
         drawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(holder.itemView.getContext(), headLetter)));
-        com.bumptech.glide.l.c(mContext)
-                .a(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
-                .c(drawable)
-                .a(drawable)
-                .a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleTransform(mContext)})
-                .a((ImageView) holder.getView(R.id.searchHead));
+        com.bumptech.glide.Glide.with(mContext)
+                .load(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
+                .error(drawable)
+                .placeholder(drawable)
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(mContext)})
+                .into((ImageView) holder.getView(R.id.searchHead));
     }
 
     @Override

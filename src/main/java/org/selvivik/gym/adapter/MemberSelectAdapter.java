@@ -61,8 +61,8 @@ public class MemberSelectAdapter extends BaseListAdapter<Member> {
 
         // 最后显示"添加"按钮
         if (showAddButton && position == getCount() - 1) {
-            com.bumptech.glide.l.c(context).a(Integer.valueOf(R.drawable.head_pic))
-                    .a((ImageView) holder.getView(R.id.pic));
+            com.bumptech.glide.Glide.with(context).load(Integer.valueOf(R.drawable.head_pic))
+                    .into((ImageView) holder.getView(R.id.pic));
             holder.setText(R.id.name, "添加学员").setVisible(R.id.del, false)
                     .setTextColor(R.id.name, Color.parseColor("#9b9b9b"));
 
@@ -85,12 +85,12 @@ public class MemberSelectAdapter extends BaseListAdapter<Member> {
                 }
             });
 
-            com.bumptech.glide.l.c(holder.convertView.getContext())
-                    .a(ImageUrl.getHeadImageUrl(user.getMemberAvator()))
-                    .j(R.drawable.head_pic)
-                    .d(R.drawable.head_pic)
-                    .a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleTransform(holder.convertView.getContext())})
-                    .a((ImageView) holder.getView(R.id.pic));
+            com.bumptech.glide.Glide.with(holder.convertView.getContext())
+                    .load(ImageUrl.getHeadImageUrl(user.getMemberAvator()))
+                    .error(R.drawable.head_pic)
+                    .placeholder(R.drawable.head_pic)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(holder.convertView.getContext())})
+                    .into((ImageView) holder.getView(R.id.pic));
         }
     }
 

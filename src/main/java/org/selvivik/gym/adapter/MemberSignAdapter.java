@@ -41,6 +41,6 @@ public class MemberSignAdapter extends BaseQuickAdapter<MemberTime> {
         // parseColor throws unless getHeadBgByLetter returns a valid color string for this letter,
         // including '1'.
         drawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(helper.itemView.getContext(), letter)));
-        com.bumptech.glide.l.c(context).a(ImageUrl.getHeadImageUrl(item.getMemberAvator())).c(drawable).a(drawable).a(new CircleTransform(context)).a((ImageView) helper.getView(R.id.signHead));
+        com.bumptech.glide.Glide.with(context).load(ImageUrl.getHeadImageUrl(item.getMemberAvator())).error(drawable).placeholder(drawable).transform(new CircleTransform(context)).into((ImageView) helper.getView(R.id.signHead));
     }
 }

@@ -66,7 +66,7 @@ public class MemberTipAdapter2 extends BaseQuickAdapter<MemberTip> implements St
         CenteredTextDrawable textDrawable = new CenteredTextDrawable(helper.getView(R.id.tipHead), String.valueOf(letter));
         textDrawable.setShape(1);
         textDrawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(helper.itemView.getContext(), letter)));
-        Glide.with(mContext).load(ImageUrl.getHeadImageUrl(item.getMemberAvator())).c(textDrawable).a(textDrawable)
+        Glide.with(mContext).load(ImageUrl.getHeadImageUrl(item.getMemberAvator())).error(textDrawable).placeholder(textDrawable)
                 .transform(new CircleTransform(mContext))
                 .into((ImageView) helper.getView(R.id.tipHead));
     }

@@ -70,8 +70,8 @@ public class MemberTipAdapter3 extends BaseQuickAdapter<MemberTip> implements St
 
         Glide.with(context)
                 .load(ImageUrl.getHeadImageUrl(tip.getMemberAvator()))
-                .c(drawable)
-                .a(drawable)
+                .error(drawable)
+                .placeholder(drawable)
                 .transform(new CircleTransform(context))
                 .into((ImageView) e.getView(R.id.tipHead));
         // recordType picks the channel text: 0 is given times, 1 is given days, 2 is given goods.

@@ -61,11 +61,11 @@ public class MemberTipAdapter4 extends BaseQuickAdapter<MemberTip> implements St
 
         // The letter drawable stands in while the avatar loads and when it fails, so rows are
         // never blank.
-        com.bumptech.glide.l.c(context).a(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
-                .c(textDrawable)
-                .a(textDrawable)
-                .a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleTransform(context)})
-                .a((ImageView) helper.getView(R.id.tipHead));
+        com.bumptech.glide.Glide.with(context).load(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
+                .error(textDrawable)
+                .placeholder(textDrawable)
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                .into((ImageView) helper.getView(R.id.tipHead));
     }
     
     /**

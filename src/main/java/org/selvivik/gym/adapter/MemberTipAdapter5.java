@@ -75,12 +75,12 @@ public class MemberTipAdapter5 extends BaseQuickAdapter<MemberTip> implements St
         CenteredTextDrawable drawable = new CenteredTextDrawable(helper.getView(R.id.tipHead), String.valueOf(letter));
         drawable.setShape(1);
         drawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(helper.itemView.getContext(), letter)));
-        com.bumptech.glide.l.c(context)
-                .a(ImageUrl.getHeadImageUrl(tip.getMemberAvator()))
-                .c(drawable)
-                .a(drawable)
-                .a(new CircleTransform(context))
-                .a((ImageView) helper.getView(R.id.tipHead));
+        com.bumptech.glide.Glide.with(context)
+                .load(ImageUrl.getHeadImageUrl(tip.getMemberAvator()))
+                .error(drawable)
+                .placeholder(drawable)
+                .transform(new CircleTransform(context))
+                .into((ImageView) helper.getView(R.id.tipHead));
 
     }
 

@@ -65,7 +65,7 @@ public class MemberTipAdapter6 extends BaseQuickAdapter<MemberTip> implements St
         CenteredTextDrawable drawable = new CenteredTextDrawable(helper.getView(R.id.tipHead), String.valueOf(letter));
         drawable.setShape(1);
         drawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(helper.itemView.getContext(), letter)));
-        com.bumptech.glide.l.c(context).a(ImageUrl.getHeadImageUrl(item.getMemberAvator())).c(drawable).a(drawable).a(new CircleTransform(context)).a((ImageView) helper.getView(R.id.tipHead));
+        com.bumptech.glide.Glide.with(context).load(ImageUrl.getHeadImageUrl(item.getMemberAvator())).error(drawable).placeholder(drawable).transform(new CircleTransform(context)).into((ImageView) helper.getView(R.id.tipHead));
         // Types 0 and 2 show the card name, and 1 and 3 show the channel. 0/1 share one time label
         // and 2/3 share another. Any other type leaves both fields unchanged.
         switch (this.type) {

@@ -28,7 +28,7 @@ public class MemberTurnAdapter extends BaseQuickAdapter<AdvisterTurn> {
         // Constant.getHeadBgByLetter must be one Color.parseColor accepts, or the bind throws
         // IllegalArgumentException.
         textDrawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(helper.itemView.getContext(), letter)));
-        Glide.with(mContext).load(ImageUrl.getHeadImageUrl(item.getMemberAvator())).c(textDrawable).a(textDrawable)
+        Glide.with(mContext).load(ImageUrl.getHeadImageUrl(item.getMemberAvator())).error(textDrawable).placeholder(textDrawable)
                 .transform(new CircleTransform(mContext))
                 .into((ImageView) helper.getView(R.id.turnHead));
 

@@ -37,12 +37,12 @@ public class MoreUserAdapter extends BaseListAdapter<Member> {
         Member item = getItem(position);
         viewHolder.setText(R.id.name, item.getMemberName())
                 .setTextColor(R.id.name, Color.parseColor("#4a4a4a"));
-        com.bumptech.glide.l.c(viewHolder.convertView.getContext())
-                .a(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
-                .j(R.drawable.head)
-                .d(R.drawable.head)
-                .a(new CircleTransform(viewHolder.convertView.getContext()))
-                .a((ImageView) viewHolder.getView(R.id.pic));
+        com.bumptech.glide.Glide.with(viewHolder.convertView.getContext())
+                .load(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
+                .error(R.drawable.head)
+                .placeholder(R.drawable.head)
+                .transform(new CircleTransform(viewHolder.convertView.getContext()))
+                .into((ImageView) viewHolder.getView(R.id.pic));
     }
 
 }

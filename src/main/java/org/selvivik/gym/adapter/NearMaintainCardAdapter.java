@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
@@ -97,12 +97,12 @@ public class NearMaintainCardAdapter extends BaseQuickAdapter<Reserve> implement
                 String.valueOf(firstChar));
         textDrawable.setShape(1);
         textDrawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(helper.itemView.getContext(), firstChar)));
-        l.c(mContext)
-                .a(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
-                .c(textDrawable)
-                .a(textDrawable)
-                .a(new e[]{new CircleTransform(mContext)})
-                .a((ImageView) helper.getView(R.id.newMaintainHead));
+        Glide.with(mContext)
+                .load(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
+                .error(textDrawable)
+                .placeholder(textDrawable)
+                .transform(new BitmapTransformation[]{new CircleTransform(mContext)})
+                .into((ImageView) helper.getView(R.id.newMaintainHead));
     }
 
     @Override

@@ -62,12 +62,12 @@ public class NewMemberAdapter3 extends BaseQuickAdapter<MemberJoin> implements S
                 .newMemberHead), String.valueOf(letter));
         mDrawable.setShape(1);
         mDrawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(holder.itemView.getContext(), letter)));
-        com.bumptech.glide.l.c(context)
-                .a(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
-                .c(mDrawable)
-                .a(mDrawable)
-                .a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleTransform(context)})
-                .a((ImageView) holder.getView(R.id.newMemberHead));
+        com.bumptech.glide.Glide.with(context)
+                .load(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
+                .error(mDrawable)
+                .placeholder(mDrawable)
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                .into((ImageView) holder.getView(R.id.newMemberHead));
     }
 
     /**

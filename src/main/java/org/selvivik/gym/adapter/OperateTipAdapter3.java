@@ -94,8 +94,8 @@ public class OperateTipAdapter3 extends BaseQuickAdapter<OperateTip> implements 
 
         Glide.with(context)
                 .load(ImageUrl.getHeadImageUrl(tip.getMemberAvator()))
-                .c(drawable)
-                .a(drawable)
+                .error(drawable)
+                .placeholder(drawable)
                 .transform(new CircleTransform(context))
                 .into((ImageView) item.getView(R.id.tipHead));
     }

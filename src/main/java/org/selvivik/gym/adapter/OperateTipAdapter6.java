@@ -59,12 +59,12 @@ public class OperateTipAdapter6 extends BaseQuickAdapter<OperateTip> implements 
         CenteredTextDrawable drawable = new CenteredTextDrawable(holder.getView(R.id.tipHead), String.valueOf(headLetter));
         drawable.setShape(1);
         drawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(holder.itemView.getContext(), headLetter)));
-        com.bumptech.glide.l.c(mContext)
-                .a(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
-                .c(drawable)
-                .a(drawable)
-                .a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleTransform(mContext)})
-                .a((ImageView) holder.getView(R.id.tipHead));
+        com.bumptech.glide.Glide.with(mContext)
+                .load(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
+                .error(drawable)
+                .placeholder(drawable)
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(mContext)})
+                .into((ImageView) holder.getView(R.id.tipHead));
         // Type 0 is a reissue and shows the card name in the channel row. Every other type is
         // treated as a transfer. Both branches set tipChannel, so recycled rows never keep stale
         // text.

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
@@ -83,12 +83,12 @@ public class OperateTipAdapter7 extends BaseQuickAdapter<OperateTip> implements 
         textDrawable.setShape(1);
         textDrawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(viewHolder.itemView
                 .getContext(), firstLetter)));
-        l.c(context)
-                .a(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
-                .c(textDrawable)
-                .a(textDrawable)
-                .a(new CircleTransform(context))
-                .a((ImageView) viewHolder.getView(R.id.tipHead));
+        Glide.with(context)
+                .load(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
+                .error(textDrawable)
+                .placeholder(textDrawable)
+                .transform(new CircleTransform(context))
+                .into((ImageView) viewHolder.getView(R.id.tipHead));
     }
 
     /**

@@ -61,12 +61,12 @@ public class PhotoGridAdapter extends BaseListAdapter<String> {
 
         ImageView image = (ImageView) v;
 
-        com.bumptech.glide.l.c(context).a(ImageUrl.getResizedImageUrl(getItem(position), imageSize,0))
-                .j(R.drawable.default_pic)
-                .d(R.drawable.default_pic)
-                .e()
-                .d()
-                .a(image);
+        com.bumptech.glide.Glide.with(context).load(ImageUrl.getResizedImageUrl(getItem(position), imageSize,0))
+                .error(R.drawable.default_pic)
+                .placeholder(R.drawable.default_pic)
+                .fitCenter()
+                .centerCrop()
+                .into(image);
 
         image.setOnClickListener(new View.OnClickListener() {
             @Override

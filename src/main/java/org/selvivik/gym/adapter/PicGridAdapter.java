@@ -6,14 +6,14 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.sylevel.library.ui.adapter.BaseListAdapter;
 import com.sylevel.library.utils.DensityUtils;
 import com.sylevel.library.utils.FileUtils;
 
 import java.io.File;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.selvivik.gym.R;
 import org.selvivik.gym.event.old.DelEvent;
 import org.selvivik.gym.api2.ImageUrl;
@@ -66,7 +66,7 @@ public class PicGridAdapter extends BaseListAdapter<String> {
     @Override
     public void removeAt(int position) {
         // The event is built before removal, so it carries the index of the picture being removed.
-        c.a().d(new DelEvent(position));
+        EventBus.getDefault().post(new DelEvent(position));
         items.remove(position);
         notifyDataSetChanged();
     }
@@ -92,7 +92,7 @@ public class PicGridAdapter extends BaseListAdapter<String> {
         // When under the limit, the last position is the add cell. hideAddPic only hides its
         // image; the cell still counts in getCount.
         if (!(super.getCount() == maxCount) && position == getCount() - 1) {
-            l.c(context).a(R.drawable.grid_add).a(holder.picView);
+            Glide.with(context).load(R.drawable.grid_add).into(holder.picView);
             if (hideAddPic) {
                 holder.picView.setVisibility(View.GONE);
             }
@@ -102,19 +102,19 @@ public class PicGridAdapter extends BaseListAdapter<String> {
             // name.
             Uri uri = Uri.parse("file:///" + getItem(position));
             if (new File(getItem(position)).exists()) {
-                l.c(context)
-                        .a(uri)
-                        .j(R.drawable.default_pic)
-                        .d(R.drawable.default_pic)
-                        .d()
-                        .a(holder.picView);
+                Glide.with(context)
+                        .load(uri)
+                        .error(R.drawable.default_pic)
+                        .placeholder(R.drawable.default_pic)
+                        .centerCrop()
+                        .into(holder.picView);
             } else {
-                l.c(context)
-                        .a(ImageUrl.getResizedImageUrl(getItem(position), itemWidth, 0))
-                        .j(R.drawable.default_pic)
-                        .d(R.drawable.default_pic)
-                        .d()
-                        .a(holder.picView);
+                Glide.with(context)
+                        .load(ImageUrl.getResizedImageUrl(getItem(position), itemWidth, 0))
+                        .error(R.drawable.default_pic)
+                        .placeholder(R.drawable.default_pic)
+                        .centerCrop()
+                        .into(holder.picView);
             }
             if (hideDelete) {
                 holder.delView.setVisibility(View.GONE);

@@ -2,7 +2,7 @@ package org.selvivik.gym.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
@@ -18,12 +18,12 @@ public class PosAdapter extends BaseQuickAdapter<Pos> {
 
     @Override
     protected void convert(BaseViewHolder viewHolder, Pos item, int position) {
-        l.c(context)
-                .a(ImageUrl.getHeadImageUrl(item.getUserAvator()))
-                .j(R.drawable.head)
-                .d(R.drawable.head)
-                .a(new CircleTransform(context))
-                .a((ImageView) viewHolder.getView(R.id.posHead));
+        Glide.with(context)
+                .load(ImageUrl.getHeadImageUrl(item.getUserAvator()))
+                .error(R.drawable.head)
+                .placeholder(R.drawable.head)
+                .transform(new CircleTransform(context))
+                .into((ImageView) viewHolder.getView(R.id.posHead));
 
         // Numbers are concatenated as returned, with no formatting.
         viewHolder.setText(R.id.posName, item.getUserName())

@@ -40,9 +40,9 @@ public class RehearseAdapter extends BaseQuickAdapter<Rehearse> {
             CenteredTextDrawable textDrawable = new CenteredTextDrawable(holder.getView(R.id.headPic), String.valueOf(key));
             textDrawable.setShape(1);
             textDrawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(holder.itemView.getContext(), key)));
-            Glide.with(b_3).load(ImageUrl.getHeadImageUrl(data.getMemberAvator())).c(textDrawable).a(textDrawable).transform(new BitmapTransformation[]{new CircleTransform(b_3)}).into((ImageView) holder.getView(R.id.headPic));
+            Glide.with(b_3).load(ImageUrl.getHeadImageUrl(data.getMemberAvator())).error(textDrawable).placeholder(textDrawable).transform(new BitmapTransformation[]{new CircleTransform(b_3)}).into((ImageView) holder.getView(R.id.headPic));
         } else {
-            Glide.with(b_3).load(R.drawable.rehearse_group).e().into((ImageView) holder.getView(R.id.headPic));
+            Glide.with(b_3).load(R.drawable.rehearse_group).fitCenter().into((ImageView) holder.getView(R.id.headPic));
         }
 
         // The stars are made visible on every bind because type 2 hides them and the row view can

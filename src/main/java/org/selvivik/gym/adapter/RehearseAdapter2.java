@@ -56,14 +56,14 @@ public class RehearseAdapter2 extends BaseQuickAdapter<Rehearse> implements Stic
             CenteredTextDrawable drawable = new CenteredTextDrawable(holder.getView(R.id.reserveHead), String.valueOf(headLetter));
             drawable.setShape(1);
             drawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(holder.itemView.getContext(), headLetter)));
-            com.bumptech.glide.l.c(mContext)
-                    .a(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
-                    .c(drawable)
-                    .a(drawable)
-                    .a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleTransform(mContext)})
-                    .a((ImageView) holder.getView(R.id.reserveHead));
+            com.bumptech.glide.Glide.with(mContext)
+                    .load(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
+                    .error(drawable)
+                    .placeholder(drawable)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(mContext)})
+                    .into((ImageView) holder.getView(R.id.reserveHead));
         } else {
-            com.bumptech.glide.l.c(mContext).a(Integer.valueOf(R.drawable.rehearse_group)).e().a((ImageView) holder.getView(R.id.reserveHead));
+            com.bumptech.glide.Glide.with(mContext).load(Integer.valueOf(R.drawable.rehearse_group)).fitCenter().into((ImageView) holder.getView(R.id.reserveHead));
         }
         // These are defaults. The switch below overwrites reserveTime for types 0 to 5 and
         // reserveName for types 1 and 2; other types keep beginTime and "name | card". The first

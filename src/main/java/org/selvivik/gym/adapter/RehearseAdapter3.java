@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
@@ -69,17 +69,17 @@ public class RehearseAdapter3 extends BaseQuickAdapter<Rehearse> implements Stic
             textDrawable.setShape(1);
             textDrawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(holder.itemView
                     .getContext(), firstLetter)));
-            l.c(context)
-                    .a(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
-                    .c(textDrawable)
-                    .a(textDrawable)
-                    .a(new CircleTransform(context))
-                    .a((ImageView) holder.getView(R.id.headPic));
+            Glide.with(context)
+                    .load(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
+                    .error(textDrawable)
+                    .placeholder(textDrawable)
+                    .transform(new CircleTransform(context))
+                    .into((ImageView) holder.getView(R.id.headPic));
         } else {
-            l.c(context)
-                    .a(R.drawable.rehearse_group)
-                    .e()
-                    .a((ImageView) holder.getView(R.id.headPic));
+            Glide.with(context)
+                    .load(R.drawable.rehearse_group)
+                    .fitCenter()
+                    .into((ImageView) holder.getView(R.id.headPic));
         }
         // HH:mm is taken from chars 11-16; an empty time leaves its side blank, e.g. "09:00-".
         holder.setText(R.id.time, (StringUtils.isEmpty(item.getBeginTime()) ? "" :

@@ -38,10 +38,10 @@ public class RehearseAdapter4 extends BaseQuickAdapter<Rehearse> {
     protected void convert(BaseViewHolder helper, Rehearse rehearse, int position) {
         // Type 2 shows a fixed group picture instead of a member avatar or letter.
         if (rehearse.getScheduleType() == 2){
-            com.bumptech.glide.l.c(context)
-                    .a(R.drawable.rehearse_group)
-                    .e()
-                    .a((ImageView) helper.getView(R.id.headPic));
+            com.bumptech.glide.Glide.with(context)
+                    .load(R.drawable.rehearse_group)
+                    .fitCenter()
+                    .into((ImageView) helper.getView(R.id.headPic));
         }else{
             // Fallback letter for the avatar: the first character of the name, passed through
             // PinyinHelper and upper-cased. An empty name gives '1'. This relies on toPinyin
@@ -60,12 +60,12 @@ public class RehearseAdapter4 extends BaseQuickAdapter<Rehearse> {
             CenteredTextDrawable drawable = new CenteredTextDrawable(helper.getView(R.id.headPic), String.valueOf(letter));
             drawable.setShape(1);
             drawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(helper.itemView.getContext(), letter)));
-            com.bumptech.glide.l.c(context)
-                    .a(ImageUrl.getHeadImageUrl(rehearse.getMemberAvator()))
-                    .c(drawable)
-                    .a(drawable)
-                    .a(new CircleTransform(context))
-                    .a((ImageView) helper.getView(R.id.headPic));
+            com.bumptech.glide.Glide.with(context)
+                    .load(ImageUrl.getHeadImageUrl(rehearse.getMemberAvator()))
+                    .error(drawable)
+                    .placeholder(drawable)
+                    .transform(new CircleTransform(context))
+                    .into((ImageView) helper.getView(R.id.headPic));
         }
 
         // Rows are recycled, so every view that a case below may hide is first set to visible

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
@@ -47,10 +47,10 @@ public class ReserveAdapter extends BaseQuickAdapter<Rehearse> implements Sticky
             CenteredTextDrawable drawable = new CenteredTextDrawable(helper.getView(R.id.reserveHead), String.valueOf(firstLetter));
             drawable.setShape(1);
             drawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(helper.itemView.getContext(), firstLetter)));
-            l.c(context).a(ImageUrl.getHeadImageUrl(rehearse.getMemberAvator())).c(drawable).a(drawable)
-                    .a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleTransform(context)}).a((ImageView) helper.getView(R.id.reserveHead));
+            Glide.with(context).load(ImageUrl.getHeadImageUrl(rehearse.getMemberAvator())).error(drawable).placeholder(drawable)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)}).into((ImageView) helper.getView(R.id.reserveHead));
         } else {
-            l.c(context).a(R.drawable.rehearse_group).e().a((ImageView) helper.getView(R.id.reserveHead));
+            Glide.with(context).load(R.drawable.rehearse_group).fitCenter().into((ImageView) helper.getView(R.id.reserveHead));
         }
         // These values are defaults. The switch below overwrites reserveTime, and for some types
         // reserveName, so it must stay after this chain; types outside 0 to 5 keep the start time.

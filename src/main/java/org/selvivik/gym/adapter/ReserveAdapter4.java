@@ -76,8 +76,8 @@ public class ReserveAdapter4 extends BaseQuickAdapter<Reserve> implements Sticky
         drawable.setShape(1);
         drawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(holder.itemView.getContext(), firstLetter)));
         Glide.with(context).load(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
-                .c(drawable)
-                .a(drawable)
+                .error(drawable)
+                .placeholder(drawable)
                 .transform(new CircleTransform(context))
                 .into((ImageView) holder.getView(R.id.reserveHead));
     }

@@ -35,10 +35,10 @@ public class ScheduleMsgAdapter extends BaseQuickAdapter<ScheduleMsg> {
         drawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(
                 holder.itemView.getContext(), letter)));
 
-        com.bumptech.glide.l.c(context).a(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
-                .c(drawable).a(drawable)
-                .a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleTransform(context)})
-                .a((ImageView) holder.getView(R.id.headPic));
+        com.bumptech.glide.Glide.with(context).load(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
+                .error(drawable).placeholder(drawable)
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                .into((ImageView) holder.getView(R.id.headPic));
 
         holder.setText(R.id.name, item.getMemberName())
                 .setText(R.id.time, item.getCreateTime())

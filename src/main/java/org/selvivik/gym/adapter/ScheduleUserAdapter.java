@@ -67,11 +67,11 @@ public class ScheduleUserAdapter extends BaseListAdapter<Member> {
         });
 
         // load head pic
-        com.bumptech.glide.l.c(holder.convertView.getContext()).a(ImageUrl.getHeadImageUrl(user.getMemberAvator()))
-                .j(R.drawable.head_pic)
-                .d(R.drawable.head_pic)
-                .a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleTransform(holder.convertView.getContext())})
-                .a((ImageView) holder.getView(R.id.pic));
+        com.bumptech.glide.Glide.with(holder.convertView.getContext()).load(ImageUrl.getHeadImageUrl(user.getMemberAvator()))
+                .error(R.drawable.head_pic)
+                .placeholder(R.drawable.head_pic)
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(holder.convertView.getContext())})
+                .into((ImageView) holder.getView(R.id.pic));
 
     }
 

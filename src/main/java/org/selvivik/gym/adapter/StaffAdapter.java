@@ -89,8 +89,8 @@ public class StaffAdapter extends BaseQuickAdapter implements StickyHeaderAdapte
         /** 设置头像 */
         Glide.with(item.convertView.getContext())
                 .load(ImageUrl.getHeadImageUrl(staff.getUserAvator()))
-                .j(R.drawable.head)
-                .d(R.drawable.head)
+                .error(R.drawable.head)
+                .placeholder(R.drawable.head)
                 .transform(new CircleTransform(item.convertView.getContext()))
                 .into((ImageView) item.getView(R.id.staffItemPic));
     }

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
@@ -84,9 +84,9 @@ public class StaffAdapter2 extends BaseQuickAdapter implements StickyHeaderAdapt
         holder.setText(R.id.staffItemName, item.getUserName());
         // Status 0 shows 启用 and any other value 停用.
         holder.setText(R.id.staffItemStatus, item.getStaffStatus() == 0 ? "启用" : "停用");
-        l.c(holder.convertView.getContext())
-                .a(ImageUrl.getHeadImageUrl(item.getUserAvator()))
-                .j(R.drawable.head).d(R.drawable.head).a(new CircleTransform(holder.convertView.getContext()))
-                .a((ImageView) holder.getView(R.id.staffItemPic));
+        Glide.with(holder.convertView.getContext())
+                .load(ImageUrl.getHeadImageUrl(item.getUserAvator()))
+                .error(R.drawable.head).placeholder(R.drawable.head).transform(new CircleTransform(holder.convertView.getContext()))
+                .into((ImageView) holder.getView(R.id.staffItemPic));
     }
 }

@@ -46,8 +46,8 @@ public class StaffChoiceAdapter extends BaseQuickAdapter<Staff> {
         Glide
                 .with(holder.itemView.getContext())
                 .load(ImageUrl.getHeadImageUrl(staff.getUserAvator()))
-                .j(R.drawable.head)
-                .d(R.drawable.head)
+                .error(R.drawable.head)
+                .placeholder(R.drawable.head)
                 .transform(new CircleTransform(holder.itemView.getContext()))
                 .into((ImageView) holder.getView(R.id.ivHead));
         // Checked state is restored before the new listener is attached, so the bind itself does

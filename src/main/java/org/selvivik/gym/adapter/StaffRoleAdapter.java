@@ -76,12 +76,12 @@ public class StaffRoleAdapter extends BaseListAdapter<StaffListBenVo> implements
         if (!staff.isAdd()) {
             // Needed because a recycled view may come from the add row, which hid this label.
             holder.setVisible(R.id.roleType, true);
-            com.bumptech.glide.l
-                    .c(holder.itemView.getContext())
-                    .a(ImageUrl.getHeadImageUrl(staff.getUserAvator()))
-                    .j(R.drawable.head).d(R.drawable.head)
-                    .a(new com.bumptech.glide.load.f[]{new CircleTransform(holder.itemView.getContext())})
-                    .a((ImageView) holder.getView(R.id.roleHeadPic));
+            com.bumptech.glide.Glide
+                    .with(holder.itemView.getContext())
+                    .load(ImageUrl.getHeadImageUrl(staff.getUserAvator()))
+                    .error(R.drawable.head).placeholder(R.drawable.head)
+                    .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new CircleTransform(holder.itemView.getContext())})
+                    .into((ImageView) holder.getView(R.id.roleHeadPic));
 
             holder.setText(R.id.roleName, staff.getUserName());
             // Level 0 is the base role. In departments 1 to 4 any nonzero level shows the manager
@@ -123,13 +123,13 @@ public class StaffRoleAdapter extends BaseListAdapter<StaffListBenVo> implements
             }
         } else {
 
-            com.bumptech.glide.l
-                    .c(holder.itemView.getContext())
-                    .a(Integer.valueOf(R.drawable.add_big))
-                    .j(R.drawable.add_big)
-                    .d(R.drawable.add_big)
-                    .a(new com.bumptech.glide.load.f[]{new CircleTransform(holder.itemView.getContext())})
-                    .a((ImageView) holder.getView(R.id.roleHeadPic));
+            com.bumptech.glide.Glide
+                    .with(holder.itemView.getContext())
+                    .load(Integer.valueOf(R.drawable.add_big))
+                    .error(R.drawable.add_big)
+                    .placeholder(R.drawable.add_big)
+                    .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new CircleTransform(holder.itemView.getContext())})
+                    .into((ImageView) holder.getView(R.id.roleHeadPic));
 
             holder.setText(R.id.roleName, "新增角色");
 

@@ -173,9 +173,9 @@ public class StockGoodsAdapter extends BaseRecyclerAdapter {
                     notifyDataSetChanged();
                     // Mode 2 posts a count event; other modes post a choice event.
                     if (mode == 2) {
-                        EventBus.getDefault().d(new GoodsChoicsCountEvent(goods));
+                        EventBus.getDefault().post(new GoodsChoicsCountEvent(goods));
                     } else
-                        EventBus.getDefault().d(new GoodsChoicsEvent(goods));
+                        EventBus.getDefault().post(new GoodsChoicsEvent(goods));
                     break;
                 case R.id.stockItemAdd:
                     // Adds 1 with no upper limit here, and stores the goods in selectedGoods.

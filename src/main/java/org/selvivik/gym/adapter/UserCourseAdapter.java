@@ -24,6 +24,6 @@ public class UserCourseAdapter extends BaseQuickAdapter<UserCourse> {
         helper.setText(R.id.name, item.getCourseName());
         // The course image URL is built with the head-image helper and drawn through
         // CircleTransform.
-        com.bumptech.glide.l.c(helper.convertView.getContext()).a(ImageUrl.getHeadImageUrl(item.getCourseImage())).j(R.drawable.huizhang_icon).d(R.drawable.huizhang_icon).a(new CircleTransform(helper.convertView.getContext())).a((ImageView) helper.getView(R.id.pic));
+        com.bumptech.glide.Glide.with(helper.convertView.getContext()).load(ImageUrl.getHeadImageUrl(item.getCourseImage())).error(R.drawable.huizhang_icon).placeholder(R.drawable.huizhang_icon).transform(new CircleTransform(helper.convertView.getContext())).into((ImageView) helper.getView(R.id.pic));
     }
 }

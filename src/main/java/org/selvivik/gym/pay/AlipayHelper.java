@@ -10,7 +10,7 @@ import com.sylevel.library.utils.LogUtils;
 
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.selvivik.gym.event.old.PayEvent;
 
 public class AlipayHelper {
@@ -29,10 +29,10 @@ public class AlipayHelper {
             // 判断resultStatus 为9000则代表支付成功
             if (TextUtils.equals(resultStatus, "9000")) {
                 //支付成功
-                c.a().d(new PayEvent(true, 0));
+                EventBus.getDefault().post(new PayEvent(true, 0));
             } else {
                 //支付失败
-                c.a().d(new PayEvent(false, 0));
+                EventBus.getDefault().post(new PayEvent(false, 0));
             }
         }
     };

@@ -14,11 +14,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lzy.okgo.d.g;
+import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
-import com.lzy.okserver.a.b;
-import com.lzy.okserver.a.a;
-import com.lzy.okserver.b_2;
+import com.lzy.okserver.download.DownloadTask;
+import com.lzy.okserver.download.DownloadListener;
+import com.lzy.okserver.OkDownload;
 import com.sylevel.library.dialog.SizedDialog;
 import com.sylevel.library.update.ApkUpdater;
 import com.sylevel.library.update.Version;
@@ -160,7 +160,7 @@ public class NoticeDialog extends SizedDialog {
 
                     @Override
                     public void onPositive(NoticeDialog dialog) {
-                        g.g().c();
+                        DownloadManager.getInstance().clear();
                         NoticeDialog.startDownload(activity, dialog, version);
                     }
                 });
@@ -190,7 +190,7 @@ public class NoticeDialog extends SizedDialog {
         dialog.setCallback(new NoticeDialog.ButtonCallback() {
             @Override
             public void onNegative(NoticeDialog dialog) {
-                g.g().b(version.downloadTag);
+                DownloadManager.getInstance().delete(version.downloadTag);
                 notification.cancel();
                 if (version.forceUpdate == 0) {
                     //选择继续使用
@@ -202,14 +202,14 @@ public class NoticeDialog extends SizedDialog {
 
             @Override
             public void onPositive(NoticeDialog dialog) {
-                Progress progress = g.g().a(version.downloadTag);
-                b task = b_2.a().b(version.downloadTag);
+                Progress progress = DownloadManager.getInstance().get(version.downloadTag);
+                DownloadTask task = OkDownload.getInstance().getTask(version.downloadTag);
                 if (progress.status == Progress.LOADING) {
-                    task.d();
+                    task.pause();
                     doneButton.setText("继续下载");
                     doneButton.setTextColor(activity.getResources().getColor(R.color.red_F15738));
                 } else {
-                    task.b();
+                    task.start();
                     doneButton.setText("暂停下载");
                     doneButton.setTextColor(activity.getResources().getColor(R.color.green_48C048));
                 }
@@ -217,9 +217,9 @@ public class NoticeDialog extends SizedDialog {
         });
 
 
-        new ApkUpdater(activity).startDownload(version, new a(version.downloadTag) {
+        new ApkUpdater(activity).startDownload(version, new DownloadListener(version.downloadTag) {
             @Override
-            public void b(Progress progress) {
+            public void onProgress(Progress progress) {
                 Log.d("down", progress.fraction + "");
                 float percent = Math.round(progress.fraction * 10000) * 1.0f / 100;
                 dialog.setProgress(percent);
@@ -227,12 +227,12 @@ public class NoticeDialog extends SizedDialog {
             }
 
             @Override
-            public void c(Progress progress) {
+            public void onError(Progress progress) {
                 LogUtils.e(progress.exception.getMessage());
             }
 
             @Override
-            public void a(File file, Progress progress) {
+            public void onFinish(File file, Progress progress) {
                 notification.finishProgress();
                 notification.cancel();
 
@@ -245,12 +245,12 @@ public class NoticeDialog extends SizedDialog {
             }
 
             @Override
-            public void a(Progress progress) {
+            public void onStart(Progress progress) {
 
             }
 
             @Override
-            public void d(Progress progress) {
+            public void onRemove(Progress progress) {
 
             }
         });

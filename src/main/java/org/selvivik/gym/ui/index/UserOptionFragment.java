@@ -163,9 +163,9 @@ public class UserOptionFragment extends BaseFragment implements ViewPager.OnPage
 
         Glide.with(getBaseActivity())
                 .load(ImageUrl.getHeadImageUrl(userInfo.getUserAvator()))
-                .j(R.drawable.head_pic)
-                .g()
-                .d(R.drawable.head_pic)
+                .error(R.drawable.head_pic)
+                .dontAnimate()
+                .placeholder(R.drawable.head_pic)
                 .into(userPic);
         userName.setText(userInfo.getUserName());
         // An empty brief or signature shows placeholder text in light grey #c9c9c9; real text is
@@ -413,7 +413,7 @@ public class UserOptionFragment extends BaseFragment implements ViewPager.OnPage
 
                 // An empty alias unbinds this device from the user's push alias.
                 JPushInterface.setAlias(getBaseActivity(), "", null);
-                EventBus.getDefault().d(new ExitEvent());
+                EventBus.getDefault().post(new ExitEvent());
                 AppPreferences.savePushSettingFlag(getBaseActivity(), false);
             }
 
@@ -429,7 +429,7 @@ public class UserOptionFragment extends BaseFragment implements ViewPager.OnPage
                 Intent intent = new Intent(getBaseActivity(), MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
-                EventBus.getDefault().d(new ExitEvent());
+                EventBus.getDefault().post(new ExitEvent());
             }
         });
     }

@@ -33,9 +33,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTouch;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.sylevel.library.transform.CircleTransform;
@@ -408,12 +408,12 @@ public class AddClientActivity extends BaseActivity {
                 case REQUEST_PHOTO:
                     // This only marks the avatar for upload. Nothing is sent until save.
                     photoUri = data.getParcelableExtra("output");
-                    l.a(this).a(photoUri)
-                            .a(true)
-                            .a(DiskCacheStrategy.NONE)
-                            .j(R.drawable.head_pic)
-                            .d(R.drawable.head_pic)
-                            .a(new e[]{new CircleTransform(this)}).a(clientHead);
+                    Glide.with(this).load(photoUri)
+                            .skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .error(R.drawable.head_pic)
+                            .placeholder(R.drawable.head_pic)
+                            .transform(new BitmapTransformation[]{new CircleTransform(this)}).into(clientHead);
                     break;
                 case REQUEST_TIME:
                     timeText = data.getStringExtra("time");
@@ -689,10 +689,10 @@ public class AddClientActivity extends BaseActivity {
                 if (!StringUtils.isEmpty(avatar)) {
                     showToast("上传头像成功");
                     avatarUrl = avatar;
-                    l.a(AddClientActivity.this).a(ImageUrl.getHeadImageUrl(avatar))
-                            .j(R.drawable.head_pic)
-                            .d(R.drawable.head_pic)
-                            .a(new e[]{new CircleTransform(AddClientActivity.this)}).a(clientHead);
+                    Glide.with(AddClientActivity.this).load(ImageUrl.getHeadImageUrl(avatar))
+                            .error(R.drawable.head_pic)
+                            .placeholder(R.drawable.head_pic)
+                            .transform(new BitmapTransformation[]{new CircleTransform(AddClientActivity.this)}).into(clientHead);
                     uploadAllTapes();
                 }
             }

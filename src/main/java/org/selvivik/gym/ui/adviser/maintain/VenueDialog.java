@@ -24,9 +24,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.c;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bigkoo.pickerview.TimePickerView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.listener.ItemEventDispatcher;
 import com.sylevel.library.adapter.listener.OnItemChildClickListener;
@@ -192,11 +192,11 @@ public class VenueDialog extends SizedDialog implements OnItemChildClickListener
         drawable.setShape(1);
         drawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(getContext(), defaultHead)));
 
-        l.c(getContext()).a(ImageUrl.getHeadImageUrl(imageUrl))
-                .c(drawable)
-                .a(drawable)
-                .a(new e[]{new CircleTransform(getContext())})
-                .a(venueHead);
+        Glide.with(getContext()).load(ImageUrl.getHeadImageUrl(imageUrl))
+                .error(drawable)
+                .placeholder(drawable)
+                .transform(new BitmapTransformation[]{new CircleTransform(getContext())})
+                .into(venueHead);
         venueName.setText(venueTitle);
         venueCard.setText(cardInfo);
     }
@@ -260,8 +260,8 @@ public class VenueDialog extends SizedDialog implements OnItemChildClickListener
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 Toast.makeText(VenueDialog.this.getContext(), "保存成功", Toast.LENGTH_SHORT).show();
-                org.greenrobot.eventbus.c.a().d(new AdviserRefreEvent());
-                org.greenrobot.eventbus.c.a().d(new AddMaintainEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new AdviserRefreEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new AddMaintainEvent());
                 VenueDialog.this.dismiss();
             }
 
@@ -355,9 +355,9 @@ public class VenueDialog extends SizedDialog implements OnItemChildClickListener
     }
 
     private void showTimePicker() {
-        c pvTime = new c.a(findActivity(getContext()), new c.b() {
+        TimePickerView pvTime = new TimePickerView.Builder(findActivity(getContext()), new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Created once on first pick. The reserve value is sent in yyyy-MM-dd HH:mm:ss
                 // form.
                 if (timeFormat == null) {
@@ -366,21 +366,21 @@ public class VenueDialog extends SizedDialog implements OnItemChildClickListener
                 String reserve = timeFormat.format(date);
                 reserveTime.setText(reserve);
             }
-        }).a(new boolean[]{true, true, true, true, true, false})
-                .b("取消")
-                .a("确定")
-                .i(14)
-                .h(20)
-                .c("结束时间")
-                .c(false)
-                .b(true)
-                .f(Color.BLACK)
-                .b(getContext().getResources().getColor(R.color.title_bg))
-                .c(getContext().getResources().getColor(R.color.title_bg))
-                .a("年", "月", "日", "时", "分", "秒")
-                .a(true)
-                .a();
-        pvTime.e();
+        }).setType(new boolean[]{true, true, true, true, true, false})
+                .setCancelText("取消")
+                .setSubmitText("确定")
+                .setContentSize(14)
+                .setTitleSize(20)
+                .setTitleText("结束时间")
+                .setOutSideCancelable(false)
+                .isCyclic(true)
+                .setTitleColor(Color.BLACK)
+                .setSubmitColor(getContext().getResources().getColor(R.color.title_bg))
+                .setCancelColor(getContext().getResources().getColor(R.color.title_bg))
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .isCenterLabel(true)
+                .build();
+        pvTime.show();
     }
 
     /**

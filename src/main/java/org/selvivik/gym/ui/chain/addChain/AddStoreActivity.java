@@ -203,8 +203,8 @@ public class AddStoreActivity extends OldBaseActivity implements View.OnClickLis
                     try {
                         Glide.with(AddStoreActivity.this)
                                 .load(uri)
-                                .j(R.drawable.head)
-                                .d(R.drawable.head)
+                                .error(R.drawable.head)
+                                .placeholder(R.drawable.head)
                                 .transform(new CircleTransform(this))
                                 .into(logoImage);
                         // File(URI) takes only an absolute file: URI. A malformed string is caught
@@ -357,8 +357,8 @@ public class AddStoreActivity extends OldBaseActivity implements View.OnClickLis
                 if (!StringUtils.isEmpty(logo)) {
                     Glide.with(AddStoreActivity.this)
                             .load(ImageUrl.getHeadImageUrl(logo))
-                            .j(R.drawable.head)
-                            .d(R.drawable.head)
+                            .error(R.drawable.head)
+                            .placeholder(R.drawable.head)
                             .transform(new CircleTransform(AddStoreActivity.this))
                             .into(logoImage);
                     submitStore(logo);

@@ -94,7 +94,7 @@ public class ChainStoreActivity extends BaseAdapterActivity<Shop> implements Swi
         }
         //连锁总账号信息
         Glide.with(ChainStoreActivity.this).load(ImageUrl.getHeadImageUrl(AppPreferences.getMerchantLogo(this)))
-                .j(R.drawable.head).d(R.drawable.head).transform(new CircleTransform(this)).into(headView);
+                .error(R.drawable.head).placeholder(R.drawable.head).transform(new CircleTransform(this)).into(headView);
         phoneText.setText(AppPreferences.getUserPhone(this));
 
         findViewById(R.id.btnJoin).setOnClickListener(this);
@@ -223,7 +223,7 @@ public class ChainStoreActivity extends BaseAdapterActivity<Shop> implements Swi
                 startActivityForResult(new Intent(this, JoinToChainActivity.class), REQUEST_ADD_STORE);
                 break;
             case R.id.rlHeader:
-                EventBus.getDefault().d(new JumpEvent(-1));
+                EventBus.getDefault().post(new JumpEvent(-1));
                 // -1 equals Activity.RESULT_OK, so the caller sees a success result after the
                 // JumpEvent is posted.
                 setResult(-1);

@@ -6,12 +6,12 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.sylevel.library.transform.CircleTransform;
 import com.sylevel.library.ui.old.OldBaseActivity;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.selvivik.gym.R;
 import org.selvivik.gym.api.ApiClient;
@@ -63,8 +63,8 @@ public class ShopDetailActivity extends OldBaseActivity implements View.OnClickL
         unbindButton = (Button) findViewById(R.id.btnUnbundling);
         unbindButton.setOnClickListener(this);
 
-        l.a(this).a(ImageUrl.getHeadImageUrl(shop.getShopLogo())).j(R.drawable.head).d(R.drawable.head)
-                .a(new e[]{new CircleTransform(this)}).a(logoView);
+        Glide.with(this).load(ImageUrl.getHeadImageUrl(shop.getShopLogo())).error(R.drawable.head).placeholder(R.drawable.head)
+                .transform(new BitmapTransformation[]{new CircleTransform(this)}).into(logoView);
         shopNameView.setText(shop.getShopName());
         shopPhoneView.setText(shop.getShopPhone());
         shopAddressView.setText(shop.getShopAddress());
@@ -93,7 +93,7 @@ public class ShopDetailActivity extends OldBaseActivity implements View.OnClickL
                                 .optString("userName"));
                         // This line runs only after every session value above has been saved, so
                         // the new values are already stored when it executes.
-                        c.a().d(new JumpEvent(-2));
+                        EventBus.getDefault().post(new JumpEvent(-2));
                         // RESULT_OK is set only on this path, so callers see success only after
                         // the session switch has been written.
                         setResult(RESULT_OK);

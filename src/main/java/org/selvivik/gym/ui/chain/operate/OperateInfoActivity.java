@@ -217,7 +217,7 @@ public class OperateInfoActivity extends OldBaseActivity implements View.OnClick
                             // and 2 for off.
                             statusSwitch.setChecked(staff.getStaffStatus() == 0);//状态
 
-                            com.bumptech.glide.l.a(OperateInfoActivity.this).a(ImageUrl.getHeadImageUrl(staff.getUserAvator())).j(R.drawable.head).d(R.drawable.head).a(new CircleTransform(OperateInfoActivity.this)).a(headImage);//头像
+                            com.bumptech.glide.Glide.with(OperateInfoActivity.this).load(ImageUrl.getHeadImageUrl(staff.getUserAvator())).error(R.drawable.head).placeholder(R.drawable.head).transform(new CircleTransform(OperateInfoActivity.this)).into(headImage);//头像
 
                             // The merchant's own phone gets a switch action instead of delete, and
                             // a user never gets delete on their own staff record. onMenuOneClick
@@ -515,7 +515,7 @@ public class OperateInfoActivity extends OldBaseActivity implements View.OnClick
             public void onSuccess(JSONObject jsonObject) {
                 String data = jsonObject.optString("data");
                 if (!StringUtils.isEmpty(data)) {
-                    com.bumptech.glide.l.a(OperateInfoActivity.this).a(ImageUrl.getHeadImageUrl(data)).j(R.drawable.head).d(R.drawable.head).a(new CircleTransform(OperateInfoActivity.this)).a(headImage);
+                    com.bumptech.glide.Glide.with(OperateInfoActivity.this).load(ImageUrl.getHeadImageUrl(data)).error(R.drawable.head).placeholder(R.drawable.head).transform(new CircleTransform(OperateInfoActivity.this)).into(headImage);
                     // avatarUrl stays null unless an upload returns a path; submits send whatever
                     // it holds.
                     avatarUrl = data;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.listener.ItemEventDispatcher;
@@ -174,7 +174,7 @@ public class OperateManagerActivity extends BaseAdapterActivity<Staff>
         // The header name and picture are reloaded from preferences on every refresh, not only at
         // start, and before the list request is sent.
         staffName.setText(AppPreferences.getUserName(this));
-        com.bumptech.glide.l.a(this).a(ImageUrl.getHeadImageUrl(AppPreferences.getUserPic(this))).j(R.drawable.head).d(R.drawable.head).a(new e[]{new CircleTransform(this)}).a(staffPic);
+        com.bumptech.glide.Glide.with(this).load(ImageUrl.getHeadImageUrl(AppPreferences.getUserPic(this))).error(R.drawable.head).placeholder(R.drawable.head).transform(new BitmapTransformation[]{new CircleTransform(this)}).into(staffPic);
         refresh();
     }
 

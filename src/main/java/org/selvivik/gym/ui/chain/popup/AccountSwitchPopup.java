@@ -170,7 +170,7 @@ public class AccountSwitchPopup implements AdapterView.OnItemClickListener,Popup
                     AppPreferences.setShopName(getActivity(), data.optString("shopName"));
 
                     // The event is posted only after every preference has been written.
-                    EventBus.getDefault().d(new JumpEvent(-2));
+                    EventBus.getDefault().post(new JumpEvent(-2));
                 }
             }
 

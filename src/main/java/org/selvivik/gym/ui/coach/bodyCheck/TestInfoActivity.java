@@ -97,7 +97,7 @@ public class TestInfoActivity extends BaseActivity implements AdapterView.OnItem
         if (test != null) {
             // Loads the member's head image as a circle, using the placeholder drawable until it
             // loads and if it fails.
-            Glide.with(this).load(ImageUrl.getHeadImageUrl(test.getMemberAvator())).j(R.drawable.head_pic).d(R.drawable.head_pic).a(new BitmapTransformation[]{
+            Glide.with(this).load(ImageUrl.getHeadImageUrl(test.getMemberAvator())).error(R.drawable.head_pic).placeholder(R.drawable.head_pic).transform(new BitmapTransformation[]{
                     new CircleTransform(this)}).into(memberHead);
             memberName.setText(test.getMemberName());
             starBar.setRating(test.getBuyCourseLeave());

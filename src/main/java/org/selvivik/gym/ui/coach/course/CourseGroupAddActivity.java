@@ -338,21 +338,21 @@ public class CourseGroupAddActivity extends BaseActivity implements AdapterView.
                 }
             })
                     .setType(new boolean[]{false, false, false, true, true, false})
-                    .b("取消")//取消按钮文字
-                    .a("确定")//确认按钮文字
-                    .i(14)
-                    .h(20)
-                    .c("预约日期")
-                    .c(true)
-                    .b(true)
-                    .f(Color.BLACK)
-                    .b(getResources().getColor(R.color.title_bg))
-                    .c(getResources().getColor(R.color.title_bg))
+                    .setCancelText("取消")//取消按钮文字
+                    .setSubmitText("确定")//确认按钮文字
+                    .setContentSize(14)
+                    .setTitleSize(20)
+                    .setTitleText("预约日期")
+                    .setOutSideCancelable(true)
+                    .isCyclic(true)
+                    .setTitleColor(Color.BLACK)
+                    .setSubmitColor(getResources().getColor(R.color.title_bg))
+                    .setCancelColor(getResources().getColor(R.color.title_bg))
                     .setLabel("年", "月", "日", "时", "分", "秒")
-                    .a(true)
-                    .a();
+                    .isCenterLabel(true)
+                    .build();
         }
-        timePicker.e();
+        timePicker.show();
     }
 
     @Override

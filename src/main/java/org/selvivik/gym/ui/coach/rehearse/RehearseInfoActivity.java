@@ -198,12 +198,12 @@ public class RehearseInfoActivity extends BaseActivity implements RatingBar.OnRa
             // setRating here is programmatic, so onRatingChanged gets fromUser false and nothing
             // is saved.
             starBar.setRating(schedule.getBuyCourseLeave());
-            com.bumptech.glide.l.a(this)
-                    .a(ImageUrl.getHeadImageUrl(schedule.getMemberAvator()))
-                    .j(R.drawable.head_pic)
-                    .d(R.drawable.head_pic)
-                    .a(new CircleTransform(this))
-                    .a(memberHead);
+            com.bumptech.glide.Glide.with(this)
+                    .load(ImageUrl.getHeadImageUrl(schedule.getMemberAvator()))
+                    .error(R.drawable.head_pic)
+                    .placeholder(R.drawable.head_pic)
+                    .transform(new CircleTransform(this))
+                    .into(memberHead);
             if (schedule.getScheduleType() == 5) {
                 courseName.setText("体验课");
                 courseDesc.setVisibility(View.GONE);

@@ -76,7 +76,7 @@ public class RehearseListActivity extends BaseAdapterActivity<Rehearse> implemen
     @Override
     public void initVariables() {
         super.initVariables();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         listType = getIntent().getIntExtra("type", 0);
         gymId = AppPreferences.getUserStaff(this);
         // The pattern's "yyyy-MM-dd" prefix is what the substring(0, 10) labels cut out.
@@ -305,7 +305,7 @@ public class RehearseListActivity extends BaseAdapterActivity<Rehearse> implemen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

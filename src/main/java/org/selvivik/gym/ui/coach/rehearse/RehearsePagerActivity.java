@@ -203,7 +203,7 @@ public class RehearsePagerActivity extends BaseActivity implements
     }
 
     private void loadImage(String url, final PhotoView image, final ProgressBar progress) {
-        Glide.with(RehearsePagerActivity.this).load(url).j(R.drawable.picture).d(R.drawable.picture).e().g().into(image);
+        Glide.with(RehearsePagerActivity.this).load(url).error(R.drawable.picture).placeholder(R.drawable.picture).fitCenter().dontAnimate().into(image);
     }
 
     @Override

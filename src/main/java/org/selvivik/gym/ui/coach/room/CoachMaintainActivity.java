@@ -151,12 +151,12 @@ public class CoachMaintainActivity extends BaseActivity implements AdapterView.O
 
         memberNameTv.setText(memberName);
 
-        Glide.a(this)
-                .a(ImageUrl.getHeadImageUrl(memberPic))
-                .j(R.drawable.head_pic)
-                .d(R.drawable.head_pic)
-                .a(new CircleTransform(this))
-                .a(memberHead);
+        Glide.with(this)
+                .load(ImageUrl.getHeadImageUrl(memberPic))
+                .error(R.drawable.head_pic)
+                .placeholder(R.drawable.head_pic)
+                .transform(new CircleTransform(this))
+                .into(memberHead);
 
         courseRecycler.setLayoutManager(new LinearLayoutManager(this));
         courseRecycler.setHasFixedSize(true);
@@ -247,14 +247,14 @@ public class CoachMaintainActivity extends BaseActivity implements AdapterView.O
                     selectedDate = dateFormat.format(date);
                     LogUtils.debug(selectedDate);
                 }
-            }).a(new boolean[]{true, true, true, false, false, false})// 是否显示年月日时分秒
-                    .b("取消").a("确定").i(14).h(20).c("预约日期").c(true).b(true)
-                    .f(Color.BLACK).b(getResources().getColor(R.color.title_bg))
-                    .c(getResources().getColor(R.color.title_bg)).a("年", "月", "日", "时", "分", "秒")//年月日时分秒的显示格式
-                    .a(true)
-                    .a();
+            }).setType(new boolean[]{true, true, true, false, false, false})// 是否显示年月日时分秒
+                    .setCancelText("取消").setSubmitText("确定").setContentSize(14).setTitleSize(20).setTitleText("预约日期").setOutSideCancelable(true).isCyclic(true)
+                    .setTitleColor(Color.BLACK).setSubmitColor(getResources().getColor(R.color.title_bg))
+                    .setCancelColor(getResources().getColor(R.color.title_bg)).setLabel("年", "月", "日", "时", "分", "秒")//年月日时分秒的显示格式
+                    .isCenterLabel(true)
+                    .build();
         }
-        datePicker.e();
+        datePicker.show();
     }
 
     @OnClick(R.id.courseTimeBtn)
@@ -269,10 +269,10 @@ public class CoachMaintainActivity extends BaseActivity implements AdapterView.O
                     courseTimeBtn.setText(startTimes.get(i1) + " - " + endTimeGroups.get(i1).get(i2));
                     LogUtils.debug(startTime + "-" + endTime);
                 }
-            }).b("取消").a("确定").h(20).c("预约时间").b(true).d(true)
-                    .f(Color.BLACK).a(getResources().getColor(R.color.title_bg))
-                    .b(getResources().getColor(R.color.title_bg)).a(true).a("开始", "结束", "")
-                    .a();
+            }).setCancelText("取消").setSubmitText("确定").setTitleSize(20).setTitleText("预约时间").setOutSideCancelable(true).isDialog(true)
+                    .setTitleColor(Color.BLACK).setSubmitColor(getResources().getColor(R.color.title_bg))
+                    .setCancelColor(getResources().getColor(R.color.title_bg)).isCenterLabel(true).setLabels("开始", "结束", "")
+                    .build();
 
             // There are 47 start times, every half hour from 00:00 to 23:00, each with a single
             // end one hour later. Index 2h is h:00 and 2h+1 is h:30; for example, index 3 gives
@@ -298,9 +298,9 @@ public class CoachMaintainActivity extends BaseActivity implements AdapterView.O
                 }
             }
 
-            timePicker.a(startTimes, endTimeGroups);
+            timePicker.setPicker(startTimes, endTimeGroups);
         }
-        timePicker.e();
+        timePicker.show();
     }
 
     @Override
@@ -474,7 +474,7 @@ public class CoachMaintainActivity extends BaseActivity implements AdapterView.O
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
                         showToast("保存成功");
-                        EventBus.a().d(new CoachRefreEvent());
+                        EventBus.getDefault().post(new CoachRefreEvent());
                         // On success the caller receives RESULT_OK and this screen closes.
                         setResult(RESULT_OK);
                         finish();

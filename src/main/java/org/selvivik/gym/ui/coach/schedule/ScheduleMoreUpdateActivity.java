@@ -431,9 +431,9 @@ public class ScheduleMoreUpdateActivity extends BaseActivity implements AdapterV
                     courseDate = apiDateFormat.format(date);
                     LogUtils.debug(courseDate);
                 }
-            }).a(new boolean[]{true, true, true, false, false, false}).b("取消").a("确定").i(14).h(20).c("预约日期").c(true).b(true).f(0xFF000000).b(getResources().getColor(R.color.title_bg)).c(getResources().getColor(R.color.title_bg)).a("年", "月", "日", "时", "分", "秒").a(true).a();
+            }).setType(new boolean[]{true, true, true, false, false, false}).setCancelText("取消").setSubmitText("确定").setContentSize(14).setTitleSize(20).setTitleText("预约日期").setOutSideCancelable(true).isCyclic(true).setTitleColor(0xFF000000).setSubmitColor(getResources().getColor(R.color.title_bg)).setCancelColor(getResources().getColor(R.color.title_bg)).setLabel("年", "月", "日", "时", "分", "秒").isCenterLabel(true).build();
         }
-        courseDayPicker.e();
+        courseDayPicker.show();
     }
 
     @OnClick(R.id.courseTimeBtn)
@@ -454,7 +454,7 @@ public class ScheduleMoreUpdateActivity extends BaseActivity implements AdapterV
                     courseTimeBtn.setText(startTimes.get(options1) + " - " + endTimes.get(options1).get(option2));
                     LogUtils.debug(beginTime + "-" + endTime);
                 }
-            }).b("取消").a("确定").h(20).c("预约时间").b(true).d(true).f(0xFF000000).a(getResources().getColor(R.color.title_bg)).b(getResources().getColor(R.color.title_bg)).a(true).a("开始", "结束", "").a();
+            }).setCancelText("取消").setSubmitText("确定").setTitleSize(20).setTitleText("预约时间").setOutSideCancelable(true).isDialog(true).setTitleColor(0xFF000000).setSubmitColor(getResources().getColor(R.color.title_bg)).setCancelColor(getResources().getColor(R.color.title_bg)).isCenterLabel(true).setLabels("开始", "结束", "").build();
             startTimes = new ArrayList<>();
             endTimes = new ArrayList<>();
             // This gives 47 starts on half-hour steps, from 00:00 to 23:00. Each start has one end
@@ -476,9 +476,9 @@ public class ScheduleMoreUpdateActivity extends BaseActivity implements AdapterV
                     endTimes.add(end1);
                 }
             }
-            courseTimePicker.a(startTimes, endTimes);
+            courseTimePicker.setPicker(startTimes, endTimes);
         }
-        courseTimePicker.e();
+        courseTimePicker.show();
     }
 
     private void saveSchedule() {

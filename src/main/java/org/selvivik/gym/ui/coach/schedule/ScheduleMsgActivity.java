@@ -47,7 +47,7 @@ public class ScheduleMsgActivity extends BaseAdapterActivity<ScheduleMsg>
     @Override
     public void initVariables() {
         super.initVariables();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         gymId = AppPreferences.getUserStaff(this);
     }
 
@@ -143,7 +143,7 @@ public class ScheduleMsgActivity extends BaseAdapterActivity<ScheduleMsg>
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

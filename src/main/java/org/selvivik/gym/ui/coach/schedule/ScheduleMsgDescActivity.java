@@ -159,7 +159,7 @@ public class ScheduleMsgDescActivity extends BaseActivity {
                         // if showSchedule later fails.
                         if (isMsg) {
                             GymUserApi.readFlagMessageDetail(ScheduleMsgDescActivity.this, 18, -1, messageId);
-                            EventBus.a().d(new ScheduleMsgEvent());
+                            EventBus.getDefault().post(new ScheduleMsgEvent());
                         }
                         showSchedule();
                     } catch (IOException e) {
@@ -185,8 +185,8 @@ public class ScheduleMsgDescActivity extends BaseActivity {
             switch (type) {
                 case 0:
                     memberNameTv.setText(memberName);
-                    Glide.with(this).load(ImageUrl.getHeadImageUrl(memberAvatar)).j(R.drawable.head_pic).d(R.drawable.head_pic)
-                            .a(new CircleTransform(this)).into(memberHead);
+                    Glide.with(this).load(ImageUrl.getHeadImageUrl(memberAvatar)).error(R.drawable.head_pic).placeholder(R.drawable.head_pic)
+                            .transform(new CircleTransform(this)).into(memberHead);
                     break;
                 case 1:
                     if (schedule.getScheduleType()==2){
@@ -214,8 +214,8 @@ public class ScheduleMsgDescActivity extends BaseActivity {
                         }
                     }else {
                         memberNameTv.setText(schedule.getMemberName());
-                        Glide.with(this).load(ImageUrl.getHeadImageUrl(schedule.getMemberAvator())).j(R.drawable.head_pic).d(R.drawable.head_pic)
-                                .a(new CircleTransform(this)).into(memberHead);
+                        Glide.with(this).load(ImageUrl.getHeadImageUrl(schedule.getMemberAvator())).error(R.drawable.head_pic).placeholder(R.drawable.head_pic)
+                                .transform(new CircleTransform(this)).into(memberHead);
                     }
 
                     intentBtn.setVisibility(View.GONE);
@@ -271,22 +271,22 @@ public class ScheduleMsgDescActivity extends BaseActivity {
                     courseDay = dayFormat.format(date);
                     LogUtils.debug(courseDay);
                 }
-            }).a(new boolean[]{true, true, true, false, false, false})
-                    .b("取消")
-                    .a("确定")
-                    .i(14)
-                    .h(20)
-                    .c("预约日期")
-                    .c(true)
-                    .b(true)
-                    .f(0xFF000000)
-                    .b(getResources().getColor(R.color.title_bg))
-                    .c(getResources().getColor(R.color.title_bg))
-                    .a("年", "月", "日", "时", "分", "秒")
-                    .a(true)
-                    .a();
+            }).setType(new boolean[]{true, true, true, false, false, false})
+                    .setCancelText("取消")
+                    .setSubmitText("确定")
+                    .setContentSize(14)
+                    .setTitleSize(20)
+                    .setTitleText("预约日期")
+                    .setOutSideCancelable(true)
+                    .isCyclic(true)
+                    .setTitleColor(0xFF000000)
+                    .setSubmitColor(getResources().getColor(R.color.title_bg))
+                    .setCancelColor(getResources().getColor(R.color.title_bg))
+                    .setLabel("年", "月", "日", "时", "分", "秒")
+                    .isCenterLabel(true)
+                    .build();
         }
-        dayPicker.e();
+        dayPicker.show();
     }
 
     @OnClick(R.id.courseTimeBtn)
@@ -302,18 +302,18 @@ public class ScheduleMsgDescActivity extends BaseActivity {
                     courseTimeBtn.setText(startTimes.get(options1) + " - " + endTimes.get(options1).get(option2));
                     LogUtils.debug(beginTime + "-" + endTime);
                 }
-            }).b("取消")
-                    .a("确定")
-                    .h(20)
-                    .c("预约时间")
-                    .b(true)
-                    .d(true)
-                    .f(0xFF000000)
-                    .a(getResources().getColor(R.color.title_bg))
-                    .b(getResources().getColor(R.color.title_bg))
-                    .a(true)
-                    .a("开始","结束","")
-                    .a();
+            }).setCancelText("取消")
+                    .setSubmitText("确定")
+                    .setTitleSize(20)
+                    .setTitleText("预约时间")
+                    .setOutSideCancelable(true)
+                    .isDialog(true)
+                    .setTitleColor(0xFF000000)
+                    .setSubmitColor(getResources().getColor(R.color.title_bg))
+                    .setCancelColor(getResources().getColor(R.color.title_bg))
+                    .isCenterLabel(true)
+                    .setLabels("开始","结束","")
+                    .build();
             // Builds 47 half-hour starts, each with exactly one end one hour later, so option2 is
             // always 0. Index 1 is "00:30"→"01:30" and index 45 is "22:30"→"23:30". Index 46 is
             // "23:00", capped at "23:59" so the end stays within the day.
@@ -339,9 +339,9 @@ public class ScheduleMsgDescActivity extends BaseActivity {
 
             // The lists are filled after the picker is built but before it is first shown, and the
             // select callback reads them.
-            timePicker.a(startTimes, endTimes);
+            timePicker.setPicker(startTimes, endTimes);
         }
-        timePicker.e();
+        timePicker.show();
     }
 
     private void saveSchedule() {

@@ -129,22 +129,22 @@ public class ScheduleOneToMoreFragment extends BaseFragment
                     selectedDate = dateFormat.format(date);
                     LogUtils.log(selectedDate);
                 }
-            }).a(new boolean[]{true, true, true, false, false, false})
-                    .b("取消")
-                    .a("确定")
-                    .i(14)
-                    .h(20)
-                    .c("预约日期")
-                    .c(true)
-                    .b(true)
-                    .f(Color.BLACK)
-                    .b(getResources().getColor(R.color.title_bg))
-                    .c(getResources().getColor(R.color.title_bg))
-                    .a("年", "月", "日", "时", "分", "秒")
-                    .a(true)
-                    .a();
+            }).setType(new boolean[]{true, true, true, false, false, false})
+                    .setCancelText("取消")
+                    .setSubmitText("确定")
+                    .setContentSize(14)
+                    .setTitleSize(20)
+                    .setTitleText("预约日期")
+                    .setOutSideCancelable(true)
+                    .isCyclic(true)
+                    .setTitleColor(Color.BLACK)
+                    .setSubmitColor(getResources().getColor(R.color.title_bg))
+                    .setCancelColor(getResources().getColor(R.color.title_bg))
+                    .setLabel("年", "月", "日", "时", "分", "秒")
+                    .isCenterLabel(true)
+                    .build();
         }
-        dayPicker.e();
+        dayPicker.show();
     }
 
     @OnClick(R.id.courseTimeBtn)
@@ -164,18 +164,18 @@ public class ScheduleOneToMoreFragment extends BaseFragment
                     LogUtils.log(startTime + "-" + endTime);
                 }
             })
-                    .b("取消")
-                    .a("确定")
-                    .h(20)
-                    .c("预约时间")
-                    .b(true)
-                    .d(true)
-                    .f(Color.BLACK)
-                    .a(getResources().getColor(R.color.title_bg))
-                    .b(getResources().getColor(R.color.title_bg))
-                    .a(true)
-                    .a("开始", "结束", "")
-                    .a();
+                    .setCancelText("取消")
+                    .setSubmitText("确定")
+                    .setTitleSize(20)
+                    .setTitleText("预约时间")
+                    .setOutSideCancelable(true)
+                    .isDialog(true)
+                    .setTitleColor(Color.BLACK)
+                    .setSubmitColor(getResources().getColor(R.color.title_bg))
+                    .setCancelColor(getResources().getColor(R.color.title_bg))
+                    .isCenterLabel(true)
+                    .setLabels("开始", "结束", "")
+                    .build();
 
             // Half-hour start slots, each with a single end time one hour later
             startTimes = new ArrayList<>();
@@ -205,9 +205,9 @@ public class ScheduleOneToMoreFragment extends BaseFragment
             }
             // The slot lists must be filled before the picker is shown, so this stays inside the
             // null check.
-            timePicker.a(startTimes, endTimes);
+            timePicker.setPicker(startTimes, endTimes);
         }
-        timePicker.e();
+        timePicker.show();
     }
 
     @Override

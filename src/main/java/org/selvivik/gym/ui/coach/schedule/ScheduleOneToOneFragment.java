@@ -251,10 +251,10 @@ public class ScheduleOneToOneFragment extends BaseFragment implements AdapterVie
                         String avator = data.optString("memberAvator");
                         memberName.setText(name);
                         Glide.with(getBaseActivity())
-                                .a(ImageUrl.getHeadImageUrl(avator))
-                                .j(R.drawable.head_pic)
-                                .d(R.drawable.head_pic)
-                                .a(new CircleTransform(getContext())).a(memberHead);
+                                .load(ImageUrl.getHeadImageUrl(avator))
+                                .error(R.drawable.head_pic)
+                                .placeholder(R.drawable.head_pic)
+                                .transform(new CircleTransform(getContext())).into(memberHead);
 
                         // The list is rebuilt per mode. Mode 0 gets the test entry, the member's
                         // courses and the trial, with index 1 selected; that is the first course,
@@ -349,19 +349,19 @@ public class ScheduleOneToOneFragment extends BaseFragment implements AdapterVie
                     selectedDate = dateFormat.format(date);
                     LogUtils.log(selectedDate);
                 }
-            }).a(new boolean[]{true, true, true, false, false, false})
-                    .b("取消").a("确定")
-                    .i(14).h(20)
-                    .c("预约日期")
-                    .c(true).b(true)
-                    .f(0xFF000000)
-                    .b(getResources().getColor(R.color.title_bg))
-                    .c(getResources().getColor(R.color.title_bg))
-                    .a("年", "月", "日", "时", "分", "秒")
-                    .a(true)
-                    .a();
+            }).setType(new boolean[]{true, true, true, false, false, false})
+                    .setCancelText("取消").setSubmitText("确定")
+                    .setContentSize(14).setTitleSize(20)
+                    .setTitleText("预约日期")
+                    .setOutSideCancelable(true).isCyclic(true)
+                    .setTitleColor(0xFF000000)
+                    .setSubmitColor(getResources().getColor(R.color.title_bg))
+                    .setCancelColor(getResources().getColor(R.color.title_bg))
+                    .setLabel("年", "月", "日", "时", "分", "秒")
+                    .isCenterLabel(true)
+                    .build();
         }
-        dayPicker.e();
+        dayPicker.show();
     }
 
     @OnClick(R.id.courseTimeBtn)
@@ -380,15 +380,15 @@ public class ScheduleOneToOneFragment extends BaseFragment implements AdapterVie
                     LogUtils.log(startTime + "-" + endTime);
                 }
             })
-                    .b("取消").a("确定")
-                    .h(20)
-                    .c("预约时间")
-                    .b(true).d(true).f(0xFF000000)
-                    .a(getResources().getColor(R.color.title_bg))
-                    .b(getResources().getColor(R.color.title_bg))
-                    .a(true)
-                    .a("开始", "结束", "")
-                    .a();
+                    .setCancelText("取消").setSubmitText("确定")
+                    .setTitleSize(20)
+                    .setTitleText("预约时间")
+                    .setOutSideCancelable(true).isDialog(true).setTitleColor(0xFF000000)
+                    .setSubmitColor(getResources().getColor(R.color.title_bg))
+                    .setCancelColor(getResources().getColor(R.color.title_bg))
+                    .isCenterLabel(true)
+                    .setLabels("开始", "结束", "")
+                    .build();
             // There are 47 starts in all: 24 on the hour and 23 on the half hour, since 23:30 is
             // left out.
             timeStarts = new ArrayList<>();
@@ -414,7 +414,7 @@ public class ScheduleOneToOneFragment extends BaseFragment implements AdapterVie
             // This must run after both lists are filled, because the picker reads them as given.
             timePicker.setPicker(timeStarts, timeEnds);
         }
-        timePicker.e();
+        timePicker.show();
     }
 
 
@@ -556,7 +556,7 @@ public class ScheduleOneToOneFragment extends BaseFragment implements AdapterVie
             public void onSuccess(JSONObject json) {
                 showToast("保存成功");
                 if (memberType != 0) {//刷新会员预约
-                    EventBus.getDefault().d(new AddReserveEvent());
+                    EventBus.getDefault().post(new AddReserveEvent());
                 }
                 // The calling screen is told the booking was saved before it is closed.
                 getBaseActivity().setResult(Activity.RESULT_OK);

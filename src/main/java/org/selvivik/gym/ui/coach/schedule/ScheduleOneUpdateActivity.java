@@ -209,8 +209,8 @@ public class ScheduleOneUpdateActivity extends BaseActivity implements AdapterVi
         memberId = schedule.getMemberId();
         Glide.with(this)
                 .load(ImageUrl.getHeadImageUrl(schedule.getMemberAvator()))
-                .j(R.drawable.head_pic)
-                .d(R.drawable.head_pic)
+                .error(R.drawable.head_pic)
+                .placeholder(R.drawable.head_pic)
                 .transform(new CircleTransform(this))
                 .into(memberHead);
         // Only a schedule with courseStatus 0 can be edited or deleted. Any other status makes the
@@ -442,8 +442,8 @@ public class ScheduleOneUpdateActivity extends BaseActivity implements AdapterVi
                         memberName.setText(name);
                         Glide.with(ScheduleOneUpdateActivity.this)
                                 .load(ImageUrl.getHeadImageUrl(avatar))
-                                .j(R.drawable.head_pic)
-                                .d(R.drawable.head_pic)
+                                .error(R.drawable.head_pic)
+                                .placeholder(R.drawable.head_pic)
                                 .transform(new CircleTransform(ScheduleOneUpdateActivity.this))
                                 .into(memberHead);
                         // The list layout is fixed: index 0 is the body-test entry (type 1), then
@@ -551,21 +551,21 @@ public class ScheduleOneUpdateActivity extends BaseActivity implements AdapterVi
                 }
             })
                     .setType(new boolean[]{true, true, true, false, false, false})
-                    .b("取消")//取消按钮文字
-                    .a("确定")//确认按钮文字
-                    .i(14)
-                    .h(20)
-                    .c("预约日期")
-                    .c(true)
-                    .b(true)
-                    .f(0xff000000)
-                    .b(getResources().getColor(R.color.title_bg))
-                    .c(getResources().getColor(R.color.title_bg))
+                    .setCancelText("取消")//取消按钮文字
+                    .setSubmitText("确定")//确认按钮文字
+                    .setContentSize(14)
+                    .setTitleSize(20)
+                    .setTitleText("预约日期")
+                    .setOutSideCancelable(true)
+                    .isCyclic(true)
+                    .setTitleColor(0xff000000)
+                    .setSubmitColor(getResources().getColor(R.color.title_bg))
+                    .setCancelColor(getResources().getColor(R.color.title_bg))
                     .setLabel("年", "月", "日", "时", "分", "秒")
-                    .a(true)
+                    .isCenterLabel(true)
                     .build();
         }
-        dayPicker.e();
+        dayPicker.show();
 
     }
 
@@ -587,16 +587,16 @@ public class ScheduleOneUpdateActivity extends BaseActivity implements AdapterVi
                     LogUtils.debug(beginTime + "-" + endTime);
                 }
             })
-                    .b("取消")//取消按钮文字
-                    .a("确定")//确认按钮文字
-                    .h(20)
-                    .c("预约时间")
-                    .b(true)
-                    .d(true)
-                    .f(0xff000000)
-                    .a(getResources().getColor(R.color.title_bg))
-                    .b(getResources().getColor(R.color.title_bg))
-                    .a(true)
+                    .setCancelText("取消")//取消按钮文字
+                    .setSubmitText("确定")//确认按钮文字
+                    .setTitleSize(20)
+                    .setTitleText("预约时间")
+                    .setOutSideCancelable(true)
+                    .isDialog(true)
+                    .setTitleColor(0xff000000)
+                    .setSubmitColor(getResources().getColor(R.color.title_bg))
+                    .setCancelColor(getResources().getColor(R.color.title_bg))
+                    .isCenterLabel(true)
                     .setLabels("开始", "结束", "")
                     .build();
             startTimeOptions = new ArrayList<>();
@@ -624,7 +624,7 @@ public class ScheduleOneUpdateActivity extends BaseActivity implements AdapterVi
             }
             timePicker.setPicker(startTimeOptions, endTimeOptions);
         }
-        timePicker.e();
+        timePicker.show();
     }
 
     private void initToast() {

@@ -33,7 +33,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTouch;
 
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.sylevel.library.image.CircleTransform;
@@ -178,7 +178,7 @@ public class ClientInfoActivity extends BaseActivity implements TapeAdapter.Tape
     @Override
     public void initVariables() {
         pushType = getIntent().getIntExtra("pushType", -1);
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         StatusBarUtils.setTranslucent(this);
@@ -348,8 +348,8 @@ public class ClientInfoActivity extends BaseActivity implements TapeAdapter.Tape
 
     private void showClient() {
         // The avatar shows head_pic while loading and on error, and is cropped to a circle.
-        com.bumptech.glide.l.a(this).a(ImageUrl.getHeadImageUrl(client.getMemberAvator())).j(R.drawable.head_pic).d(R.drawable.head_pic)
-                .a(new e[]{new CircleTransform(this)}).a(infoHead);
+        com.bumptech.glide.Glide.with(this).load(ImageUrl.getHeadImageUrl(client.getMemberAvator())).error(R.drawable.head_pic).placeholder(R.drawable.head_pic)
+                .transform(new BitmapTransformation[]{new CircleTransform(this)}).into(infoHead);
         infoName.setText(client.getMemberName());
         caijiTime.setText(client.getGatherTime());
         switch (client.getMemberGender()) {
@@ -1007,7 +1007,7 @@ public class ClientInfoActivity extends BaseActivity implements TapeAdapter.Tape
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**

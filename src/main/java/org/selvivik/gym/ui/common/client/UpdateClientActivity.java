@@ -96,8 +96,8 @@ public class UpdateClientActivity extends BaseActivity {
     @Override
     public void initViews() {
         if (client != null) {
-            Glide.with(this).load(ImageUrl.getHeadImageUrl(client.getMemberAvator())).j(R.drawable.head_pic).d(R.drawable.head_pic)
-                    .a(new CircleTransform(this)).into(clientHead);
+            Glide.with(this).load(ImageUrl.getHeadImageUrl(client.getMemberAvator())).error(R.drawable.head_pic).placeholder(R.drawable.head_pic)
+                    .transform(new CircleTransform(this)).into(clientHead);
             // The star bar shows getNeedLeave(); submitUpdate sends the bar's value back as
             // starRating.
             starBar.setRating(client.getNeedLeave());
@@ -148,9 +148,9 @@ public class UpdateClientActivity extends BaseActivity {
                 avatarUri = data.getParcelableExtra("output");
                 // Local preview of the picked file with the disk cache skipped. The client's
                 // avatar path only changes after the upload succeeds.
-                Glide.with(this).a(avatarUri).a(true).diskCacheStrategy(DiskCacheStrategy.NONE)
-                        .j(R.drawable.head_pic).d(R.drawable.head_pic)
-                        .a(new CircleTransform(this)).into(clientHead);
+                Glide.with(this).load(avatarUri).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .error(R.drawable.head_pic).placeholder(R.drawable.head_pic)
+                        .transform(new CircleTransform(this)).into(clientHead);
             }
         }
     }
@@ -225,8 +225,8 @@ public class UpdateClientActivity extends BaseActivity {
                 if (!StringUtils.isEmpty(imagePath)) {
                     showToast("上传头像成功");
                     client.setMemberAvator(imagePath);
-                    Glide.with(UpdateClientActivity.this).load(ImageUrl.getHeadImageUrl(imagePath)).j(R.drawable.head_pic).d(R.drawable.head_pic)
-                            .a(new CircleTransform(UpdateClientActivity.this)).into(clientHead);
+                    Glide.with(UpdateClientActivity.this).load(ImageUrl.getHeadImageUrl(imagePath)).error(R.drawable.head_pic).placeholder(R.drawable.head_pic)
+                            .transform(new CircleTransform(UpdateClientActivity.this)).into(clientHead);
                     // Runs only after the server path has been stored on client, so the update
                     // carries the uploaded avatar.
                     updateClient();

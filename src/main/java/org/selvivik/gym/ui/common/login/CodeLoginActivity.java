@@ -185,7 +185,7 @@ public class CodeLoginActivity extends IBaseActivity implements View.OnClickList
                     AppPreferences.saveUserSix(CodeLoginActivity.this, data.optInt("userSex"));
                     AppPreferences.saveShopName(CodeLoginActivity.this, data.optString("shopName"));
                     showToast("自动登陆中...");
-                    EventBus.getDefault().d(new LoginEvent(true));
+                    EventBus.getDefault().post(new LoginEvent(true));
                     Intent intent = new Intent(CodeLoginActivity.this, MainActivity.class);
                     // NEW_TASK with CLEAR_TASK drops every login screen from the back stack.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -129,7 +129,7 @@ public class RegegitPassActivity extends IBaseActivity  implements View.OnClickL
                     // All preferences are written before MainActivity starts, so it reads the new
                     // login state.
                     showToast("注册成功，自动登陆中...");
-                    EventBus.getDefault().d(new LoginEvent(true));
+                    EventBus.getDefault().post(new LoginEvent(true));
                     // NEW_TASK | CLEAR_TASK drops the welcome and registration screens from the
                     // back stack, so Back cannot return to them.
                     startActivity(new Intent(RegegitPassActivity.this, MainActivity.class)

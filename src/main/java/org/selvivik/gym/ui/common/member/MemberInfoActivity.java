@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.sylevel.library.transform.CircleTransform;
 import com.sylevel.library.photo.PhotoViewPagerActivity;
@@ -31,7 +31,7 @@ import okhttp3.Request;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.selvivik.gym.R;
 import org.selvivik.gym.api.ApiClient;
@@ -133,7 +133,7 @@ public class MemberInfoActivity extends BaseActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         StatusBarUtils.setTranslucentStatus(this);
         // This is paired with the matching call in onDestroy.
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         // A pushType of -1 means the screen was not opened from a push, and no read flag is sent.
         memberId = getIntent().getIntExtra("id", -1);
         pushType = getIntent().getIntExtra("pushType", -1);
@@ -254,7 +254,7 @@ public class MemberInfoActivity extends BaseActivity {
     }
 
     private void bindMemberInfo() {
-        com.bumptech.glide.l.a(MemberInfoActivity.this).a(ImageUrl.getHeadImageUrl(member.getMemberAvator())).j(R.drawable.head_pic).d(R.drawable.head_pic).a(new e[]{new CircleTransform(MemberInfoActivity.this)}).a(infoHead);
+        com.bumptech.glide.Glide.with(MemberInfoActivity.this).load(ImageUrl.getHeadImageUrl(member.getMemberAvator())).error(R.drawable.head_pic).placeholder(R.drawable.head_pic).transform(new BitmapTransformation[]{new CircleTransform(MemberInfoActivity.this)}).into(infoHead);
         // coachId stays -1 until the first bind; ReserveListActivity receives whatever value it
         // holds at the time of the click.
         coachId = member.getCoachId();
@@ -557,10 +557,10 @@ public class MemberInfoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataSynEvent(AdviserRefreEvent adviserRefreEvent) {
         // The member is reloaded on this event, which also sends the push read flag again when
         // pushType is set.

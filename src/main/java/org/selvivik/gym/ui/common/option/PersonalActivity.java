@@ -125,8 +125,8 @@ public class PersonalActivity extends BaseActivity implements AdapterView.OnItem
             userShop.setText(AppPreferences.getShopName(this));
             Glide.with(this)
                     .load(ImageUrl.getHeadImageUrl(myself.getUserAvator()))
-                    .j(R.drawable.head_pic)
-                    .d(R.drawable.head_pic)
+                    .error(R.drawable.head_pic)
+                    .placeholder(R.drawable.head_pic)
                     .transform(new CircleTransform((this)))
                     .into(userHead);
             userDesc.setText(myself.getUserBrief());
@@ -400,7 +400,7 @@ public class PersonalActivity extends BaseActivity implements AdapterView.OnItem
             @Override
             public void onSuccess(JSONObject json) {
                 showToast("");
-                EventBus.getDefault().d(new ShopEvent());
+                EventBus.getDefault().post(new ShopEvent());
                 setResult(RESULT_OK);
                 finish();
             }
@@ -437,8 +437,8 @@ public class PersonalActivity extends BaseActivity implements AdapterView.OnItem
                     AppPreferences.saveUserPic(PersonalActivity.this, imgFileName);
                     Glide.with(PersonalActivity.this)
                             .load(ImageUrl.getHeadImageUrl(imgFileName))
-                            .j(R.drawable.head)
-                            .d(R.drawable.head)
+                            .error(R.drawable.head)
+                            .placeholder(R.drawable.head)
                             .transform(new CircleTransform((PersonalActivity.this)))
                             .into(userHead);
                 }

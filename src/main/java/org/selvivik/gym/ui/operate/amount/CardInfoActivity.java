@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
@@ -124,12 +124,12 @@ public class CardInfoActivity extends BaseActivity implements TabLayout.OnTabSel
         memberNameTv.setText(memberName);
         // The head image comes from memberPic through ImageUrl.getHeadImageUrl and is cropped by
         // CircleTransform.
-        l.a(this)
-                .a(ImageUrl.getHeadImageUrl(memberPic))
-                .j(R.drawable.head_pic)
-                .d(R.drawable.head_pic)
-                .a(new e[]{new CircleTransform(CardInfoActivity.this)})
-                .a(memberHead);
+        Glide.with(this)
+                .load(ImageUrl.getHeadImageUrl(memberPic))
+                .error(R.drawable.head_pic)
+                .placeholder(R.drawable.head_pic)
+                .transform(new BitmapTransformation[]{new CircleTransform(CardInfoActivity.this)})
+                .into(memberHead);
 
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.addItemDecoration(new DividerItemDecoration(this, 1));

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
@@ -82,12 +82,12 @@ public class DingInfoActivity extends BaseActivity {
         memberNameTv.setText(memberName);
         // The head image comes from memberPic through ImageUrl.getHeadImageUrl and is cropped by
         // CircleTransform.
-        l.a(this)
-                .a(ImageUrl.getHeadImageUrl(memberPic))
-                .j(R.drawable.head_pic)
-                .d(R.drawable.head_pic)
-                .a(new e[]{new CircleTransform(DingInfoActivity.this)})
-                .a(memberHead);
+        Glide.with(this)
+                .load(ImageUrl.getHeadImageUrl(memberPic))
+                .error(R.drawable.head_pic)
+                .placeholder(R.drawable.head_pic)
+                .transform(new BitmapTransformation[]{new CircleTransform(DingInfoActivity.this)})
+                .into(memberHead);
 
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.addItemDecoration(new DividerItemDecoration(this, 1));

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.sylevel.library.image.CircleTransform;
 import com.sylevel.library.photo.MediaChoseActivity;
 import com.sylevel.library.photo.ShowBigImage;
@@ -124,7 +124,7 @@ public class ShopActivitiy extends BaseActivity implements AdapterView.OnItemCli
         shopName.setText(AppPreferences.getShopName(this));
         shopPhone.setText(AppPreferences.getShopPhone(this));
         shopAddress.setText(AppPreferences.getShopAddress(this));
-        l.a(this).a(ImageUrl.getHeadImageUrl(AppPreferences.getShopLogo(this))).j(R.drawable.head).d(R.drawable.head).a(new CircleTransform(this)).a(shopHead);
+        Glide.with(this).load(ImageUrl.getHeadImageUrl(AppPreferences.getShopLogo(this))).error(R.drawable.head).placeholder(R.drawable.head).transform(new CircleTransform(this)).into(shopHead);
         // Tags are stored as comma-joined strings, so they are split on ',' to rebuild the tag
         // views. An empty string leaves the view untouched.
         scopeNames = AppPreferences.getShopBus(this);
@@ -402,7 +402,7 @@ public class ShopActivitiy extends BaseActivity implements AdapterView.OnItemCli
                 AppPreferences.saveShopFacIds(ContextUtil.getContext(), siteIds);
                 AppPreferences.saveShopBusIds(ContextUtil.getContext(), scopeIds);
                 AppPreferences.saveShopImages(ContextUtil.getContext(), imageValue);
-                org.greenrobot.eventbus.c.a().d(new ShopEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ShopEvent());
             }
 
             @Override
@@ -446,7 +446,7 @@ public class ShopActivitiy extends BaseActivity implements AdapterView.OnItemCli
                 if (!StringUtils.isEmpty(url)) {
                     showToast("修改成功");
                     AppPreferences.saveShopLogo(ShopActivitiy.this, url);
-                    l.a(ShopActivitiy.this).a(ImageUrl.getHeadImageUrl(url)).j(R.drawable.head).d(R.drawable.head).a(new CircleTransform(ShopActivitiy.this)).a(shopHead);
+                    Glide.with(ShopActivitiy.this).load(ImageUrl.getHeadImageUrl(url)).error(R.drawable.head).placeholder(R.drawable.head).transform(new CircleTransform(ShopActivitiy.this)).into(shopHead);
                 }
             }
 

@@ -698,13 +698,13 @@ public class TagCloudView extends ViewGroup {
                             checkPosition = NO_POSITION;
                         }
                     }
-                }).a(new boolean[]{false, true, true, false, false, false})
-                        .b("取消").a("确定").i(14).h(20).c("开始时间")
-                        .c(false).b(true).f(Color.BLACK).b(getResources().getColor(R.color.title_bg))
-                        .c(getResources().getColor(R.color.title_bg)).a("年", "月", "日", "时",
-                                "分", "秒").a(true).a();
+                }).setType(new boolean[]{false, true, true, false, false, false})
+                        .setCancelText("取消").setSubmitText("确定").setContentSize(14).setTitleSize(20).setTitleText("开始时间")
+                        .setOutSideCancelable(false).isCyclic(true).setTitleColor(Color.BLACK).setSubmitColor(getResources().getColor(R.color.title_bg))
+                        .setCancelColor(getResources().getColor(R.color.title_bg)).setLabel("年", "月", "日", "时",
+                                "分", "秒").isCenterLabel(true).build();
             }
-            beginPicker.e();
+            beginPicker.show();
         }else{
             if (beginPicker == null) {
                 beginPicker = new TimePickerView.Builder(findActivity(getContext()), new TimePickerView.OnTimeSelectListener() {
@@ -722,13 +722,13 @@ public class TagCloudView extends ViewGroup {
                             checkPosition = NO_POSITION;
                         }
                     }
-                }).a(new boolean[]{true, true, true, false, false, false})
-                        .b("取消").a("确定").i(14).h(20).c("开始时间")
-                        .c(false).b(true).f(Color.BLACK).b(getResources().getColor(R.color.title_bg))
-                        .c(getResources().getColor(R.color.title_bg)).a("年", "月", "日", "时",
-                                "分", "秒").a(true).a();
+                }).setType(new boolean[]{true, true, true, false, false, false})
+                        .setCancelText("取消").setSubmitText("确定").setContentSize(14).setTitleSize(20).setTitleText("开始时间")
+                        .setOutSideCancelable(false).isCyclic(true).setTitleColor(Color.BLACK).setSubmitColor(getResources().getColor(R.color.title_bg))
+                        .setCancelColor(getResources().getColor(R.color.title_bg)).setLabel("年", "月", "日", "时",
+                                "分", "秒").isCenterLabel(true).build();
             }
-            beginPicker.e();
+            beginPicker.show();
         }
     }
 
@@ -751,13 +751,13 @@ public class TagCloudView extends ViewGroup {
                             checkPosition = NO_POSITION;
                         }
                     }
-                }).a(new boolean[]{false, true, true, false, false, false})
-                        .b("取消").a("确定").i(14).h(20).c("结束时间")
-                        .c(false).b(true).f(Color.BLACK).b(getResources().getColor(R.color.title_bg))
-                        .c(getResources().getColor(R.color.title_bg)).a("年", "月", "日", "时",
-                                "分", "秒").a(true).a();
+                }).setType(new boolean[]{false, true, true, false, false, false})
+                        .setCancelText("取消").setSubmitText("确定").setContentSize(14).setTitleSize(20).setTitleText("结束时间")
+                        .setOutSideCancelable(false).isCyclic(true).setTitleColor(Color.BLACK).setSubmitColor(getResources().getColor(R.color.title_bg))
+                        .setCancelColor(getResources().getColor(R.color.title_bg)).setLabel("年", "月", "日", "时",
+                                "分", "秒").isCenterLabel(true).build();
             }
-            endPicker.e();
+            endPicker.show();
         }else{
             if(endPicker==null){
                 endPicker = new TimePickerView.Builder(findActivity(getContext()), new TimePickerView.OnTimeSelectListener() {
@@ -775,13 +775,13 @@ public class TagCloudView extends ViewGroup {
                             checkPosition = NO_POSITION;
                         }
                     }
-                }).a(new boolean[]{true, true, true, false, false, false})
-                        .b("取消").a("确定").i(14).h(20).c("结束时间")
-                        .c(false).b(true).f(Color.BLACK).b(getResources().getColor(R.color.title_bg))
-                        .c(getResources().getColor(R.color.title_bg)).a("年", "月", "日", "时",
-                                "分", "秒").a(true).a();
+                }).setType(new boolean[]{true, true, true, false, false, false})
+                        .setCancelText("取消").setSubmitText("确定").setContentSize(14).setTitleSize(20).setTitleText("结束时间")
+                        .setOutSideCancelable(false).isCyclic(true).setTitleColor(Color.BLACK).setSubmitColor(getResources().getColor(R.color.title_bg))
+                        .setCancelColor(getResources().getColor(R.color.title_bg)).setLabel("年", "月", "日", "时",
+                                "分", "秒").isCenterLabel(true).build();
             }
-            endPicker.e();
+            endPicker.show();
         }
     }
 

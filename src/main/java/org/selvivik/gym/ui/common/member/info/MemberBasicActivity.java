@@ -125,7 +125,7 @@ public class MemberBasicActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void bindMember() {
-        Glide.with(this).load(ImageUrl.getHeadImageUrl(member.getMemberAvator())).j(R.drawable.head).d(R.drawable.head).a(new CircleTransform(this)).a(avatarView);
+        Glide.with(this).load(ImageUrl.getHeadImageUrl(member.getMemberAvator())).error(R.drawable.head).placeholder(R.drawable.head).transform(new CircleTransform(this)).into(avatarView);
         cardSerialText.setText(member.getCardSerial());
         nameText.setText(member.getMemberName());
         // Gender code 0 shows unknown, 1 shows male, and any other value shows female.

@@ -238,12 +238,12 @@ public class MaintainAddActivity extends BaseActivity implements AdapterView.OnI
                     selectedDate = dateFormat.format(date);
                     LogUtils.log(selectedDate);
                 }
-            }).a(new boolean[]{true, true, true, false, false, false})
-                    .b("\u53d6\u6d88").a("\u786e\u5b9a").i(14).h(20).c("\u9884\u7ea6\u65e5\u671f")
-                    .c(true).b(true).f(0xFF000000).b(getResources().getColor(R.color.title_bg))
-                    .c(getResources().getColor(R.color.title_bg))
-                    .a("\u5e74", "\u6708", "\u65e5", "\u65f6", "\u5206", "\u79d2")
-                    .a(true).build();
+            }).setType(new boolean[]{true, true, true, false, false, false})
+                    .setCancelText("\u53d6\u6d88").setSubmitText("\u786e\u5b9a").setContentSize(14).setTitleSize(20).setTitleText("\u9884\u7ea6\u65e5\u671f")
+                    .setOutSideCancelable(true).isCyclic(true).setTitleColor(0xFF000000).setSubmitColor(getResources().getColor(R.color.title_bg))
+                    .setCancelColor(getResources().getColor(R.color.title_bg))
+                    .setLabel("\u5e74", "\u6708", "\u65e5", "\u65f6", "\u5206", "\u79d2")
+                    .isCenterLabel(true).build();
         }
         dayPicker.show();
     }
@@ -265,10 +265,10 @@ public class MaintainAddActivity extends BaseActivity implements AdapterView.OnI
                     courseTimeBtn.setText(startTimes.get(options1) + " - " + endTimes.get(options1).get(options2));
                     LogUtils.log(startTime + "-" + endTime);
                 }
-            }).b("\u53d6\u6d88").a("\u786e\u5b9a").h(20).c("\u9884\u7ea6\u65f6\u95f4").b(true).d(true).f(0xFF000000)
-                    .a(getResources().getColor(R.color.title_bg))
-                    .b(getResources().getColor(R.color.title_bg))
-                    .a(true).a("\u5f00\u59cb", "\u7ed3\u675f", "").build();
+            }).setCancelText("\u53d6\u6d88").setSubmitText("\u786e\u5b9a").setTitleSize(20).setTitleText("\u9884\u7ea6\u65f6\u95f4").setOutSideCancelable(true).isDialog(true).setTitleColor(0xFF000000)
+                    .setSubmitColor(getResources().getColor(R.color.title_bg))
+                    .setCancelColor(getResources().getColor(R.color.title_bg))
+                    .isCenterLabel(true).setLabels("\u5f00\u59cb", "\u7ed3\u675f", "").build();
             // Builds 47 start slots, hourly from 00:00 to 23:00 with half hours from 00:30 to
             // 22:30 in between. Each slot ends one hour later. 23:00 ends at 23:59, and there is
             // no 23:30 slot, so no slot runs past midnight.
@@ -521,11 +521,11 @@ public class MaintainAddActivity extends BaseActivity implements AdapterView.OnI
                 public void onTimeSelect(Date date, View v) {
                     maintainTime.setText(formatDateTime(date));
                 }
-            }).a(new boolean[]{true, true, true, true, true, false})
-                    .b("\u53d6\u6d88").a("\u786e\u5b9a").i(14).h(20).c("\u9884\u7ea6\u65f6\u95f4")
-                    .c(false).b(true).f(0xFF000000).b(getResources().getColor(R.color.title_bg))
-                    .c(getResources().getColor(R.color.title_bg))
-                    .a("\u5e74", "\u6708", "\u65e5", "\u65f6", "\u5206", "\u79d2")
+            }).setType(new boolean[]{true, true, true, true, true, false})
+                    .setCancelText("\u53d6\u6d88").setSubmitText("\u786e\u5b9a").setContentSize(14).setTitleSize(20).setTitleText("\u9884\u7ea6\u65f6\u95f4")
+                    .setOutSideCancelable(false).isCyclic(true).setTitleColor(0xFF000000).setSubmitColor(getResources().getColor(R.color.title_bg))
+                    .setCancelColor(getResources().getColor(R.color.title_bg))
+                    .setLabel("\u5e74", "\u6708", "\u65e5", "\u65f6", "\u5206", "\u79d2")
                     .build();
         }
         timePicker.show();

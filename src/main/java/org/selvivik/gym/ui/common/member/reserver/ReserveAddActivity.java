@@ -133,23 +133,23 @@ public class ReserveAddActivity extends BaseActivity implements AdapterView.OnIt
                     LogUtils.print(reserveDate);
                 }
             });
-            builder.a(new boolean[]{true, true, true, false, false, false})
-                    .b("取消")
-                    .a("确定")
-                    .i(14)
-                    .h(20)
-                    .c("预约日期")
-                    .c(true)
-                    .b(true)
-                    .f(0xFF000000)
-                    .b(getResources().getColor(R.color.title_bg))
-                    .c(getResources().getColor(R.color.title_bg))
-                    .a("年", "月", "日", "时", "分", "秒")
-                    .a(true);
+            builder.setType(new boolean[]{true, true, true, false, false, false})
+                    .setCancelText("取消")
+                    .setSubmitText("确定")
+                    .setContentSize(14)
+                    .setTitleSize(20)
+                    .setTitleText("预约日期")
+                    .setOutSideCancelable(true)
+                    .isCyclic(true)
+                    .setTitleColor(0xFF000000)
+                    .setSubmitColor(getResources().getColor(R.color.title_bg))
+                    .setCancelColor(getResources().getColor(R.color.title_bg))
+                    .setLabel("年", "月", "日", "时", "分", "秒")
+                    .isCenterLabel(true);
 
-            dayPicker = builder.a();
+            dayPicker = builder.build();
         }
-        dayPicker.e();
+        dayPicker.show();
     }
 
     private TimePickerView timePicker;
@@ -165,22 +165,22 @@ public class ReserveAddActivity extends BaseActivity implements AdapterView.OnIt
                     LogUtils.print(reserveDate);
                 }
             });
-            builder.a(new boolean[]{false, false, false, true, true, false})
-                    .b("取消")
-                    .a("确定")
-                    .i(14)
-                    .h(20)
-                    .c("预约日期")
-                    .c(true)
-                    .b(true)
-                    .f(0xFF000000)
-                    .b(getResources().getColor(R.color.title_bg))
-                    .c(getResources().getColor(R.color.title_bg))
-                    .a("年", "月", "日", "时", "分", "秒")
-                    .a(true);
-            timePicker = builder.a();
+            builder.setType(new boolean[]{false, false, false, true, true, false})
+                    .setCancelText("取消")
+                    .setSubmitText("确定")
+                    .setContentSize(14)
+                    .setTitleSize(20)
+                    .setTitleText("预约日期")
+                    .setOutSideCancelable(true)
+                    .isCyclic(true)
+                    .setTitleColor(0xFF000000)
+                    .setSubmitColor(getResources().getColor(R.color.title_bg))
+                    .setCancelColor(getResources().getColor(R.color.title_bg))
+                    .setLabel("年", "月", "日", "时", "分", "秒")
+                    .isCenterLabel(true);
+            timePicker = builder.build();
         }
-        timePicker.e();
+        timePicker.show();
     }
 
     private PicGridAdapter imageAdapter;

@@ -181,7 +181,7 @@ public class RoleChoiseStaffActivity extends BaseAdapterActivity<Staff> implemen
         protected void convert(BaseViewHolder helper, Staff item, int position) {
             helper.setText(R.id.staffItemName, item.getUserName())
                     .setImageResource(R.id.itemCheck, selectedStaffIds.contains(item.getStaffId()) ? R.drawable.checked : R.drawable.un_checked);
-            com.bumptech.glide.l.c(context).a(ImageUrl.getHeadImageUrl(item.getUserAvator())).j(R.drawable.head).d(R.drawable.head).a(new CircleTransform(context)).a((ImageView) helper.getView(R.id.staffItemPic));
+            com.bumptech.glide.Glide.with(context).load(ImageUrl.getHeadImageUrl(item.getUserAvator())).error(R.drawable.head).placeholder(R.drawable.head).transform(new CircleTransform(context)).into((ImageView) helper.getView(R.id.staffItemPic));
 
             // The subtitle depends on the logged-in user's type, not on the item. Type 3 shows
             // personal trainer and type 2 shows membership adviser. Other types set no subtitle

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.ItemHolder;
 import com.sylevel.library.transform.CircleTransform;
@@ -136,12 +136,12 @@ public class GiftInforActivity extends BaseActivity {
                     try {
                         giftInfo = JsonMapper.getMapper().readValue(data.toString(), GiftInfo.class);
                         memberName.setText(giftInfo.getMemberName());
-                        l.a(GiftInforActivity.this)
-                                .a(ImageUrl.getHeadImageUrl(giftInfo.getMemberAvator()))
-                                .j(R.drawable.head_pic)
-                                .d(R.drawable.head_pic)
-                                .a(new e[]{new CircleTransform(GiftInforActivity.this)})
-                                .a(memberHead);
+                        Glide.with(GiftInforActivity.this)
+                                .load(ImageUrl.getHeadImageUrl(giftInfo.getMemberAvator()))
+                                .error(R.drawable.head_pic)
+                                .placeholder(R.drawable.head_pic)
+                                .transform(new BitmapTransformation[]{new CircleTransform(GiftInforActivity.this)})
+                                .into(memberHead);
                         // Counts get unit suffixes. For example, giveDays 30 shows "30天" and
                         // giveTimes 5 shows "5次".
                         giftDay.setText(giftInfo.getGiveDays() + "天");

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.glide.CircleTransform;
@@ -132,11 +132,11 @@ public class LeaveInforActivity extends BaseActivity {
                                 json1.toString(), LeaveInfo.class);
                         // An isLeave value of 1 appends the on-leave marker to the name.
                         memberName.setText(leaveInfo.getMemberName() + (leaveInfo.getIsLeave() == 1 ? "(请假中)" : ""));
-                        com.bumptech.glide.l.a(LeaveInforActivity.this)
-                                .a(ImageUrl.getHeadImageUrl(leaveInfo.getMemberAvator()))
-                                .j(R.drawable.head_pic).d(R.drawable.head_pic)
-                                .a(new e[]{new CircleTransform(LeaveInforActivity.this)})
-                                .a(memberHead);
+                        com.bumptech.glide.Glide.with(LeaveInforActivity.this)
+                                .load(ImageUrl.getHeadImageUrl(leaveInfo.getMemberAvator()))
+                                .error(R.drawable.head_pic).placeholder(R.drawable.head_pic)
+                                .transform(new BitmapTransformation[]{new CircleTransform(LeaveInforActivity.this)})
+                                .into(memberHead);
                         restDays.setText(leaveInfo.getSurplusCount() + "天");
                         noReasonRestDays.setText(leaveInfo.getNoReasonLeaveDays() + "天");
                         reasonRestDays.setText(leaveInfo.getReasonLeaveDays() + "天");
