@@ -74,7 +74,7 @@ public class MonthDayPicker {
         // Months are 0-based; a value outside -1..11 or -1 itself becomes the current month.
         if (monthValue > 11 || monthValue < -1) monthValue = month;
         if (monthValue == -1) monthValue = month;
-        if (dayValue == -1) dayValue = year;
+        if (dayValue == -1) dayValue = c.get(Calendar.DAY_OF_MONTH);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(
             this.context, R.style.MyTimePick);
@@ -101,8 +101,8 @@ public class MonthDayPicker {
         });
 
         dayPicker.setMinValue(1);
-        // The first day range follows the current month, not monthValue.
-        dayPicker.setMaxValue(getMaxDayOfMonth(c.get(Calendar.MONTH)));
+        // The first day range follows the month shown first.
+        dayPicker.setMaxValue(getMaxDayOfMonth(monthValue));
         dayPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {

@@ -57,7 +57,7 @@ public class QNumberPicker extends NumberPicker {
             EditText edittext_child = (EditText) child;
             edittext_child.setTextColor(Color.parseColor("#323232"));
             edittext_child
-                .setTextSize(getResources().getDimension(R.dimen.sp_13));
+                .setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp_13));
         }
     }
 }

@@ -43,7 +43,7 @@ public class PhotoViewPagerActivity extends OldBaseActivity implements ViewPager
 
         // An ARGB color with alpha 00 is fully transparent, so the status bar shows the photo
         // behind it.
-        statusBar.setColor(Color.parseColor("#00000000"));
+        statusBar.setStatusBarTintColor(Color.parseColor("#00000000"));
 
         imagePaths = getIntent().getStringArrayListExtra("data");// 获得数据集合
         // The index is a zero-based pager position and defaults to 1 when the extra is absent. The

@@ -28,7 +28,7 @@ public class ShowBigImage extends OldBaseActivity implements android.view.View.O
         super.onCreate(savedInstanceState);
 
         // Fully transparent status bar (alpha 00) over the image.
-        statusBar.setColor(Color.parseColor("#00000000"));
+        statusBar.setStatusBarTintColor(Color.parseColor("#00000000"));
 
         setContentView(R.layout.activity_show_big_image);
         PhotoView img = (PhotoView) findViewById(R.id.image);

@@ -184,22 +184,27 @@ public abstract class BaseFragment extends Fragment implements ToolbarCallback {
     }
 
     @Override
-    public void showToast(String title) {
+    public void setMenuTwoText(String title) {
         menuTwoItem.setVisible(true);
         menuTwoItem.setTitle(title);
     }
 
     @Override
-    public void showSearchMenu() {
+    public void showToast(String info) {
+        setTitle3(info);
+    }
+
+    @Override
+    public void showLoading() {
         if (isActive()) {
-            getBaseActivity().showSearchMenu();
+            getBaseActivity().showLoading();
         }
     }
 
     @Override
-    public void getPageName() {
+    public void hideLoading() {
         if (isActive()) {
-            getBaseActivity().getPageName();
+            getBaseActivity().hideLoading();
         }
     }
 

@@ -7,12 +7,12 @@ import android.support.v7.widget.RecyclerView;
 
 import com.sylevel.library.R;
 import com.sylevel.library.adapter.BaseQuickAdapter;
-import com.sylevel.library.adapter.event.ItemEventDispatcher;
+import com.sylevel.library.adapter.listener.ItemEventDispatcher;
 import com.sylevel.library.adapter.listener.OnItemChildClickListener;
 import com.sylevel.library.adapter.listener.OnItemChildLongClickListener;
 import com.sylevel.library.adapter.listener.OnItemClickListener;
 import com.sylevel.library.adapter.listener.OnItemLongClickListener;
-import com.sylevel.library.view.refresh.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 
 import java.util.List;
 
@@ -195,7 +195,7 @@ public abstract class BaseRecycleActivity<T> extends IBaseActivity {
     public void setOnLoadMoreListener(final BaseQuickAdapter.OnLoadMoreListener loadMoreListener) {
         // Turns on the short-page check in showData and the page rollback in onLoadFailed.
         this.loadMoreEnabled = true;
-        adapter.resetLoadMoreState();
+        adapter.openLoadMore();
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
@@ -229,7 +229,7 @@ public abstract class BaseRecycleActivity<T> extends IBaseActivity {
             if (loadMoreEnabled) {
                 // The load-more state and page are reset before the listener runs, so the listener
                 // always fetches page 1.
-                adapter.resetLoadMoreState();
+                adapter.openLoadMore();
             }
 
             // 重置page为初始值

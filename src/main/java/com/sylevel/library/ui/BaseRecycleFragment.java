@@ -10,12 +10,12 @@ import android.view.ViewGroup;
 
 import com.sylevel.library.R;
 import com.sylevel.library.adapter.BaseQuickAdapter;
-import com.sylevel.library.adapter.event.ItemEventDispatcher;
+import com.sylevel.library.adapter.listener.ItemEventDispatcher;
 import com.sylevel.library.adapter.listener.OnItemChildClickListener;
 import com.sylevel.library.adapter.listener.OnItemChildLongClickListener;
 import com.sylevel.library.adapter.listener.OnItemClickListener;
 import com.sylevel.library.adapter.listener.OnItemLongClickListener;
-import com.sylevel.library.view.refresh.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public abstract class BaseRecycleFragment<T> extends BaseFragment implements Ref
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.addOnItemTouchListener(itemEventDispatcher);
 
-        adapter = getAdapter();
+        adapter = createAdapter();
         recyclerView.setAdapter(adapter);
         // getItemDecoration() is called twice, so each call's object must be the same one or one
         // is added unused. Returning null adds no decoration.
@@ -77,6 +77,13 @@ public abstract class BaseRecycleFragment<T> extends BaseFragment implements Ref
             // The header sits at position 0.
             adapter.notifyItemChanged(0);
         }
+    }
+
+    /**
+     * 列表数据由刷新监听加载，子类需要时再覆盖
+     */
+    @Override
+    public void initData() {
     }
 
     /**
@@ -116,25 +123,25 @@ public abstract class BaseRecycleFragment<T> extends BaseFragment implements Ref
             adapter.loadMoreEnd();
         }
         if (refreshEnabled) {
-            hideLoading();
+            stopRefresh();
         }
-        // On page 1, showLoading clears the list, so a refresh replaces the items instead of
+        // On page 1, resetAdapter clears the list, so a refresh replaces the items instead of
         // appending.
         if (page == 1) {
-            showLoading();
+            resetAdapter();
         }
         adapter.addData(data);
     }
 
 
     @Override
-    public void showLoading() {
+    public void resetAdapter() {
         // Clears all list data.
         adapter.clearData();
     }
 
     @Override
-    public void hideLoading() {
+    public void stopRefresh() {
         // Stops the refresh spinner through post, so it can run before layout or from a worker
         // thread.
         refreshLayout.post(new Runnable() {
@@ -149,7 +156,7 @@ public abstract class BaseRecycleFragment<T> extends BaseFragment implements Ref
      * 加载失败，回退页码
      */
     @Override
-    public void finishRefresh() {
+    public void showLoadError() {
         // A failed page N drops back to N-1 so the next load-more retries N. If this makes page 1,
         // the spinner is also stopped.
         if (page != 1 && loadMoreEnabled) {
@@ -157,12 +164,12 @@ public abstract class BaseRecycleFragment<T> extends BaseFragment implements Ref
             adapter.loadMoreFail();
         }
         if (page == 1) {
-            hideLoading();
+            stopRefresh();
         }
     }
 
     @Override
-    public void finishLoadMore() {
+    public void startRefresh() {
         // Shows the spinner and reloads page 1. Does nothing while refresh is disabled.
         if(refreshEnabled){
             refreshLayout.post(new Runnable() {
@@ -185,24 +192,24 @@ public abstract class BaseRecycleFragment<T> extends BaseFragment implements Ref
      * parameter's type.
      */
     @Override
-    public void setOnItemChildClickListener(OnItemLongClickListener onItemLongClickListener) {
+    public void setOnItemLongClickListener(OnItemLongClickListener onItemLongClickListener) {
         itemEventDispatcher.setOnItemLongClickListener(onItemLongClickListener);
     }
 
     @Override
-    public void setOnItemChildLongClickListener(OnItemChildClickListener onItemChildClickListener) {
+    public void setOnItemChildClickListener(OnItemChildClickListener onItemChildClickListener) {
         itemEventDispatcher.setOnItemChildClickListener(onItemChildClickListener);
     }
 
     @Override
-    public void setOnItemLongClickListener(OnItemChildLongClickListener onItemChildLongClickListener) {
+    public void setOnItemChildLongClickListener(OnItemChildLongClickListener onItemChildLongClickListener) {
         itemEventDispatcher.setOnItemChildLongClickListener(onItemChildLongClickListener);
     }
 
     @Override
     public void setOnLoadMoreListener(final BaseQuickAdapter.OnLoadMoreListener loadMoreListener) {
         this.loadMoreEnabled = true;
-        adapter.resetLoadMoreState();
+        adapter.openLoadMore();
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
@@ -237,7 +244,7 @@ public abstract class BaseRecycleFragment<T> extends BaseFragment implements Ref
             if (loadMoreEnabled) {
                 // The load-more state and page are reset before the listener runs, so it always
                 // fetches page 1.
-                adapter.resetLoadMoreState();
+                adapter.openLoadMore();
             }
 
             // 重置page为初始值

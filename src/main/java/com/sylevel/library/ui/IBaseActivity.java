@@ -89,7 +89,7 @@ public abstract class IBaseActivity extends AppCompatActivity implements Toolbar
     }
 
     @Override
-    public void showSearchMenu() {
+    public void showLoading() {
         // Created once, on first use, and reused on later calls.
         if (loadingDialog == null) {
             loadingDialog = DialogUtils.createProgressDialog(this, "请稍候…", true);
@@ -98,7 +98,7 @@ public abstract class IBaseActivity extends AppCompatActivity implements Toolbar
     }
 
     @Override
-    public void getPageName() {
+    public void hideLoading() {
         // Does nothing if the dialog was never created.
         if (loadingDialog == null) return;
         if (loadingDialog.isShowing()) loadingDialog.dismiss();
@@ -176,9 +176,14 @@ public abstract class IBaseActivity extends AppCompatActivity implements Toolbar
     }
 
     @Override
-    public void showToast(String title) {
+    public void setMenuTwoText(String title) {
         menuTwoItem.setVisible(true);
         menuTwoItem.setTitle(title);
+    }
+
+    @Override
+    public void showToast(String info) {
+        setTitle3(info);
     }
 
     @SuppressLint("ShowToast")

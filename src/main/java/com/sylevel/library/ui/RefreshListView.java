@@ -31,15 +31,15 @@ public interface RefreshListView<T>
 
     void setData(List<T> data);
 
-    BaseQuickAdapter<T> getAdapter();
+    BaseQuickAdapter<T> createAdapter();
 
     RecyclerView.ItemDecoration getItemDecoration();
 
-    void showLoading();
+    void resetAdapter();
 
-    void hideLoading();
+    void stopRefresh();
 
-    void finishRefresh();
+    void showLoadError();
 
-    void finishLoadMore();
+    void startRefresh();
 }

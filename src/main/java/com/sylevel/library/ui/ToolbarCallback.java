@@ -18,7 +18,7 @@ interface ToolbarCallback
 
     void onMenuTwoClick(MenuItem item);
 
-    void showSearchMenu();
+    void showLoading();
 
     void setTitle3(String mTitle);
 
@@ -36,7 +36,11 @@ interface ToolbarCallback
 
     void setMenuTwoTitle(String title);
 
-    void getPageName();
+    void setMenuTwoText(String title);
+
+    void hideLoading();
+
+    void getSearchMenuItem();
 
     void showToast(String info);
 

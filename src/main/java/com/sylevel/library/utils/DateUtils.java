@@ -195,7 +195,7 @@ public class DateUtils {
     return formatter.format(monday);
   }
 
-  public String getNow() {
+  public String getToday() {
     Date today = new Date();
     return formatter.format(today);
   }
@@ -443,7 +443,7 @@ public class DateUtils {
   /*获得本季度的开始日期*/
   public String getQuarterStart() {
     Calendar cDay = Calendar.getInstance();
-    int curMonth = cDay.get(Calendar.MONTH) - 1;
+    int curMonth = cDay.get(Calendar.MONTH) + 1;
     int[][] seasonTime = {{1, 2, 3}, {4, 5, 6},
         {7, 8, 9}, {10, 11, 12}};
     int season = 0;
@@ -468,7 +468,7 @@ public class DateUtils {
   /*获得本季度的结束日期*/
   public String getQuarterEnd() {
     Calendar cDay = Calendar.getInstance();
-    int curMonth = cDay.get(Calendar.MONTH) - 1;
+    int curMonth = cDay.get(Calendar.MONTH) + 1;
     int[][] seasonTime = {{1, 2, 3}, {4, 5, 6},
         {7, 8, 9}, {10, 11, 12}};
     int season = 0;
@@ -491,7 +491,7 @@ public class DateUtils {
 
   public String getLastQuarterStart() {
     Calendar cDay = Calendar.getInstance();
-    final int curMonth = cDay.get(Calendar.MONTH) - 1;
+    final int curMonth = cDay.get(Calendar.MONTH) + 1;
     final int[][] seasonTime = {{1, 2, 3}, {4, 5, 6},
         {7, 8, 9}, {10, 11, 12}};
     int season = 0;
@@ -506,7 +506,7 @@ public class DateUtils {
     }
 
     season = season - 1;
-    if (season < 1)
+    if (season < 0)
       season = 3;
     int seasonStartMonth = seasonTime[season][0];
     int seasonEndMonth = seasonTime[season][2];
@@ -519,7 +519,7 @@ public class DateUtils {
 
   public String getLastQuarterEnd() {
     Calendar cDay = Calendar.getInstance();
-    final int curMonth = cDay.get(Calendar.MONTH) - 1;
+    final int curMonth = cDay.get(Calendar.MONTH) + 1;
     int[][] seasonTime = {{1, 2, 3}, {4, 5, 6},
         {7, 8, 9}, {10, 11, 12}};
     int season = 0;
@@ -534,7 +534,7 @@ public class DateUtils {
     }
 
     season = season - 1;
-    if (season < 1)
+    if (season < 0)
       season = 3;
 
     int seasonStartMonth = seasonTime[season][0];
@@ -550,7 +550,7 @@ public class DateUtils {
   /*获得前offset季度的开始日期*/
   public String getQuarterStartOffset(int offset) {
     Calendar cDay = Calendar.getInstance();
-    int curMonth = cDay.get(Calendar.MONTH) - 1;
+    int curMonth = cDay.get(Calendar.MONTH) + 1;
     int[][] seasonTime = {{1, 2, 3}, {4, 5, 6},
         {7, 8, 9}, {10, 11, 12}};
     int season = 0;
@@ -576,7 +576,7 @@ public class DateUtils {
   /*获得前offset季度的结束日期*/
   public String getQuarterEndOffset(int offset) {
     Calendar cDay = Calendar.getInstance();
-    int curMonth = cDay.get(Calendar.MONTH) - 1;
+    int curMonth = cDay.get(Calendar.MONTH) + 1;
     int[][] seasonTime = {{1, 2, 3}, {4, 5, 6},
         {7, 8, 9}, {10, 11, 12}};
     int season = 0;
@@ -593,9 +593,10 @@ public class DateUtils {
     int seasonStartMonth = seasonTime[season][0];
     int seasonEndMonth = seasonTime[season][2];
     int year = cDay.get(Calendar.YEAR);
+    // Day 0 of the following month is the last day of the shifted end month.
     cDay.set(year,
-        seasonEndMonth - 1 + offset * 3,
-        getMonthLength(year, seasonEndMonth));
+        seasonEndMonth + offset * 3,
+        0);
     return formatter.format(cDay.getTime());
   }
 
@@ -640,7 +641,7 @@ public class DateUtils {
   }
 
   /*获得偏移offset天的日期*/
-  public String getDateOffset(int offset) {
+  public String getDayOffset(int offset) {
     Calendar sDay = Calendar.getInstance();
     sDay.add(Calendar.DATE, offset);
     return formatter.format(sDay.getTime());
@@ -886,9 +887,7 @@ public class DateUtils {
   /*返回当前日期时间，到分钟*/
   public String getCurrentDateTimeMinute() {
     Date today = new Date();
-    // hh is the 12-hour clock and the pattern has no AM/PM marker, so 1:00 and 13:00 both print as
-    // 01:00.
-    return new SimpleDateFormat("yyyy-MM-dd hh:mm").format(today);
+    return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(today);
   }
 
 

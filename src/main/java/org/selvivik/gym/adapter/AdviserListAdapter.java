@@ -17,7 +17,7 @@ import com.sylevel.library.transform.CircleTransform;
  * Lists advisers with an avatar, a name and a member/resource count line. Every row uses one
  * layout and one holder type.
  */
-public class AdviserListAdapter extends com.sylevel.library.view.refresh.RefreshRecyclerAdapter {
+public class AdviserListAdapter extends com.sylevel.library.view.refresh.RefreshAdapter {
     /**
      * Every holder must be an AdviserViewHolder, or the cast throws ClassCastException. This holds
      * because createHolder ignores viewType.

@@ -33,7 +33,7 @@ public class AdviserMsgAdapter extends BaseQuickAdapter<AdviserMsg> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_adviser_msg;
     }
 
@@ -61,11 +61,11 @@ public class AdviserMsgAdapter extends BaseQuickAdapter<AdviserMsg> {
                 String.valueOf(firstChar));
         textDrawable.setShape(1);
         textDrawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(helper.itemView.getContext(), firstChar)));
-        Glide.with(mContext)
+        Glide.with(context)
                 .load(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
                 .error(textDrawable)
                 .placeholder(textDrawable)
-                .transform(new BitmapTransformation[]{new CircleTransform(mContext)})
+                .transform(new BitmapTransformation[]{new CircleTransform(context)})
                 .into((ImageView) helper.getView(R.id.msgHead));
 
         // Type 0 keeps the head and phone icon. Types 1–4 hide msgHeadll and swap the icon to

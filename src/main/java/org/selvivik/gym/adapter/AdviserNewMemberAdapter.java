@@ -10,11 +10,11 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.sylevel.library.adapter.BaseQuickAdapter;
-import com.sylevel.library.adapter.QuickViewHolder;
+import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
 import com.sylevel.library.utils.DateUtils;
 import com.sylevel.library.utils.StringUtils;
-import com.sylevel.library.view.sticky.StickyHeadersAdapter;
+import com.sylevel.library.view.sticky.StickyHeaderAdapter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -25,12 +25,12 @@ import org.selvivik.gym.api2.ImageUrl;
 import org.selvivik.gym.entity.MemberJoin;
 import org.selvivik.gym.utils.CenteredTextDrawable;
 import org.selvivik.gym.utils.Constant;
-import org.selvivik.gym.utils.PinyinUtils;
+import org.selvivik.gym.utils.PinyinHelper;
 
 /**
  * Member leave list grouped under sticky day headers.
  */
-public class AdviserNewMemberAdapter extends BaseQuickAdapter<MemberJoin> implements StickyHeadersAdapter<QuickViewHolder> {
+public class AdviserNewMemberAdapter extends BaseQuickAdapter<MemberJoin> implements StickyHeaderAdapter<BaseViewHolder> {
 
     private SimpleDateFormat dateFormat;
     private boolean showUnreadTip;
@@ -45,8 +45,8 @@ public class AdviserNewMemberAdapter extends BaseQuickAdapter<MemberJoin> implem
     }
 
     @Override
-    protected void a(QuickViewHolder holder, MemberJoin data, int position) {
-        char key = StringUtils.isEmpty(data.getMemberName()) ? '1' : PinyinUtils.toPinyin(data.getMemberName().substring(0, 1)).toUpperCase().charAt(0);
+    protected void convert(BaseViewHolder holder, MemberJoin data, int position) {
+        char key = StringUtils.isEmpty(data.getMemberName()) ? '1' : PinyinHelper.toPinyin(data.getMemberName().substring(0, 1)).toUpperCase().charAt(0);
         // createTime must hold at least 10 characters, and its first 10 are shown as the date.
         // memberIcon shows only for memberType above 1, and leaveType 0 picks the first wording
         // while any other value picks the second.
@@ -59,18 +59,18 @@ public class AdviserNewMemberAdapter extends BaseQuickAdapter<MemberJoin> implem
         CenteredTextDrawable textDrawable = new CenteredTextDrawable(holder.getView(R.id.newMemberHead), String.valueOf(key));
         textDrawable.setShape(1);
         textDrawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(holder.itemView.getContext(), key)));
-        Glide.with(b_3).load(ImageUrl.getHeadImageUrl(data.getMemberAvator())).error(textDrawable).placeholder(textDrawable).transform(new BitmapTransformation[]{new CircleTransform(b_3)}).into((ImageView) holder.getView(R.id.newMemberHead));
+        Glide.with(context).load(ImageUrl.getHeadImageUrl(data.getMemberAvator())).error(textDrawable).placeholder(textDrawable).transform(new BitmapTransformation[]{new CircleTransform(context)}).into((ImageView) holder.getView(R.id.newMemberHead));
     }
 
     @Override
-    public int h() {
+    public int getItemLayoutId() {
         return R.layout.list_item_adviser_new_member;
     }
 
     // Rows sharing the same creation day share one sticky header
     @Override
     public long getHeaderId(int position) {
-        MemberJoin memberJoin = f(position);
+        MemberJoin memberJoin = getItem(position);
         if (StringUtils.isEmpty(memberJoin.getCreateTime())) return 1;
         // Parsing reads only the yyyy-MM-dd prefix and ignores any time that follows, so all rows
         // of one day get the same midnight timestamp as their id. Empty times all share id 1, and
@@ -85,16 +85,16 @@ public class AdviserNewMemberAdapter extends BaseQuickAdapter<MemberJoin> implem
     }
 
     @Override
-    public QuickViewHolder createHeader(ViewGroup parent) {
+    public BaseViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_header, parent, false);
-        return new QuickViewHolder(view);
+        return new BaseViewHolder(view);
     }
 
     @Override
-    public void bindHeader(QuickViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(BaseViewHolder holder, int position) {
         // The header layout's root view is expected to be a TextView.
         TextView textView = (TextView) holder.itemView;
-        MemberJoin memberJoin = f(position);
+        MemberJoin memberJoin = getItem(position);
         textView.setText(DateUtils.getInstance("").getRelativeDateLabel(memberJoin.getCreateTime()));
     }
 

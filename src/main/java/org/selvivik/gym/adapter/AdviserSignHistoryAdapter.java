@@ -19,7 +19,7 @@ public class AdviserSignHistoryAdapter extends BaseQuickAdapter<MemberTime> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_adviser_sign_history;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
-import com.sylevel.library.image.CircleTransform;
+import com.sylevel.library.transform.CircleTransform;
 
 import org.selvivik.gym.R;
 import org.selvivik.gym.entity.AdviserTurn;
@@ -22,11 +22,11 @@ public class AdviserTurnAdapter extends BaseQuickAdapter<AdviserTurn> {
         // blank.
         helper.setText(R.id.turnName, item.getUserName())
                 .setText(R.id.turnLabel, "学员：" + item.getCourseCount() + "\t会员：" + item.getMemberCount() + "\t过期学员：" + item.getOverdueCount());
-        Glide.with(mContext)
+        Glide.with(context)
                 .load(ImageUrl.getHeadImageUrl(item.getUserAvator()))
                 .error(R.drawable.head_pic)
                 .placeholder(R.drawable.head_pic)
-                .transform(new CircleTransform(mContext))
+                .transform(new CircleTransform(context))
                 .into((ImageView) helper.getView(R.id.turnHead));
     }
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
-import com.sylevel.library.glide.CircleTransform;
+import com.sylevel.library.transform.CircleTransform;
 import com.sylevel.library.utils.StringUtils;
 
 import org.selvivik.gym.R;
@@ -39,7 +39,7 @@ public class AdviserTurnAdapter2 extends BaseQuickAdapter<AdvisterTurn> {
         // PinyinHelper sets the badge text and colour.
         if (StringUtils.isEmpty(item.getMemberName())) firstLetter = '1';
         else
-            firstLetter = PinyinHelper.getFirstLetter(item.getMemberName().substring(0, 1)).toUpperCase().charAt(0);
+            firstLetter = PinyinHelper.toPinyin(item.getMemberName().substring(0, 1)).toUpperCase().charAt(0);
         CenteredTextDrawable drawable = new CenteredTextDrawable(holder.getView(R.id.turnHead), String.valueOf(firstLetter));
         drawable.setShape(1);
         drawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(holder.itemView.getContext(), firstLetter)));
@@ -65,7 +65,7 @@ public class AdviserTurnAdapter2 extends BaseQuickAdapter<AdvisterTurn> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_adviser_turn;
     }
 }

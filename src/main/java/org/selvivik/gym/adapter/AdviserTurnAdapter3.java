@@ -21,7 +21,7 @@ import org.selvivik.gym.utils.PinyinHelper;
 public class AdviserTurnAdapter3 extends BaseQuickAdapter<AdvisterTurn> {
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_adviser_turn;
     }
 

@@ -23,7 +23,7 @@ public class AdviserTurnIndexAdapter extends BaseQuickAdapter<AdviserTurn> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_adviser_turn_index;
     }
 }

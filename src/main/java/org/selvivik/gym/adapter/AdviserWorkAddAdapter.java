@@ -36,7 +36,7 @@ public class AdviserWorkAddAdapter extends BaseQuickAdapter<AdviserWork> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_work_add;
     }
 

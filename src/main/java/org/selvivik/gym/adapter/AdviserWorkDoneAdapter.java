@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
-import com.sylevel.library.image.CircleTransform;
+import com.sylevel.library.transform.CircleTransform;
 
 import org.selvivik.gym.R;
 import org.selvivik.gym.entity.AdviserWorkDone;

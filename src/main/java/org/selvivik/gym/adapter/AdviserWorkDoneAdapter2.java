@@ -47,7 +47,7 @@ public class AdviserWorkDoneAdapter2 extends BaseQuickAdapter<AdviserWorkDone> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_work_done;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
-import com.sylevel.library.glide.CircleTransform;
+import com.sylevel.library.transform.CircleTransform;
 
 import org.selvivik.gym.R;
 import org.selvivik.gym.entity.Shop;
@@ -19,11 +19,11 @@ public class AdvisterRemindAdapter extends BaseQuickAdapter<Shop> {
      */
     @Override
     protected void convert(BaseViewHolder holder, Shop member, int position) {
-        Glide.with(mContext)
+        Glide.with(context)
                 .load(ImageUrl.getHeadImageUrl(member.getShopLogo()))
                 .error(R.drawable.head)
                 .placeholder(R.drawable.head)
-                .transform(new CircleTransform(mContext))
+                .transform(new CircleTransform(context))
                 .into((ImageView) holder.getView(R.id.advisterRemindItemPic));
 
         holder.setText(R.id.advisterRemindItemName,member.getShopName());
@@ -31,7 +31,7 @@ public class AdvisterRemindAdapter extends BaseQuickAdapter<Shop> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_advister_remind;
     }
 }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.utils.StringUtils;
-import com.sylevel.library.utils.TimeUtils;
 import com.sylevel.library.view.sticky.StickyHeaderAdapter;
 
 import java.text.ParseException;
@@ -19,7 +18,7 @@ import java.text.SimpleDateFormat;
 import org.selvivik.gym.R;
 import org.selvivik.gym.entity.OperateSale;
 import org.selvivik.gym.utils.DateUtils;
-import org.selvivik.gym.utils.view.TextCornerProgressBar;
+import org.selvivik.gym.utils.view.MyRoundCornerProgressBar;
 
 public class AdvisterSaleAdapter extends BaseQuickAdapter<OperateSale> implements StickyHeaderAdapter {
 
@@ -53,7 +52,7 @@ public class AdvisterSaleAdapter extends BaseQuickAdapter<OperateSale> implement
         // two-second animation starts on every bind, including rebinds of recycled rows.
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, (sale.getSaleAmount()/maxSale)*100);//动画
 
-        final TextCornerProgressBar progressBar = (TextCornerProgressBar) holder.getView(R.id.advisterSaleItemBar);
+        final MyRoundCornerProgressBar progressBar = (MyRoundCornerProgressBar) holder.getView(R.id.advisterSaleItemBar);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
             @Override
@@ -64,7 +63,7 @@ public class AdvisterSaleAdapter extends BaseQuickAdapter<OperateSale> implement
         valueAnimator.setDuration(2000);
         valueAnimator.start();
 
-        progressBar.setLeftText(DateUtils.convertFormat("yyyy-MM-dd hh:mm:ss","yyyy-MM-dd",sale.getSaleTime()));
+        progressBar.setLeftText(DateUtils.formatDate("yyyy-MM-dd hh:mm:ss","yyyy-MM-dd",sale.getSaleTime()));
         progressBar.setRightText("¥" + String.format("%.2f", sale.getSaleAmount()));
     }
 
@@ -96,11 +95,11 @@ public class AdvisterSaleAdapter extends BaseQuickAdapter<OperateSale> implement
         TextView view = (TextView) holder.itemView;
         OperateSale sale = getItem(position);
         // Label comes from the full sale time, while grouping uses only the date part.
-        view.setText(TimeUtils.getInstance("").getRelativeDateLabel(sale.getSaleTime()));
+        view.setText(com.sylevel.library.utils.DateUtils.getInstance("").getRelativeDateLabel(sale.getSaleTime()));
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_advister_sale;
     }
 }

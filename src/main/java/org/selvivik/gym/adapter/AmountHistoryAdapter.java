@@ -10,7 +10,7 @@ import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.utils.StringUtils;
 import com.sylevel.library.view.progressbar.RoundCornerProgressBar;
-import com.sylevel.library.view.sticky.StickyHeadersAdapter;
+import com.sylevel.library.view.sticky.StickyHeaderAdapter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -22,7 +22,7 @@ import org.selvivik.gym.entity.AmountHistory;
  * Sales rows with an animated bar showing each sale's share of total. Rows are grouped under
  * sticky month headers.
  */
-public class AmountHistoryAdapter extends BaseQuickAdapter<AmountHistory> implements StickyHeadersAdapter {
+public class AmountHistoryAdapter extends BaseQuickAdapter<AmountHistory> implements StickyHeaderAdapter {
     private float total = 0f;
     private SimpleDateFormat monthFormat;
 
@@ -31,7 +31,7 @@ public class AmountHistoryAdapter extends BaseQuickAdapter<AmountHistory> implem
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_amount_history;
     }
 

@@ -23,7 +23,7 @@ public class CardAdapter extends ItemListAdapter<Card> {
     }
 
     @Override
-    public void fillValues(int position, View convertView) {
+    public void bindView(int position, View convertView) {
         CardViewHolder holder = (CardViewHolder) convertView.getTag();
         // A final copy lets the delete listener capture the position this row was bound at.
         final int index = position;
@@ -62,9 +62,9 @@ public class CardAdapter extends ItemListAdapter<Card> {
     }
 
     @Override
-    public View generateView(int position, View convertView, ViewGroup parent) {
+    public View createView(int position, View convertView, ViewGroup parent) {
         // A new view is inflated on every call, and the holder is stored as its tag for
-        // fillValues.
+        // bindView.
         convertView = inflater.inflate(R.layout.list_item_card, null);
         CardViewHolder holder = new CardViewHolder(convertView);
         convertView.setTag(holder);
@@ -72,7 +72,7 @@ public class CardAdapter extends ItemListAdapter<Card> {
     }
 
     @Override
-    public int getSwipeLayoutResourceId(int position) {
+    public int getSwipeViewId(int position) {
         return R.id.swipe;
     }
 

@@ -15,7 +15,7 @@ import java.util.List;
 import org.selvivik.gym.R;
 import org.selvivik.gym.entity.AvatorItem;
 import org.selvivik.gym.api2.ImageUrl;
-import com.sylevel.library.glide.CircleTransform;
+import com.sylevel.library.transform.CircleTransform;
 
 /**
  * ListView adapter over the list passed in. The list is kept by reference, not copied.

@@ -47,7 +47,7 @@ public class CoachChannelAdapter extends BaseQuickAdapter<CoachAmount.ChannelLis
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_amount_channel;
     }
 }

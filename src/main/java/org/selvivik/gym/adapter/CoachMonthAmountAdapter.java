@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sylevel.library.adapter.BaseQuickAdapter;
-import com.sylevel.library.adapter.QuickViewHolder;
+import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.utils.StringUtils;
-import com.sylevel.library.view.sticky.StickyHeadersAdapter;
+import com.sylevel.library.view.sticky.StickyHeaderAdapter;
 import com.sylevel.library.view.progressbar.RoundCornerProgressBar;
 
 import java.text.ParseException;
@@ -19,7 +19,7 @@ import java.util.Date;
 import org.selvivik.gym.R;
 import org.selvivik.gym.entity.CoachMyAmount;
 
-public class CoachMonthAmountAdapter extends BaseQuickAdapter<CoachMyAmount> implements StickyHeadersAdapter<QuickViewHolder> {
+public class CoachMonthAmountAdapter extends BaseQuickAdapter<CoachMyAmount> implements StickyHeaderAdapter<BaseViewHolder> {
 
     private float saleMax = 0;
     private SimpleDateFormat monthFormat;
@@ -37,7 +37,7 @@ public class CoachMonthAmountAdapter extends BaseQuickAdapter<CoachMyAmount> imp
     }
 
     @Override
-    protected void a(QuickViewHolder holder, CoachMyAmount data, int position) {
+    protected void convert(BaseViewHolder holder, CoachMyAmount data, int position) {
         RoundCornerProgressBar bar = (RoundCornerProgressBar) holder.getView(R.id.bar);
         // saleTime is read as starting with yyyy-MM-dd, and characters 5 to 10 give the MM-dd day
         // label.
@@ -62,14 +62,14 @@ public class CoachMonthAmountAdapter extends BaseQuickAdapter<CoachMyAmount> imp
     }
 
     @Override
-    public int h() {
+    public int getItemLayoutId() {
         return R.layout.list_item_coach_amount;
     }
 
     // Rows of the same month share one sticky header
     @Override
     public long getHeaderId(int position) {
-        CoachMyAmount memberJoin = f(position);
+        CoachMyAmount memberJoin = getItem(position);
         if (StringUtils.isEmpty(memberJoin.getSaleTime())) return 1;
         // Only the yyyy-MM prefix is parsed, so every day of a month maps to the same timestamp
         // and shares a header. Empty times share id 1, and unparseable ones share id 0.
@@ -83,15 +83,15 @@ public class CoachMonthAmountAdapter extends BaseQuickAdapter<CoachMyAmount> imp
     }
 
     @Override
-    public QuickViewHolder createHeader(ViewGroup parent) {
+    public BaseViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_header, parent, false);
-        return new QuickViewHolder(view);
+        return new BaseViewHolder(view);
     }
 
     @Override
-    public void bindHeader(QuickViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(BaseViewHolder holder, int position) {
         TextView textView = (TextView) holder.itemView;
-        CoachMyAmount memberJoin = f(position);
+        CoachMyAmount memberJoin = getItem(position);
         // The header text is the yyyy-MM prefix, which matches the grouping in getHeaderId.
         textView.setText(memberJoin.getSaleTime().substring(0, 7));
     }

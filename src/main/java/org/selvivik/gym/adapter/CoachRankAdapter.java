@@ -1,7 +1,7 @@
 package org.selvivik.gym.adapter;
 
 import com.sylevel.library.adapter.BaseQuickAdapter;
-import com.sylevel.library.adapter.QuickViewHolder;
+import com.sylevel.library.adapter.BaseViewHolder;
 
 import org.selvivik.gym.R;
 import org.selvivik.gym.entity.CoachAmount;
@@ -13,7 +13,7 @@ import org.selvivik.gym.entity.CoachAmount;
 public class CoachRankAdapter extends BaseQuickAdapter<CoachAmount.BillListBean> {
 
     @Override
-    protected void a(QuickViewHolder holder, CoachAmount.BillListBean data, int position) {
+    protected void convert(BaseViewHolder holder, CoachAmount.BillListBean data, int position) {
         // The first row is the table header
         if (position == 0) {
             holder.setText(R.id.rankName, "教练姓名")
@@ -60,7 +60,7 @@ public class CoachRankAdapter extends BaseQuickAdapter<CoachAmount.BillListBean>
     }
 
     @Override
-    public int h() {
+    public int getItemLayoutId() {
         return R.layout.list_item_coach_amount_people;
     }
 }

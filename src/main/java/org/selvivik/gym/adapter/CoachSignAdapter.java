@@ -24,7 +24,7 @@ public class CoachSignAdapter extends BaseQuickAdapter<CoachSign> {
     protected void convert(BaseViewHolder helper, CoachSign item, int position) {
         // An empty name falls back to '1'; otherwise this is the upper-cased first pinyin letter
         // of the first character, used for the avatar text and colour.
-        char firstLetter = StringUtils.isEmpty(item.getMemberName()) ? '1' : PinyinHelper.getPinyin(item.getMemberName().substring(0, 1)).toUpperCase().charAt(0);
+        char firstLetter = StringUtils.isEmpty(item.getMemberName()) ? '1' : PinyinHelper.toPinyin(item.getMemberName().substring(0, 1)).toUpperCase().charAt(0);
         CenteredTextDrawable drawable = new CenteredTextDrawable(helper.getView(R.id.headPic), String.valueOf(firstLetter));
         drawable.setShape(1);
         drawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(helper.itemView.getContext(), firstLetter)));
@@ -40,7 +40,7 @@ public class CoachSignAdapter extends BaseQuickAdapter<CoachSign> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_coach_sign;
     }
 }

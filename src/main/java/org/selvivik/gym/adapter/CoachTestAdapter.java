@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
-import com.sylevel.library.glide.CircleTransform;
+import com.sylevel.library.transform.CircleTransform;
 import com.sylevel.library.utils.StringUtils;
-import com.sylevel.library.view.stickyheader.StickyHeaderAdapter;
+import com.sylevel.library.view.sticky.StickyHeaderAdapter;
 
 import org.selvivik.gym.R;
 import org.selvivik.gym.entity.CoachTest;
@@ -35,7 +35,7 @@ public class CoachTestAdapter extends BaseQuickAdapter<CoachTest> implements Sti
         // PinyinHelper is used, which also picks the badge colour.
         if (StringUtils.isEmpty(item.getMemberName())) firstLetter = '1';
         else
-            firstLetter = PinyinHelper.getFirstLetter(item.getMemberName().substring(0, 1)).toUpperCase().charAt(0);
+            firstLetter = PinyinHelper.toPinyin(item.getMemberName().substring(0, 1)).toUpperCase().charAt(0);
         CenteredTextDrawable drawable = new CenteredTextDrawable(holder.getView(R.id.newMemberHead), String.valueOf(firstLetter));
         drawable.setShape(1);
         drawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(holder.itemView.getContext(), firstLetter)));
@@ -80,7 +80,7 @@ public class CoachTestAdapter extends BaseQuickAdapter<CoachTest> implements Sti
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_test;
     }
 

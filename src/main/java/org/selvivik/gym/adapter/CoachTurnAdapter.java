@@ -35,7 +35,7 @@ public class CoachTurnAdapter extends BaseQuickAdapter<CoachTurn> {
     protected void convert(BaseViewHolder helper, CoachTurn item, int position) {
         // An empty name falls back to '1'; otherwise this is the upper-cased first pinyin letter
         // of the first character, used for the avatar text and colour.
-        char firstLetter = StringUtils.isEmpty(item.getMemberName()) ? '1' : PinyinHelper.getPinyin(item.getMemberName().substring(0, 1)).toUpperCase().charAt(0);
+        char firstLetter = StringUtils.isEmpty(item.getMemberName()) ? '1' : PinyinHelper.toPinyin(item.getMemberName().substring(0, 1)).toUpperCase().charAt(0);
 
         CenteredTextDrawable drawable = new CenteredTextDrawable(helper.getView(R.id.turnHead), String.valueOf(firstLetter));
         drawable.setShape(1);
@@ -67,7 +67,7 @@ public class CoachTurnAdapter extends BaseQuickAdapter<CoachTurn> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_adviser_turn;
     }
 }

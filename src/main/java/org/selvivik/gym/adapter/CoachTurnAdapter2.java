@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
-import com.sylevel.library.image.CircleTransform;
+import com.sylevel.library.transform.CircleTransform;
 
 import org.selvivik.gym.R;
 import org.selvivik.gym.entity.CoachTurn;
@@ -25,11 +25,11 @@ public class CoachTurnAdapter2 extends BaseQuickAdapter<CoachTurn> {
             // Staff rows put the course count first and load the avatar by URL.
             helper.setText(R.id.turnItemItemName, item.getUserName())
                     .setText(R.id.turnItemItemType, "学员：" + item.getCourseCount() + "\t会员：" + item.getMemberCount() + "\t过期学员：" + item.getOverdueCount());
-            Glide.with(mContext)
+            Glide.with(context)
                     .load(ImageUrl.getHeadImageUrl(item.getUserAvator()))
                     .error(R.drawable.head)
                     .placeholder(R.drawable.head)
-                    .transform(new CircleTransform(mContext))
+                    .transform(new CircleTransform(context))
                     .into((ImageView) helper.getView(R.id.turnItemItemPic));
         }
     }

@@ -10,7 +10,7 @@ import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
 import com.sylevel.library.utils.StringUtils;
-import com.sylevel.library.view.GridViewForScroll;
+import org.selvivik.gym.utils.view.GridViewForScroll;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,7 +34,7 @@ public class CoachVisitAdapter extends BaseQuickAdapter<CoachVisit> {
     protected void convert(BaseViewHolder helper, CoachVisit item, int position) {
         // An empty name falls back to '1'; otherwise this is the upper-cased first pinyin letter
         // of the first character. It sets both the avatar text and its colour.
-        char firstLetter = StringUtils.isEmpty(item.getMemberName()) ? '1' : PinyinHelper.getPinyin(item.getMemberName().substring(0, 1)).toUpperCase().charAt(0);
+        char firstLetter = StringUtils.isEmpty(item.getMemberName()) ? '1' : PinyinHelper.toPinyin(item.getMemberName().substring(0, 1)).toUpperCase().charAt(0);
         CenteredTextDrawable drawable = new CenteredTextDrawable(helper.getView(R.id.headPic), String.valueOf(firstLetter));
         drawable.setShape(1);
         drawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(helper.itemView.getContext(), firstLetter)));
@@ -97,7 +97,7 @@ public class CoachVisitAdapter extends BaseQuickAdapter<CoachVisit> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_room_list;
     }
 }

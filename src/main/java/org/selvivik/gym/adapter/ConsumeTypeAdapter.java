@@ -41,7 +41,7 @@ public class ConsumeTypeAdapter extends ItemListAdapter<ConsumeType> {
     }
 
     @Override
-    public View newView(int position, View convertView, ViewGroup parent) {
+    public View createView(int position, View convertView, ViewGroup parent) {
         // Inflated with a null parent, so the layout params on the XML root are not applied.
         View view = inflater.inflate(R.layout.list_item_consume_type, null);
         ViewHolder holder = new ViewHolder(view);

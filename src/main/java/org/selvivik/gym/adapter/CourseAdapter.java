@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
-import com.sylevel.library.view.stickyheader.StickyHeaderAdapter;
+import com.sylevel.library.view.sticky.StickyHeaderAdapter;
 
 import org.selvivik.gym.R;
 import org.selvivik.gym.entity.Course;

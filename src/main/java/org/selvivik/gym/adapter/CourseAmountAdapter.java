@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.graphics.Color;
 
 import com.sylevel.library.adapter.BaseQuickAdapter;
-import com.sylevel.library.adapter.QuickViewHolder;
+import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.view.progressbar.RoundCornerProgressBar;
 
 import org.selvivik.gym.R;
@@ -40,7 +40,7 @@ public class CourseAmountAdapter extends BaseQuickAdapter<CoachAmount.CourseList
     }
 
     @Override
-    protected void a(final QuickViewHolder holder, CoachAmount.CourseListBean data, final int position) {
+    protected void convert(final BaseViewHolder holder, CoachAmount.CourseListBean data, final int position) {
         holder.setText(R.id.name, data.getCourseName())
                 .setText(R.id.amount, data.getSaleAmount() + "")
                 .setText(R.id.count, data.getSaleCount() + "");
@@ -94,7 +94,7 @@ public class CourseAmountAdapter extends BaseQuickAdapter<CoachAmount.CourseList
     }
 
     @Override
-    public int h() {
+    public int getItemLayoutId() {
         return R.layout.list_item_amount_card;
     }
 }

@@ -62,7 +62,7 @@ public class DepositTipAdapter extends BaseQuickAdapter<OperateTip> implements S
     }
 
     @Override
-    protected void bindItem(BaseViewHolder holder, OperateTip item, int pos) {
+    protected void convert(BaseViewHolder holder, OperateTip item, int pos) {
 
         char init;
         if (StringUtils.isEmpty(item.getMemberName())) {

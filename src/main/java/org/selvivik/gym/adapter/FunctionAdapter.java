@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.sylevel.library.adapter.MultiTypeQuickAdapter;
+import com.sylevel.library.adapter.BaseMultiItemQuickAdapter;
 
 import org.selvivik.gym.R;
 import org.selvivik.gym.vo.Funtion;
@@ -13,7 +13,7 @@ import org.selvivik.gym.vo.Funtion;
  * Type 0 is an icon-and-label cell. Type 1 is a group header whose root view is itself the
  * TextView.
  */
-public class FunctionAdapter extends MultiTypeQuickAdapter<Funtion> {
+public class FunctionAdapter extends BaseMultiItemQuickAdapter<Funtion> {
 
     public FunctionAdapter() {
         super();

@@ -41,7 +41,7 @@ public class GiveTipAdapter extends BaseQuickAdapter<MemberTip> implements Stick
 
 
     @Override
-    protected void bindItem(BaseViewHolder holder, MemberTip item, int pos) {
+    protected void convert(BaseViewHolder holder, MemberTip item, int pos) {
         char init;
         if (StringUtils.isEmpty(item.getMemberName())) {
             init = '1';

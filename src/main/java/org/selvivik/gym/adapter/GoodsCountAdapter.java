@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.sylevel.library.ui.InputDialog;
 import com.sylevel.library.ui.old.OldBaseActivity;
 import com.sylevel.library.utils.StringUtils;
-import com.sylevel.library.view.refresh.BaseLoadMoreAdapter;
+import com.sylevel.library.view.refresh.RefreshAdapter;
 import com.sylevel.library.view.refresh.LoadMoreRecyclerView;
 
 import org.selvivik.gym.R;
@@ -20,7 +20,7 @@ import org.selvivik.gym.entity.Goods;
  * Load-more list of goods. Each row's chosen count is changed by the add and reduce buttons or by
  * typing into a dialog.
  */
-public class GoodsCountAdapter extends BaseLoadMoreAdapter {
+public class GoodsCountAdapter extends RefreshAdapter {
 
     private OldBaseActivity activity;
     private LoadMoreRecyclerView recyclerView;

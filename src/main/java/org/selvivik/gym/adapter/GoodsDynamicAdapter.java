@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
-import com.sylevel.library.view.stickyheader.StickyHeaderAdapter;
+import com.sylevel.library.view.sticky.StickyHeaderAdapter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -84,11 +84,11 @@ public class GoodsDynamicAdapter extends BaseQuickAdapter<GoodsDynamic> implemen
         TextView textView = (TextView) (holder.itemView);
         final GoodsDynamic dynamic = getItem(position);
         // The header text is the date part of the first row of its group.
-        textView.setText(DateUtils.reformatDate("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", dynamic.getCreateTime()));
+        textView.setText(DateUtils.formatDate("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", dynamic.getCreateTime()));
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_goods_dynamic;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.sylevel.library.adapter.BaseMultiItemQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.adapter.entity.MultiItemEntity;
-import com.sylevel.library.glide.CircleTransform;
+import com.sylevel.library.transform.CircleTransform;
 
 import org.selvivik.gym.R;
 import org.selvivik.gym.entity.Staff;

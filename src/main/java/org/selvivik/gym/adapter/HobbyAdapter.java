@@ -47,8 +47,8 @@ public class HobbyAdapter extends ItemListAdapter<Hobby> {
         holder.itemDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onDeleteListener != null) {
-                    onDeleteListener.onDelete(position);
+                if (listener != null) {
+                    listener.onDelete(position);
                 }
             }
         });

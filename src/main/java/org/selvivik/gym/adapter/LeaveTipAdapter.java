@@ -39,7 +39,7 @@ public class LeaveTipAdapter extends BaseQuickAdapter<MemberTip> implements Stic
     }
 
     @Override
-    protected void bindItem(BaseViewHolder holder, MemberTip item, int pos) {
+    protected void convert(BaseViewHolder holder, MemberTip item, int pos) {
         char init;
         if (StringUtils.isEmpty(item.getMemberName())) {
             init = '1';

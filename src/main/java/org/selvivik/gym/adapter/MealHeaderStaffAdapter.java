@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
-import com.sylevel.library.glide.CircleTransform;
-import com.sylevel.library.view.header.StickyRecyclerHeadersAdapter;
+import com.sylevel.library.transform.CircleTransform;
+import com.sylevel.library.view.sticky.StickyHeaderAdapter;
 
 import org.selvivik.gym.R;
 import org.selvivik.gym.api2.ImageUrl;
@@ -21,7 +21,7 @@ import org.selvivik.gym.vo.StaffListBenVo;
  * one group.
  */
 public class MealHeaderStaffAdapter extends
-        BaseQuickAdapter<StaffListBenVo> implements StickyRecyclerHeadersAdapter {
+        BaseQuickAdapter<StaffListBenVo> implements StickyHeaderAdapter {
 
     /**
      * 返回要作为Header的ViewHolder实例

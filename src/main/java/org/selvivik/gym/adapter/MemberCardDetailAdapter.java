@@ -20,7 +20,7 @@ public class MemberCardDetailAdapter extends BaseQuickAdapter<MemberShip> {
     private DateUtils dateUtil;
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         // dateUtil is assigned only here, and convert uses it, so this must run before any row is
         // bound.
         dateUtil = DateUtils.getInstance("yyyy/MM/dd");
@@ -48,7 +48,7 @@ public class MemberCardDetailAdapter extends BaseQuickAdapter<MemberShip> {
                 .setText(R.id.cardDetailChannel, item.getChannelNote());
 
         int n = dateUtil.compareDateTimes(item.getEndTime(),
-                TimeUtils.formatDate("yyyy-MM-dd hh:mm", new Date()));
+                TimeUtils.formatDate("yyyy-MM-dd HH:mm", new Date()));
         // An empty end time overrides the comparison result, so a card with no end date always
         // counts as active.
         if (StringUtils.isEmpty(item.getEndTime())) {

@@ -49,7 +49,7 @@ public class MemberCoachCardAdapter extends BaseQuickAdapter<MemberCoach> {
 
         // The card counts as active only when compareDateTimes returns 1. Any other result draws
         // the expired background.
-        if (dateFormatter.compareDateTimes(coach.getEndTime(), TimeUtils.formatDate("yyyy-MM-dd hh:mm", new Date())) == 1) {
+        if (dateFormatter.compareDateTimes(coach.getEndTime(), TimeUtils.formatDate("yyyy-MM-dd HH:mm", new Date())) == 1) {
             // A course type outside 0 to 2 sets no background here, so a reused view keeps its
             // previous one.
             switch (courseType) {

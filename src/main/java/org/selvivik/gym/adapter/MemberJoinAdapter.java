@@ -71,16 +71,16 @@ public class MemberJoinAdapter extends BaseQuickAdapter<MemberJoin> implements S
         CenteredTextDrawable drawable = new CenteredTextDrawable(holder.getView(R.id.newMemberHead), String.valueOf(headLetter));
         drawable.setShape(1);
         drawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(holder.itemView.getContext(),headLetter)));
-        com.bumptech.glide.Glide.with(mContext)
+        com.bumptech.glide.Glide.with(context)
                 .load(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
                 .error(drawable)
                 .placeholder(drawable)
-                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(mContext)})
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
                 .into((ImageView) holder.getView(R.id.newMemberHead));
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_new_student;
     }
 

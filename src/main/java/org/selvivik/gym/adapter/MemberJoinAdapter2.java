@@ -13,7 +13,7 @@ import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
 import com.sylevel.library.utils.DateUtils;
 import com.sylevel.library.utils.StringUtils;
-import com.sylevel.library.view.stickyheader.StickyHeaderAdapter;
+import com.sylevel.library.view.sticky.StickyHeaderAdapter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

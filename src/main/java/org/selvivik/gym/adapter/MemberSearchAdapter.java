@@ -24,7 +24,7 @@ public class MemberSearchAdapter extends BaseQuickAdapter<Member> {
     protected void convert(BaseViewHolder helper, Member item, int position) {
         // An empty name falls back to '1'; otherwise this is the upper-cased first pinyin letter
         // of the first character, used for the avatar text and colour.
-        char firstLetter = StringUtils.isEmpty(item.getMemberName()) ? '1' : PinyinHelper.getPinyin(item.getMemberName().substring(0, 1)).toUpperCase().charAt(0);
+        char firstLetter = StringUtils.isEmpty(item.getMemberName()) ? '1' : PinyinHelper.toPinyin(item.getMemberName().substring(0, 1)).toUpperCase().charAt(0);
         // The "(请假中)" label is always set but shown only when isLeave is 1. searchPhone is
         // registered for child clicks.
         helper.setText(R.id.searchName, item.getMemberName())
@@ -43,7 +43,7 @@ public class MemberSearchAdapter extends BaseQuickAdapter<Member> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_coach_search;
     }
 }

@@ -24,7 +24,7 @@ import org.selvivik.gym.utils.PinyinHelper;
 public class MemberSearchAdapter2 extends BaseQuickAdapter<Member> {
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_search;
     }
 
@@ -50,11 +50,11 @@ public class MemberSearchAdapter2 extends BaseQuickAdapter<Member> {
         // The colour is looked up by the initial. Color.parseColor throws IllegalArgumentException
         // if the returned string is not a colour.
         textDrawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(helper.itemView.getContext(), firstChar)));
-        Glide.with(mContext)
+        Glide.with(context)
                 .load(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
                 .error(textDrawable)
                 .placeholder(textDrawable)
-                .transform(new BitmapTransformation[]{new CircleTransform(mContext)})
+                .transform(new BitmapTransformation[]{new CircleTransform(context)})
                 .into((ImageView) helper.getView(R.id.searchHead));
     }
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.adapter.listener.OnItemChildClickListener;
-import com.sylevel.library.glide.CircleTransform;
+import com.sylevel.library.transform.CircleTransform;
 import com.sylevel.library.ui.adapter.BaseListAdapter;
 
 import org.selvivik.gym.R;

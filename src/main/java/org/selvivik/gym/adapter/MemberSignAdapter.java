@@ -20,7 +20,7 @@ import org.selvivik.gym.utils.PinyinHelper;
  */
 public class MemberSignAdapter extends BaseQuickAdapter<MemberTime> {
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_adviser_sign;
     }
 

@@ -8,7 +8,7 @@ import org.selvivik.gym.entity.MemberTime;
 
 public class MemberSignHistoryAdapter extends BaseQuickAdapter<MemberTime> {
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_adviser_sign_history;
     }
 

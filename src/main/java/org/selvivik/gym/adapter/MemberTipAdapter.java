@@ -45,7 +45,7 @@ public class MemberTipAdapter extends BaseQuickAdapter<MemberTip> implements Sti
 
     @Override
     protected void convert(BaseViewHolder helper, MemberTip item, int position) {
-        char firstLetter = StringUtils.isEmpty(item.getMemberName()) ? '1' : PinyinHelper.getPinyin(item.getMemberName().substring(0, 1)).toUpperCase().charAt(0);
+        char firstLetter = StringUtils.isEmpty(item.getMemberName()) ? '1' : PinyinHelper.toPinyin(item.getMemberName().substring(0, 1)).toUpperCase().charAt(0);
 
         // The unread dot shows only outside adviser mode and only when readFlag is 0.
         helper.setText(R.id.tipName, item.getMemberName())
@@ -64,7 +64,7 @@ public class MemberTipAdapter extends BaseQuickAdapter<MemberTip> implements Sti
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_tip;
     }
 
@@ -73,7 +73,7 @@ public class MemberTipAdapter extends BaseQuickAdapter<MemberTip> implements Sti
         // Positions past the data are moved to data size minus header and footer counts. With 5
         // items, 1 header and 0 footers, position 5 becomes 4.
         if (position >= data.size())
-            position = data.size() - getHeaderCount() - getFooterCount();
+            position = data.size() - getHeaderLayoutCount() - getFooterLayoutCount();
         // An empty list gives a negative index here, so id 0 is returned without reading an item.
         if (position < 0)
             return 0;
@@ -93,7 +93,7 @@ public class MemberTipAdapter extends BaseQuickAdapter<MemberTip> implements Sti
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return createHeaderHolder(parent);
     }
 

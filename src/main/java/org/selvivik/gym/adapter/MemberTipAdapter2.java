@@ -11,10 +11,10 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
-import com.sylevel.library.image.CircleTransform;
+import com.sylevel.library.transform.CircleTransform;
 import com.sylevel.library.utils.DateUtils;
 import com.sylevel.library.utils.StringUtils;
-import com.sylevel.library.view.stickyheader.StickyHeaderAdapter;
+import com.sylevel.library.view.sticky.StickyHeaderAdapter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -54,7 +54,7 @@ public class MemberTipAdapter2 extends BaseQuickAdapter<MemberTip> implements St
 
     @Override
     protected void convert(BaseViewHolder helper, MemberTip item, int position) {
-        char letter = StringUtils.isEmpty(item.getMemberName()) ? '1' : PinyinHelper.getInitial(item.getMemberName().substring(0, 1)).toUpperCase().charAt(0);
+        char letter = StringUtils.isEmpty(item.getMemberName()) ? '1' : PinyinHelper.toPinyin(item.getMemberName().substring(0, 1)).toUpperCase().charAt(0);
         helper.setText(R.id.tipName, item.getMemberName())
                 .setVisible(R.id.memberIcon, item.getMemberType() > 1)
                 .setVisible(R.id.tip, !readMode && item.getReadFlag() == 0)
@@ -66,8 +66,8 @@ public class MemberTipAdapter2 extends BaseQuickAdapter<MemberTip> implements St
         CenteredTextDrawable textDrawable = new CenteredTextDrawable(helper.getView(R.id.tipHead), String.valueOf(letter));
         textDrawable.setShape(1);
         textDrawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(helper.itemView.getContext(), letter)));
-        Glide.with(mContext).load(ImageUrl.getHeadImageUrl(item.getMemberAvator())).error(textDrawable).placeholder(textDrawable)
-                .transform(new CircleTransform(mContext))
+        Glide.with(context).load(ImageUrl.getHeadImageUrl(item.getMemberAvator())).error(textDrawable).placeholder(textDrawable)
+                .transform(new CircleTransform(context))
                 .into((ImageView) helper.getView(R.id.tipHead));
     }
 
@@ -75,7 +75,7 @@ public class MemberTipAdapter2 extends BaseQuickAdapter<MemberTip> implements St
     public long getHeaderId(int position) {
         // A position at or past the data size is replaced by the size minus the header and footer
         // counts. If that is negative, as with empty data, the id is 0.
-        if (position >= mData.size()) position = mData.size() - getHeaderLayoutCount() - getFooterLayoutCount();
+        if (position >= data.size()) position = data.size() - getHeaderLayoutCount() - getFooterLayoutCount();
         if (position < 0)
             return 0L;
         else {

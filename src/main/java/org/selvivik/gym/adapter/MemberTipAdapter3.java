@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.sylevel.library.adapter.BaseQuickAdapter;
-import com.sylevel.library.image.CircleTransform;
+import com.sylevel.library.transform.CircleTransform;
 import com.sylevel.library.utils.DateUtils;
 import com.sylevel.library.utils.StringUtils;
 import com.sylevel.library.view.sticky.StickyHeaderAdapter;
@@ -90,7 +90,7 @@ public class MemberTipAdapter3 extends BaseQuickAdapter<MemberTip> implements St
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_tip;
     }
 

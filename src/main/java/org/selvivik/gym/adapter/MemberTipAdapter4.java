@@ -75,7 +75,7 @@ public class MemberTipAdapter4 extends BaseQuickAdapter<MemberTip> implements St
      */
     @Override
     public long getHeaderId(int position) {
-    	MemberTip tip = (MemberTip) getItemAt(position);
+    	MemberTip tip = (MemberTip) getItem(position);
     	if(StringUtils.isEmpty(tip.getCreateTime())){
     		// Empty times share id 1, apart from parsed dates.
     		return 1;
@@ -92,15 +92,15 @@ public class MemberTipAdapter4 extends BaseQuickAdapter<MemberTip> implements St
     }
 
 	@Override
-	public BaseViewHolder createHeaderHolder(ViewGroup parent) {
+	public BaseViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
 		View headerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_header, parent, false);
 		return new BaseViewHolder(headerView);
 	}
 
 	@Override
-	public void bindHeader(BaseViewHolder holder, int position) {
+	public void onBindHeaderViewHolder(BaseViewHolder holder, int position) {
 		TextView textView = (TextView) holder.itemView;
-		MemberTip tip = (MemberTip)getItemAt(position);
+		MemberTip tip = (MemberTip)getItem(position);
 
 		DateUtils dateUtils = DateUtils.getInstance("");
 		// The label comes from the raw createTime of the first row under this header, not from the

@@ -13,7 +13,7 @@ import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
 import com.sylevel.library.utils.DateUtils;
 import com.sylevel.library.utils.StringUtils;
-import com.sylevel.library.view.sticky.StickyHeadersAdapter;
+import com.sylevel.library.view.sticky.StickyHeaderAdapter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -29,7 +29,7 @@ import org.selvivik.gym.utils.PinyinHelper;
  * Member notices grouped under sticky day headers. type (0 to 3) picks the time label and the
  * second text field.
  */
-public class MemberTipAdapter6 extends BaseQuickAdapter<MemberTip> implements StickyHeadersAdapter {
+public class MemberTipAdapter6 extends BaseQuickAdapter<MemberTip> implements StickyHeaderAdapter {
     private SimpleDateFormat dateFormat;
     private int type;
 
@@ -41,7 +41,7 @@ public class MemberTipAdapter6 extends BaseQuickAdapter<MemberTip> implements St
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_tip;
     }
 
@@ -94,7 +94,7 @@ public class MemberTipAdapter6 extends BaseQuickAdapter<MemberTip> implements St
     public long getHeaderId(int position) {
         // positions past the data list are mapped back before looking up the item
         if (position >= this.data.size()) {
-            position = this.data.size() - getHeaderViewsCount() - getFooterViewsCount();
+            position = this.data.size() - getHeaderLayoutCount() - getFooterLayoutCount();
         }
         if (position < 0) {
             return 0;

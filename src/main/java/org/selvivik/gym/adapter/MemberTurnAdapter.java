@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
-import com.sylevel.library.image.CircleTransform;
+import com.sylevel.library.transform.CircleTransform;
 import com.sylevel.library.utils.StringUtils;
 
 import org.selvivik.gym.R;
@@ -21,15 +21,15 @@ public class MemberTurnAdapter extends BaseQuickAdapter<AdvisterTurn> {
     protected void convert(BaseViewHolder helper, AdvisterTurn item, int position) {
         // The placeholder letter is the first character of the member name, passed through
         // PinyinHelper.getInitial and upper-cased. An empty name falls back to '1'.
-        char letter = StringUtils.isEmpty(item.getMemberName()) ? '1' : PinyinHelper.getInitial(item.getMemberName().substring(0, 1)).toUpperCase().charAt(0);
+        char letter = StringUtils.isEmpty(item.getMemberName()) ? '1' : PinyinHelper.toPinyin(item.getMemberName().substring(0, 1)).toUpperCase().charAt(0);
         CenteredTextDrawable textDrawable = new CenteredTextDrawable(helper.getView(R.id.turnHead), String.valueOf(letter));
         textDrawable.setShape(1);
         // The background colour depends only on the letter. The string from
         // Constant.getHeadBgByLetter must be one Color.parseColor accepts, or the bind throws
         // IllegalArgumentException.
         textDrawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(helper.itemView.getContext(), letter)));
-        Glide.with(mContext).load(ImageUrl.getHeadImageUrl(item.getMemberAvator())).error(textDrawable).placeholder(textDrawable)
-                .transform(new CircleTransform(mContext))
+        Glide.with(context).load(ImageUrl.getHeadImageUrl(item.getMemberAvator())).error(textDrawable).placeholder(textDrawable)
+                .transform(new CircleTransform(context))
                 .into((ImageView) helper.getView(R.id.turnHead));
 
         helper.setText(R.id.turnName, item.getMemberName())

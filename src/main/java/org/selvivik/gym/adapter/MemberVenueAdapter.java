@@ -26,7 +26,7 @@ public class MemberVenueAdapter extends BaseQuickAdapter<Member> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_venue;
     }
 

@@ -59,7 +59,7 @@ public class NearMaintainAdapter extends BaseQuickAdapter<Reserve> implements St
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_near_maintain;
     }
 
@@ -84,7 +84,7 @@ public class NearMaintainAdapter extends BaseQuickAdapter<Reserve> implements St
         String time;
         // User type 2 sees channel and creation time; all other user types see the channel note
         // and gather time.
-        if (AppPreferences.getUserType(mContext) == 2) {
+        if (AppPreferences.getUserType(context) == 2) {
             time = item.getChannel() + " | " + item.getCreateTime();
         } else {
             time = item.getChannelNote() + " | " + item.getGatherTime();
@@ -104,11 +104,11 @@ public class NearMaintainAdapter extends BaseQuickAdapter<Reserve> implements St
                 String.valueOf(firstChar));
         textDrawable.setShape(1);
         textDrawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(helper.itemView.getContext(), firstChar)));
-        Glide.with(mContext)
+        Glide.with(context)
                 .load(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
                 .error(textDrawable)
                 .placeholder(textDrawable)
-                .transform(new BitmapTransformation[]{new CircleTransform(mContext)})
+                .transform(new BitmapTransformation[]{new CircleTransform(context)})
                 .into((ImageView) helper.getView(R.id.newMaintainHead));
     }
 

@@ -59,7 +59,7 @@ public class NearMaintainCardAdapter extends BaseQuickAdapter<Reserve> implement
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_near_maintain;
     }
 
@@ -97,11 +97,11 @@ public class NearMaintainCardAdapter extends BaseQuickAdapter<Reserve> implement
                 String.valueOf(firstChar));
         textDrawable.setShape(1);
         textDrawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(helper.itemView.getContext(), firstChar)));
-        Glide.with(mContext)
+        Glide.with(context)
                 .load(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
                 .error(textDrawable)
                 .placeholder(textDrawable)
-                .transform(new BitmapTransformation[]{new CircleTransform(mContext)})
+                .transform(new BitmapTransformation[]{new CircleTransform(context)})
                 .into((ImageView) helper.getView(R.id.newMaintainHead));
     }
 

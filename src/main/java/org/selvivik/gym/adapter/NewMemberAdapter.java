@@ -10,11 +10,11 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.sylevel.library.adapter.BaseQuickAdapter;
-import com.sylevel.library.adapter.QuickViewHolder;
+import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
 import com.sylevel.library.utils.DateUtils;
 import com.sylevel.library.utils.StringUtils;
-import com.sylevel.library.view.sticky.StickyHeadersAdapter;
+import com.sylevel.library.view.sticky.StickyHeaderAdapter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -25,12 +25,12 @@ import org.selvivik.gym.api2.ImageUrl;
 import org.selvivik.gym.entity.MemberJoin;
 import org.selvivik.gym.utils.CenteredTextDrawable;
 import org.selvivik.gym.utils.Constant;
-import org.selvivik.gym.utils.PinyinUtils;
+import org.selvivik.gym.utils.PinyinHelper;
 
 /**
  * New member list grouped under sticky day headers.
  */
-public class NewMemberAdapter extends BaseQuickAdapter<MemberJoin> implements StickyHeadersAdapter<QuickViewHolder> {
+public class NewMemberAdapter extends BaseQuickAdapter<MemberJoin> implements StickyHeaderAdapter<BaseViewHolder> {
 
     private SimpleDateFormat dateFormat;
     private boolean tipEnabled;
@@ -41,10 +41,10 @@ public class NewMemberAdapter extends BaseQuickAdapter<MemberJoin> implements St
     }
 
     @Override
-    protected void a(QuickViewHolder holder, MemberJoin data, int position) {
+    protected void convert(BaseViewHolder holder, MemberJoin data, int position) {
         // The placeholder letter is the uppercased first pinyin letter of the name's first
         // character, or '1' when the name is empty.
-        char key = StringUtils.isEmpty(data.getMemberName()) ? '1' : PinyinUtils.toPinyin(data.getMemberName().substring(0, 1)).toUpperCase().charAt(0);
+        char key = StringUtils.isEmpty(data.getMemberName()) ? '1' : PinyinHelper.toPinyin(data.getMemberName().substring(0, 1)).toUpperCase().charAt(0);
         // createTime must hold at least 16 characters, because characters 11 to 16 are shown as
         // the HH:mm time under the amount. memberIcon shows only for memberType above 1.
         holder.setText(R.id.newMemberName, data.getMemberName())
@@ -56,18 +56,18 @@ public class NewMemberAdapter extends BaseQuickAdapter<MemberJoin> implements St
         CenteredTextDrawable textDrawable = new CenteredTextDrawable(holder.getView(R.id.newMemberHead), String.valueOf(key));
         textDrawable.setShape(1);
         textDrawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(holder.itemView.getContext(), key)));
-        Glide.with(b_3).load(ImageUrl.getHeadImageUrl(data.getMemberAvator())).error(textDrawable).placeholder(textDrawable).transform(new BitmapTransformation[]{new CircleTransform(b_3)}).into((ImageView) holder.getView(R.id.newMemberHead));
+        Glide.with(context).load(ImageUrl.getHeadImageUrl(data.getMemberAvator())).error(textDrawable).placeholder(textDrawable).transform(new BitmapTransformation[]{new CircleTransform(context)}).into((ImageView) holder.getView(R.id.newMemberHead));
     }
 
     @Override
-    public int h() {
+    public int getItemLayoutId() {
         return R.layout.list_item_new_member;
     }
 
     // Rows sharing the same creation day share one sticky header
     @Override
     public long getHeaderId(int position) {
-        MemberJoin memberJoin = f(position);
+        MemberJoin memberJoin = getItem(position);
         if (StringUtils.isEmpty(memberJoin.getCreateTime())) return 1;
         // Parsing reads only the yyyy-MM-dd prefix and ignores the time after it, so one day's
         // rows share a midnight timestamp as their id. Empty times share id 1, and unparseable
@@ -82,16 +82,16 @@ public class NewMemberAdapter extends BaseQuickAdapter<MemberJoin> implements St
     }
 
     @Override
-    public QuickViewHolder createHeader(ViewGroup parent) {
+    public BaseViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_header, parent, false);
-        return new QuickViewHolder(view);
+        return new BaseViewHolder(view);
     }
 
     @Override
-    public void bindHeader(QuickViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(BaseViewHolder holder, int position) {
         // The header layout's root view is expected to be a TextView.
         TextView textView = (TextView) holder.itemView;
-        MemberJoin memberJoin = (MemberJoin) f(position);
+        MemberJoin memberJoin = (MemberJoin) getItem(position);
         textView.setText(DateUtils.getInstance("").getRelativeDateLabel(memberJoin.getCreateTime()));
     }
 }

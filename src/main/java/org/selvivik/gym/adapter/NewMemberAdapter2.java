@@ -48,7 +48,7 @@ public class NewMemberAdapter2 extends BaseQuickAdapter<MemberJoin> implements S
         // An empty name falls back to '1'. Otherwise this takes the first pinyin letter of the
         // first character, upper-cased: "zhang" gives 'Z'. The letter drives both the avatar text
         // and its colour.
-        char firstLetter = StringUtils.isEmpty(item.getMemberName()) ? '1' : PinyinHelper.getPinyin(item.getMemberName().substring(0, 1)).toUpperCase().charAt(0);
+        char firstLetter = StringUtils.isEmpty(item.getMemberName()) ? '1' : PinyinHelper.toPinyin(item.getMemberName().substring(0, 1)).toUpperCase().charAt(0);
 
         // createTime is expected as "yyyy-MM-dd HH:mm..." with at least 16 characters, and
         // characters 11 to 16 give "HH:mm". For courseGenre 0 the card line shows the total count;
@@ -72,7 +72,7 @@ public class NewMemberAdapter2 extends BaseQuickAdapter<MemberJoin> implements S
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_new_student;
     }
 
@@ -94,7 +94,7 @@ public class NewMemberAdapter2 extends BaseQuickAdapter<MemberJoin> implements S
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return createHeaderHolder(parent);
     }
 

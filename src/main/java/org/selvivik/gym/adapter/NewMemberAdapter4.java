@@ -39,7 +39,7 @@ public class NewMemberAdapter4 extends BaseQuickAdapter<MemberJoin> implements S
     }
 
     @Override
-    protected void bindItem(BaseViewHolder holder, MemberJoin item, int pos) {
+    protected void convert(BaseViewHolder holder, MemberJoin item, int pos) {
         char init;
         if (StringUtils.isEmpty(item.getMemberName())) {
             init = '1';

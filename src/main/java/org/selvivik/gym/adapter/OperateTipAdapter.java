@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.utils.StringUtils;
-import com.sylevel.library.view.header.StickyHeaderAdapter;
+import com.sylevel.library.view.sticky.StickyHeaderAdapter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -91,7 +91,7 @@ public class OperateTipAdapter extends BaseQuickAdapter<OperateTip> implements S
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_operate_tip;
     }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.sylevel.library.adapter.BaseQuickAdapter;
-import com.sylevel.library.image.CircleTransform;
+import com.sylevel.library.transform.CircleTransform;
 import com.sylevel.library.utils.StringUtils;
 import com.sylevel.library.view.sticky.StickyHeaderAdapter;
 
@@ -101,7 +101,7 @@ public class OperateTipAdapter3 extends BaseQuickAdapter<OperateTip> implements 
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_operate_tip;
     }
 

@@ -33,7 +33,7 @@ public class OperateTipAdapter4 extends BaseQuickAdapter<OperateTip> implements 
     private Map<String, OperateTimeVo> operateTimeMap;
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_operate_tip;
     }
 

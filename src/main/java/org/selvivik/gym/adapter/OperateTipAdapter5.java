@@ -60,7 +60,7 @@ public class OperateTipAdapter5 extends BaseQuickAdapter<OperateTip> implements 
     }
 
     @Override
-    protected void bindItem(BaseViewHolder holder, OperateTip item, int pos) {
+    protected void convert(BaseViewHolder holder, OperateTip item, int pos) {
         char init;
         if (StringUtils.isEmpty(item.getMemberName())) {
             init = '1';

@@ -59,11 +59,11 @@ public class OperateTipAdapter6 extends BaseQuickAdapter<OperateTip> implements 
         CenteredTextDrawable drawable = new CenteredTextDrawable(holder.getView(R.id.tipHead), String.valueOf(headLetter));
         drawable.setShape(1);
         drawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(holder.itemView.getContext(), headLetter)));
-        com.bumptech.glide.Glide.with(mContext)
+        com.bumptech.glide.Glide.with(context)
                 .load(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
                 .error(drawable)
                 .placeholder(drawable)
-                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(mContext)})
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
                 .into((ImageView) holder.getView(R.id.tipHead));
         // Type 0 is a reissue and shows the card name in the channel row. Every other type is
         // treated as a transfer. Both branches set tipChannel, so recycled rows never keep stale
@@ -83,7 +83,7 @@ public class OperateTipAdapter6 extends BaseQuickAdapter<OperateTip> implements 
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_operate_tip;
     }
 

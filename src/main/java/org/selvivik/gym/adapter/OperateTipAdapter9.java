@@ -140,7 +140,7 @@ public class OperateTipAdapter9 extends BaseQuickAdapter<ReportFlow> implements 
 	}
 
 	@Override
-	public int getLayoutId() {
+	public int getItemLayoutId() {
 		return R.layout.list_item_operate_tip;
 	}
 }

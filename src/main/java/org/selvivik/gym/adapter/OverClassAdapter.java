@@ -100,7 +100,7 @@ public class OverClassAdapter extends BaseQuickAdapter<CoachAmount.OverClassList
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_amount_card;
     }
 }

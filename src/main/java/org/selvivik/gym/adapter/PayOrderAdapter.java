@@ -20,8 +20,8 @@ public class PayOrderAdapter extends BaseQuickAdapter<PayOrder> {
         PayOrder.ItemListBean itemListBean = (PayOrder.ItemListBean) item.getItemList().get(0);
         helper.setText(R.id.orderName, itemListBean.getGoodsName())
                 .setText(R.id.orderStatus, status == 0 ? "未付款" : "结算时间: " + item.getPaymentTime())
-                .setText(R.id.orderInfo, String.format(mContext.getString(R.string.order_info), itemListBean.getCount(), itemListBean.getMealDay() / 30,
-                        DateUtils.reformatDate("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", itemListBean.getBeginTime()) + " 至 " + DateUtils.getEndDate("yyyy-MM-dd", itemListBean.getBeginTime(), itemListBean.getMealDay())))
+                .setText(R.id.orderInfo, String.format(context.getString(R.string.order_info), itemListBean.getCount(), itemListBean.getMealDay() / 30,
+                        DateUtils.formatDate("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", itemListBean.getBeginTime()) + " 至 " + DateUtils.addDays("yyyy-MM-dd", itemListBean.getBeginTime(), itemListBean.getMealDay())))
                 .setText(R.id.orderPrice, item.getTotalPrice() + "");
         helper.addOnClickListener(R.id.btnOrderDel).addOnClickListener(R.id.btnOrderPay);
     }

@@ -32,16 +32,16 @@ public class PhotoGridAdapter extends BaseListAdapter<String> {
 
         // Until setColumnCount is called, each image is the screen width minus 30dp, which is one
         // column.
-        imageSize = displayMetrics.widthPixels - DensityUtils.dpToPx(context, 30f);
+        imageSize = displayMetrics.widthPixels - DensityUtils.dp2px(context, 30f);
     }
 
     public void setColumnCount(int columnCount){
         // Recomputed from the full screen width so that repeated calls do not shrink the size
         // again.
-        imageSize = FileUtils.getDisplayMetrics(context).widthPixels - DensityUtils.dpToPx(context, 30f);
+        imageSize = FileUtils.getDisplayMetrics(context).widthPixels - DensityUtils.dp2px(context, 30f);
         // Example: width 1080px at density 3. 30dp is 90px, leaving 990. With 3 columns and two
         // 5dp (15px) gaps: (990 - 30) / 3 = 320px. A columnCount of 0 throws ArithmeticException.
-        imageSize = (imageSize - (columnCount-1) * DensityUtils.dpToPx(context, 5f))/columnCount;
+        imageSize = (imageSize - (columnCount-1) * DensityUtils.dp2px(context, 5f))/columnCount;
     }
 
     @Override

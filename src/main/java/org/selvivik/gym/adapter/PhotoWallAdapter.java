@@ -31,16 +31,16 @@ class PhotoWallAdapter extends BaseListAdapter<String> {
         displayMetrics = FileUtils.getDisplayMetrics(context);
         // Until setColumnCount is called, each image is the screen width minus 130dp, which is one
         // column.
-        imageSize = displayMetrics.widthPixels - DensityUtils.dpToPx(context, 130f);
+        imageSize = displayMetrics.widthPixels - DensityUtils.dp2px(context, 130f);
     }
 
     public void setColumnCount(int columnCount) {
         // Recomputed from the full screen width so that repeated calls do not shrink the size
         // again.
-        imageSize = FileUtils.getDisplayMetrics(context).widthPixels - DensityUtils.dpToPx(context, 130f);
+        imageSize = FileUtils.getDisplayMetrics(context).widthPixels - DensityUtils.dp2px(context, 130f);
         // Example: width 1080px at density 3. 130dp is 390px, leaving 690. With 3 columns and two
         // 5dp (15px) gaps: (690 - 30) / 3 = 220px. A columnCount of 0 throws ArithmeticException.
-        imageSize = (imageSize - (columnCount - 1) * DensityUtils.dpToPx(context, 5f)) / columnCount;
+        imageSize = (imageSize - (columnCount - 1) * DensityUtils.dp2px(context, 5f)) / columnCount;
     }
 
     @Override

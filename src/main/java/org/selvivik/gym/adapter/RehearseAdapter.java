@@ -8,10 +8,10 @@ import android.widget.RatingBar;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.sylevel.library.adapter.BaseQuickAdapter;
-import com.sylevel.library.adapter.QuickViewHolder;
+import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
 import com.sylevel.library.utils.StringUtils;
-import com.sylevel.library.view.GridViewForScroll;
+import org.selvivik.gym.utils.view.GridViewForScroll;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,7 +22,7 @@ import org.selvivik.gym.api2.ImageUrl;
 import org.selvivik.gym.entity.Rehearse;
 import org.selvivik.gym.utils.CenteredTextDrawable;
 import org.selvivik.gym.utils.Constant;
-import org.selvivik.gym.utils.PinyinUtils;
+import org.selvivik.gym.utils.PinyinHelper;
 
 /**
  * Training record rows; which text fields show depends on scheduleType.
@@ -30,19 +30,19 @@ import org.selvivik.gym.utils.PinyinUtils;
 public class RehearseAdapter extends BaseQuickAdapter<Rehearse> {
 
     @Override
-    protected void a(QuickViewHolder holder, final Rehearse data, int position) {
+    protected void convert(BaseViewHolder holder, final Rehearse data, int position) {
         // Type 2 is a group class and shows a fixed group image; every other type shows the
         // member's avatar over a letter placeholder.
         if (data.getScheduleType() != 2) {
             // The placeholder letter is the uppercased first pinyin letter of the name's first
             // character, or '1' when the name is empty.
-            char key = StringUtils.isEmpty(data.getMemberName()) ? '1' : PinyinUtils.toPinyin(data.getMemberName().substring(0, 1)).toUpperCase().charAt(0);
+            char key = StringUtils.isEmpty(data.getMemberName()) ? '1' : PinyinHelper.toPinyin(data.getMemberName().substring(0, 1)).toUpperCase().charAt(0);
             CenteredTextDrawable textDrawable = new CenteredTextDrawable(holder.getView(R.id.headPic), String.valueOf(key));
             textDrawable.setShape(1);
             textDrawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(holder.itemView.getContext(), key)));
-            Glide.with(b_3).load(ImageUrl.getHeadImageUrl(data.getMemberAvator())).error(textDrawable).placeholder(textDrawable).transform(new BitmapTransformation[]{new CircleTransform(b_3)}).into((ImageView) holder.getView(R.id.headPic));
+            Glide.with(context).load(ImageUrl.getHeadImageUrl(data.getMemberAvator())).error(textDrawable).placeholder(textDrawable).transform(new BitmapTransformation[]{new CircleTransform(context)}).into((ImageView) holder.getView(R.id.headPic));
         } else {
-            Glide.with(b_3).load(R.drawable.rehearse_group).fitCenter().into((ImageView) holder.getView(R.id.headPic));
+            Glide.with(context).load(R.drawable.rehearse_group).fitCenter().into((ImageView) holder.getView(R.id.headPic));
         }
 
         // The stars are made visible on every bind because type 2 hides them and the row view can
@@ -99,7 +99,7 @@ public class RehearseAdapter extends BaseQuickAdapter<Rehearse> {
         // Images arrive as one comma-separated string; when it is empty the grid is removed from
         // layout.
         if (!StringUtils.isEmpty(data.getRecordImages())) {
-            ImagePreviewAdapter imagePreviewAdapter = new ImagePreviewAdapter(b_3, data, false);
+            ImagePreviewAdapter imagePreviewAdapter = new ImagePreviewAdapter(context, data, false);
             gridView.setAdapter(imagePreviewAdapter);
             List<String> imgs = new ArrayList<>();
             Collections.addAll(imgs, data.getRecordImages().split(","));
@@ -111,7 +111,7 @@ public class RehearseAdapter extends BaseQuickAdapter<Rehearse> {
     }
 
     @Override
-    public int h() {
+    public int getItemLayoutId() {
         return R.layout.list_item_coach_class;
     }
 }

@@ -56,14 +56,14 @@ public class RehearseAdapter2 extends BaseQuickAdapter<Rehearse> implements Stic
             CenteredTextDrawable drawable = new CenteredTextDrawable(holder.getView(R.id.reserveHead), String.valueOf(headLetter));
             drawable.setShape(1);
             drawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(holder.itemView.getContext(), headLetter)));
-            com.bumptech.glide.Glide.with(mContext)
+            com.bumptech.glide.Glide.with(context)
                     .load(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
                     .error(drawable)
                     .placeholder(drawable)
-                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(mContext)})
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
                     .into((ImageView) holder.getView(R.id.reserveHead));
         } else {
-            com.bumptech.glide.Glide.with(mContext).load(Integer.valueOf(R.drawable.rehearse_group)).fitCenter().into((ImageView) holder.getView(R.id.reserveHead));
+            com.bumptech.glide.Glide.with(context).load(Integer.valueOf(R.drawable.rehearse_group)).fitCenter().into((ImageView) holder.getView(R.id.reserveHead));
         }
         // These are defaults. The switch below overwrites reserveTime for types 0 to 5 and
         // reserveName for types 1 and 2; other types keep beginTime and "name | card". The first
@@ -103,7 +103,7 @@ public class RehearseAdapter2 extends BaseQuickAdapter<Rehearse> implements Stic
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_coach_reserve;
     }
 

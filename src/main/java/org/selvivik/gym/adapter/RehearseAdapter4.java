@@ -9,7 +9,7 @@ import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
 import com.sylevel.library.utils.StringUtils;
-import com.sylevel.library.view.GridViewForScroll;
+import org.selvivik.gym.utils.view.GridViewForScroll;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -42,7 +42,7 @@ public class ReserveAdapter extends BaseQuickAdapter<Rehearse> implements Sticky
         // Type 2 has no single member, so it shows the fixed group image instead of a lettered
         // avatar.
         if (rehearse.getScheduleType() != 2) {
-            char firstLetter = StringUtils.isEmpty(rehearse.getMemberName()) ? '1' : PinyinHelper.getPinyin(rehearse.getMemberName().substring(0, 1)).toUpperCase().charAt(0);
+            char firstLetter = StringUtils.isEmpty(rehearse.getMemberName()) ? '1' : PinyinHelper.toPinyin(rehearse.getMemberName().substring(0, 1)).toUpperCase().charAt(0);
 
             CenteredTextDrawable drawable = new CenteredTextDrawable(helper.getView(R.id.reserveHead), String.valueOf(firstLetter));
             drawable.setShape(1);
@@ -90,7 +90,7 @@ public class ReserveAdapter extends BaseQuickAdapter<Rehearse> implements Sticky
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_coach_reserve;
     }
 
@@ -112,7 +112,7 @@ public class ReserveAdapter extends BaseQuickAdapter<Rehearse> implements Sticky
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return createHeaderHolder(parent);
     }
 

@@ -11,10 +11,10 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
-import com.sylevel.library.glide.CircleTransform;
-import com.sylevel.library.utils.DateHelper;
+import com.sylevel.library.transform.CircleTransform;
+import com.sylevel.library.utils.DateUtils;
 import com.sylevel.library.utils.StringUtils;
-import com.sylevel.library.view.stickyheader.StickyHeaderAdapter;
+import com.sylevel.library.view.sticky.StickyHeaderAdapter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -60,7 +60,7 @@ public class ReserveAdapter4 extends BaseQuickAdapter<Reserve> implements Sticky
         // PinyinHelper sets the badge text and colour.
         if (StringUtils.isEmpty(item.getMemberName())) firstLetter = '1';
         else
-            firstLetter = PinyinHelper.getFirstLetter(item.getMemberName().substring(0, 1)).toUpperCase().charAt(0);
+            firstLetter = PinyinHelper.toPinyin(item.getMemberName().substring(0, 1)).toUpperCase().charAt(0);
         holder.setText(R.id.reserveName, item.getMemberName())
                 .setText(R.id.reserveAdviser, "会籍顾问：" + item.getAdviserName())
                 .setText(R.id.reserveTime, item.getReserveTime())
@@ -99,7 +99,7 @@ public class ReserveAdapter4 extends BaseQuickAdapter<Reserve> implements Sticky
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_adviser_reserve;
     }
 
@@ -115,6 +115,6 @@ public class ReserveAdapter4 extends BaseQuickAdapter<Reserve> implements Sticky
         final Reserve reserve = getItem(position);
         // The header label comes from the first row of the group, using the same reserveTime
         // string the header id was parsed from.
-        textView.setText(DateHelper.getInstance("").getRelativeDateLabel(reserve.getReserveTime()));
+        textView.setText(DateUtils.getInstance("").getRelativeDateLabel(reserve.getReserveTime()));
     }
 }

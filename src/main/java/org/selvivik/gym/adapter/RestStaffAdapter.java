@@ -79,7 +79,7 @@ public class RestStaffAdapter extends BaseQuickAdapter<RestVo> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_rest_staff;
     }
 

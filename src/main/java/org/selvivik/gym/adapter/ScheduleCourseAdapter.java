@@ -1,7 +1,7 @@
 package org.selvivik.gym.adapter;
 
 import com.sylevel.library.adapter.BaseQuickAdapter;
-import com.sylevel.library.adapter.QuickViewHolder;
+import com.sylevel.library.adapter.BaseViewHolder;
 
 import org.selvivik.gym.R;
 import org.selvivik.gym.entity.Course;
@@ -26,7 +26,7 @@ public class ScheduleCourseAdapter extends BaseQuickAdapter<Course> {
     }
 
     @Override
-    protected void a(QuickViewHolder holder, Course data, final int position) {
+    protected void convert(BaseViewHolder holder, Course data, final int position) {
         holder.setText(R.id.name, data.getCourseName());
         holder.setChecked(R.id.check, selectedPos == position);
         switch (data.getType()) {
@@ -42,7 +42,7 @@ public class ScheduleCourseAdapter extends BaseQuickAdapter<Course> {
     }
 
     @Override
-    public int h() {
+    public int getItemLayoutId() {
         return R.layout.list_item_schedule_add_course;
     }
 }

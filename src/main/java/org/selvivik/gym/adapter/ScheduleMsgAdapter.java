@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
-import com.sylevel.library.glide.CircleTransform;
+import com.sylevel.library.transform.CircleTransform;
 import com.sylevel.library.utils.StringUtils;
 
 import org.selvivik.gym.R;

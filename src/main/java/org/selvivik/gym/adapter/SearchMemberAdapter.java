@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
-import com.sylevel.library.glide.CircleTransform;
+import com.sylevel.library.transform.CircleTransform;
 import com.sylevel.library.utils.StringUtils;
 
 import org.selvivik.gym.R;
@@ -29,7 +29,7 @@ public class SearchMemberAdapter extends BaseQuickAdapter<Member> {
         // character.
         if (StringUtils.isEmpty(item.getMemberName())) firstLetter = '1';
         else
-            firstLetter = PinyinHelper.getFirstLetter(item.getMemberName().substring(0, 1)).toUpperCase().charAt(0);
+            firstLetter = PinyinHelper.toPinyin(item.getMemberName().substring(0, 1)).toUpperCase().charAt(0);
         holder.setText(R.id.searchName, item.getMemberName())
                 .setText(R.id.searchAdviser, item.getAdviserName())
                 .setVisible(R.id.memberIcon, item.getMemberType() > 1)
@@ -48,7 +48,7 @@ public class SearchMemberAdapter extends BaseQuickAdapter<Member> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_search;
     }
 }

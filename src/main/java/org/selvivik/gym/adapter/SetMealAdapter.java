@@ -16,7 +16,7 @@ public class SetMealAdapter extends BaseQuickAdapter<SetMeal> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_setmeal_detail;
     }
 }

@@ -19,13 +19,13 @@ public class SetmealAdapter extends BaseQuickAdapter<MySetmeal> {
                     .setVisible(R.id.mySetMealType, position < 2);
         } else {
             // Keeps only the date part of the "yyyy-MM-dd HH:mm:ss" times for the validity text.
-            String beginTime = DateUtils.reformat("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", item.getBeginTime());
-            String endTime = DateUtils.reformat("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", item.getEndTime());
+            String beginTime = DateUtils.formatDate("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", item.getBeginTime());
+            String endTime = DateUtils.formatDate("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", item.getEndTime());
 
             // The type label shows only in the first two positions. The month count uses integer
             // division by 30, so 95 days shows 3.
             helper.setText(R.id.mySetMealName, item.getMealName())
-                    .setText(R.id.mySetMealDesc, mContext.getResources().getString(R.string.my_setMeal_desc, item.getMealNum(), item.getUseCount()))
+                    .setText(R.id.mySetMealDesc, context.getResources().getString(R.string.my_setMeal_desc, item.getMealNum(), item.getUseCount()))
                     .setText(R.id.mySetMealNum, item.getCount() + "")
                     .setText(R.id.mySetMealMonth, item.getMealDay() / 30 + "")
                     .setText(R.id.mySetMealTime, "有效期: " + beginTime + "至" + endTime)
@@ -54,7 +54,7 @@ public class SetmealAdapter extends BaseQuickAdapter<MySetmeal> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_my_setmeal;
     }
 }

@@ -118,7 +118,7 @@ public class ShopChoiceAdapter extends BaseQuickAdapter<Shop> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_choice_store;
     }
 

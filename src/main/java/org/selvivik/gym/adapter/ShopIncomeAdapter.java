@@ -37,7 +37,7 @@ public class ShopIncomeAdapter extends BaseQuickAdapter<ShopSale> {
 	}
 
 	@Override
-	public int getLayoutId() {
+	public int getItemLayoutId() {
 		return R.layout.list_item_chain_income;
 	}
 

@@ -18,7 +18,7 @@ public class ShopMemberCountAdapter extends BaseQuickAdapter<ShopPeopleCount> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_shop_member_search;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.sylevel.library.adapter.BaseQuickAdapter;
-import com.sylevel.library.image.CircleTransform;
+import com.sylevel.library.transform.CircleTransform;
 import com.sylevel.library.utils.StringUtils;
 import com.sylevel.library.view.sticky.StickyHeaderAdapter;
 
@@ -45,7 +45,7 @@ public class StaffAdapter extends BaseQuickAdapter implements StickyHeaderAdapte
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_staff;
     }
 

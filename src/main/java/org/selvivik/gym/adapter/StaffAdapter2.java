@@ -24,7 +24,7 @@ public class StaffAdapter2 extends BaseQuickAdapter implements StickyHeaderAdapt
      * Items are stored untyped. Every item must be a Staff or the casts here and in getStaff fail.
      */
     @Override
-    protected void bindItem(BaseViewHolder holder, Object item, int pos) {
+    protected void convert(BaseViewHolder holder, Object item, int pos) {
         bindStaff(holder, (Staff) item, pos);
     }
 
@@ -60,7 +60,7 @@ public class StaffAdapter2 extends BaseQuickAdapter implements StickyHeaderAdapt
     }
 
     public BaseViewHolder createHeaderViewHolder(ViewGroup parent) {
-        return new BaseViewHolder(getItemView(R.layout.view_header, parent));
+        return new BaseViewHolder(inflateView(R.layout.view_header, parent));
     }
 
     /**

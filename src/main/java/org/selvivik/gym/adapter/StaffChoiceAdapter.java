@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
-import com.sylevel.library.glide.CircleTransform;
+import com.sylevel.library.transform.CircleTransform;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -78,7 +78,7 @@ public class StaffChoiceAdapter extends BaseQuickAdapter<Staff> {
 
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_choice_staff;
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.sylevel.library.adapter.BaseViewHolder;
-import com.sylevel.library.glide.CircleTransform;
+import com.sylevel.library.transform.CircleTransform;
 import com.sylevel.library.ui.adapter.BaseListAdapter;
 import com.sylevel.library.view.stick.StickyListHeadersAdapter;
 
@@ -17,7 +17,7 @@ import org.selvivik.gym.vo.StaffListBenVo;
 
 /**
  * Rows are staff or one "add" placeholder row (isAdd); the row layout comes from createView and
- * the other layout from getView2.
+ * the group header layout from getHeaderView.
  */
 public class StaffRoleAdapter extends BaseListAdapter<StaffListBenVo> implements StickyListHeadersAdapter {
     public StaffRoleAdapter(Context context) {
@@ -28,12 +28,12 @@ public class StaffRoleAdapter extends BaseListAdapter<StaffListBenVo> implements
      * Ids come from the item's umealId, so items with the same umealId share an id.
      */
     @Override
-    public long getItemId2(int position) {
+    public long getHeaderId(int position) {
         return getItem(position).getUmealId();
     }
 
     @Override
-    public View getView2(int position, View convertView, ViewGroup parent) {
+    public View getHeaderView(int position, View convertView, ViewGroup parent) {
         BaseViewHolder holder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.list_item_role_group, parent, false);

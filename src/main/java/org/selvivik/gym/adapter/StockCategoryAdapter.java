@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.sylevel.library.view.refresh.BaseRecyclerAdapter;
+import com.sylevel.library.view.refresh.RefreshAdapter;
 
 import org.selvivik.gym.R;
 import org.selvivik.gym.entity.GoodsCategory;
@@ -14,7 +14,7 @@ import org.selvivik.gym.entity.GoodsCategory;
 /**
  * This is the category column. Exactly one index is drawn as selected.
  */
-public class StockCategoryAdapter extends BaseRecyclerAdapter {
+public class StockCategoryAdapter extends RefreshAdapter {
     /**
      * Starts at 0, so the first category is highlighted. The value is not checked against the item
      * count.

@@ -82,7 +82,7 @@ public class StockDayDetailAdapter extends BaseQuickAdapter<StockDayDetail> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_stock_day_detail;
     }
 }

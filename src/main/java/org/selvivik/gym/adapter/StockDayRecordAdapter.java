@@ -30,7 +30,7 @@ public class StockDayRecordAdapter extends BaseQuickAdapter<StockDayRecord> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_stock_day_record;
     }
 }

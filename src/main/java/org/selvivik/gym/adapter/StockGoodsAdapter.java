@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.sylevel.library.ui.InputDialog;
 import com.sylevel.library.ui.old.OldBaseActivity;
 import com.sylevel.library.utils.StringUtils;
-import com.sylevel.library.view.refresh.BaseRecyclerAdapter;
+import com.sylevel.library.view.refresh.RefreshAdapter;
 import com.sylevel.library.view.refresh.LoadMoreRecyclerView;
 
 import java.util.Map;
@@ -27,7 +27,7 @@ import org.selvivik.gym.event.old.GoodsChoicsEvent;
  * Mode 0 shows the buy price, mode 1 shows the stock count, and mode 2 shows a quantity stepper.
  * Choices are kept in selectedGoods, keyed by goodsId.
  */
-public class StockGoodsAdapter extends BaseRecyclerAdapter {
+public class StockGoodsAdapter extends RefreshAdapter {
     private int mode = 0;
     private Map<Integer, Goods> selectedGoods;
     private boolean showCheckBox;

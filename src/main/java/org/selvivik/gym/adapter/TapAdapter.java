@@ -59,8 +59,8 @@ public class TapAdapter extends ItemListAdapter<ClientTag> {
         holder.itemDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onDeleteListener != null) {
-                    onDeleteListener.onDelete(position);
+                if (listener != null) {
+                    listener.onDelete(position);
                 }
             }
         });

@@ -15,7 +15,7 @@ import org.selvivik.gym.entity.UserCourse;
  */
 public class UserCourseAdapter extends BaseQuickAdapter<UserCourse> {
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.list_item_user_recycle;
     }
 

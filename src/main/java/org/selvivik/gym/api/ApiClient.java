@@ -38,7 +38,7 @@ public class ApiClient {
      * file holds.
      */
     public static void postFormWithFile(final Context context, final String reqUrl, final Map<String, String> map, String fileKeyName, final File file, final Callback callback) {
-        postForm(context, reqUrl, map, fileKeyName, DateUtils.getInstance("yyyy-MM-dd_HH:mm:ss").now() + ".jpeg", file, callback);
+        postForm(context, reqUrl, map, fileKeyName, DateUtils.getInstance("yyyy-MM-dd_HH:mm:ss").getToday() + ".jpeg", file, callback);
     }
 
     /**

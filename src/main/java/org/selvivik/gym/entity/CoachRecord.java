@@ -1,11 +1,11 @@
 package org.selvivik.gym.entity;
 
-import com.sylevel.library.adapter.c.c;
+import com.sylevel.library.adapter.entity.MultiItemEntity;
 
 /**
  * 教练跟进记录实体
  */
-public class CoachRecord implements c {
+public class CoachRecord implements MultiItemEntity {
 
     /**
      * All fields default to 0 or null. visitTime is kept as a raw string; nothing here parses or

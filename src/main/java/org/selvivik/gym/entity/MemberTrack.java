@@ -1,11 +1,11 @@
 package org.selvivik.gym.entity;
 
-import com.sylevel.library.adapter.c.c;
+import com.sylevel.library.adapter.entity.MultiItemEntity;
 
 /**
  * 会员跟踪
  */
-public class MemberTrack implements c{
+public class MemberTrack implements MultiItemEntity{
 	/**
 	 * recordId identifies this entry. coachId and memberId link it to a coach and a member.
 	 */

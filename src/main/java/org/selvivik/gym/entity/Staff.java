@@ -1,7 +1,7 @@
 package org.selvivik.gym.entity;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.sylevel.library.adapter.c.c;
+import com.sylevel.library.adapter.entity.MultiItemEntity;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * Serializable, so the value of every non-transient field must be serializable too, shopList and
  * its elements included. Otherwise writing a Staff throws NotSerializableException.
  */
-public class Staff implements c ,Serializable {
+public class Staff implements MultiItemEntity ,Serializable {
 
     /**
      * Kept fixed so instances serialized earlier still read back after the class changes. Changing

@@ -46,7 +46,7 @@ public class AlipayHelper {
                 // rather than the caller's.
                 PayTask alipay = new PayTask(activity);
                 Map<String, String> result = alipay.payV2(orderInfo, true);
-                LogUtils.log(result.toString());
+                LogUtils.debug(result.toString());
 
                 Message msg = new Message();
 

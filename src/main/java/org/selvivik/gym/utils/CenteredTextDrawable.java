@@ -31,7 +31,7 @@ public class CenteredTextDrawable extends GradientDrawable {
         paint.setColor(Color.WHITE);
         // Fixed size of 18 converted by DensityUtils.toPx for the view's context, drawn white and
         // fake-bold.
-        paint.setTextSize(DensityUtils.toPx(view.getContext(), 18.0F));
+        paint.setTextSize(DensityUtils.dp2px(view.getContext(), 18.0F));
         paint.setFakeBoldText(true);
 
     }

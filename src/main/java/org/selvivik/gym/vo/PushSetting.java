@@ -3,12 +3,12 @@ package org.selvivik.gym.vo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.sylevel.library.adapter.c.c;
+import com.sylevel.library.adapter.entity.MultiItemEntity;
 
 /**
  * Parcelable, and a list item whose view type is showType.
  */
-public class PushSetting implements Parcelable,c{
+public class PushSetting implements Parcelable,MultiItemEntity{
 
     private int typeId;
     private String name;

@@ -41,6 +41,13 @@ public abstract class BaseListAdapter<T> extends BaseAdapter
         this.notifyDataSetChanged();
     }
 
+    public void setData(List<T> lists)
+    {
+        this.items.clear();
+        this.items.addAll(lists);
+        this.notifyDataSetChanged();
+    }
+
     public void add(T t)
     {
         this.items.add(t);

@@ -8,9 +8,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.sylevel.library.R;
-import com.sylevel.library.view.refresh.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.sylevel.library.view.refresh.LoadMoreRecyclerView;
-import com.sylevel.library.adapter.listener.OnItemClickListener;
+import com.sylevel.library.view.refresh.LoadMoreRecyclerView.OnItemClickListener;
 
 import java.util.List;
 
@@ -124,7 +124,7 @@ public abstract class BaseRecyclerActivity<T> extends OldBaseActivity implements
 
     public void clearItems()
     {
-        recyclerView.clearItems();
+        recyclerView.clear();
     }
 
     /**

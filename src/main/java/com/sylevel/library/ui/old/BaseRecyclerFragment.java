@@ -11,9 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.sylevel.library.R;
-import com.sylevel.library.view.refresh.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.sylevel.library.view.refresh.LoadMoreRecyclerView;
-import com.sylevel.library.adapter.listener.OnItemClickListener;
+import com.sylevel.library.view.refresh.LoadMoreRecyclerView.OnItemClickListener;
 
 import java.util.List;
 
@@ -136,7 +136,7 @@ public abstract class BaseRecyclerFragment<T> extends Fragment implements SwipeR
 
     public void clearItems()
     {
-        recyclerView.clearItems();
+        recyclerView.clear();
     }
 
 

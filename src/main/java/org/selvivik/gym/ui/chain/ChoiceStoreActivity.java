@@ -106,7 +106,7 @@ public class ChoiceStoreActivity extends BaseAdapterActivity<Shop> implements Co
         // In add-user mode a full shop cannot be newly selected, but it can still be deselected.
         // For example, mealNum 5 and staffCount 5 block the shop unless it is already selected.
         if (addUserMode && shop.getMealNum() <= shop.getStaffCount() && !shopAdapter.getSelectedShops().containsKey(shop.getShopId())) {
-            toast( "选择的店铺套餐人数已满");
+            showToast( "选择的店铺套餐人数已满");
             return;
         }
         shopAdapter.toggleShop(shop);

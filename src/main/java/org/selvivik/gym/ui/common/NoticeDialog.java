@@ -228,7 +228,7 @@ public class NoticeDialog extends SizedDialog {
 
             @Override
             public void onError(Progress progress) {
-                LogUtils.e(progress.exception.getMessage());
+                LogUtils.error(progress.exception.getMessage());
             }
 
             @Override

@@ -183,8 +183,8 @@ public class TimeSearchActivity extends BaseActivity implements RadioGroup.OnChe
 
     @Override
     public void initMenu() {
-        setTitle3("筛选条件");
-        setNavigationIcon(R.drawable.return_back);
+        setMenuOneTitle("筛选条件");
+        setMenuTwoIcon(R.drawable.return_back);
         setMenuTwoTitle("保存");
     }
 
@@ -362,9 +362,9 @@ public class TimeSearchActivity extends BaseActivity implements RadioGroup.OnChe
                         // DatePicker months are 0-based (January is 0) and are passed to
                         // formatDate unchanged. formatDate and getMonth must therefore use the
                         // same base.
-                        searchBeginTimeText.setText(dateFormat.formatDate(year, month, dayOfMonth));
+                        searchBeginTimeText.setText(dateFormat.formatYmd(year, month, dayOfMonth));
                     }
-                }, dateFormat.getYear(startTime), dateFormat.getMonth(startTime), dateFormat.getDay(startTime));
+                }, dateFormat.getYearOf(startTime), dateFormat.getMonthOf(startTime), dateFormat.getDayOfMonthOf(startTime));
 
                 // Dates after today can be picked only when the caller set "canChoiseFuture".
                 if (!canChooseFuture) {
@@ -381,9 +381,9 @@ public class TimeSearchActivity extends BaseActivity implements RadioGroup.OnChe
                 DatePickerDialog endDialog = new DatePickerDialog(this, R.style.MyTimePick, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-                        searchEndTimeText.setText(dateFormat.formatDate(year, month, dayOfMonth));
+                        searchEndTimeText.setText(dateFormat.formatYmd(year, month, dayOfMonth));
                     }
-                }, dateFormat.getYear(endTime), dateFormat.getMonth(endTime), dateFormat.getDay(endTime));
+                }, dateFormat.getYearOf(endTime), dateFormat.getMonthOf(endTime), dateFormat.getDayOfMonthOf(endTime));
 
                 if (!canChooseFuture) {
                     endDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
@@ -560,8 +560,8 @@ public class TimeSearchActivity extends BaseActivity implements RadioGroup.OnChe
                 timeType = 0;
                 break;
             case R.id.searchWeekBtn:
-                searchBeginTimeText.setText(dateFormat.getWeekStart());
-                searchEndTimeText.setText(dateFormat.getWeekEnd());
+                searchBeginTimeText.setText(dateFormat.getCurrentWeekStart());
+                searchEndTimeText.setText(dateFormat.getCurrentWeekEnd());
                 timeType = 1;
                 break;
             case R.id.searchMonthBtn:

@@ -105,7 +105,7 @@ public class WebDetailsActivity extends BaseActivity implements SwipeRefreshLayo
                         JSONObject dataObj = new JSONObject();
                         if (!StringUtils.isEmpty(AppPreferences.getToken(WebDetailsActivity.this))) {
                             dataObj.put("userId", AppPreferences.getUserId(WebDetailsActivity.this));
-                            dataObj.put("staffId", AppPreferences.getStaffId(WebDetailsActivity.this));
+                            dataObj.put("staffId", AppPreferences.getUserStaff(WebDetailsActivity.this));
                         }
                         postData.put("data", dataObj);
                     } catch (JSONException e) {
@@ -273,7 +273,7 @@ public class WebDetailsActivity extends BaseActivity implements SwipeRefreshLayo
                 dataObj.put("userId", AppPreferences.getUserId(WebDetailsActivity.this));
                 dataObj.put("token", AppPreferences.getToken(WebDetailsActivity.this));
                 dataObj.put("shopId", AppPreferences.getShopId(WebDetailsActivity.this));
-                dataObj.put("staffId", AppPreferences.getStaffId(WebDetailsActivity.this));
+                dataObj.put("staffId", AppPreferences.getUserStaff(WebDetailsActivity.this));
                 dataObj.put("staffLevel", AppPreferences.getStaffLevel(WebDetailsActivity.this));
             }
             postData.put("data", dataObj);

@@ -6,7 +6,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 
 import com.sylevel.library.adapter.BaseQuickAdapter;
-import com.sylevel.library.adapter.listener.c;
+import com.sylevel.library.adapter.listener.OnItemChildClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ import org.selvivik.gym.vo.Funtion;
  * Grid of shortcuts to other screens. The fixed set depends on chain mode or on the user type in
  * AppPreferences. Value-added entries from the server are listed below it and open as web pages.
  */
-public class FunctionActivity extends BaseAdapterActivity<Funtion> implements SwipeRefreshLayout.OnRefreshListener, c {
+public class FunctionActivity extends BaseAdapterActivity<Funtion> implements SwipeRefreshLayout.OnRefreshListener, OnItemChildClickListener {
 
     private boolean isChain = false;
     private FunctionAdapter functionAdapter;
@@ -88,12 +88,12 @@ public class FunctionActivity extends BaseAdapterActivity<Funtion> implements Sw
             public int getSpanSize(int position) {
                 // When the item count minus o() is zero, the single remaining view takes the whole
                 // row.
-                if (adapter.getItemCount() - adapter.o() == 0) {
+                if (adapter.getItemCount() - adapter.getHeaderLayoutCount() == 0) {
                     return 4;
                 }
                 // Type 1 items are the section headings and fill all 4 cells; every function tile
                 // takes one cell.
-                if (adapter.f(position).getItemType() == 1) {
+                if (adapter.getItem(position).getItemType() == 1) {
                     return 4;
                 } else {
                     return 1;
@@ -195,10 +195,10 @@ public class FunctionActivity extends BaseAdapterActivity<Funtion> implements Sw
     }
 
     @Override
-    public void b(BaseQuickAdapter quickAdapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter quickAdapter, View view, int position) {
         // Value-added entries have type 0 and headings -1, so both reach the default branch and
         // open the entry's URL.
-        switch (adapter.f(position).getType()) {
+        switch (adapter.getItem(position).getType()) {
             case -18:
                 // Outside chain mode, staff level 2 goes to the update screen; everyone else goes
                 // to the group list.
@@ -292,7 +292,7 @@ public class FunctionActivity extends BaseAdapterActivity<Funtion> implements Sw
                 }
                 break;
             default:
-                startActivity(new Intent(this, WebDetailsActivity.class).putExtra("URL", adapter.f(position).getUrl()));
+                startActivity(new Intent(this, WebDetailsActivity.class).putExtra("URL", adapter.getItem(position).getUrl()));
                 break;
         }
     }
@@ -321,13 +321,13 @@ public class FunctionActivity extends BaseAdapterActivity<Funtion> implements Sw
                         // The heading is added only on the first pass, so an empty or missing
                         // array adds no heading.
                         if (i == 0) {
-                            adapter.a(new Funtion(-1, "", "", -1, "增值功能", 1, ""));
+                            adapter.addItem(new Funtion(-1, "", "", -1, "增值功能", 1, ""));
                         }
                         JSONObject jsonObject2 = array.optJSONObject(i);
                         // Type 0 sends taps to the default branch of b(), which opens this entry's
                         // url.
                         Funtion funtion = new Funtion(-1, ImageUrl.getZipImageUrl(jsonObject2.optString("logo")), jsonObject2.optString("name"), 0, "增值功能", 0, jsonObject2.optString("url"));
-                        adapter.a(funtion);
+                        adapter.addItem(funtion);
                     }
                 }
             }

@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity {
             AppPreferences.saveIsChain(this, true);
         }
 
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setTranslucentStatus(this);
         statusBarStyle = StatusBarUtils.getStatusBarStyle(this);
 
         // Paired with unregister in onDestroy. Without it EventBus keeps a reference to the

@@ -229,13 +229,13 @@ public class UserOptionFragment extends BaseFragment implements ViewPager.OnPage
             @Override
             public void onStart(Request request) {
                 super.onStart(request);
-                showProgress();
+                showLoading();
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                hideProgress();
+                hideLoading();
             }
 
             @Override
@@ -332,13 +332,13 @@ public class UserOptionFragment extends BaseFragment implements ViewPager.OnPage
                             @Override
                             public void onStart(Request request) {
                                 super.onStart(request);
-                                showProgress();
+                                showLoading();
                             }
 
                             @Override
                             public void onFinish() {
                                 super.onFinish();
-                                hideProgress();
+                                hideLoading();
                             }
 
                             @Override
@@ -389,13 +389,13 @@ public class UserOptionFragment extends BaseFragment implements ViewPager.OnPage
             @Override
             public void onFinish() {
                 super.onFinish();
-                hideProgress();
+                hideLoading();
             }
 
             @Override
             public void onStart(Request request) {
                 super.onStart(request);
-                showProgress();
+                showLoading();
             }
 
             @Override

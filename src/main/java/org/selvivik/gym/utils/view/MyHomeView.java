@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 
 import com.nineoldandroids.animation.ValueAnimator;
-import com.sylevel.library.utils.DensityUtil;
+import com.sylevel.library.utils.DensityUtils;
 
 import org.selvivik.gym.R;
 
@@ -98,7 +98,7 @@ public class MyHomeView extends View {
         // Example: height 300 and top padding 20 give 280, so radius is 140 and the outer ring is
         // drawn at radius 120 with a stroke of 2w.
         float width = getHeight() - padding;
-        float w = DensityUtil.dp2px(getContext(), 20.0F);
+        float w = DensityUtils.dp2px(getContext(), 20.0F);
         float radius = width / 2;
         ringPaint.setStyle(Paint.Style.STROKE);
         ringPaint.setAntiAlias(true);
@@ -117,7 +117,7 @@ public class MyHomeView extends View {
         canvas.drawArc(rectF, -20, 140, false, ringPaint);
 
         ringPaint.setColor(Color.parseColor("#80ffffff"));
-        ringPaint.setStrokeWidth(DensityUtil.dp2px(getContext(), 5.0F));
+        ringPaint.setStrokeWidth(DensityUtils.dp2px(getContext(), 5.0F));
         canvas.drawCircle(getWidth() / 2, getHeight() / 2, radius - w * 2.5f, ringPaint);
 
         Rect bounds = new Rect();

@@ -18,6 +18,7 @@ import org.selvivik.gym.R;
 public class MyRoundCornerProgressBar extends BaseRoundCornerProgressBar {
 
     private TextView rightTextView;
+    private TextView leftTextView;
 
     public MyRoundCornerProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,6 +39,11 @@ public class MyRoundCornerProgressBar extends BaseRoundCornerProgressBar {
         // setRightText and drawProgress both use this view; it is null if the layout has no
         // layout_right_text.
         rightTextView = (TextView) findViewById(R.id.layout_right_text);
+        leftTextView = (TextView) findViewById(R.id.layout_left_text);
+    }
+
+    public void setLeftText(String text) {
+        leftTextView.setText(text);
     }
 
     public void setRightText(String text) {
@@ -67,7 +73,7 @@ public class MyRoundCornerProgressBar extends BaseRoundCornerProgressBar {
         // the fill is a quarter of the width left after border and text.
         final float percent = max / progress;
         // Leave room for the right-hand text next to the bar
-       final int currentWidth = (int) ((width - borderWidth * 2 - (rightTextView.getPaint().measureText(String.valueOf(rightTextView.getText())) + dp2px(getResources().getDimension(R.dimen.dp_15)))) / percent);
+       final int currentWidth = (int) ((width - borderWidth * 2 - (rightTextView.getPaint().measureText(String.valueOf(rightTextView.getText())) + getResources().getDimension(R.dimen.dp_15))) / percent);
 
         final ViewGroup.LayoutParams initLP = layout.getLayoutParams();
         initLP.width = currentWidth;

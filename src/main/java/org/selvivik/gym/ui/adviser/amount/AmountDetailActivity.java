@@ -34,7 +34,7 @@ import org.selvivik.gym.ui.common.base.BaseAdapterActivity;
  * Paged list of OperateTip rows for the date range, adviser, group and shop scope taken from the
  * intent extras.
  */
-public class AmountDetailActivity extends BaseAdapterActivity<OperateTip> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.a, OnItemChildClickListener {
+public class AmountDetailActivity extends BaseAdapterActivity<OperateTip> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnLoadMoreListener, OnItemChildClickListener {
     private String startTime;
     private String endTime;
     private int dateType = 0;
@@ -95,7 +95,7 @@ public class AmountDetailActivity extends BaseAdapterActivity<OperateTip> implem
         super.initViews();
         ButterKnife.bind(this);
         if (StringUtils.isEmpty(startTime)) {
-            startTime = dateFormat.getDay(decentMode);
+            startTime = dateFormat.getDayOffset(decentMode);
             endTime = startTime;
         }
         setOnRefreshListener(this);
@@ -166,7 +166,7 @@ public class AmountDetailActivity extends BaseAdapterActivity<OperateTip> implem
      * Runs the same request as onRefresh with the current pageIndex.
      */
     @Override
-    public void c_() {
+    public void onLoadMore() {
         refresh();
     }
 }

@@ -216,7 +216,7 @@ public class SaleAmountActivity extends BaseActivity {
         pager.setOffscreenPageLimit(3);
         tabLayout.setupWithViewPager(pager);
         if (StringUtils.isEmpty(startTime)) {
-            startTime = dateFormat.getDay(dateOffset);
+            startTime = dateFormat.getDayOffset(dateOffset);
             endTime = startTime;
         }
         // Type 0 shows a relative day label; every other type shows the first 10 characters of
@@ -368,32 +368,32 @@ public class SaleAmountActivity extends BaseActivity {
         // range.
         switch (dateType) {
             case 0:
-                startTime = dateFormat.getDay(dateOffset);
+                startTime = dateFormat.getDayOffset(dateOffset);
                 endTime = startTime;
                 break;
             case 1: {
-                startTime = dateFormat.getWeekStart(dateOffset);
-                endTime = dateFormat.getWeekEnd(dateOffset);
+                startTime = dateFormat.getWeekStartOffset(dateOffset);
+                endTime = dateFormat.getWeekEndOffset(dateOffset);
             }
             break;
             case 2: {
-                startTime = dateFormat.getMonthStart(dateOffset);
-                endTime = dateFormat.getMonthEnd(dateOffset);
+                startTime = dateFormat.getMonthStartOffset(dateOffset);
+                endTime = dateFormat.getMonthEndOffset(dateOffset);
             }
             break;
             case 3: {
-                startTime = dateFormat.getQuarterStart(dateOffset);
-                endTime = dateFormat.getQuarterEnd(dateOffset);
+                startTime = dateFormat.getQuarterStartOffset(dateOffset);
+                endTime = dateFormat.getQuarterEndOffset(dateOffset);
             }
             break;
             case 4: {
-                startTime = dateFormat.getYearStart(dateOffset);
-                endTime = dateFormat.getYearEnd(dateOffset);
+                startTime = dateFormat.getYearStartOffset(dateOffset);
+                endTime = dateFormat.getYearEndOffset(dateOffset);
             }
             break;
             case 5: {
                 //自定义时间段，按区间长度前后平移
-                int diff = (int) Math.abs(dateFormat.getDaysBetween(startTime, endTime));
+                int diff = (int) Math.abs(dateFormat.daysBetween(startTime, endTime));
                 startTime = dateFormat.addDays(startTime, diff * (dateOffset));
                 endTime = dateFormat.addDays(endTime, diff * (dateOffset));
             }

@@ -185,14 +185,14 @@ public class AddClientActivity extends BaseActivity {
     public void initVariables() {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        StatusBarUtils.setStatusBar(this);
+        StatusBarUtils.setTranslucentStatus(this);
     }
 
     @Override
     public void initMenu() {
-        setToolbarTitle("新增资源");
-        setMenuText("保存");
-        setBackIcon(R.drawable.return_back);
+        setMenuOneTitle("新增资源");
+        setMenuTwoTitle("保存");
+        setMenuTwoIcon(R.drawable.return_back);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class HobbyActivity extends BaseListActivity<ClientTag> implements View.O
     @Override
     public BaseAdapter createAdapter() {
         adapter3 = new HobbyAdapter(this);
-        adapter3.setListener(this);
+        adapter3.setCategoryActionListener(this);
         return adapter3;
     }
 
@@ -65,17 +65,17 @@ public class HobbyActivity extends BaseListActivity<ClientTag> implements View.O
         // the ticks before the first load.
         checkedHobbies = new HashSet<>(getIntent().getStringArrayListExtra("data"));
         ButterKnife.bind(this);
-        setListListener(this);
+        setOnRefreshListener(this);
         findViewById(R.id.tapAddBtn).setOnClickListener(this);
         tapAddText.setText("创建兴趣");
-        startRefresh();
+        startRefreshing();
     }
 
     @Override
     public void initMenu() {
-        setTitleText("选择兴趣");
-        setLeftIcon(R.drawable.return_back);
-        setRightText("保存");
+        setMenuOneTitle("选择兴趣");
+        setMenuTwoIcon(R.drawable.return_back);
+        setMenuTwoTitle("保存");
     }
 
     @Override
@@ -122,17 +122,17 @@ public class HobbyActivity extends BaseListActivity<ClientTag> implements View.O
     }
 
     @Override
-    public void onDragStart(int from, int to) {
+    public void onGroupButtonClick(int from, int to) {
 
     }
 
     @Override
-    public void onDragEnd(int from, int to) {
+    public void onChildButtonClick(int from, int to) {
 
     }
 
     @Override
-    public void deleteHobby(final int position) {
+    public void onDelete(final int position) {
         // position is captured when deletion is requested and used again on success to drop that
         // row locally without reloading.
         AdviserApi.removeHobby(this,adapter3.getItem(position).getHobbyId(),
@@ -152,7 +152,7 @@ public class HobbyActivity extends BaseListActivity<ClientTag> implements View.O
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
                         HobbyActivity.this.showToast("删除成功");
-                        adapter3.remove(position);
+                        adapter3.deleteItem(position);
                     }
 
                     @Override
@@ -183,7 +183,7 @@ public class HobbyActivity extends BaseListActivity<ClientTag> implements View.O
                                     hobby.setCheck(checkedHobbies.contains(hobby.getHobbyName()));
                                 }
                             }
-                            HobbyActivity.this.finishRefresh();
+                            HobbyActivity.this.stopRefreshing();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -234,7 +234,7 @@ public class HobbyActivity extends BaseListActivity<ClientTag> implements View.O
                     HobbyActivity.this.showToast("保存成功");
                     // Reloads so the new hobby appears, and existing ticks are restored from
                     // checkedHobbies.
-                    HobbyActivity.this.startRefresh();
+                    HobbyActivity.this.startRefreshing();
                 }
 
                 @Override

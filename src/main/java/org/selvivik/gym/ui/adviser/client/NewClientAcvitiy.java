@@ -104,8 +104,8 @@ public class NewClientAcvitiy extends BaseAdapterActivity<MemberJoin>
     @Override
     public void initMenu() {
         setTitle("新增资源");
-        setNavigationIcon(R.drawable.return_back);
-        setMenuOneIcon(R.drawable.filter_icon);
+        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.filter_icon);
     }
 
     @Override
@@ -337,12 +337,12 @@ public class NewClientAcvitiy extends BaseAdapterActivity<MemberJoin>
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // memberType below 2 opens the client page. Any other value opens the member page.
-        if (listAdapter.getItem(position).getMemberType() < 2) {
+        if (this.adapter.getItem(position).getMemberType() < 2) {
             startActivity(new Intent(NewClientAcvitiy.this, ClientInfoActivity.class)
-                    .putExtra("id", listAdapter.getItem(position).getMemberId()));
+                    .putExtra("id", this.adapter.getItem(position).getMemberId()));
         } else {
             startActivity(new Intent(NewClientAcvitiy.this, MemberInfoActivity.class)
-                    .putExtra("id", listAdapter.getItem(position).getMemberId()));
+                    .putExtra("id", this.adapter.getItem(position).getMemberId()));
         }
     }
 }

@@ -43,7 +43,7 @@ public class TapActivity extends BaseListActivity<ClientTag> implements
     @Override
     public BaseAdapter createAdapter() {
         adapter5 = new TapAdapter(this);
-        adapter5.setOnItemDeleteListener(this);
+        adapter5.setCategoryActionListener(this);
         return adapter5;
     }
 
@@ -66,8 +66,8 @@ public class TapActivity extends BaseListActivity<ClientTag> implements
     @Override
     public void initMenu() {
         setTitle("选择标签");
-        setNavigationIcon(R.drawable.return_back);
-        setMenuOneTitle("保存");
+        setMenuTwoIcon(R.drawable.return_back);
+        setMenuTwoTitle("保存");
     }
 
     @Override
@@ -92,7 +92,7 @@ public class TapActivity extends BaseListActivity<ClientTag> implements
     }
 
     @Override
-    public void onItemDelete(final int position) {
+    public void onDelete(final int position) {
         AdviserApi.removeGkLabel(this, adapter5.getItem(position).getLabelId(), new ApiClient.Callback() {
             @Override
             public void onStart(Request request) {
@@ -104,7 +104,7 @@ public class TapActivity extends BaseListActivity<ClientTag> implements
             public void onSuccess(JSONObject json) {
                 showToast("删除成功");
                 // The row is removed only after the server confirms the delete.
-                adapter5.removeItem(position);
+                adapter5.deleteItem(position);
             }
 
             @Override
@@ -130,7 +130,7 @@ public class TapActivity extends BaseListActivity<ClientTag> implements
                     List<ClientTag> list = mapper.readValue(jsonArray.toString(), new TypeReference<List<ClientTag>>() {
                     });
                     // The list is replaced, not appended.
-                    adapter5.clearData();
+                    adapter5.clear();
                     adapter5.setData(list);
                     // Check marks are restored from selectedTags by name, so a reload after adding
                     // a tag keeps earlier choices.
@@ -213,12 +213,12 @@ public class TapActivity extends BaseListActivity<ClientTag> implements
     }
 
     @Override
-    public void onCategoryChanged(int fromCategoryIndex, int toCategoryIndex) {
+    public void onGroupButtonClick(int fromCategoryIndex, int toCategoryIndex) {
 
     }
 
     @Override
-    public void onCategoryMoved(int categoryIndex, int offset) {
+    public void onChildButtonClick(int categoryIndex, int offset) {
 
     }
 }

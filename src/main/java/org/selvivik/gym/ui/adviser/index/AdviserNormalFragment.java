@@ -247,8 +247,8 @@ public class AdviserNormalFragment extends BaseFragment implements ViewPager.OnP
                 for (int i = 0; i < 13; i++) {
                     if (counts.containsKey(i)) {
                         int value = counts.get(i);
-                        AppPreferences.setUnreadCount(getContext(), i, value);
-                    } else AppPreferences.setUnreadCount(getContext(), i, 0);
+                        AppPreferences.saveUnreadCount(getContext(), i, value);
+                    } else AppPreferences.saveUnreadCount(getContext(), i, 0);
                 }
 
                 refreshTipVisibility();
@@ -261,7 +261,7 @@ public class AdviserNormalFragment extends BaseFragment implements ViewPager.OnP
     }
 
     private void loadHomeData() {
-        AdviserApi.getHomeData(getContext(), AppPreferences.getStaffId(getContext()),
+        AdviserApi.getHomeData(getContext(), AppPreferences.getUserStaff(getContext()),
                 new ApiClient.Callback() {
                     @Override
                     public void onFinish() {
@@ -392,7 +392,7 @@ public class AdviserNormalFragment extends BaseFragment implements ViewPager.OnP
             case R.id.homeUserRound:
             case R.id.homeUserBtn:
                 startActivity(new Intent(getActivity(), RoleDeptActivity.class).putExtra("deptId",
-                        AppPreferences.getDeptId(getContext())));
+                        AppPreferences.getDeptType(getContext())));
                 break;
 
             case R.id.homeDeptAmountRound:

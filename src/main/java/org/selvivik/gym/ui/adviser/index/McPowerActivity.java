@@ -105,7 +105,7 @@ public class McPowerActivity extends BaseActivity {
             topRightBtn.setEnabled(true);
         loadPower();
     }    @Override
-    public void initData() {
+    public void initVariables() {
         dateFormatter = DateUtils.getInstance("yyyy-MM-dd");
     }
     @Override
@@ -162,8 +162,8 @@ public class McPowerActivity extends BaseActivity {
                         ringRate.setText(phoneBean.getRate());
 
 
-                        channelAdapter.i();
-                        channelAdapter.b(power.getChannel());
+                        channelAdapter.clearData();
+                        channelAdapter.addData(power.getChannel());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

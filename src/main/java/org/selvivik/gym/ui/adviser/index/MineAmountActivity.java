@@ -42,7 +42,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * Paged list of the staff member's sales records with a running total. It can be filtered by time
  * range and sale type through TimeSearchActivity.
  */
-public class MineAmountActivity extends BaseAdapterActivity<AmountHistory> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.a {
+public class MineAmountActivity extends BaseAdapterActivity<AmountHistory> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnLoadMoreListener {
 
     @BindView(R.id.topLabel)
     TextView topLabel;
@@ -149,7 +149,7 @@ public class MineAmountActivity extends BaseAdapterActivity<AmountHistory> imple
      * Runs the same request as pull-to-refresh. Which page is fetched comes from pageIndex.
      */
     @Override
-    public void c_() {
+    public void onLoadMore() {
         refresh();
     }
 

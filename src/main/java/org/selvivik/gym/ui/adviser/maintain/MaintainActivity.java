@@ -139,18 +139,18 @@ public class MaintainActivity extends BaseAdapterActivity<MaintainDetail> implem
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // A memberType below 2 opens client info; 2 and above opens member info.
-        if (listAdapter.getItem(position).getMemberType() < 2) {
+        if (this.adapter.getItem(position).getMemberType() < 2) {
             startActivity(new Intent(MaintainActivity.this, ClientInfoActivity.class).putExtra
-                    ("id", listAdapter.getItem(position).getMemberId()));
+                    ("id", this.adapter.getItem(position).getMemberId()));
         } else {
             startActivity(new Intent(MaintainActivity.this, MemberInfoActivity.class).putExtra
-                    ("id", listAdapter.getItem(position).getMemberId()));
+                    ("id", this.adapter.getItem(position).getMemberId()));
         }
     }
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        MaintainDetail item = listAdapter.getItem(position);
+        MaintainDetail item = this.adapter.getItem(position);
         // ACTION_DIAL only fills in the dialer; the user must still place the call, so no call
         // permission is needed.
         Intent intent = new Intent(Intent.ACTION_DIAL,

@@ -141,7 +141,7 @@ public class NearMaintainActivity extends BaseAdapterActivity<Reserve> implement
                 // dateHelper keeps this pattern after the call; the range label shows both ends as
                 // yyyy.MM.dd.
                 dateHelper.setPattern("yyyy.MM.dd");
-                topLabel.setText(dateHelper.reformatDate(startDate, "yyyy.MM.dd") + "至" + dateHelper.reformatDate(endDate, "yyyy.MM.dd"));
+                topLabel.setText(dateHelper.reformatDate(startDate, "yyyy-MM-dd") + "至" + dateHelper.reformatDate(endDate, "yyyy-MM-dd"));
             }
             if (!admin) {
                 rightLabel.setVisibility(View.VISIBLE);
@@ -307,7 +307,7 @@ public class NearMaintainActivity extends BaseAdapterActivity<Reserve> implement
             topLabel.setText(dateHelper.getRelativeDateLabel(startDate));
         } else {
             dateHelper.setPattern("yyyy.MM.dd");
-            topLabel.setText(dateHelper.reformatDate(startDate, "yyyy.MM.dd") + "至" + dateHelper.reformatDate(endDate, "yyyy.MM.dd"));
+            topLabel.setText(dateHelper.reformatDate(startDate, "yyyy-MM-dd") + "至" + dateHelper.reformatDate(endDate, "yyyy-MM-dd"));
         }
         startRefreshing();
     }

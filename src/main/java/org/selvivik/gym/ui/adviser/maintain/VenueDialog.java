@@ -156,7 +156,7 @@ public class VenueDialog extends SizedDialog implements OnItemChildClickListener
         labelAdapter = new VenueLabelAdapter();
         recycle.setAdapter(labelAdapter);
         ItemEventDispatcher eventDispatcher = new ItemEventDispatcher();
-        eventDispatcher.setListener(this);
+        eventDispatcher.setOnItemChildClickListener(this);
         if (selectedType == -1 || actionType == 1) {
             recycle.addOnItemTouchListener(eventDispatcher);
         }
@@ -187,7 +187,7 @@ public class VenueDialog extends SizedDialog implements OnItemChildClickListener
     private void bindHead() {
         // Fallback head is the uppercased pinyin initial of the title's first character, or '1'
         // for an empty title. The same letter picks the background color.
-        char defaultHead = StringUtils.isEmpty(venueTitle) ? '1' : PinyinHelper.getInitial(venueTitle.substring(0, 1)).toUpperCase().charAt(0);
+        char defaultHead = StringUtils.isEmpty(venueTitle) ? '1' : PinyinHelper.toPinyin(venueTitle.substring(0, 1)).toUpperCase().charAt(0);
         CenteredTextDrawable drawable = new CenteredTextDrawable(venueHead, String.valueOf(defaultHead));
         drawable.setShape(1);
         drawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(getContext(), defaultHead)));
@@ -306,7 +306,7 @@ public class VenueDialog extends SizedDialog implements OnItemChildClickListener
         }
 
         @Override
-        public int getLayoutResId() {
+        public int getItemLayoutId() {
             return R.layout.list_item_dialog_venue;
         }
 

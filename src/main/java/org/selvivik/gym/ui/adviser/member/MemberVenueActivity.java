@@ -52,8 +52,8 @@ public class MemberVenueActivity extends BaseAdapterActivity<PicLabelDescVo>
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         List<PicLabelDescVo> list = new ArrayList<>();
         // Items are flattened row by row, so the expired group's two items land at positions 5 and
         // 6. The row number is stored as index.
@@ -73,11 +73,11 @@ public class MemberVenueActivity extends BaseAdapterActivity<PicLabelDescVo>
     }
 
     @Override
-    public RecyclerView.ItemDecoration getItemDecoration() {
+    public RecyclerView.ItemDecoration createItemDecoration() {
         // The divider is added straight onto recyclerView here, and the base class decoration is
         // still returned.
         recyclerView.addItemDecoration(new ItemDividerDecoration(picLabelAdapter));
-        return super.getItemDecoration();
+        return super.createItemDecoration();
     }
 
     @Override
@@ -107,15 +107,15 @@ public class MemberVenueActivity extends BaseAdapterActivity<PicLabelDescVo>
     }
 
     @Override
-    public void initToolbar() {
+    public void initMenu() {
         setMenuTwoIcon(R.drawable.return_back);
         setNavigationIcon(R.drawable.search_icon);
         setMenuOneTitle("会员维护");
     }
 
     @Override
-    public void onMenuClick(MenuItem item) {
-        super.onMenuClick(item);
+    public void onMenuOneClick(MenuItem item) {
+        super.onMenuOneClick(item);
         // Every menu click opens the search screen, whichever item was tapped.
         startActivity(new Intent(this, MemberVenueSearchActivity.class));
     }
@@ -123,7 +123,7 @@ public class MemberVenueActivity extends BaseAdapterActivity<PicLabelDescVo>
 
     private void refresh() {
         // Fetches the per-category counts that replace each item's desc.
-        AdviserApi.getVisitCount(this, AppPreferences.getAdviserId(this), new ApiClient.Callback() {
+        AdviserApi.getVisitCount(this, AppPreferences.getUserStaff(this), new ApiClient.Callback() {
             @Override
             public void onStart(Request request) {
                 super.onStart(request);

@@ -50,7 +50,7 @@ public class MemberVenueSearchActivity extends BaseAdapterActivity<Member> imple
     private List<MaintainDetail> maintainDetails;
 
     @Override
-    public void initToolbar() {
+    public void initMenu() {
         setMenuTwoIcon(R.drawable.return_back);
         setNavigationIcon(R.drawable.filter_icon);
         getSearchMenuItem();
@@ -96,8 +96,8 @@ public class MemberVenueSearchActivity extends BaseAdapterActivity<Member> imple
     }
 
     @Override
-    public void onMenuClick(MenuItem item) {
-        super.onMenuClick(item);
+    public void onMenuOneClick(MenuItem item) {
+        super.onMenuOneClick(item);
         // Created once and reused, so it receives the searchParams in place at the first click.
         if (filterDialog==null){
             filterDialog = new MemberVenueSearchDialog(this, searchParams, this);
@@ -112,17 +112,17 @@ public class MemberVenueSearchActivity extends BaseAdapterActivity<Member> imple
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // Binding must happen so label exists before refresh writes to it.
         ButterKnife.bind(this);
-        super.initView();
+        super.initViews();
         setOnRefreshListener(this);
         setOnLoadMoreListener(this);
         addOnItemChildClickListener(this);
         addOnItemClickListener(this);
         searchParams = new BaseSearchVo(0);
         // The adviser id is stored on the params and also passed separately to the search call.
-        searchParams.setAdvisterId(AppPreferences.getAdviserId(this));
+        searchParams.setAdvisterId(AppPreferences.getUserStaff(this));
         startRefreshing();
     }
 

@@ -319,7 +319,7 @@ public class NearVenueActivity extends BaseAdapterActivity<Reserve> implements S
             topLabel.setText(dateFormat.getRelativeDateLabel(startDate));
         } else {
             dateFormat.setPattern("yyyy.MM.dd");
-            topLabel.setText(dateFormat.reformatDate(startDate, "yyyy.MM.dd") + "至" + dateFormat.reformatDate(endDate, "yyyy.MM.dd"));
+            topLabel.setText(dateFormat.reformatDate(startDate, "yyyy-MM-dd") + "至" + dateFormat.reformatDate(endDate, "yyyy-MM-dd"));
         }
 
         startRefreshing();
@@ -331,7 +331,7 @@ public class NearVenueActivity extends BaseAdapterActivity<Reserve> implements S
     }
 
     @Override
-    public void onLoadMoreRequested() {
+    public void onLoadMore() {
         refresh();
     }
 

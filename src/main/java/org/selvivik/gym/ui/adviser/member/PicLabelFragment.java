@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.listener.OnItemChildClickListener;
-import com.sylevel.library.ui.old.BaseRecycleFragment;
+import com.sylevel.library.ui.BaseRecycleFragment;
 
 import java.util.ArrayList;
 import java.util.List;

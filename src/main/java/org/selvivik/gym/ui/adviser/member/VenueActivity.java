@@ -189,7 +189,7 @@ public class VenueActivity extends BaseAdapterActivity<Member> implements SwipeR
     }
 
     @Override
-    public void onLoadMoreRequested() {
+    public void onLoadMore() {
         refresh();
     }
 

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.sylevel.library.adapter.ListViewHolder;
+import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.dialog.SizedDialog;
 import com.sylevel.library.ui.adapter.BaseListAdapter;
 import com.sylevel.library.utils.StringUtils;
@@ -233,14 +233,14 @@ public class NoticeSettingDialog extends SizedDialog implements AdapterView.OnIt
         @Override
         protected View createView(int position) {
             View view = inflater.inflate(R.layout.item_dialog_notice_setting, null);
-            ListViewHolder holder = new ListViewHolder(view);
+            BaseViewHolder holder = new BaseViewHolder(view);
             view.setTag(holder);
             return view;
         }
 
         @Override
         public void bindView(View view, int position) {
-            ListViewHolder holder = (ListViewHolder) view.getTag();
+            BaseViewHolder holder = (BaseViewHolder) view.getTag();
             RadioButton rbText = (RadioButton) holder.getView(R.id.dialogRadio);
             rbText.setText((CharSequence) getItem(position));
             // Exactly one row is checked, the one whose position equals selection. When selection

@@ -97,9 +97,9 @@ public class TurnActivity extends BaseActivity implements TurnFilterDialog.Filte
 
     @Override
     public void initMenu() {
-        setToolbarTitle(title);
-        setBackIcon(R.drawable.return_back);
-        setMenuIcon(R.drawable.filter_icon);
+        setMenuOneTitle(title);
+        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.filter_icon);
     }
 
     @Override

@@ -85,9 +85,9 @@ public class WorkActivity extends BaseActivity {
 
     @Override
     public void initMenu() {
-        setTitleText("工作安排");
-        setBackIcon(R.drawable.return_back);
-        setMenuIcon(R.drawable.filter_icon);
+        setMenuOneTitle("工作安排");
+        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.filter_icon);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class WorkActivity extends BaseActivity {
                 workTopLabel.setText(dateFormatter.getRelativeDateLabel(startDate));
             } else {
                 dateFormatter.setPattern("yyyy.MM.dd");
-                workTopLabel.setText(dateFormatter.reformatDate(startDate, "yyyy.MM.dd") + "至" + dateFormatter.reformatDate(endDate, "yyyy.MM.dd"));
+                workTopLabel.setText(dateFormatter.reformatDate(startDate, "yyyy-MM-dd") + "至" + dateFormatter.reformatDate(endDate, "yyyy-MM-dd"));
             }
 
             loadWorkList();
@@ -125,7 +125,7 @@ public class WorkActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        startDate = dateFormatter.getDay(weekOffset);
+        startDate = dateFormatter.getDayOffset(weekOffset);
         endDate = startDate;
         workTopLabel.setText(dateFormatter.getRelativeDateLabel(startDate));
 
@@ -188,28 +188,28 @@ public class WorkActivity extends BaseActivity {
         // Every mode except 5 recomputes the range from today plus weekOffset periods.
         switch (searchType) {
             case 0:
-                startDate = dateFormatter.getDay(weekOffset);
+                startDate = dateFormatter.getDayOffset(weekOffset);
                 endDate = startDate;
                 break;
             case 1:
-                startDate = dateFormatter.getWeekStart(weekOffset);
-                endDate = dateFormatter.getWeekEnd(weekOffset);
+                startDate = dateFormatter.getWeekStartOffset(weekOffset);
+                endDate = dateFormatter.getWeekEndOffset(weekOffset);
                 break;
             case 2:
-                startDate = dateFormatter.getMonthStart(weekOffset);
-                endDate = dateFormatter.getMonthEnd(weekOffset);
+                startDate = dateFormatter.getMonthStartOffset(weekOffset);
+                endDate = dateFormatter.getMonthEndOffset(weekOffset);
                 break;
             case 3:
-                startDate = dateFormatter.getQuarterStart(weekOffset);
-                endDate = dateFormatter.getQuarterEnd(weekOffset);
+                startDate = dateFormatter.getQuarterStartOffset(weekOffset);
+                endDate = dateFormatter.getQuarterEndOffset(weekOffset);
                 break;
             case 4:
-                startDate = dateFormatter.getYearStart(weekOffset);
-                endDate = dateFormatter.getYearEnd(weekOffset);
+                startDate = dateFormatter.getYearStartOffset(weekOffset);
+                endDate = dateFormatter.getYearEndOffset(weekOffset);
                 break;
             case 5:
                 // 自定义搜索，根据所选的时间间隔滑动
-                int gap = (int) Math.abs(dateFormatter.getDaysBetween(startDate, endDate));
+                int gap = (int) Math.abs(dateFormatter.daysBetween(startDate, endDate));
                 startDate = dateFormatter.addDays(startDate, gap * weekOffset);
                 endDate = dateFormatter.addDays(endDate, gap * weekOffset);
                 break;
@@ -220,7 +220,7 @@ public class WorkActivity extends BaseActivity {
             workTopLabel.setText(dateFormatter.getRelativeDateLabel(startDate));
         } else {
             dateFormatter.setPattern("yyyy.MM.dd");
-            workTopLabel.setText(dateFormatter.reformatDate(startDate, "yyyy.MM.dd") + "至" + dateFormatter.reformatDate(endDate, "yyyy.MM.dd"));
+            workTopLabel.setText(dateFormatter.reformatDate(startDate, "yyyy-MM-dd") + "至" + dateFormatter.reformatDate(endDate, "yyyy-MM-dd"));
         }
         // Forward navigation stops at the current period. In custom mode weekOffset is never 0
         // after a click, so the button stays enabled.

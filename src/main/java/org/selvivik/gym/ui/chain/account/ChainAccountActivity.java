@@ -106,14 +106,14 @@ public class ChainAccountActivity extends BaseAdapterActivity<Shop> implements S
                 // screen opens.
                 JSONObject data = response.optJSONObject("data");
                 if (data != null) {
-                    AppPreferences.setToken(ContextUtil.getContext(), data.optString("token"));
-                    AppPreferences.setUid(ContextUtil.getContext(), data.optString("uid"));
-                    AppPreferences.setDeptType(ContextUtil.getContext(), data.optInt("deptType"));
-                    AppPreferences.setShopId(ContextUtil.getContext(), data.optInt("shopId"));
-                    AppPreferences.setStaffId(ContextUtil.getContext(), data.optInt("staffId"));
-                    AppPreferences.setStaffLevel(ContextUtil.getContext(), data.optInt("staffLevel"));
-                    AppPreferences.setUserName(ContextUtil.getContext(), data.optString("userName"));
-                    AppPreferences.setShopName(ContextUtil.getContext(), data.optString("shopName"));
+                    AppPreferences.saveToken(ContextUtil.getContext(), data.optString("token"));
+                    AppPreferences.saveUserId(ContextUtil.getContext(), data.optString("uid"));
+                    AppPreferences.saveDeptType(ContextUtil.getContext(), data.optInt("deptType"));
+                    AppPreferences.saveShopId(ContextUtil.getContext(), data.optInt("shopId"));
+                    AppPreferences.saveUserStaff(ContextUtil.getContext(), data.optInt("staffId"));
+                    AppPreferences.saveStaffLevel(ContextUtil.getContext(), data.optInt("staffLevel"));
+                    AppPreferences.saveUserName(ContextUtil.getContext(), data.optString("userName"));
+                    AppPreferences.saveShopName(ContextUtil.getContext(), data.optString("shopName"));
 
                     startActivity(new Intent(ChainAccountActivity.this, AccountActivity.class));
                 }

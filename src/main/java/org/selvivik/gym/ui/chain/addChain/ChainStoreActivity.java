@@ -128,7 +128,7 @@ public class ChainStoreActivity extends BaseAdapterActivity<Shop> implements Swi
         ChainApi.fetchChainShops(this, true, -1, new ApiClient.Callback() {
             @Override
             public void onSuccess(JSONObject response) {
-                stopLoading(null);
+                hideLoading();
                 JSONArray array = response.optJSONArray("data");
                 try {
                     // Parses the "data" array into Shop objects. A parse failure stops the refresh
@@ -204,11 +204,11 @@ public class ChainStoreActivity extends BaseAdapterActivity<Shop> implements Swi
         noDataText.setVisibility(View.VISIBLE);
         singleStoreLayout.setVisibility(View.GONE);
         joinStoreLayout.setVisibility(View.GONE);
-        stopLoading(null);
+        hideLoading();
     }
 
     @Override
-    public void onMenuClick(MenuItem item) {
+    public void onMenuOneClick(MenuItem item) {
         // Opens the add-store wizard; its RESULT_OK reloads the list.
         startActivityForResult(new Intent(ChainStoreActivity.this, AddStoreActivity.class), REQUEST_ADD_STORE);
     }

@@ -60,7 +60,7 @@ public class ChoiceStaffActivity extends BaseAdapterActivity<Staff> implements S
     @Override
     public void initMenu() {
         setTitle("总帐号电话");
-        setNavigationIcon(R.drawable.return_back);
+        setMenuTwoIcon(R.drawable.return_back);
     }
 
 
@@ -101,7 +101,7 @@ public class ChoiceStaffActivity extends BaseAdapterActivity<Staff> implements S
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        Staff staff = (Staff) adapter.f(position);
+        Staff staff = (Staff) adapter.getItem(position);
         // Only the phone goes back, under "phone". That is the key ChainUpStoreActivity reads for
         // REQ_STAFF_PHONE.
         Intent intent = new Intent().putExtra("phone", staff.getUserPhone());

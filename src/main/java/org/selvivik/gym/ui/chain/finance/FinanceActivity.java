@@ -10,9 +10,9 @@ import com.fasterxml.jackson.core.type.TypeReference;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.listener.OnItemChildClickListener;
 import com.sylevel.library.utils.JsonMapper;
-import com.sylevel.library.view.divider.ItemDividerDecoration;
-import com.sylevel.library.view.divider.ItemDividerProvider;
-import com.sylevel.library.view.refresh.DividerItemDecoration;
+import com.sylevel.library.view.decoration.ItemDividerDecoration;
+import com.sylevel.library.view.sticky.StickyHeaderAdapter;
+import android.support.v7.widget.DividerItemDecoration;
 
 import java.io.IOException;
 import java.util.List;
@@ -45,7 +45,7 @@ public class FinanceActivity extends BaseAdapterActivity implements SwipeRefresh
     }
 
     @Override
-    public void initToolbar() {
+    public void initMenu() {
         setMenuOneTitle("财务");
         setMenuTwoIcon(R.drawable.return_back);
         setNavigationIcon(R.drawable.add);
@@ -73,11 +73,11 @@ public class FinanceActivity extends BaseAdapterActivity implements SwipeRefresh
 
     /**
      * Both dividers are attached to the recycler view here, not returned. The cast requires the
-     * adapter from createAdapter to implement ItemDividerProvider, or it throws.
+     * adapter from createAdapter to implement StickyHeaderAdapter, or it throws.
      */
     @Override
     public RecyclerView.ItemDecoration createItemDecoration() {
-        recyclerView.addItemDecoration(new ItemDividerDecoration((ItemDividerProvider) adapter));
+        recyclerView.addItemDecoration(new ItemDividerDecoration((StickyHeaderAdapter) adapter));
         recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
         return null;
     }
@@ -120,7 +120,7 @@ public class FinanceActivity extends BaseAdapterActivity implements SwipeRefresh
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        Staff staff= (Staff) adapter.f(position);
+        Staff staff= (Staff) adapter.getItem(position);
         Intent intent=new Intent(this,OperateInfoActivity.class);
         intent.putExtra("staffId",staff.getStaffId());
         intent.putExtra("type",5);

@@ -39,7 +39,7 @@ public class ChainChoiseShopActivity extends BaseAdapterActivity<Shop> implement
         super.onCreate(savedInstanceState);
     }
     @Override
-    public void initToolbar() {
+    public void initMenu() {
         setMenuOneTitle("选择店铺");
         setMenuTwoIcon(R.drawable.return_back);
     }
@@ -99,7 +99,7 @@ public class ChainChoiseShopActivity extends BaseAdapterActivity<Shop> implement
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        Shop shop=this.adapter.f(position);
+        Shop shop=this.adapter.getItem(position);
         Intent intent=new Intent();
         // Only type 0 sets a target screen here.
         if (type==0){

@@ -299,10 +299,10 @@ public class ChainIndexFragment extends BaseFragment implements SwipeRefreshLayo
                                 bankBar.setProgress(v4 / v2 * 100);
                                 aliBar.setProgress(v5 / v2 * 100);
                                 weBar.setProgress(v10 / v2 * 100);
-                                xjBar.f();
-                                bankBar.f();
-                                aliBar.f();
-                                weBar.f();
+                                xjBar.refreshProgress();
+                                bankBar.refreshProgress();
+                                aliBar.refreshProgress();
+                                weBar.refreshProgress();
                                 // The headline amount is the total over all pay types, not just
                                 // the four shown.
                                 amountTv.setText(String.valueOf(v2));

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 import org.selvivik.gym.R;
 import org.selvivik.gym.api.ApiClient;
 import org.selvivik.gym.api2.ChainApi;
-import org.selvivik.gym.utils.UserPrefs;
+import org.selvivik.gym.utils.AppPreferences;
 
 /**
  * 更替运营总帐号
@@ -189,10 +189,10 @@ public class CheckedOperateActivity extends OldBaseActivity implements View.OnCl
                 // always set to the new phone.
                 JSONObject object = o.optJSONObject("data");
                 if (object != null) {
-                    UserPrefs.saveMerchantChain(CheckedOperateActivity.this, object.optInt("merchantChain"));
-                    UserPrefs.saveStaffLevel(CheckedOperateActivity.this, object.optInt("staffLevel"));
+                    AppPreferences.saveMerchantChain(CheckedOperateActivity.this, object.optInt("merchantChain"));
+                    AppPreferences.saveStaffLevel(CheckedOperateActivity.this, object.optInt("staffLevel"));
                 }
-                UserPrefs.saveAccount(CheckedOperateActivity.this, phone);
+                AppPreferences.saveUserPhone(CheckedOperateActivity.this, phone);
                 showToast("切换成功");
                 // The caller receives RESULT_OK with isFinish=true.
                 CheckedOperateActivity.this.setResult(Activity.RESULT_OK, new Intent().putExtra("isFinish", true));

@@ -14,7 +14,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.listener.ItemEventDispatcher;
-import com.sylevel.library.image.CircleTransform;
+import com.sylevel.library.transform.CircleTransform;
 import com.sylevel.library.utils.JsonMapper;
 
 import java.io.IOException;

@@ -160,14 +160,14 @@ public class AccountSwitchPopup implements AdapterView.OnItemClickListener,Popup
                 if (data != null) {
                     // Token, uid, shop and staff values all come from one response and replace the
                     // current session together.
-                    AppPreferences.setToken(getActivity(), data.optString("token"));
-                    AppPreferences.setUid(getActivity(), data.optString("uid"));
-                    AppPreferences.setDeptType(getActivity(), data.optInt("deptType"));
-                    AppPreferences.setShopId(getActivity(), data.optInt("shopId"));
-                    AppPreferences.setStaffId(getActivity(), data.optInt("staffId"));
-                    AppPreferences.setStaffLevel(getActivity(), data.optInt("staffLevel"));
-                    AppPreferences.setUserName(getActivity(), data.optString("userName"));
-                    AppPreferences.setShopName(getActivity(), data.optString("shopName"));
+                    AppPreferences.saveToken(getActivity(), data.optString("token"));
+                    AppPreferences.saveUserId(getActivity(), data.optString("uid"));
+                    AppPreferences.saveDeptType(getActivity(), data.optInt("deptType"));
+                    AppPreferences.saveShopId(getActivity(), data.optInt("shopId"));
+                    AppPreferences.saveUserStaff(getActivity(), data.optInt("staffId"));
+                    AppPreferences.saveStaffLevel(getActivity(), data.optInt("staffLevel"));
+                    AppPreferences.saveUserName(getActivity(), data.optString("userName"));
+                    AppPreferences.saveShopName(getActivity(), data.optString("shopName"));
 
                     // The event is posted only after every preference has been written.
                     EventBus.getDefault().post(new JumpEvent(-2));

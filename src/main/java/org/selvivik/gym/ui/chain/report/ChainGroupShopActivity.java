@@ -128,7 +128,7 @@ public class ChainGroupShopActivity extends BaseAdapterActivity<ShopGroupCount> 
         super.initViews();
         ButterKnife.bind(this);
         // Offset 0 gives the current day, with start and end on the same day.
-        startDate = dateFormat.getDay(dateOffset);
+        startDate = dateFormat.getDayOffset(dateOffset);
         endDate = startDate;
         topLabel.setText(dateFormat.getRelativeDateLabel(startDate));
         topTimeView.setVisibility(View.VISIBLE);
@@ -232,7 +232,7 @@ public class ChainGroupShopActivity extends BaseAdapterActivity<ShopGroupCount> 
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        ShopGroupCount count = listAdapter.getItem(position);
+        ShopGroupCount count = this.adapter.getItem(position);
         Intent intent = new Intent();
         switch (groupType) {
             case 0://转卡
@@ -297,24 +297,24 @@ public class ChainGroupShopActivity extends BaseAdapterActivity<ShopGroupCount> 
         }
         switch (timeType) {
             case 0://天
-                startDate = dateFormat.getDay(dateOffset);
+                startDate = dateFormat.getDayOffset(dateOffset);
                 endDate = startDate;
                 break;
             case 1://周
-                startDate = dateFormat.getWeekStart(dateOffset);
-                endDate = dateFormat.getWeekEnd(dateOffset);
+                startDate = dateFormat.getWeekStartOffset(dateOffset);
+                endDate = dateFormat.getWeekEndOffset(dateOffset);
                 break;
             case 2://月
-                startDate = dateFormat.getMonthStart(dateOffset);
-                endDate = dateFormat.getMonthEnd(dateOffset);
+                startDate = dateFormat.getMonthStartOffset(dateOffset);
+                endDate = dateFormat.getMonthEndOffset(dateOffset);
                 break;
             case 3://年
-                startDate = dateFormat.getYearStart(dateOffset);
-                endDate = dateFormat.getYearEnd(dateOffset);
+                startDate = dateFormat.getYearStartOffset(dateOffset);
+                endDate = dateFormat.getYearEndOffset(dateOffset);
                 break;
             case 4://季度
-                startDate = dateFormat.getQuarterStart(dateOffset);
-                endDate = dateFormat.getQuarterEnd(dateOffset);
+                startDate = dateFormat.getQuarterStartOffset(dateOffset);
+                endDate = dateFormat.getQuarterEndOffset(dateOffset);
                 break;
             case 5://自定义
                 // Both ends move by the span length in days. Example: day 10 to day 16 has span 6,

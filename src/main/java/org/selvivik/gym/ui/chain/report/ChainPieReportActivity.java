@@ -155,7 +155,7 @@ public class ChainPieReportActivity extends BaseAdapterActivity<ShopSale> implem
         }
         // The range defaults to the current day only when no range has been set yet.
         if (StringUtils.isEmpty(startDate)) {
-            startDate = dateFormat.getDay(dateOffset);
+            startDate = dateFormat.getDayOffset(dateOffset);
             endDate = startDate;
         }
         pieTopLabel.setText(dateFormat.getRelativeDateLabel(startDate));
@@ -235,24 +235,24 @@ public class ChainPieReportActivity extends BaseAdapterActivity<ShopSale> implem
     private void refreshDateRange() {
         switch (timeType) {
             case 0://天
-                startDate = dateFormat.getDay(dateOffset);
+                startDate = dateFormat.getDayOffset(dateOffset);
                 endDate = startDate;
                 break;
             case 1://周
-                startDate = dateFormat.getWeekStart(dateOffset);
-                endDate = dateFormat.getWeekEnd(dateOffset);
+                startDate = dateFormat.getWeekStartOffset(dateOffset);
+                endDate = dateFormat.getWeekEndOffset(dateOffset);
                 break;
             case 2://月
-                startDate = dateFormat.getMonthStart(dateOffset);
-                endDate = dateFormat.getMonthEnd(dateOffset);
+                startDate = dateFormat.getMonthStartOffset(dateOffset);
+                endDate = dateFormat.getMonthEndOffset(dateOffset);
                 break;
             case 3://年
-                startDate = dateFormat.getYearStart(dateOffset);
-                endDate = dateFormat.getYearEnd(dateOffset);
+                startDate = dateFormat.getYearStartOffset(dateOffset);
+                endDate = dateFormat.getYearEndOffset(dateOffset);
                 break;
             case 4://季度
-                startDate = dateFormat.getQuarterStart(dateOffset);
-                endDate = dateFormat.getQuarterEnd(dateOffset);
+                startDate = dateFormat.getQuarterStartOffset(dateOffset);
+                endDate = dateFormat.getQuarterEndOffset(dateOffset);
                 break;
             case 5://自定义
                 // Example: day 3 to day 10 has span 7, so one tap forward gives day 10 to day 17.

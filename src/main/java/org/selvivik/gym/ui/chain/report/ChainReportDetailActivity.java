@@ -199,7 +199,7 @@ public class ChainReportDetailActivity extends BaseAdapterActivity<OperateSale> 
         // With no start extra, the range becomes the single day at offset decent, with the end
         // equal to the start.
         if (StringUtils.isEmpty(startDate)) {
-            startDate = dateFormatter.getDay(decent);
+            startDate = dateFormatter.getDayOffset(decent);
             endDate = startDate;
         }
         topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
@@ -279,24 +279,24 @@ public class ChainReportDetailActivity extends BaseAdapterActivity<OperateSale> 
         }
         switch (type) {
             case 0:
-                startDate = dateFormatter.getDay(decent);
+                startDate = dateFormatter.getDayOffset(decent);
                 endDate = startDate;
                 break;
             case 1:
-                startDate = dateFormatter.getWeekStart(decent);
-                endDate = dateFormatter.getWeekEnd(decent);
+                startDate = dateFormatter.getWeekStartOffset(decent);
+                endDate = dateFormatter.getWeekEndOffset(decent);
                 break;
             case 2:
-                startDate = dateFormatter.getMonthStart(decent);
-                endDate = dateFormatter.getMonthEnd(decent);
+                startDate = dateFormatter.getMonthStartOffset(decent);
+                endDate = dateFormatter.getMonthEndOffset(decent);
                 break;
             case 3:
-                startDate = dateFormatter.getQuarterStart(decent);
-                endDate = dateFormatter.getQuarterEnd(decent);
+                startDate = dateFormatter.getQuarterStartOffset(decent);
+                endDate = dateFormatter.getQuarterEndOffset(decent);
                 break;
             case 4:
-                startDate = dateFormatter.getYearStart(decent);
-                endDate = dateFormatter.getYearEnd(decent);
+                startDate = dateFormatter.getYearStartOffset(decent);
+                endDate = dateFormatter.getYearEndOffset(decent);
                 break;
             case 5:
                 // The custom range moves by its own length: if the ends are N days apart, both
@@ -338,7 +338,7 @@ public class ChainReportDetailActivity extends BaseAdapterActivity<OperateSale> 
 
 
         // The row is read from the base class's listAdapter; the adapter parameter is not used.
-        OperateSale saleList = (OperateSale) listAdapter.getItem(position);
+        OperateSale saleList = (OperateSale) this.adapter.getItem(position);
 
 
         // Each user type opens its own sales screen in day mode (type 0) for the clicked row's

@@ -157,7 +157,7 @@ public class ChainReportFlowActivity extends BaseAdapterActivity<ReportFlow>
 
         // With no start extra, the range becomes the single day at offset decent.
         if (StringUtils.isEmpty(startDate)) {
-            startDate = dateFormatter.getDay(decent);
+            startDate = dateFormatter.getDayOffset(decent);
             endDate = startDate;
         }
 
@@ -269,7 +269,7 @@ public class ChainReportFlowActivity extends BaseAdapterActivity<ReportFlow>
 
                         // Runs even when "list" is absent, so the divider is refreshed on every
                         // parsed response.
-                        itemDecoration.update();
+                        itemDecoration.invalidate();
 
 
                     } catch (IOException e) {
@@ -318,24 +318,24 @@ public class ChainReportFlowActivity extends BaseAdapterActivity<ReportFlow>
         }
         switch (type) {
             case 0:
-                startDate = dateFormatter.getDay(decent);
+                startDate = dateFormatter.getDayOffset(decent);
                 endDate = startDate;
                 break;
             case 1:
-                startDate = dateFormatter.getWeekStart(decent);
-                endDate = dateFormatter.getWeekEnd(decent);
+                startDate = dateFormatter.getWeekStartOffset(decent);
+                endDate = dateFormatter.getWeekEndOffset(decent);
                 break;
             case 2:
-                startDate = dateFormatter.getMonthStart(decent);
-                endDate = dateFormatter.getMonthEnd(decent);
+                startDate = dateFormatter.getMonthStartOffset(decent);
+                endDate = dateFormatter.getMonthEndOffset(decent);
                 break;
             case 3:
-                startDate = dateFormatter.getQuarterStart(decent);
-                endDate = dateFormatter.getQuarterEnd(decent);
+                startDate = dateFormatter.getQuarterStartOffset(decent);
+                endDate = dateFormatter.getQuarterEndOffset(decent);
                 break;
             case 4:
-                startDate = dateFormatter.getYearStart(decent);
-                endDate = dateFormatter.getYearEnd(decent);
+                startDate = dateFormatter.getYearStartOffset(decent);
+                endDate = dateFormatter.getYearEndOffset(decent);
                 break;
             case 5:
                 // The range moves by its own length: ends N days apart move N days in the chosen
@@ -354,7 +354,7 @@ public class ChainReportFlowActivity extends BaseAdapterActivity<ReportFlow>
         if (type == 0) {
             topLabel.setText(dateFormatter.getRelativeDateLabel(startDate));
         } else {
-            dateFormatter.applyPattern("yyyy.MM.dd");
+            dateFormatter.setPattern("yyyy.MM.dd");
             topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
         }
         startRefreshing();

@@ -247,15 +247,15 @@ public class ChainSearchActivity extends BaseAdapterActivity<Member> implements
         if (isChoice) {
             // In choice mode the tapped Member goes back under "data" with RESULT_OK and this
             // screen closes.
-            setResult(RESULT_OK, new Intent().putExtra("data", listAdapter.getItem(position)));
+            setResult(RESULT_OK, new Intent().putExtra("data", this.adapter.getItem(position)));
             finish();
         } else {
             // memberType below 2 opens ClientInfoActivity, otherwise MemberInfoActivity. Both
             // receive memberId as "id".
-            if (listAdapter.getItem(position).getMemberType() < 2)
-                startActivity(new Intent(this, ClientInfoActivity.class).putExtra("id", listAdapter.getItem(position).getMemberId()));
+            if (this.adapter.getItem(position).getMemberType() < 2)
+                startActivity(new Intent(this, ClientInfoActivity.class).putExtra("id", this.adapter.getItem(position).getMemberId()));
             else
-                startActivity(new Intent(this, MemberInfoActivity.class).putExtra("id", listAdapter.getItem(position).getMemberId()));
+                startActivity(new Intent(this, MemberInfoActivity.class).putExtra("id", this.adapter.getItem(position).getMemberId()));
         }
     }
 

@@ -113,9 +113,9 @@ public class ChainSearchMainActivity extends BaseAdapterActivity<ShopPeopleCount
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The shop id goes out as a string in "shopIds", with isSingle set so the search is
         // limited to that one shop.
-        shopSearch.setShopIds(listAdapter.getItem(position).getShopId() + "");
+        shopSearch.setShopIds(this.adapter.getItem(position).getShopId() + "");
         startActivity(new Intent(this, ChainSearchActivity.class).putExtra("isSingle", true)
-                .putExtra("shopIds", String.valueOf(listAdapter.getItem(position).getShopId())));
+                .putExtra("shopIds", String.valueOf(this.adapter.getItem(position).getShopId())));
     }
 
     @Override

@@ -22,7 +22,7 @@ public class BillAmountFragment extends BaseRecycleFragment<CoachAmount.BillList
     private int id;
 
     @Override
-    public BaseQuickAdapter getAdapter() {
+    public BaseQuickAdapter createAdapter() {
         return new CoachRankAdapter();
     }
 
@@ -49,9 +49,9 @@ public class BillAmountFragment extends BaseRecycleFragment<CoachAmount.BillList
         if (event.getAdviserId() != id) return;
         // Cleared first so repeated events do not stack rows. The null row at position 0 shifts
         // bill k to position k+1.
-        adapter.clear();
+        adapter.clearData();
         adapter.addItem((CoachAmount.BillListBean) null);
-        adapter.addItems(event.getAmount().getBillList());
+        adapter.addData(event.getAmount().getBillList());
     }
 
     @Override

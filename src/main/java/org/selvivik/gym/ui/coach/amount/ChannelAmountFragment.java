@@ -22,7 +22,7 @@ public class ChannelAmountFragment extends BaseRecycleFragment<CoachAmount.Chann
     private CoachChannelAdapter channelAdapter;
 
     @Override
-    public BaseQuickAdapter getAdapter() {
+    public BaseQuickAdapter createAdapter() {
         // The adapter takes id at construction, so it gets whatever id holds when the base class
         // calls this.
         channelAdapter = new CoachChannelAdapter(id);

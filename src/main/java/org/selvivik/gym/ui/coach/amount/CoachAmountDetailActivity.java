@@ -101,12 +101,12 @@ public class CoachAmountDetailActivity extends BaseAdapterActivity<OperateTip> i
         // With no start extra, the range is the single day from getDay(decent); start and end are
         // the same value.
         if (StringUtils.isEmpty(startDate)) {
-            startDate = dateFormat.getDay(decent);
+            startDate = dateFormat.getDayOffset(decent);
             endDate = startDate;
         }
 
         setOnRefreshListener(this);
-        addOnLoadMoreListener(this);
+        setOnLoadMoreListener(this);
         addOnItemChildClickListener(this);
 
         startRefreshing();

@@ -133,7 +133,7 @@ public class CoachSaleAmountActivity extends BaseActivity {
             // A single-coach view takes its title from the "name" extra put by onDataSynEvent.
             setMenuOneTitle(getIntent().getStringExtra("name"));
         }
-        setMenuOneIcon(R.drawable.filter_icon);
+        setNavigationIcon(R.drawable.filter_icon);
         setMenuTwoIcon(R.drawable.return_back);
     }
 
@@ -234,14 +234,14 @@ public class CoachSaleAmountActivity extends BaseActivity {
         tabLayout.setupWithViewPager(pager);
 
         if (StringUtils.isEmpty(startDate)) {
-            startDate = dateFormat.getDay(decent);
+            startDate = dateFormat.getDayOffset(decent);
             endDate = startDate;
         }
 
         // Type 0 shows a day label. Other types show the "yyyy-MM-dd" parts of start and end
         // joined by 至.
         if (timeType == 0) {
-            topLabel.setText(dateFormat.formatDayLabel(startDate));
+            topLabel.setText(dateFormat.getRelativeDateLabel(startDate));
         } else {
             topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
         }
@@ -384,24 +384,24 @@ public class CoachSaleAmountActivity extends BaseActivity {
 
         switch (timeType) {
             case 0: // 按日
-                startDate = dateFormat.getDay(decent);
+                startDate = dateFormat.getDayOffset(decent);
                 endDate = startDate;
                 break;
             case 1://按周
-                startDate = dateFormat.getWeekStart(decent);
-                endDate = dateFormat.getWeekEnd(decent);
+                startDate = dateFormat.getWeekStartOffset(decent);
+                endDate = dateFormat.getWeekEndOffset(decent);
                 break;
             case 2: // 按月
-                startDate = dateFormat.getMonthStart(decent);
-                endDate = dateFormat.getMonthEnd(decent);
+                startDate = dateFormat.getMonthStartOffset(decent);
+                endDate = dateFormat.getMonthEndOffset(decent);
                 break;
             case 3: // 按年
-                startDate = dateFormat.getYearStart(decent);
-                endDate = dateFormat.getYearEnd(decent);
+                startDate = dateFormat.getYearStartOffset(decent);
+                endDate = dateFormat.getYearEndOffset(decent);
                 break;
             case 4: // 季
-                startDate = dateFormat.getQuarterStart(decent);
-                endDate = dateFormat.getQuarterEnd(decent);
+                startDate = dateFormat.getQuarterStartOffset(decent);
+                endDate = dateFormat.getQuarterEndOffset(decent);
                 break;
             case 5: // 自定义
                 // Both ends shift by the absolute day gap times decent. Example: a gap of 6 with
@@ -419,7 +419,7 @@ public class CoachSaleAmountActivity extends BaseActivity {
         }
 
         if (timeType == 0) {
-            topLabel.setText(dateFormat.formatDayLabel(startDate));
+            topLabel.setText(dateFormat.getRelativeDateLabel(startDate));
         } else {
             topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
         }
@@ -448,7 +448,7 @@ public class CoachSaleAmountActivity extends BaseActivity {
             endDate = data.getStringExtra("end");
             timeType = data.getIntExtra("type", 0);
             if (timeType == 0) {
-                topLabel.setText(dateFormat.formatDayLabel(startDate));
+                topLabel.setText(dateFormat.getRelativeDateLabel(startDate));
             } else {
                 topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
             }

@@ -29,7 +29,7 @@ public class CourseAmountFragment extends BaseRecycleFragment<CoachAmount.Course
     }
 
     @Override
-    public BaseQuickAdapter getAdapter() {
+    public BaseQuickAdapter createAdapter() {
         courseAdapter = new CourseAmountAdapter(id);
         return courseAdapter;
     }

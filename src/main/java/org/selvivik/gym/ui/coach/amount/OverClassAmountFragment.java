@@ -29,7 +29,7 @@ public class OverClassAmountFragment extends BaseRecycleFragment<CoachAmount.Ove
     }
 
     @Override
-    public BaseQuickAdapter getAdapter() {
+    public BaseQuickAdapter createAdapter() {
         overClassAdapter = new OverClassAdapter(id);
         return overClassAdapter;
     }

@@ -24,7 +24,7 @@ import com.sylevel.library.photo.MediaChoseActivity;
 import com.sylevel.library.photo.ShowBigImage;
 import com.sylevel.library.utils.FileUtils;
 import com.sylevel.library.utils.StringUtils;
-import com.sylevel.library.view.GridViewForScroll;
+import org.selvivik.gym.utils.view.GridViewForScroll;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -84,9 +84,9 @@ public class TestInfoActivity extends BaseActivity implements AdapterView.OnItem
 
     @Override
     public void initMenu() {
-        setTopTitle("体测");
-        setTopLeftImage(R.drawable.return_back);
-        setTopRightText("保存");
+        setMenuOneTitle("体测");
+        setMenuTwoIcon(R.drawable.return_back);
+        setMenuTwoTitle("保存");
     }
 
     @Override
@@ -157,7 +157,7 @@ public class TestInfoActivity extends BaseActivity implements AdapterView.OnItem
         uploadedUrls.clear();
 
         if (picAdapter.getPicCount() > 0) {
-            String rootPath = FileUtils.isSdcardExist() ? Environment.getExternalStorageDirectory().getAbsolutePath() : Environment.getRootDirectory()
+            String rootPath = FileUtils.hasSdcard() ? Environment.getExternalStorageDirectory().getAbsolutePath() : Environment.getRootDirectory()
                     .getAbsolutePath();
             picCount = picAdapter.getPicCount();
             uploadedCount = 0;
@@ -204,7 +204,7 @@ public class TestInfoActivity extends BaseActivity implements AdapterView.OnItem
                 e.printStackTrace();
             }
         }
-        Bitmap bitmap = FileUtils.compressBitmap(path, true, 0);
+        Bitmap bitmap = FileUtils.getBitmap(path, true, 0);
         FileOutputStream outputStream = null;
         try {
             outputStream = new FileOutputStream(file);

@@ -384,7 +384,7 @@ public class CourseGroupAddActivity extends BaseActivity implements AdapterView.
                     File file = createImageFile();
                     Uri uri = data.getParcelableExtra("output");
                     try {
-                        Bitmap bmp = FileUtils.decodeBitmap(new File(new URI(uri.toString())).getPath(), true, 0);
+                        Bitmap bmp = FileUtils.getBitmap(new File(new URI(uri.toString())).getPath(), true, 0);
                         FileOutputStream out = new FileOutputStream(file);
                         if (bmp != null)
                             bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);

@@ -16,8 +16,8 @@ public class CourseIndexActivity extends BaseActivity {
 
     @Override
     public void initMenu() {
-        setTitleText("课程管理");
-        setBackIcon(R.drawable.return_back);
+        setMenuOneTitle("课程管理");
+        setMenuTwoIcon(R.drawable.return_back);
     }
 
     @Override

@@ -34,9 +34,9 @@ public class CoursePrivateActivity extends BaseAdapterActivity<Course> implement
 
     @Override
     public void initMenu() {
-        setTitleText("私教课");
-        setBackIcon(R.drawable.return_back);
-        setMenuText("新建课程");
+        setMenuOneTitle("私教课");
+        setMenuTwoIcon(R.drawable.return_back);
+        setMenuTwoTitle("新建课程");
     }
 
     @Override
@@ -107,7 +107,7 @@ public class CoursePrivateActivity extends BaseAdapterActivity<Course> implement
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         startActivityForResult(new Intent(this, CoursePrivateAddActivity.class).
-                putExtra("data", listAdapter.getItem(position)), 9001);
+                putExtra("data", this.adapter.getItem(position)), 9001);
     }
 
     @Override

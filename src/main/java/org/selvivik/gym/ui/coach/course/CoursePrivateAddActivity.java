@@ -112,9 +112,9 @@ public class CoursePrivateAddActivity extends BaseActivity implements AdapterVie
 
     @Override
     public void initMenu() {
-        setTitleText("私教课");
-        setNavigationIcon(R.drawable.return_back);
-        setMenuText("保存");
+        setMenuOneTitle("私教课");
+        setMenuTwoIcon(R.drawable.return_back);
+        setMenuTwoTitle("保存");
     }
 
     @Override
@@ -423,7 +423,7 @@ public class CoursePrivateAddActivity extends BaseActivity implements AdapterVie
                 e.printStackTrace();
             }
         }
-        Bitmap imageBitmap = FileUtils.decodeBitmap(path, true, 0);
+        Bitmap imageBitmap = FileUtils.getBitmap(path, true, 0);
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(imageFile);

@@ -44,8 +44,8 @@ public class CoachNoticeSettingActivity extends BaseActivity implements CoachNot
 
     @Override
     public void initMenu() {
-        this.setTitle3("提醒设置");
-        this.setNavigationIcon(R.drawable.return_back);
+        this.setMenuOneTitle("提醒设置");
+        this.setMenuTwoIcon(R.drawable.return_back);
     }
 
     @Override

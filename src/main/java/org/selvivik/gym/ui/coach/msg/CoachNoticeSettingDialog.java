@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.sylevel.library.adapter.ViewHolder;
+import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.dialog.SizedDialog;
 import com.sylevel.library.ui.adapter.BaseListAdapter;
 import com.sylevel.library.utils.StringUtils;
@@ -173,13 +173,13 @@ public class CoachNoticeSettingDialog extends SizedDialog
         @Override
         protected View createView(int position) {
             View v = inflater.inflate(R.layout.item_dialog_notice_setting, null);
-            v.setTag(new ViewHolder(v));
+            v.setTag(new BaseViewHolder(v));
             return v;
         }
 
         @Override
         public void bindView(View view, int position) {
-            ViewHolder holder = (ViewHolder) view.getTag();
+            BaseViewHolder holder = (BaseViewHolder) view.getTag();
             RadioButton button = (RadioButton) holder.getView(R.id.dialogRadio);
             button.setText((CharSequence) getItem(position));
             // A row is checked only when its position equals selectedIndex, so index 4 leaves

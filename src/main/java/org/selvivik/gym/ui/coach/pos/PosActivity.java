@@ -226,7 +226,7 @@ public class PosActivity extends BaseAdapterActivity<Pos> implements SwipeRefres
         }
         switch (searchType) {
             case 0:
-                startDate = dateHelper.getDayByOffset(dateOffset);
+                startDate = dateHelper.getDayOffset(dateOffset);
                 endDate = startDate;
                 break;
             case 1:

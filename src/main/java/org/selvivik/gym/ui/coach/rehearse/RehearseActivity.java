@@ -276,7 +276,7 @@ public class RehearseActivity extends BaseAdapterActivity<Rehearse> implements S
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        Rehearse item = listAdapter.getItem(position);
+        Rehearse item = this.adapter.getItem(position);
         // Unconfirmed records with course source 1 open the schedule message screen. All others
         // open the record detail. Both use request 9001.
         if (item.getCourseSource() == 1 && item.getConfirm() == 0) {
@@ -302,7 +302,7 @@ public class RehearseActivity extends BaseAdapterActivity<Rehearse> implements S
         if (!(boolean) view.getTag()) {
             return;
         }
-        Rehearse item = listAdapter.getItem(position);
+        Rehearse item = this.adapter.getItem(position);
         // Fully qualified because the imported CoachApi is a different class.
         org.selvivik.gym.api.v2.CoachApi.confirmCourseRecord(this, item.getRecordId(), new Callback() {
             @Override

@@ -16,7 +16,7 @@ import com.sylevel.library.photo.MediaChoseActivity;
 import com.sylevel.library.photo.ShowBigImage;
 import com.sylevel.library.utils.FileUtils;
 import com.sylevel.library.utils.StringUtils;
-import com.sylevel.library.view.GridViewForScroll;
+import org.selvivik.gym.utils.view.GridViewForScroll;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -147,7 +147,7 @@ public class RehearseDescActivity extends BaseActivity implements AdapterView.On
         // Cleared so a repeated save does not resend earlier URLs.
         uploadedPaths.clear();
         if (picAdapter.getPicCount() > 0) {//先上传图片
-            String dicType = FileUtils.isExternalStorageAvailable() ? Environment.getExternalStorageDirectory().getAbsolutePath() : Environment.getRootDirectory().getAbsolutePath();
+            String dicType = FileUtils.hasSdcard() ? Environment.getExternalStorageDirectory().getAbsolutePath() : Environment.getRootDirectory().getAbsolutePath();
             picCount = picAdapter.getPicCount();
             uploadedCount = 0;
             if (picCount > 0) {
@@ -191,7 +191,7 @@ public class RehearseDescActivity extends BaseActivity implements AdapterView.On
                 e.printStackTrace();
             }
         }
-        Bitmap bitmap = FileUtils.loadBitmap(path, true, 0);
+        Bitmap bitmap = FileUtils.getBitmap(path, true, 0);
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(compressed);

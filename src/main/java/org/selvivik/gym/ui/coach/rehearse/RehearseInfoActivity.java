@@ -17,7 +17,7 @@ import com.fasterxml.jackson.core.type.TypeReference;
 import com.sylevel.library.transform.CircleTransform;
 import com.sylevel.library.utils.JsonMapper;
 import com.sylevel.library.utils.StringUtils;
-import com.sylevel.library.view.GridViewForScroll;
+import org.selvivik.gym.utils.view.GridViewForScroll;
 import com.sylevel.library.view.MyToolBar;
 
 import java.io.IOException;

@@ -16,7 +16,7 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.sylevel.library.photo.photoview.PhotoView;
-import com.sylevel.library.photo.photoview.PhotoViewAttacher;
+import com.sylevel.library.photo.photoview.listener.OnViewTapListener;
 import com.sylevel.library.utils.StringUtils;
 import com.sylevel.library.view.MutipleTouchViewPager;
 
@@ -177,7 +177,7 @@ public class RehearsePagerActivity extends BaseActivity implements
 
             // 点击图片关闭页面
             mImageView.getmAttacher().setOnViewTapListener(
-                    new PhotoViewAttacher.OnViewTapListener() {
+                    new OnViewTapListener() {
                         @Override
                         public void onViewTap(View arg0, float arg1, float arg2) {
                             // Tapping an image closes the whole screen.

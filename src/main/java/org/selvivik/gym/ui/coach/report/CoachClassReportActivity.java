@@ -42,7 +42,7 @@ import org.selvivik.gym.ui.common.member.MemberInfoActivity;
  * 教练课程完成情况
  */
 public class CoachClassReportActivity extends BaseAdapterActivity<Rehearse> implements SwipeRefreshLayout.OnRefreshListener,
-        BaseQuickAdapter.a, OnItemClickListener {
+        BaseQuickAdapter.OnLoadMoreListener, OnItemClickListener {
 
     @BindView(R.id.topLeftBtn)
     ImageView topLeftBtn;
@@ -171,17 +171,17 @@ public class CoachClassReportActivity extends BaseAdapterActivity<Rehearse> impl
         recyclerView.setBackgroundColor(Color.parseColor("#f2f2f2"));
 
         setOnRefreshListener(this);
-        setLoadMoreListener(this);
+        setOnLoadMoreListener(this);
         addOnItemClickListener(this);
 
         // Only when no start was passed in; the range is then one day, so end equals start.
         if (StringUtils.isEmpty(startDate)) {
-            startDate = dateHelper.getDay(dateOffset);
+            startDate = dateHelper.getDayOffset(dateOffset);
             endDate = startDate;
         }
 
         if (dateType == 0) {
-            topLabel.setText(dateHelper.formatDayLabel(startDate));
+            topLabel.setText(dateHelper.getRelativeDateLabel(startDate));
         } else {
             // Ranges show as two date parts joined by 至, so both strings need at least 10
             // characters.
@@ -239,7 +239,7 @@ public class CoachClassReportActivity extends BaseAdapterActivity<Rehearse> impl
      * Reloads through the same refresh as pull-to-refresh, with whatever pageIndex holds.
      */
     @Override
-    public void c_() {
+    public void onLoadMore() {
         refresh();
     }
 
@@ -269,7 +269,7 @@ public class CoachClassReportActivity extends BaseAdapterActivity<Rehearse> impl
                 }
 
                 if (dateType == 0) {
-                    topLabel.setText(dateHelper.formatDayLabel(startDate));
+                    topLabel.setText(dateHelper.getRelativeDateLabel(startDate));
                 } else {
                     topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
                 }
@@ -300,24 +300,24 @@ public class CoachClassReportActivity extends BaseAdapterActivity<Rehearse> impl
 
         switch (dateType) {
             case 0:
-                startDate = dateHelper.getDay(dateOffset);
+                startDate = dateHelper.getDayOffset(dateOffset);
                 endDate = startDate;
                 break;
             case 1:
-                startDate = dateHelper.getWeekStart(dateOffset);
-                endDate = dateHelper.getWeekEnd(dateOffset);
+                startDate = dateHelper.getWeekStartOffset(dateOffset);
+                endDate = dateHelper.getWeekEndOffset(dateOffset);
                 break;
             case 2:
-                startDate = dateHelper.getMonthStart(dateOffset);
-                endDate = dateHelper.getMonthEnd(dateOffset);
+                startDate = dateHelper.getMonthStartOffset(dateOffset);
+                endDate = dateHelper.getMonthEndOffset(dateOffset);
                 break;
             case 3:
-                startDate = dateHelper.getQuarterStart(dateOffset);
-                endDate = dateHelper.getQuarterEnd(dateOffset);
+                startDate = dateHelper.getQuarterStartOffset(dateOffset);
+                endDate = dateHelper.getQuarterEndOffset(dateOffset);
                 break;
             case 4:
-                startDate = dateHelper.getYearStart(dateOffset);
-                endDate = dateHelper.getYearEnd(dateOffset);
+                startDate = dateHelper.getYearStartOffset(dateOffset);
+                endDate = dateHelper.getYearEndOffset(dateOffset);
                 break;
             case 5:
                 // Both ends move by the span d. With ends 6 days apart, a left tap shifts both
@@ -336,7 +336,7 @@ public class CoachClassReportActivity extends BaseAdapterActivity<Rehearse> impl
 
 
         if (dateType == 0) {
-            topLabel.setText(dateHelper.formatDayLabel(startDate));
+            topLabel.setText(dateHelper.getRelativeDateLabel(startDate));
         } else {
             topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
         }
@@ -347,7 +347,7 @@ public class CoachClassReportActivity extends BaseAdapterActivity<Rehearse> impl
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes the activity's own adapter; the row's member id opens
         // MemberInfoActivity.
-        startActivity(new Intent(this, MemberInfoActivity.class).putExtra("id",this.adapter.f(position).getMemberId()));
+        startActivity(new Intent(this, MemberInfoActivity.class).putExtra("id",this.adapter.getItem(position).getMemberId()));
     }
 
     @Override

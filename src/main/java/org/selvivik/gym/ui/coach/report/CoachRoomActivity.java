@@ -39,7 +39,7 @@ import org.selvivik.gym.ui.common.base.BaseAdapterActivity;
 import org.selvivik.gym.ui.common.member.MemberInfoActivity;
 
 public class CoachRoomActivity extends BaseAdapterActivity<CoachVisit> implements SwipeRefreshLayout.OnRefreshListener,
-        BaseQuickAdapter.a, OnItemClickListener {
+        BaseQuickAdapter.OnLoadMoreListener, OnItemClickListener {
 
     @BindView(R.id.topLeftBtn)
     ImageView topLeftBtn;
@@ -143,17 +143,17 @@ public class CoachRoomActivity extends BaseAdapterActivity<CoachVisit> implement
         recyclerView.setBackgroundColor(Color.parseColor("#f2f2f2"));
 
         setOnRefreshListener(this);
-        setLoadMoreListener(this);
+        setOnLoadMoreListener(this);
         addOnItemClickListener(this);
 
         // Only when no start was passed in; end then equals start.
         if (StringUtils.isEmpty(startDate)) {
-            startDate = dateHelper.getDay(dateOffset);
+            startDate = dateHelper.getDayOffset(dateOffset);
             endDate = startDate;
         }
 
         if (dateType == 0) {
-            topLabel.setText(dateHelper.formatDayLabel(startDate));
+            topLabel.setText(dateHelper.getRelativeDateLabel(startDate));
         } else {
             // Both strings need at least 10 characters for the date parts joined by 至.
             topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
@@ -206,7 +206,7 @@ public class CoachRoomActivity extends BaseAdapterActivity<CoachVisit> implement
     }
 
     @Override
-    public void c_() {
+    public void onLoadMore() {
         // Same refresh as pull-to-refresh, using the current pageIndex.
         refresh();
     }
@@ -231,7 +231,7 @@ public class CoachRoomActivity extends BaseAdapterActivity<CoachVisit> implement
                 typeValue2 = typeValue2 == 0 ? -1 : (typeValue2 + 1);
 
                 if (dateType == 0) {
-                    topLabel.setText(dateHelper.formatDayLabel(startDate));
+                    topLabel.setText(dateHelper.getRelativeDateLabel(startDate));
                 } else {
                     topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
                 }
@@ -262,24 +262,24 @@ public class CoachRoomActivity extends BaseAdapterActivity<CoachVisit> implement
 
         switch (dateType) {
             case 0:
-                startDate = dateHelper.getDay(dateOffset);
+                startDate = dateHelper.getDayOffset(dateOffset);
                 endDate = startDate;
                 break;
             case 1:
-                startDate = dateHelper.getWeekStart(dateOffset);
-                endDate = dateHelper.getWeekEnd(dateOffset);
+                startDate = dateHelper.getWeekStartOffset(dateOffset);
+                endDate = dateHelper.getWeekEndOffset(dateOffset);
                 break;
             case 2:
-                startDate = dateHelper.getMonthStart(dateOffset);
-                endDate = dateHelper.getMonthEnd(dateOffset);
+                startDate = dateHelper.getMonthStartOffset(dateOffset);
+                endDate = dateHelper.getMonthEndOffset(dateOffset);
                 break;
             case 3:
-                startDate = dateHelper.getQuarterStart(dateOffset);
-                endDate = dateHelper.getQuarterEnd(dateOffset);
+                startDate = dateHelper.getQuarterStartOffset(dateOffset);
+                endDate = dateHelper.getQuarterEndOffset(dateOffset);
                 break;
             case 4:
-                startDate = dateHelper.getYearStart(dateOffset);
-                endDate = dateHelper.getYearEnd(dateOffset);
+                startDate = dateHelper.getYearStartOffset(dateOffset);
+                endDate = dateHelper.getYearEndOffset(dateOffset);
                 break;
             case 5:
                 // Both ends shift by the span d. A 6-day span moves 6 days per tap, and equal ends
@@ -298,7 +298,7 @@ public class CoachRoomActivity extends BaseAdapterActivity<CoachVisit> implement
 
 
         if (dateType == 0) {
-            topLabel.setText(dateHelper.formatDayLabel(startDate));
+            topLabel.setText(dateHelper.getRelativeDateLabel(startDate));
         } else {
             topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
         }
@@ -308,7 +308,7 @@ public class CoachRoomActivity extends BaseAdapterActivity<CoachVisit> implement
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes the activity's adapter; the row's member id opens MemberInfoActivity.
-        startActivity(new Intent(this, MemberInfoActivity.class).putExtra("id",this.adapter.f(position).getMemberId()));
+        startActivity(new Intent(this, MemberInfoActivity.class).putExtra("id",this.adapter.getItem(position).getMemberId()));
 
     }
 

@@ -438,7 +438,7 @@ public class CoachReserveActivity extends BaseAdapterActivity<Rehearse>
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        Rehearse item = quickAdapter.getItem(position);
+        Rehearse item = this.adapter.getItem(position);
         if (item.getCourseSource() == 1 && item.getConfirm() == 0) {
             startActivityForResult(new Intent(this, ScheduleMsgDescActivity.class)
                     .putExtra("id", item.getScheduleId()).putExtra("type", 1), 9001);

@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.sylevel.library.utils.JsonMapper;
-import com.sylevel.library.view.GridViewForScroll;
+import org.selvivik.gym.utils.view.GridViewForScroll;
 
 import java.io.IOException;
 import java.util.List;

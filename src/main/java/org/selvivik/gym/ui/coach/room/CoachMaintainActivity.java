@@ -33,8 +33,8 @@ import com.sylevel.library.utils.FileUtils;
 import com.sylevel.library.utils.JsonMapper;
 import com.sylevel.library.utils.LogUtils;
 import com.sylevel.library.utils.StringUtils;
-import com.sylevel.library.view.GridViewForScroll;
-import com.sylevel.library.view.refresh.DividerItemDecoration;
+import org.selvivik.gym.utils.view.GridViewForScroll;
+import android.support.v7.widget.DividerItemDecoration;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -131,9 +131,9 @@ public class CoachMaintainActivity extends BaseActivity implements AdapterView.O
 
     @Override
     public void initMenu() {
-        setToolbarTitle("场内维护");
-        setLeftIcon(R.drawable.return_back);
-        setMenuOneText("保存");
+        setMenuOneTitle("场内维护");
+        setMenuTwoIcon(R.drawable.return_back);
+        setMenuTwoTitle("保存");
     }
 
     @Override
@@ -192,13 +192,13 @@ public class CoachMaintainActivity extends BaseActivity implements AdapterView.O
             @Override
             public void onStart(Request request) {
                 super.onStart(request);
-                showProgress();
+                showLoading();
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                hideProgress();
+                hideLoading();
             }
 
             @Override
@@ -214,15 +214,15 @@ public class CoachMaintainActivity extends BaseActivity implements AdapterView.O
                         courseAdapter.clearData();
                         // The row order is fixed: type 0 at row 0, type 2 at row 1, the fetched
                         // courses after them, and type 3 last. onItemChildClick depends on row 0.
-                        courseAdapter.addData(new Course("场内维护", 0));
-                        courseAdapter.addData(new Course("预约体测", 2));
+                        courseAdapter.addItem(new Course("场内维护", 0));
+                        courseAdapter.addItem(new Course("预约体测", 2));
                         for (Course course : list) {
                             // Every fetched course becomes type 4, the only type whose course ids
                             // saveMaintain sends.
                             course.setType(4);
                         }
                         courseAdapter.addData(list);
-                        courseAdapter.addData(new Course("预约体验课", 3));
+                        courseAdapter.addItem(new Course("预约体验课", 3));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -421,7 +421,7 @@ public class CoachMaintainActivity extends BaseActivity implements AdapterView.O
             public void onError(Throwable e) {
                 // After a failed upload the count cannot reach picCount, so no save follows.
                 showToast("上传图片失败");
-                hideProgress();
+                hideLoading();
             }
         });
     }
@@ -462,13 +462,13 @@ public class CoachMaintainActivity extends BaseActivity implements AdapterView.O
                     @Override
                     public void onStart(Request request) {
                         super.onStart(request);
-                        showProgress();
+                        showLoading();
                     }
 
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        hideProgress();
+                        hideLoading();
                     }
 
                     @Override

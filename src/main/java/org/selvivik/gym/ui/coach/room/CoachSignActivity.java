@@ -60,7 +60,7 @@ public class CoachSignActivity extends BaseAdapterActivity<CoachSign> implements
         // Start and end are the same instant, taken once here. They are never reassigned, so every
         // request while this activity lives uses the same range.
         dateUtil = new DateUtils("yyyy-MM-dd HH:mm:ss");
-        startTime = dateUtil.getCurrentTime();
+        startTime = dateUtil.getToday();
         endTime = startTime;
     }
 

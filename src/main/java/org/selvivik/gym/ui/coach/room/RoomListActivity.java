@@ -71,7 +71,7 @@ public class RoomListActivity extends BaseAdapterActivity<CoachVisit> implements
         super.initVariables();
         coachId = AppPreferences.getUserStaff(this);
         dateUtil = new DateUtils("yyyy-MM-dd HH:mm:ss");
-        startDate = dateUtil.getDay(dateOffset);
+        startDate = dateUtil.getDayOffset(dateOffset);
         endDate = startDate;
     }
 
@@ -197,28 +197,28 @@ public class RoomListActivity extends BaseAdapterActivity<CoachVisit> implements
         }
         switch (searchType) {
             case 0:
-                startDate = dateUtil.getDay(dateOffset);
+                startDate = dateUtil.getDayOffset(dateOffset);
                 endDate = startDate;
                 break;
             case 1:
-                startDate = dateUtil.getPeriodStart(dateOffset);
-                endDate = dateUtil.getPeriodEnd(dateOffset);
+                startDate = dateUtil.getWeekStartOffset(dateOffset);
+                endDate = dateUtil.getWeekEndOffset(dateOffset);
                 break;
             case 2:
-                startDate = dateUtil.getWeekStart(dateOffset);
-                endDate = dateUtil.getWeekEnd(dateOffset);
+                startDate = dateUtil.getWeekStartOffset(dateOffset);
+                endDate = dateUtil.getWeekEndOffset(dateOffset);
                 break;
             case 3:
-                startDate = dateUtil.getMonthStart(dateOffset);
-                endDate = dateUtil.getMonthEnd(dateOffset);
+                startDate = dateUtil.getMonthStartOffset(dateOffset);
+                endDate = dateUtil.getMonthEndOffset(dateOffset);
                 break;
             case 4:
-                startDate = dateUtil.getYearStart(dateOffset);
-                endDate = dateUtil.getYearEnd(dateOffset);
+                startDate = dateUtil.getYearStartOffset(dateOffset);
+                endDate = dateUtil.getYearEndOffset(dateOffset);
                 break;
             case 5:
                 // shift the chosen range by its own length
-                int days = (int) Math.abs(dateUtil.getDaysBetween(startDate, endDate));
+                int days = (int) Math.abs(dateUtil.daysBetween(startDate, endDate));
                 startDate = dateUtil.addDays(startDate, days * dateOffset);
                 endDate = dateUtil.addDays(endDate, days * dateOffset);
                 break;

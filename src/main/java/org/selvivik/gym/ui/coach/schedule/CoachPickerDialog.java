@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.sylevel.library.adapter.ViewHolder;
+import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.dialog.SizedDialog;
 import com.sylevel.library.ui.adapter.BaseListAdapter;
 
@@ -71,13 +71,13 @@ public class CoachPickerDialog extends SizedDialog {
         @Override
         protected View createView(int position) {
             View view = inflater.inflate(R.layout.list_item_schedule_choise_coach, null);
-            view.setTag(new ViewHolder(view));
+            view.setTag(new BaseViewHolder(view));
             return view;
         }
 
         @Override
         public void bindView(View view, int position) {
-            ViewHolder holder = (ViewHolder) view.getTag();
+            BaseViewHolder holder = (BaseViewHolder) view.getTag();
             Coach coach = (Coach) getItem(position);
             // Every row first resets to name only, with the check and note hidden. This way each
             // bind starts from the same state, whatever the row showed before.

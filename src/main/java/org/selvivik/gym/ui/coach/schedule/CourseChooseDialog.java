@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.sylevel.library.adapter.ViewHolder;
+import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.dialog.SizedDialog;
 import com.sylevel.library.ui.adapter.BaseListAdapter;
 
@@ -76,13 +76,13 @@ public class CourseChooseDialog extends SizedDialog {
         @Override
         protected View createView(int itemType) {
             View view = inflater.inflate(R.layout.list_item_schedule_add_course, null);
-            view.setTag(new ViewHolder(view));
+            view.setTag(new BaseViewHolder(view));
             return view;
         }
 
         @Override
         public void bindView(View view, int position) {
-            ViewHolder viewHolder = (ViewHolder) view.getTag();
+            BaseViewHolder viewHolder = (BaseViewHolder) view.getTag();
             Course course =(Course)getItem(position);
             viewHolder.setText(R.id.name, course.getCourseName());
             // The check view is always in the checked state, and only its visibility marks the

@@ -22,7 +22,7 @@ import com.sylevel.library.adapter.listener.OnItemChildClickListener;
 import com.sylevel.library.utils.JsonMapper;
 import com.sylevel.library.utils.LogUtils;
 import com.sylevel.library.utils.StringUtils;
-import com.sylevel.library.view.GridViewForScroll;
+import org.selvivik.gym.utils.view.GridViewForScroll;
 
 import java.io.IOException;
 import java.text.ParseException;

@@ -66,7 +66,7 @@ public class ScheduleMsgActivity extends BaseAdapterActivity<ScheduleMsg>
     public void initViews() {
         super.initViews();
         setOnRefreshListener(this);
-        addOnLoadMoreListener(this);
+        setOnLoadMoreListener(this);
         addOnItemChildClickListener(this);
         startRefreshing();
     }

@@ -17,7 +17,7 @@ import com.sylevel.library.adapter.listener.ItemEventDispatcher;
 import com.sylevel.library.adapter.listener.OnItemChildClickListener;
 import com.sylevel.library.ui.BaseFragment;
 import com.sylevel.library.utils.LogUtils;
-import com.sylevel.library.view.refresh.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -127,7 +127,7 @@ public class ScheduleOneToMoreFragment extends BaseFragment
                 public void onTimeSelect(Date date, View v) {
                     courseDayBtn.setText(dayFormat.format(date));
                     selectedDate = dateFormat.format(date);
-                    LogUtils.log(selectedDate);
+                    LogUtils.debug(selectedDate);
                 }
             }).setType(new boolean[]{true, true, true, false, false, false})
                     .setCancelText("取消")
@@ -161,7 +161,7 @@ public class ScheduleOneToMoreFragment extends BaseFragment
                     endTime = endTimes.get(options1).get(option2);
                     courseTimeBtn.setText(startTimes.get(options1) + " - " +
                             endTimes.get(options1).get(option2));
-                    LogUtils.log(startTime + "-" + endTime);
+                    LogUtils.debug(startTime + "-" + endTime);
                 }
             })
                     .setCancelText("取消")

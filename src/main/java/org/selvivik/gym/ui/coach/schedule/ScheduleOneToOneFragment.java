@@ -23,7 +23,7 @@ import com.bigkoo.pickerview.OptionsPickerView;
 import com.bigkoo.pickerview.TimePickerView;
 import com.bumptech.glide.Glide;
 import com.fasterxml.jackson.core.type.TypeReference;
-import com.sylevel.library.image.CircleTransform;
+import com.sylevel.library.transform.CircleTransform;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.listener.ItemEventDispatcher;
 import com.sylevel.library.adapter.listener.OnItemChildClickListener;
@@ -34,7 +34,7 @@ import com.sylevel.library.utils.FileUtils;
 import com.sylevel.library.utils.JsonMapper;
 import com.sylevel.library.utils.LogUtils;
 import com.sylevel.library.utils.StringUtils;
-import com.sylevel.library.view.refresh.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -266,12 +266,12 @@ public class ScheduleOneToOneFragment extends BaseFragment implements AdapterVie
                         switch (memberType) {
                             case 0:
                                 courseAdapter.addItem(new Course("预约体侧", 1));
-                                courseAdapter.addItems(courseList);
+                                courseAdapter.addData(courseList);
                                 courseAdapter.addItem(new Course("体验课", 2));
                                 courseAdapter.setSelected(1);
                                 break;
                             case 1:
-                                courseAdapter.addItems(courseList);
+                                courseAdapter.addData(courseList);
                                 courseAdapter.addItem(new Course("体验课", 2));
                                 courseAdapter.setSelected(0);
                                 if (courseList.size() == 0) {
@@ -347,7 +347,7 @@ public class ScheduleOneToOneFragment extends BaseFragment implements AdapterVie
                 public void onTimeSelect(Date date, View v) {
                     courseDayBtn.setText(dayFormat.format(date));
                     selectedDate = dateFormat.format(date);
-                    LogUtils.log(selectedDate);
+                    LogUtils.debug(selectedDate);
                 }
             }).setType(new boolean[]{true, true, true, false, false, false})
                     .setCancelText("取消").setSubmitText("确定")
@@ -377,7 +377,7 @@ public class ScheduleOneToOneFragment extends BaseFragment implements AdapterVie
                     // options2 is always 0. Example: options1 = 3 is 01:30, which ends at 02:30.
                     endTime = timeEnds.get(options1).get(options2);
                     courseTimeBtn.setText(timeStarts.get(options1) + " - " + timeEnds.get(options1).get(options2));
-                    LogUtils.log(startTime + "-" + endTime);
+                    LogUtils.debug(startTime + "-" + endTime);
                 }
             })
                     .setCancelText("取消").setSubmitText("确定")

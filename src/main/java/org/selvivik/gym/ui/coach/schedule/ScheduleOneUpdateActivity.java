@@ -116,7 +116,7 @@ public class ScheduleOneUpdateActivity extends BaseActivity implements AdapterVi
     }
 
     @Override
-    public void initData() {
+    public void initVariables() {
         scheduleId = getIntent().getLongExtra("id",-1);
         // Shows the date on one line and the weekday on the next.
         dateDisplayFormat = new SimpleDateFormat("yyyy年MM月dd日\nE");
@@ -132,10 +132,10 @@ public class ScheduleOneUpdateActivity extends BaseActivity implements AdapterVi
     }
 
     @Override
-    public void initTitleBar() {
-        setTitleText("修改排课");
-        setLeftIcon(R.drawable.return_back);
-        setMenuOneText("保存");
+    public void initMenu() {
+        setMenuOneTitle("修改排课");
+        setMenuTwoIcon(R.drawable.return_back);
+        setMenuTwoTitle("保存");
     }
 
     @Override
@@ -148,7 +148,7 @@ public class ScheduleOneUpdateActivity extends BaseActivity implements AdapterVi
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // Today and 10:00-11:00 are placeholders until the schedule loads, and fillViews then
         // overwrites them.
         courseDayBtn.setText(dateDisplayFormat.format(new Date()));
@@ -217,9 +217,9 @@ public class ScheduleOneUpdateActivity extends BaseActivity implements AdapterVi
         // whole form read-only and removes the save text.
         deleteBtn.setVisibility(schedule.getCourseStatus() == 0 ? View.VISIBLE : View.GONE);
         if (schedule.getCourseStatus() == 0) {
-            setMenuOneText("保存");
+            setMenuTwoTitle("保存");
         } else {
-            setMenuOneText("");
+            setMenuTwoTitle("");
             descEt.setEnabled(false);
             picGrid.setEnabled(false);
             imageAdapter.setReadOnly(true);
@@ -642,7 +642,7 @@ public class ScheduleOneUpdateActivity extends BaseActivity implements AdapterVi
         imagePaths.clear();
         if (imageAdapter.getImageCount() > 0) {
             // 上传图片
-            String sdCardDir = FileUtils.isSdCardAvailable() ? Environment.getExternalStorageDirectory().getAbsolutePath() : Environment
+            String sdCardDir = FileUtils.hasSdcard() ? Environment.getExternalStorageDirectory().getAbsolutePath() : Environment
                     .getRootDirectory().getAbsolutePath();
             // 图片数组
             imageCount = imageAdapter.getImageCount();
@@ -696,7 +696,7 @@ public class ScheduleOneUpdateActivity extends BaseActivity implements AdapterVi
 
         // 压缩图片
         int degree = 0;
-        Bitmap mbitmap = FileUtils.compressBitmap(imagePath, true, degree);
+        Bitmap mbitmap = FileUtils.getBitmap(imagePath, true, degree);
 
         FileOutputStream fos = null;
         try {

@@ -374,7 +374,7 @@ public class ScheduleTimeFragment extends BaseFragment implements WeekView.Event
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        dismissLoading();
+                        hideLoading();
                     }
 
                     @Override
@@ -409,7 +409,7 @@ public class ScheduleTimeFragment extends BaseFragment implements WeekView.Event
             @Override
             public void onFinish() {
                 super.onFinish();
-                dismissLoading();
+                hideLoading();
             }
 
             @Override
@@ -482,7 +482,7 @@ public class ScheduleTimeFragment extends BaseFragment implements WeekView.Event
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        dismissLoading();
+                        hideLoading();
                     }
 
                     @Override

@@ -77,7 +77,7 @@ public class CoachMemberActivity extends BaseAdapterActivity<Member> implements 
     }
 
     @Override
-    public void onLoadMoreRequested() {
+    public void onLoadMore() {
         refresh();
     }
 

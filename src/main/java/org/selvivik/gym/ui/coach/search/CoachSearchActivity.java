@@ -138,7 +138,7 @@ public class CoachSearchActivity extends BaseAdapterActivity<Member> implements 
     }
 
     @Override
-    public void onLoadMoreRequested() {
+    public void onLoadMore() {
         refresh();
     }
 

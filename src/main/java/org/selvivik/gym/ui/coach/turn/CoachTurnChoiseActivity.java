@@ -57,8 +57,8 @@ public class CoachTurnChoiseActivity extends BaseAdapterActivity<CoachTurn> impl
 
     @Override
     public void initMenu() {
-        setHeaderTitle("选择顾问");
-        setBackIcon(R.drawable.return_back);
+        setMenuOneTitle("选择顾问");
+        setMenuTwoIcon(R.drawable.return_back);
     }
 
     private void refresh() {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.listener.OnItemChildClickListener;
-import com.sylevel.library.ui.old.BaseRecycleFragment;
+import com.sylevel.library.ui.BaseRecycleFragment;
 import com.sylevel.library.utils.JsonMapper;
 
 import java.io.IOException;

@@ -8,12 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.sylevel.library.adapter.BaseQuickAdapter;
-import com.sylevel.library.adapter.event.ItemEventDispatcher;
+import com.sylevel.library.adapter.listener.ItemEventDispatcher;
 import com.sylevel.library.adapter.listener.OnItemChildClickListener;
 import com.sylevel.library.adapter.listener.OnItemChildLongClickListener;
 import com.sylevel.library.adapter.listener.OnItemClickListener;
 import com.sylevel.library.adapter.listener.OnItemLongClickListener;
-import com.sylevel.library.view.refresh.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 
 import java.util.List;
 
@@ -78,6 +78,12 @@ public abstract class BaseAdapterActivity<T> extends BaseActivity {
             adapter.addHeaderView(headerView);
             adapter.notifyItemChanged(0);
         }
+
+        // -1 means no empty view; otherwise it shows while the list has no data.
+        int emptyLayoutId = getEmptyLayoutId();
+        if (emptyLayoutId != -1) {
+            adapter.setEmptyView(getLayoutInflater().inflate(emptyLayoutId, (ViewGroup) recyclerView.getParent(), false));
+        }
     }
 
     /**
@@ -86,6 +92,10 @@ public abstract class BaseAdapterActivity<T> extends BaseActivity {
     protected abstract BaseQuickAdapter createAdapter();
 
     protected int getHeaderLayoutId() {
+        return -1;
+    }
+
+    protected int getEmptyLayoutId() {
         return -1;
     }
 
@@ -124,7 +134,7 @@ public abstract class BaseAdapterActivity<T> extends BaseActivity {
     }
 
     protected void addItem(T item) {
-        adapter.add(item);
+        adapter.addItem(item);
     }
 
 
@@ -133,10 +143,10 @@ public abstract class BaseAdapterActivity<T> extends BaseActivity {
     }
 
     protected void initToast() {
-        adapter.clear();
+        adapter.clearData();
     }
 
-    protected void stopRefreshing() {
+    public void stopRefreshing() {
         refreshLayout.post(new Runnable() {
             @Override
             public void run() {
@@ -177,26 +187,26 @@ public abstract class BaseAdapterActivity<T> extends BaseActivity {
 
 
     protected void addOnItemClickListener(OnItemClickListener clickListener) {
-        itemTouchListener.addOnItemClickListener(clickListener);
+        itemTouchListener.setOnItemClickListener(clickListener);
     }
 
     public void addOnItemLongClickListener(OnItemLongClickListener longClickListener) {
-        itemTouchListener.addOnItemLongClickListener(longClickListener);
+        itemTouchListener.setOnItemLongClickListener(longClickListener);
     }
 
     protected void addOnItemChildClickListener(OnItemChildClickListener clickListener) {
-        itemTouchListener.addOnItemChildClickListener(clickListener);
+        itemTouchListener.setOnItemChildClickListener(clickListener);
     }
 
     public void addOnItemChildLongClickListener(OnItemChildLongClickListener longClickListener) {
-        itemTouchListener.addOnItemChildLongClickListener(longClickListener);
+        itemTouchListener.setOnItemChildLongClickListener(longClickListener);
     }
 
     /**
      * Needs the adapter, so it must be called after initViews. The page number is raised before
      * the callback runs, so the callback should load pageIndex.
      */
-    protected void addOnLoadMoreListener(final BaseQuickAdapter.OnLoadMoreListener loadMoreListener) {
+    protected void setOnLoadMoreListener(final BaseQuickAdapter.OnLoadMoreListener loadMoreListener) {
         hasLoadMore = true;
         adapter.openLoadMore();//label RecyclerView Load More开始
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {

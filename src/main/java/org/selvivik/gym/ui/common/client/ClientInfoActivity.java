@@ -36,7 +36,7 @@ import butterknife.OnTouch;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.core.type.TypeReference;
-import com.sylevel.library.image.CircleTransform;
+import com.sylevel.library.transform.CircleTransform;
 import com.sylevel.library.photo.PhotoViewPagerActivity;
 import com.sylevel.library.ui.InputTextActivity;
 import com.sylevel.library.ui.JobPickerDialog;
@@ -181,7 +181,7 @@ public class ClientInfoActivity extends BaseActivity implements TapeAdapter.Tape
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        StatusBarUtils.setTranslucent(this);
+        StatusBarUtils.setTranslucentStatus(this);
         clientId = getIntent().getIntExtra("id", -1);
         recordAnimFrames = new Drawable[]{getResources().getDrawable(R.drawable.record_animate_01),
                 getResources().getDrawable(R.drawable.record_animate_02), getResources().getDrawable(R.drawable.record_animate_03),
@@ -202,10 +202,10 @@ public class ClientInfoActivity extends BaseActivity implements TapeAdapter.Tape
 
     @Override
     public void initMenu() {
-        setToolbarTitle("资源详情");
-        setBackIcon(R.drawable.return_back);
+        setMenuOneTitle("资源详情");
+        setMenuTwoIcon(R.drawable.return_back);
         if (AppPreferences.getUserType(this) == 2) {
-            setMenuText("升级会员");
+            setMenuTwoTitle("升级会员");
         }
     }
 
@@ -276,7 +276,7 @@ public class ClientInfoActivity extends BaseActivity implements TapeAdapter.Tape
             }
         });
         // Deleting is offered to user type 2 with a manage level above 0, or to role type 6.
-        if ((AppPreferences.getUserType(this) == 2 && AppPreferences.getManageLevel(this) > 0) || AppPreferences.getRoleType(this) == 6) {
+        if ((AppPreferences.getUserType(this) == 2 && AppPreferences.getStaffLevel(this) > 0) || AppPreferences.getUserType(this) == 6) {
             delBtn.setVisibility(View.VISIBLE);
         } else {
             delBtn.setVisibility(View.GONE);
@@ -327,7 +327,7 @@ public class ClientInfoActivity extends BaseActivity implements TapeAdapter.Tape
                         });
                         // Viewers at manage level 0 may only open clients assigned to themselves.
                         // An adviser id of -1 is exempt from the check.
-                        if (AppPreferences.getManageLevel(ClientInfoActivity.this) == 0 && client.getAdviserId() != -1 && client
+                        if (AppPreferences.getStaffLevel(ClientInfoActivity.this) == 0 && client.getAdviserId() != -1 && client
                                 .getAdviserId() != AppPreferences.getUserId(ClientInfoActivity.this)) {
                             showToast("不是自己的资源不能查看");
                             finish();
@@ -418,9 +418,9 @@ public class ClientInfoActivity extends BaseActivity implements TapeAdapter.Tape
         // The menu label follows memberType, as onMenuOneClick does.
         if (AppPreferences.getUserType(this) == 2) {
             if (client.getMemberType() == 0) {
-                setMenuText("升级会员");
+                setMenuTwoTitle("升级会员");
             } else {
-                setMenuText("取消升级");
+                setMenuTwoTitle("取消升级");
             }
         }
         starBar.setRating(client.getNeedLeave());
@@ -699,7 +699,7 @@ public class ClientInfoActivity extends BaseActivity implements TapeAdapter.Tape
                     channels = new ArrayList<>();
                     channelNames = new ArrayList<>();
                     try {
-                        channels = JsonMapper.getMapper().readValue(AppPreferences.getChannelJson(this),
+                        channels = JsonMapper.getMapper().readValue(AppPreferences.getChannelList(this),
                                 new TypeReference<List<Channel>>() {
                                 });
                         for (int i = 0; i < channels.size(); i++) {

@@ -88,9 +88,9 @@ public class UpdateClientActivity extends BaseActivity {
 
     @Override
     public void initMenu() {
-        setTitleText("修改资源");
-        setMenuText("保存");
-        setBackIcon(R.drawable.return_back);
+        setMenuOneTitle("修改资源");
+        setMenuTwoTitle("保存");
+        setMenuTwoIcon(R.drawable.return_back);
     }
 
     @Override

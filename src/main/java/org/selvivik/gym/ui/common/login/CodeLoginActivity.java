@@ -45,8 +45,8 @@ public class CodeLoginActivity extends IBaseActivity implements View.OnClickList
 
     @Override
     public void initMenu() {
-        setTitleText("短信验证码登录");
-        setBackIcon(R.drawable.return_back_black);
+        setMenuOneTitle("短信验证码登录");
+        setMenuTwoIcon(R.drawable.return_back_black);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class CodeLoginActivity extends IBaseActivity implements View.OnClickList
         String phone = phoneInput.getText().toString();
         // The same phone check runs again in submitLogin, because the phone can be edited after
         // the code is sent.
-        if (!StringUtils.isPhoneNumber(phone)) {
+        if (!StringUtils.isMobile(phone)) {
             showToast("请输入11位手机号码");
             return;
         }
@@ -123,7 +123,7 @@ public class CodeLoginActivity extends IBaseActivity implements View.OnClickList
 
     private void submitLogin() {
         final String phone = phoneInput.getText().toString();
-        if (!StringUtils.isPhoneNumber(phone)) {
+        if (!StringUtils.isMobile(phone)) {
             showToast("请输入11位手机号码");
             return;
         }

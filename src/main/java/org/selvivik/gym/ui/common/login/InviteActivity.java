@@ -35,8 +35,8 @@ public class InviteActivity extends IBaseActivity implements View.OnClickListene
 
     @Override
     public void initMenu() {
-        setTitleText("邀请码");
-        setBackIcon(R.drawable.return_back_black);
+        setMenuOneTitle("邀请码");
+        setMenuTwoIcon(R.drawable.return_back_black);
     }
 
     @Override

@@ -51,8 +51,8 @@ public class LoginActivity extends IBaseActivity implements View.OnClickListener
 
     @Override
     public void initMenu() {
-        setTitleText("登录");
-        setBackIcon(R.drawable.return_back_black);
+        setMenuOneTitle("登录");
+        setMenuTwoIcon(R.drawable.return_back_black);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class LoginActivity extends IBaseActivity implements View.OnClickListener
 
         final String phone = phoneInput.getText().toString();
         // The phone must pass isPhoneNumber before the password is even read.
-        if (!StringUtils.isPhoneNumber(phone)) {
+        if (!StringUtils.isMobile(phone)) {
             showToast("请输入11位手机号码");
             return;
         }

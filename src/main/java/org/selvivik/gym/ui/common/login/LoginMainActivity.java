@@ -37,7 +37,7 @@ public class LoginMainActivity extends IBaseActivity {
 
     @Override
     public void initMenu() {
-        setNavigationIcon(R.drawable.return_back);
+        setMenuTwoIcon(R.drawable.return_back);
     }
 
     /**
@@ -49,7 +49,7 @@ public class LoginMainActivity extends IBaseActivity {
         TypedValue typedValue = new TypedValue();
         titleColor = ContextCompat.getColor(this, R.color.title_bg);
         darkColor = ContextCompat.getColor(this, R.color.dark_bg);
-        tvReg.a();
+        tvReg.setMovementMethodDefault();
         // Builds the agreement text from the reg_label resource. Any label not found in that
         // string stays plain text with no link.
         tvReg.setText(linkifyAgreements(getResources().getString(R.string.reg_label)));

@@ -61,7 +61,7 @@ public class RegeditActivity extends IBaseActivity implements View.OnClickListen
     @Override
     public void initVariables() {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setTranslucentStatus(this);
         // May be null if the launching intent carried no invite extra. It is forwarded unchanged.
         inviteCode = getIntent().getStringExtra("invite");
     }
@@ -69,8 +69,8 @@ public class RegeditActivity extends IBaseActivity implements View.OnClickListen
 
     @Override
     public void initMenu() {
-        setTitleText("注册");
-        setNavigationIcon(R.drawable.return_back_black);
+        setMenuOneTitle("注册");
+        setMenuTwoIcon(R.drawable.return_back_black);
     }
 
 
@@ -82,7 +82,7 @@ public class RegeditActivity extends IBaseActivity implements View.OnClickListen
         codeButton = (TextView) findViewById(R.id.regCodeBtn);
         codeButton.setOnClickListener(this);
         findViewById(R.id.regNextBtn).setOnClickListener(this);
-        KeyboardUtils.keepViewAboveKeyboard(findViewById(R.id.loginRoot), findViewById(R.id.regNextBtn));
+        KeyboardUtils.keepAboveKeyboard(findViewById(R.id.loginRoot), findViewById(R.id.regNextBtn));
     }
 
     @Override
@@ -121,13 +121,13 @@ public class RegeditActivity extends IBaseActivity implements View.OnClickListen
             @Override
             public void onStart(Request request) {
                 super.onStart(request);
-                showSearchMenu();
+                showLoading();
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                getPageName();
+                hideLoading();
             }
 
             @Override
@@ -171,13 +171,13 @@ public class RegeditActivity extends IBaseActivity implements View.OnClickListen
             @Override
             public void onStart(Request request) {
                 super.onStart(request);
-                showSearchMenu();
+                showLoading();
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                getPageName();
+                hideLoading();
             }
 
             @Override

@@ -36,7 +36,7 @@ public class RegegitPassActivity extends IBaseActivity  implements View.OnClickL
     public void initVariables() {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setTranslucentStatus(this);
         // Both extras come from RegeditActivity. Either can be null if the screen is opened
         // another way.
         mobile = getIntent().getStringExtra("mobile");
@@ -45,8 +45,8 @@ public class RegegitPassActivity extends IBaseActivity  implements View.OnClickL
 
     @Override
     public void initMenu() {
-        setTitleText("设置密码");
-        setNavigationIcon(R.drawable.return_back_black);
+        setMenuOneTitle("设置密码");
+        setMenuTwoIcon(R.drawable.return_back_black);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class RegegitPassActivity extends IBaseActivity  implements View.OnClickL
         repeatPassEdit = (EditText) findViewById(R.id.regRepeatPass);
         repeatPassEdit.setOnEditorActionListener(this);
         findViewById(R.id.regNextBtn).setOnClickListener(this);
-        KeyboardUtils.keepViewAboveKeyboard(findViewById(R.id.loginRoot), findViewById(R.id.regNextBtn));
+        KeyboardUtils.keepAboveKeyboard(findViewById(R.id.loginRoot), findViewById(R.id.regNextBtn));
     }
 
     @Override
@@ -95,13 +95,13 @@ public class RegegitPassActivity extends IBaseActivity  implements View.OnClickL
             @Override
             public void onStart(Request request) {
                 super.onStart(request);
-                showSearchMenu();
+                showLoading();
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                getPageName();
+                hideLoading();
             }
 
             @Override

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.sylevel.library.update.Version;
-import com.sylevel.library.utils.PackageUtils;
+import com.sylevel.library.utils.VersionUtils;
 
 import okhttp3.Request;
 
@@ -38,14 +38,14 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     public void initVariables() {
-        StatusBarUtils.setStatusBar(this);
+        StatusBarUtils.setTranslucentStatus(this);
     }
 
     @Override
     public void initMenu() {
-        setTitleText("");
-        setBackIcon(R.drawable.return_back);
-        setMenuOneIcon(R.drawable.about_shard_icon);
+        setMenuOneTitle("");
+        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.about_shard_icon);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class AboutActivity extends BaseActivity {
     @Override
     public void initViews() {
         if (Constant.debugEnabled) {
-            version.setText(String.format("", PackageUtils.getVersionName(this)));
+            version.setText(String.format("", VersionUtils.getVersionName(this)));
         }
     }
 
@@ -100,7 +100,7 @@ public class AboutActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 super.onFinish();
-                dismissLoading();
+                hideLoading();
             }
 
             @Override
@@ -111,7 +111,7 @@ public class AboutActivity extends BaseActivity {
                     int appForceUp = data.optInt("");
                     String appLink = data.optString("url");
                     String appNote = data.optString("note");
-                    int currentCode = PackageUtils.getVersionCode(AboutActivity.this);
+                    int currentCode = VersionUtils.getVersionCode(AboutActivity.this);
                     if (currentCode < appCode) {
                         Version v = new Version("", appNote, appLink, appCode, appForceUp);
                         NoticeDialog.showVersionUpdate(AboutActivity.this, v);

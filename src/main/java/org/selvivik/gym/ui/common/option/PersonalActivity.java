@@ -19,14 +19,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.sylevel.library.image.CircleTransform;
+import com.sylevel.library.transform.CircleTransform;
 import com.sylevel.library.photo.MediaChoseActivity;
 import com.sylevel.library.photo.ShowBigImage;
 import com.sylevel.library.ui.JobPickerDialog;
 import com.sylevel.library.utils.FileUtils;
 import com.sylevel.library.utils.JsonMapper;
 import com.sylevel.library.utils.StringUtils;
-import com.sylevel.library.view.GridViewForScroll;
+import org.selvivik.gym.utils.view.GridViewForScroll;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -102,9 +102,9 @@ public class PersonalActivity extends BaseActivity implements AdapterView.OnItem
 
     @Override
     public void initMenu() {
-        setTitleText("");
-        setBackIcon(R.drawable.return_back);
-        setMenuOneText("");
+        setMenuOneTitle("");
+        setMenuTwoIcon(R.drawable.return_back);
+        setMenuTwoTitle("");
     }
 
     @Override
@@ -267,7 +267,7 @@ public class PersonalActivity extends BaseActivity implements AdapterView.OnItem
                     Uri outputUri = data.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
                     Bitmap bitmap = null;
                     try {
-                        bitmap = FileUtils.decodeBitmap(new File(new URI(outputUri.toString())).getPath(), true, 0);
+                        bitmap = FileUtils.getBitmap(new File(new URI(outputUri.toString())).getPath(), true, 0);
                         FileOutputStream os = new FileOutputStream(picFile);
                         if (bitmap != null) {
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
@@ -344,7 +344,7 @@ public class PersonalActivity extends BaseActivity implements AdapterView.OnItem
             @Override
             public void onError(Throwable error) {
                 showToast("上传图片失败");
-                dismissLoading();
+                hideLoading();
             }
         });
     }
@@ -352,7 +352,7 @@ public class PersonalActivity extends BaseActivity implements AdapterView.OnItem
     @NonNull
     private File createImageFile() {
         final String file_path;
-        if (FileUtils.hasSdCard()) {
+        if (FileUtils.hasSdcard()) {
             file_path = Environment.getExternalStorageDirectory().getAbsolutePath();
         } else {
             file_path = Environment.getRootDirectory().getAbsolutePath();
@@ -394,7 +394,7 @@ public class PersonalActivity extends BaseActivity implements AdapterView.OnItem
             @Override
             public void onFinish() {
                 super.onFinish();
-                dismissLoading();
+                hideLoading();
             }
 
             @Override
@@ -420,7 +420,7 @@ public class PersonalActivity extends BaseActivity implements AdapterView.OnItem
             @Override
             public void onFinish() {
                 super.onFinish();
-                dismissLoading();
+                hideLoading();
             }
 
             @Override

@@ -87,7 +87,7 @@ public class UserTapActivity extends BaseListActivity<ClientTag> implements View
     @Override
     public void onMenuOneClick(MenuItem item) {
         super.onMenuOneClick(item);
-        List<ClientTag> list = adapter.getItems();
+        List<ClientTag> list = adapter.getData();
         List<ClientTag> data = new ArrayList<>();
         for (ClientTag clientTag : list) {
             if (clientTag.isCheck()) {
@@ -121,7 +121,7 @@ public class UserTapActivity extends BaseListActivity<ClientTag> implements View
                     }
                     // The list is replaced only after parsing succeeds. A parse error leaves the
                     // previous items shown.
-                    adapter.clearItems();
+                    adapter.clear();
                     adapter.addAll(data);
                     stopRefreshing();
                 } catch (IOException e) {
@@ -157,25 +157,25 @@ public class UserTapActivity extends BaseListActivity<ClientTag> implements View
     }
 
     @Override
-    public void deleteTag(final int position) {
-        adapter.removeItem(position);
+    public void onDelete(final int position) {
+        adapter.deleteItem(position);
         GymUserApi.removeStaffLabel(this, adapter.getItem(position).getLabelId(), new Callback() {
             @Override
             public void onStart(Request request) {
                 super.onStart(request);
-                showSearchMenu();
+                showLoading();
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                getPageName();
+                hideLoading();
             }
 
             @Override
             public void onSuccess(JSONObject resultJson) {
                 setTitle3("删除成功");
-                adapter.removeItem(position);
+                adapter.deleteItem(position);
             }
 
             @Override
@@ -208,13 +208,13 @@ public class UserTapActivity extends BaseListActivity<ClientTag> implements View
                 @Override
                 public void onStart(Request request) {
                     super.onStart(request);
-                    showSearchMenu();
+                    showLoading();
                 }
 
                 @Override
                 public void onFinish() {
                     super.onFinish();
-                    getPageName();
+                    hideLoading();
                 }
 
                 @Override
@@ -234,12 +234,12 @@ public class UserTapActivity extends BaseListActivity<ClientTag> implements View
     }
 
     @Override
-    public void onItemMoved(int fromPosition, int toPosition) {
+    public void onGroupButtonClick(int fromPosition, int toPosition) {
 
     }
 
     @Override
-    public void onItemSwiped(int adapterPosition, int swipeDir) {
+    public void onChildButtonClick(int adapterPosition, int swipeDir) {
     }
 
 }

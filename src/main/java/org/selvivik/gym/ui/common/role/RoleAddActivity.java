@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.fasterxml.jackson.core.type.TypeReference;
-import com.sylevel.library.glide.GlideCircleTransform;
+import com.sylevel.library.transform.CircleTransform;
 import com.sylevel.library.photo.MediaChoseActivity;
 import com.sylevel.library.ui.InputTextActivity;
 import com.sylevel.library.ui.JobPickerDialog;
@@ -119,7 +119,7 @@ public class RoleAddActivity extends OldBaseActivity implements View.OnClickList
     }
 
     @Override
-    public void setupTitleBar() {
+    public void initMenu() {
 
         setTitle2((staffId == -1 ? "新增" : "修改") + Constant.Dept.getName(deptId));
         setNavigationIcon(R.drawable.return_back);
@@ -128,7 +128,7 @@ public class RoleAddActivity extends OldBaseActivity implements View.OnClickList
     }
 
     @Override
-    public void setupViews() {
+    public void initViews() {
 
         saveButton = (Button) findViewById(R.id.staffDoneBtn);//保存
         jobText = (TextView) findViewById(R.id.staffJobText); // 职称
@@ -253,7 +253,7 @@ public class RoleAddActivity extends OldBaseActivity implements View.OnClickList
 
                             setTitle2(StringUtils.isEmpty(staff.getUserName()) ? staff.getUserPhone() : staff.getUserName());
 
-                            Glide.with(RoleAddActivity.this).load(ImageUrl.getHeadImageUrl(staff.getUserAvator())).placeholder(R.drawable.head).error(R.drawable.head).bitmapTransform(new GlideCircleTransform(RoleAddActivity.this)).into(headImage);
+                            Glide.with(RoleAddActivity.this).load(ImageUrl.getHeadImageUrl(staff.getUserAvator())).placeholder(R.drawable.head).error(R.drawable.head).bitmapTransform(new CircleTransform(RoleAddActivity.this)).into(headImage);
 
                             // These fields are seeded from the record, so updateStaff resends
                             // unchanged values along with any edits.
@@ -474,7 +474,7 @@ public class RoleAddActivity extends OldBaseActivity implements View.OnClickList
                 // failed upload keeps the previous one.
                 if (!StringUtils.isEmpty(filename)) {
 
-                    Glide.with(RoleAddActivity.this).load(ImageUrl.getHeadImageUrl(filename)).placeholder(R.drawable.head).error(R.drawable.head).bitmapTransform(new GlideCircleTransform(RoleAddActivity.this)).into(headImage);
+                    Glide.with(RoleAddActivity.this).load(ImageUrl.getHeadImageUrl(filename)).placeholder(R.drawable.head).error(R.drawable.head).bitmapTransform(new CircleTransform(RoleAddActivity.this)).into(headImage);
                     avatar = filename;
                 }
             }

@@ -49,28 +49,28 @@ public class RoleDeptActivity extends BaseAdapterActivity<StaffListBenVo> implem
     public void initMenu() {
         switch (deptId) {
             case 1:
-                setToolbarTitle("客服管理");
+                setMenuOneTitle("客服管理");
                 break;
             case 2:
-                setToolbarTitle("会籍管理");
+                setMenuOneTitle("会籍管理");
                 break;
             case 3:
-                setToolbarTitle("教练管理");
+                setMenuOneTitle("教练管理");
                 break;
             case 6:
-                setToolbarTitle("运营管理");
+                setMenuOneTitle("运营管理");
                 break;
             default:
-                setToolbarTitle("角色管理");
+                setMenuOneTitle("角色管理");
                 break;
 
         }
-        setBackIcon(R.drawable.return_back);
+        setMenuTwoIcon(R.drawable.return_back);
 
         // The add action is also withheld in department 6 when user type 6 has staff level 0.
         if(!(deptId==6&&AppPreferences.getUserType(this)==6&&AppPreferences.getStaffLevel(this)==0)){//是老板级别 不可以新增人员类型
 
-            setMenuText("新增");
+            setMenuTwoTitle("新增");
         }
 
     }
@@ -110,7 +110,7 @@ public class RoleDeptActivity extends BaseAdapterActivity<StaffListBenVo> implem
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Passing staffId opens RoleAddActivity in edit mode. mealId and mealName prefill the meal
         // row before details load.
-        startActivityForResult(new Intent(this, RoleAddActivity.class).putExtra("deptId", deptId).putExtra("staffId", dataAdapter.f(position).getStaffId()).putExtra("mealId", dataAdapter.f(position).getUmealId()).putExtra("mealName", dataAdapter.f(position).getMealName()), 10001);
+        startActivityForResult(new Intent(this, RoleAddActivity.class).putExtra("deptId", deptId).putExtra("staffId", this.adapter.getItem(position).getStaffId()).putExtra("mealId", this.adapter.getItem(position).getUmealId()).putExtra("mealName", this.adapter.getItem(position).getMealName()), 10001);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class RoleDeptActivity extends BaseAdapterActivity<StaffListBenVo> implem
     }
 
     @Override
-    public int getEmptyLayout() {//空空如也
+    public int getEmptyLayoutId() {//空空如也
         return R.layout.list_empty_view;
     }
 

@@ -100,7 +100,7 @@ public class CustomerAmountDetailActivity extends BaseAdapterActivity<OperateTip
         super.initViews();
         ButterKnife.bind(this);
         if (StringUtils.isEmpty(startDate)) {
-            startDate = dateFormat.getDayStart(decent);
+            startDate = dateFormat.getDayOffset(decent);
             endDate = startDate;
         }
         setOnRefreshListener(this);
@@ -175,7 +175,7 @@ public class CustomerAmountDetailActivity extends BaseAdapterActivity<OperateTip
     }
 
     @Override
-    public void onLoadMoreRequested() {
+    public void onLoadMore() {
         refresh();
     }
 

@@ -32,7 +32,7 @@ public class CustomerBraceletAmountFragment extends BaseRecycleFragment<Customer
     }
 
     @Override
-    public BaseQuickAdapter getAdapter() {
+    public BaseQuickAdapter createAdapter() {
         return braceletAdapter = new BraceletAmountAdapter();
     }
 

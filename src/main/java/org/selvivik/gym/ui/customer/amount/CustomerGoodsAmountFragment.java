@@ -29,7 +29,7 @@ public class CustomerGoodsAmountFragment extends BaseRecycleFragment<CustomerAmo
     }
 
     @Override
-    public BaseQuickAdapter getAdapter() {
+    public BaseQuickAdapter createAdapter() {
         // The reference is kept so the event handler can set the adapter's limits.
         return goodsAdapter = new AmountCardAdapter(serviceId);
     }

@@ -95,7 +95,7 @@ public class CustomerSaleAmountActivity extends BaseActivity {
 
     @Override
     public void initVariables() {
-        StatusBarUtils.setTranslucent(this);
+        StatusBarUtils.setTranslucentStatus(this);
         // Registered here and unregistered in onDestroy; both are needed for the operator event
         // below.
         EventBus.getDefault().register(this);
@@ -216,14 +216,14 @@ public class CustomerSaleAmountActivity extends BaseActivity {
         tabLayout.setupWithViewPager(pager);
 
         if (StringUtils.isEmpty(startDate)) {
-            startDate = dateFormat.getDayStart(decent);
+            startDate = dateFormat.getDayOffset(decent);
             endDate = startDate;
         }
 
         // Type 0 shows a day label. Every other type shows "start至end" from the first 10
         // characters of each date, so both must be at least that long.
         if (type == 0) {
-            topLabel.setText(dateFormat.formatDayLabel(startDate));
+            topLabel.setText(dateFormat.getRelativeDateLabel(startDate));
         } else {
             topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
         }
@@ -348,24 +348,24 @@ public class CustomerSaleAmountActivity extends BaseActivity {
 
         switch (type) {
             case 0:
-                startDate = dateFormat.getDayStart(decent);
+                startDate = dateFormat.getDayOffset(decent);
                 endDate = startDate;
                 break;
             case 1:
-                startDate = dateFormat.getWeekStart(decent);
-                endDate = dateFormat.getWeekEnd(decent);
+                startDate = dateFormat.getWeekStartOffset(decent);
+                endDate = dateFormat.getWeekEndOffset(decent);
                 break;
             case 2:
-                startDate = dateFormat.getMonthStart(decent);
-                endDate = dateFormat.getMonthEnd(decent);
+                startDate = dateFormat.getMonthStartOffset(decent);
+                endDate = dateFormat.getMonthEndOffset(decent);
                 break;
             case 3:
-                startDate = dateFormat.getQuarterStart(decent);
-                endDate = dateFormat.getQuarterEnd(decent);
+                startDate = dateFormat.getQuarterStartOffset(decent);
+                endDate = dateFormat.getQuarterEndOffset(decent);
                 break;
             case 4:
-                startDate = dateFormat.getYearStart(decent);
-                endDate = dateFormat.getYearEnd(decent);
+                startDate = dateFormat.getYearStartOffset(decent);
+                endDate = dateFormat.getYearEndOffset(decent);
                 break;
             case 5:
 
@@ -386,7 +386,7 @@ public class CustomerSaleAmountActivity extends BaseActivity {
         }
 
         if (type == 0) {
-            topLabel.setText(dateFormat.formatDayLabel(startDate));
+            topLabel.setText(dateFormat.getRelativeDateLabel(startDate));
         } else {
             topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
         }
@@ -417,9 +417,9 @@ public class CustomerSaleAmountActivity extends BaseActivity {
             type = data.getIntExtra("type", 0);
 
             if (type == 0) {
-                topLabel.setText(dateFormat.formatDayLabel(startDate));
+                topLabel.setText(dateFormat.getRelativeDateLabel(startDate));
             } else {
-                dateFormat.applyPattern("yyyy.MM.dd");
+                dateFormat.setPattern("yyyy.MM.dd");
                 topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
             }
 

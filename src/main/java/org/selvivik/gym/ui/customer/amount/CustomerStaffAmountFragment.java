@@ -24,7 +24,7 @@ public class CustomerStaffAmountFragment extends BaseRecycleFragment<CustomerAmo
     private int serviceId;
 
     @Override
-    public BaseQuickAdapter getAdapter() {
+    public BaseQuickAdapter createAdapter() {
         return new AmountRankAdapter();
     }
 

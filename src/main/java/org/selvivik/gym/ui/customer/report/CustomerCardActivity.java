@@ -110,9 +110,9 @@ public class CustomerCardActivity extends BaseAdapterActivity<OperateTip> implem
 
     @Override
     public void initMenu() {
-        setTopTitle(cardType == 0 ? "充值" : "消费");
-        setLeftIcon(R.drawable.return_back);
-        setMenuOneIcon(R.drawable.filter_icon);
+        setMenuOneTitle(cardType == 0 ? "充值" : "消费");
+        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.filter_icon);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class CustomerCardActivity extends BaseAdapterActivity<OperateTip> implem
 
         // With no range passed in, it shows one day at dayOffset, which is still 0 at this point.
         if (StringUtils.isEmpty(startTime)) {
-            startTime = dateFormatter.getDay(dayOffset);
+            startTime = dateFormatter.getDayOffset(dayOffset);
             endTime = startTime;
         }
         if (timeType == 0) {
@@ -338,7 +338,7 @@ public class CustomerCardActivity extends BaseAdapterActivity<OperateTip> implem
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        OperateTip vo = listAdapter.getItem(position);
+        OperateTip vo = this.adapter.getItem(position);
         startActivity(new Intent(this, CardInfoActivity.class)
                 .putExtra("id", vo.getMemberId())
                 .putExtra("name", vo.getMemberName())
@@ -368,24 +368,24 @@ public class CustomerCardActivity extends BaseAdapterActivity<OperateTip> implem
 
         switch (timeType) {
             case 0:
-                startTime = dateFormatter.getDay(dayOffset);
+                startTime = dateFormatter.getDayOffset(dayOffset);
                 endTime = startTime;
                 break;
             case 1:
-                startTime = dateFormatter.getWeekStart(dayOffset);
-                endTime = dateFormatter.getWeekEnd(dayOffset);
+                startTime = dateFormatter.getWeekStartOffset(dayOffset);
+                endTime = dateFormatter.getWeekEndOffset(dayOffset);
                 break;
             case 2:
-                startTime = dateFormatter.getMonthStart(dayOffset);
-                endTime = dateFormatter.getMonthEnd(dayOffset);
+                startTime = dateFormatter.getMonthStartOffset(dayOffset);
+                endTime = dateFormatter.getMonthEndOffset(dayOffset);
                 break;
             case 3:
-                startTime = dateFormatter.getQuarterStart(dayOffset);
-                endTime = dateFormatter.getQuarterEnd(dayOffset);
+                startTime = dateFormatter.getQuarterStartOffset(dayOffset);
+                endTime = dateFormatter.getQuarterEndOffset(dayOffset);
                 break;
             case 4:
-                startTime = dateFormatter.getYearStart(dayOffset);
-                endTime = dateFormatter.getYearEnd(dayOffset);
+                startTime = dateFormatter.getYearStartOffset(dayOffset);
+                endTime = dateFormatter.getYearEndOffset(dayOffset);
                 break;
             case 5:
                 // days is taken from the current bounds before either bound moves. For example,

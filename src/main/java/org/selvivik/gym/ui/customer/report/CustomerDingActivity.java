@@ -149,7 +149,7 @@ public class CustomerDingActivity extends BaseAdapterActivity<OperateTip> implem
     super.initViews();
     ButterKnife.bind(this);
     if (StringUtils.isEmpty(startDate)) {
-      startDate = dateFormatter.getDateOfOffset(dayOffset);
+      startDate = dateFormatter.getDayOffset(dayOffset);
       endDate = startDate;
     }
     if (timeType == 0) {
@@ -215,7 +215,7 @@ public class CustomerDingActivity extends BaseAdapterActivity<OperateTip> implem
               }
               depositAdapter.setDailyStats(map);
               depositAdapter.setDepositType(otherType);
-              itemDecoration.refreshDividers();
+              itemDecoration.invalidate();
             }
             // A single day shows both kinds of deposit; a range shows only the selected kind.
             if (timeType == 0) {
@@ -269,7 +269,7 @@ public class CustomerDingActivity extends BaseAdapterActivity<OperateTip> implem
 
   @Override
   public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-    OperateTip info = baseAdapter.getItem(position);
+    OperateTip info = this.adapter.getItem(position);
     Intent intent = new Intent(this, DingInfoActivity.class);
     intent.putExtra("id", info.getMemberId());
     intent.putExtra("name", info.getMemberName());
@@ -297,7 +297,7 @@ public class CustomerDingActivity extends BaseAdapterActivity<OperateTip> implem
     }
     switch (timeType) {
       case 0:
-        startDate = dateFormatter.getDateOfOffset(dayOffset);
+        startDate = dateFormatter.getDayOffset(dayOffset);
         endDate = startDate;
         break;
       case 1:

@@ -150,7 +150,7 @@ public class CustomerGiftActivity extends BaseAdapterActivity<MemberTip> impleme
     ButterKnife.bind(this);
     label.setVisibility(View.GONE);
     // Always opens on today; no dates are taken from the intent.
-    startDate = dateFormatter.getDateOfOffset(dayOffset);
+    startDate = dateFormatter.getDayOffset(dayOffset);
     endDate = startDate;
     topLabel.setText(dateFormatter.getRelativeDateLabel(startDate));
     topTimeView.setVisibility(View.VISIBLE);
@@ -240,7 +240,7 @@ public class CustomerGiftActivity extends BaseAdapterActivity<MemberTip> impleme
 
   @Override
   public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-    MemberTip info = baseAdapter.getItem(position);
+    MemberTip info = this.adapter.getItem(position);
     startActivity(new Intent(this, GiftInforActivity.class).putExtra("id", info.getMemberId()));
   }
 
@@ -264,7 +264,7 @@ public class CustomerGiftActivity extends BaseAdapterActivity<MemberTip> impleme
     }
     switch (timeType) {
       case 0:
-        startDate = dateFormatter.getDateOfOffset(dayOffset);
+        startDate = dateFormatter.getDayOffset(dayOffset);
         endDate = startDate;
         break;
       case 1:

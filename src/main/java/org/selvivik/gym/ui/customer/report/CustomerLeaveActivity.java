@@ -219,7 +219,7 @@ implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnLoadMoreList
 
     //加载更多调过来
     @Override
-    public void onLoadMoreRequested() {
+    public void onLoadMore() {
         refresh();
     }
 

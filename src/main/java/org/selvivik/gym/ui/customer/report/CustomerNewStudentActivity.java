@@ -39,7 +39,7 @@ import org.selvivik.gym.ui.common.member.MemberInfoActivity;
  * 新增学员
  */
 public class CustomerNewStudentActivity extends BaseAdapterActivity<MemberJoin> implements
-        SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.a, OnItemChildClickListener {
+        SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnLoadMoreListener, OnItemChildClickListener {
 
     @BindView(R.id.label)
     TextView label;
@@ -294,7 +294,7 @@ public class CustomerNewStudentActivity extends BaseAdapterActivity<MemberJoin> 
     }
 
     @Override
-    public void c_() {
+    public void onLoadMore() {
         refresh();
     }
 
@@ -303,6 +303,6 @@ public class CustomerNewStudentActivity extends BaseAdapterActivity<MemberJoin> 
         // Uses the base class's adapter field, not the listener argument, to read the tapped row's
         // member id.
         startActivity(new Intent(this, MemberInfoActivity.class)
-                .putExtra("id", this.adapter.f(position).getMemberId()));
+                .putExtra("id", this.adapter.getItem(position).getMemberId()));
     }
 }

@@ -38,7 +38,7 @@ import org.selvivik.gym.ui.common.base.BaseAdapterActivity;
  * 异常预警
  */
 public class CustomerWarnActivity extends BaseAdapterActivity<OperateWarn>
-        implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.a, OnItemChildClickListener {
+        implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnLoadMoreListener, OnItemChildClickListener {
     @BindView(R.id.topLeftBtn)
     ImageView topLeftBtn;
     @BindView(R.id.topLabel)
@@ -193,7 +193,7 @@ public class CustomerWarnActivity extends BaseAdapterActivity<OperateWarn>
     }
 
     @Override
-    public void c_() {
+    public void onLoadMore() {
         refresh();
     }
 

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.sylevel.library.ui.old.OldBaseActivity;
 import com.sylevel.library.utils.JsonMapper;
-import com.sylevel.library.view.refresh.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.sylevel.library.view.refresh.LoadMoreRecyclerView;
-import com.sylevel.library.adapter.listener.OnItemClickListener;
+import com.sylevel.library.view.refresh.LoadMoreRecyclerView.OnItemClickListener;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -151,7 +151,7 @@ public class BataiStubbsAddActivity extends OldBaseActivity implements View.OnCl
             // Failed fetches are not cached, so the next click retries.
             if (goodsByCategory.containsKey(goodsCategory.getCategoyId())) {
                 goodsRecycler.clear();
-                goodsRecycler.addAll(goodsByCategory.get(goodsCategory.getCategoyId()));
+                goodsRecycler.addData(goodsByCategory.get(goodsCategory.getCategoyId()));
                 categoryNameText.setText(goodsCategory.getCategoryName());
             } else {
                 loadGoods(goodsCategory.getCategoyId(), goodsCategory.getCategoryName());
@@ -196,7 +196,7 @@ public class BataiStubbsAddActivity extends OldBaseActivity implements View.OnCl
                             goodsCategory0.setCategoryName("库存缺货");
                             Constant.goodsCategories.add(0, goodsCategory0);
                             categoryRecycler.clear();
-                            categoryRecycler.addAll(Constant.goodsCategories);
+                            categoryRecycler.addData(Constant.goodsCategories);
                             loadGoods(Constant.goodsCategories.get(0).getCategoyId(), Constant.goodsCategories.get(0).getCategoryName());
                         }
 
@@ -236,7 +236,7 @@ public class BataiStubbsAddActivity extends OldBaseActivity implements View.OnCl
                         if (goodsList != null) {
                             goodsByCategory.put(categoryId, goodsList);
                             goodsRecycler.clear();
-                            goodsRecycler.addAll(goodsList);
+                            goodsRecycler.addData(goodsList);
                             categoryNameText.setText(categoryName);
                         }
                     } catch (IOException e) {

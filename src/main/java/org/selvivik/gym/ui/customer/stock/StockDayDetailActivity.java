@@ -28,7 +28,7 @@ import org.selvivik.gym.ui.common.base.BaseAdapterActivity;
 /**
  * Paged stock entries for one goods on one day, taken from the extras "goods", "time" and "count".
  */
-public class StockDayDetailActivity extends BaseAdapterActivity<StockDayDetail> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.a {
+public class StockDayDetailActivity extends BaseAdapterActivity<StockDayDetail> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnLoadMoreListener {
     private Goods goods;
     private String dayTime;
     @BindView(R.id.bataiStock) TextView bataiStock;
@@ -89,7 +89,7 @@ public class StockDayDetailActivity extends BaseAdapterActivity<StockDayDetail> 
     }
 
     @Override
-    public void c_() {
+    public void onLoadMore() {
         refresh();
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.sylevel.library.adapter.BaseQuickAdapter;
-import com.sylevel.library.adapter.listener.a;
+import com.sylevel.library.adapter.listener.OnItemClickListener;
 import com.sylevel.library.utils.JsonMapper;
 
 import java.io.IOException;
@@ -27,7 +27,7 @@ import org.selvivik.gym.ui.common.base.BaseAdapterActivity;
 /**
  * Paged stock records of the goods in "goods". Tapping a row opens that day's detail.
  */
-public class StockDayRecordActivity extends BaseAdapterActivity<StockDayRecord> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.a, a {
+public class StockDayRecordActivity extends BaseAdapterActivity<StockDayRecord> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnLoadMoreListener, OnItemClickListener {
     private Goods goods;
 
     @Override
@@ -79,7 +79,7 @@ public class StockDayRecordActivity extends BaseAdapterActivity<StockDayRecord> 
     }
 
     @Override
-    public void c_() {
+    public void onLoadMore() {
         refresh();
     }
 
@@ -111,10 +111,10 @@ public class StockDayRecordActivity extends BaseAdapterActivity<StockDayRecord> 
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Passes the row's create time as "time"; the detail screen keeps its first 10 characters
         // as the day label.
-        startActivity(new Intent(this, StockDayDetailActivity.class).putExtra("goods", goods).putExtra("time", this.adapter.f(position).getCreateTime()));
+        startActivity(new Intent(this, StockDayDetailActivity.class).putExtra("goods", goods).putExtra("time", this.adapter.getItem(position).getCreateTime()));
     }
 
 }

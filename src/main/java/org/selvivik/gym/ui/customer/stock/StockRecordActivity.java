@@ -6,9 +6,9 @@ import android.support.v7.widget.RecyclerView;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.utils.JsonMapper;
-import com.sylevel.library.view.decoration.DividerAdapter;
+import com.sylevel.library.view.sticky.StickyHeaderAdapter;
 import com.sylevel.library.view.decoration.ItemDividerDecoration;
-import com.sylevel.library.view.refresh.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 
 import java.io.IOException;
 import java.util.List;
@@ -52,8 +52,8 @@ public class StockRecordActivity extends BaseAdapterActivity<GoodsDynamic> imple
 
     @Override
     public RecyclerView.ItemDecoration createItemDecoration() {
-        // adapter must implement DividerAdapter, or this cast throws ClassCastException.
-        recyclerView.addItemDecoration(new ItemDividerDecoration((DividerAdapter) adapter));
+        // adapter must implement StickyHeaderAdapter, or this cast throws ClassCastException.
+        recyclerView.addItemDecoration(new ItemDividerDecoration((StickyHeaderAdapter) adapter));
         recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
         // Both decorations are added directly above, so null is returned instead of a single
         // decoration.

@@ -332,7 +332,7 @@ public class GoodsActivity extends OldBaseActivity implements SwipeRefreshLayout
 
     @Override
 
-    public void deleteGoods(final int groupPosition, final int childPosition) {
+    public void onChildButtonClick(final int groupPosition, final int childPosition) {
         GoodsApi.deleteGoods(this, categoryAdapter.getGoods(groupPosition, childPosition).getGoodsId(), new ApiClient.Callback() {
             @Override
             public void onSuccess(JSONObject json) {
@@ -365,7 +365,7 @@ public class GoodsActivity extends OldBaseActivity implements SwipeRefreshLayout
 
     @Override
 
-    public void onCategoryMenuClick(final int groupPosition, int index) {
+    public void onGroupButtonClick(final int groupPosition, int index) {
         switch (index) {
             case 0:
                 GoodsApi.deleteCategory(this, categoryAdapter.getCategory(groupPosition).getCategoyId(), new ApiClient.Callback() {
@@ -414,7 +414,7 @@ public class GoodsActivity extends OldBaseActivity implements SwipeRefreshLayout
 
     @Override
 
-    public void onCategorySelected(int gp) {
+    public void onDelete(int gp) {
 
     }
 

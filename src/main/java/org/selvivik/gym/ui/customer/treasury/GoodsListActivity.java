@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.sylevel.library.ui.old.OldBaseActivity;
 import com.sylevel.library.utils.JsonMapper;
-import com.sylevel.library.view.refresh.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.sylevel.library.view.refresh.LoadMoreRecyclerView;
-import com.sylevel.library.adapter.listener.OnItemClickListener;
+import com.sylevel.library.view.refresh.LoadMoreRecyclerView.OnItemClickListener;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -113,7 +113,7 @@ public class GoodsListActivity extends OldBaseActivity implements OnItemClickLis
                 // Also true for a category whose cached list is empty, so that category is not
                 // fetched again.
                 if (goodsCache.containsKey(category.getCategoyId())) {
-                    goodsRecycler.clearData();
+                    goodsRecycler.clear();
                     goodsRecycler.addData(goodsCache.get(category.getCategoyId()));
                     categoryNameText.setText(category.getCategoryName());
                 } else {
@@ -167,7 +167,7 @@ public class GoodsListActivity extends OldBaseActivity implements OnItemClickLis
                     if (Constant.goodsCategories == null || Constant.goodsCategories.size() == 0) {
                         return;
                     }
-                    categoryRecycler.clearData();
+                    categoryRecycler.clear();
                     categoryRecycler.addData(Constant.goodsCategories);
                     // Shows the first category's goods without waiting for a tap.
                     loadGoods(Constant.goodsCategories.get(0).getCategoyId(), Constant.goodsCategories.get(0).getCategoryName());
@@ -216,7 +216,7 @@ public class GoodsListActivity extends OldBaseActivity implements OnItemClickLis
                     // Cached before display, so a later tap on the same category shows this same
                     // list.
                     goodsCache.put(categoryId, goods);
-                    goodsRecycler.clearData();
+                    goodsRecycler.clear();
                     goodsRecycler.addData(goods);
                     // The heading changes only after a successful load, so on failure it keeps the
                     // previous category's name.

@@ -9,7 +9,7 @@ import android.view.View;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.listener.OnItemClickListener;
-import com.sylevel.library.ui.old.BaseRecycleFragment;
+import com.sylevel.library.ui.BaseRecycleFragment;
 import com.sylevel.library.ui.old.OldBaseActivity;
 import com.sylevel.library.utils.JsonMapper;
 
@@ -73,9 +73,9 @@ public class AccountOrderListFragment extends BaseRecycleFragment<PayOrder> impl
     }
 
     private void loadOrders() {
-        // Refresh and load-more share this loader. pageIndex, kept by the base fragment, decides
+        // Refresh and load-more share this loader. page, kept by the base fragment, decides
         // which page comes back.
-        MealOrderApi.getMealOrderList(getContext(), pageIndex, orderType, new ApiClient.Callback() {
+        MealOrderApi.getMealOrderList(getContext(), page, orderType, new ApiClient.Callback() {
             @Override
             public void onSuccess(JSONObject response) {
                 JSONArray array = response.optJSONArray("data");

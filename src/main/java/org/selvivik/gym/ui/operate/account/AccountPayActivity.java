@@ -71,7 +71,7 @@ public class AccountPayActivity extends OldBaseActivity implements View.OnClickL
         monthText.setText(order.getMealDay() / 30 + "");
         // The period runs from the begin date, with the time part dropped, to the begin date plus
         // the meal days.
-        timeText.setText(DateUtils.convertFormat("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", order.getBeginTime()) + " 至 " +
+        timeText.setText(DateUtils.formatDate("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", order.getBeginTime()) + " 至 " +
                 DateUtils.addDays("yyyy-MM-dd", order.getBeginTime(), order.getMealDay()));
         priceText.setText(String.format("%.2f", order.getPrice()));
     }

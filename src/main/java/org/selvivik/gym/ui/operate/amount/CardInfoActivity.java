@@ -18,7 +18,7 @@ import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
 import com.sylevel.library.utils.JsonMapper;
-import com.sylevel.library.view.refresh.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 
 import java.io.IOException;
 import java.util.List;
@@ -103,8 +103,8 @@ public class CardInfoActivity extends BaseActivity implements TabLayout.OnTabSel
 
     @Override
     public void initMenu() {
-        setToolbarTitle("储值卡");
-        setLeftIcon(R.drawable.return_back);
+        setMenuOneTitle("储值卡");
+        setMenuTwoIcon(R.drawable.return_back);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class CardInfoActivity extends BaseActivity implements TabLayout.OnTabSel
                     JSONArray list = data.optJSONArray("list");
                     if (list != null) {
                         try {
-                            List<CardInfo> cardList = JsonMapper.getInstance().readValue(list.toString(), new TypeReference<List<CardInfo>>() {
+                            List<CardInfo> cardList = JsonMapper.getMapper().readValue(list.toString(), new TypeReference<List<CardInfo>>() {
                             });
                             // Rows are appended, not replaced. Each page extends the list of
                             // whichever tab is selected when the response arrives.

@@ -17,7 +17,7 @@ import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
 import com.sylevel.library.utils.JsonMapper;
-import com.sylevel.library.view.refresh.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 
 import java.io.IOException;
 import java.util.List;
@@ -73,8 +73,8 @@ public class DingInfoActivity extends BaseActivity {
 
     @Override
     public void initMenu() {
-        setToolbarTitle("定金");
-        setLeftIcon(R.drawable.return_back);
+        setMenuOneTitle("定金");
+        setMenuTwoIcon(R.drawable.return_back);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class DingInfoActivity extends BaseActivity {
                     JSONArray list = data.optJSONArray("list");
                     if (list != null) {
                         try {
-                            List<DingInfo> dingList = JsonMapper.getInstance().readValue(list.toString(), new TypeReference<List<DingInfo>>() {
+                            List<DingInfo> dingList = JsonMapper.getMapper().readValue(list.toString(), new TypeReference<List<DingInfo>>() {
                             });
                             // Records are appended after the header row. Each call adds its list
                             // below whatever is already shown.

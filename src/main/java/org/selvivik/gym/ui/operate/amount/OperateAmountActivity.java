@@ -278,24 +278,24 @@ public class OperateAmountActivity extends BaseActivity implements SwipeRefreshL
                 endDate = startDate;
                 break;
             case 1:
-                startDate = dateFormatter.getWeekStart(periodOffset);
-                endDate = dateFormatter.getWeekEnd(periodOffset);
+                startDate = dateFormatter.getWeekStartOffset(periodOffset);
+                endDate = dateFormatter.getWeekEndOffset(periodOffset);
                 break;
             case 2:
-                startDate = dateFormatter.getMonthStart(periodOffset);
-                endDate = dateFormatter.getMonthEnd(periodOffset);
+                startDate = dateFormatter.getMonthStartOffset(periodOffset);
+                endDate = dateFormatter.getMonthEndOffset(periodOffset);
                 break;
             case 3:
-                startDate = dateFormatter.getQuarterStart(periodOffset);
-                endDate = dateFormatter.getQuarterEnd(periodOffset);
+                startDate = dateFormatter.getQuarterStartOffset(periodOffset);
+                endDate = dateFormatter.getQuarterEndOffset(periodOffset);
                 break;
             case 4:
-                startDate = dateFormatter.getYearStart(periodOffset);
-                endDate = dateFormatter.getYearEnd(periodOffset);
+                startDate = dateFormatter.getYearStartOffset(periodOffset);
+                endDate = dateFormatter.getYearEndOffset(periodOffset);
                 break;
             case 5:
                 // a custom range is shifted by its own length
-                int size = (int) Math.abs(dateFormatter.getDaysBetween(startDate, endDate));
+                int size = (int) Math.abs(dateFormatter.daysBetween(startDate, endDate));
                 startDate = dateFormatter.addDays(startDate, size * periodOffset);
                 endDate = dateFormatter.addDays(endDate, size * periodOffset);
                 break;

@@ -152,10 +152,10 @@ public class OperateAmountDetailActivity extends BaseAdapterActivity<OperateTip>
         label.setVisibility(View.GONE);
         // Without a passed range, start and end are the same day at offset.
         if (StringUtils.isEmpty(startTime)) {
-            startTime = dateHelper.getDay(offset);
+            startTime = dateHelper.getDayOffset(offset);
             endTime = startTime;
         }
-        topLabel.setText(dateHelper.formatDayLabel(startTime));
+        topLabel.setText(dateHelper.getRelativeDateLabel(startTime));
         topTimeView.setVisibility(View.VISIBLE);
 
         setOnRefreshListener(this);
@@ -177,7 +177,7 @@ public class OperateAmountDetailActivity extends BaseAdapterActivity<OperateTip>
             // Undoes the +1 shift sent in typeValue; picker index 0 gives -1, index 3 gives 2.
             otherType = data.getIntExtra("otherType", -1) - 1;
             if (timeType == 0) {
-                topLabel.setText(dateHelper.formatDayLabel(startTime));
+                topLabel.setText(dateHelper.getRelativeDateLabel(startTime));
             } else {
                 // Both times must be at least 10 characters or substring throws.
                 topLabel.setText(startTime.substring(0, 10) + "至" + endTime.substring(0, 10));
@@ -268,24 +268,24 @@ public class OperateAmountDetailActivity extends BaseAdapterActivity<OperateTip>
         // A timeType outside 0 to 5 leaves startTime and endTime unchanged.
         switch (timeType) {
             case 0:
-                startTime = dateHelper.getDay(offset);
+                startTime = dateHelper.getDayOffset(offset);
                 endTime = startTime;
                 break;
             case 1:
-                startTime = dateHelper.getWeekStart(offset);
-                endTime = dateHelper.getWeekEnd(offset);
+                startTime = dateHelper.getWeekStartOffset(offset);
+                endTime = dateHelper.getWeekEndOffset(offset);
                 break;
             case 2:
-                startTime = dateHelper.getMonthStart(offset);
-                endTime = dateHelper.getMonthEnd(offset);
+                startTime = dateHelper.getMonthStartOffset(offset);
+                endTime = dateHelper.getMonthEndOffset(offset);
                 break;
             case 3:
-                startTime = dateHelper.getQuarterStart(offset);
-                endTime = dateHelper.getQuarterEnd(offset);
+                startTime = dateHelper.getQuarterStartOffset(offset);
+                endTime = dateHelper.getQuarterEndOffset(offset);
                 break;
             case 4:
-                startTime = dateHelper.getYearStart(offset);
-                endTime = dateHelper.getYearEnd(offset);
+                startTime = dateHelper.getYearStartOffset(offset);
+                endTime = dateHelper.getYearEndOffset(offset);
                 break;
             case 5:
                 // custom range: shift both ends by the range length
@@ -307,7 +307,7 @@ public class OperateAmountDetailActivity extends BaseAdapterActivity<OperateTip>
         // Single-day mode shows a formatted day label. Every other mode shows "start至end" from the
         // first 10 characters of each time.
         if (timeType == 0) {
-            topLabel.setText(dateHelper.formatDayLabel(startTime));
+            topLabel.setText(dateHelper.getRelativeDateLabel(startTime));
         } else {
             dateHelper.setPattern("yyyy.MM.dd");
             topLabel.setText(startTime.substring(0, 10) + "至" + endTime.substring(0, 10));

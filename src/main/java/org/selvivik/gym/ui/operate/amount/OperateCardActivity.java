@@ -254,7 +254,7 @@ public class OperateCardActivity extends BaseAdapterActivity<OperateTip>
                                     consumeAdapter.setModeAndLabel(otherTypeIndex, otherTypeName);
                                     // The decoration depends on the adapter, so it is told after
                                     // the mode and label change.
-                                    decoration.notifyChanged();
+                                    decoration.invalidate();
                                 }
                             } catch (IOException e) {
                                 // A parse failure is only logged. The list and labels are left as
@@ -276,13 +276,13 @@ public class OperateCardActivity extends BaseAdapterActivity<OperateTip>
             @Override
             public void onStart(Request request) {
                 super.onStart(request);
-                showSearchMenu();
+                showLoading();
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                getPageName();
+                hideLoading();
             }
 
             @Override
@@ -333,7 +333,7 @@ public class OperateCardActivity extends BaseAdapterActivity<OperateTip>
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        OperateTip t = listAdapter.getItem(position);
+        OperateTip t = this.adapter.getItem(position);
         startActivity(new Intent(this, CardInfoActivity.class)
                 .putExtra("id", t.getMemberId())
                 .putExtra("name", t.getMemberName())

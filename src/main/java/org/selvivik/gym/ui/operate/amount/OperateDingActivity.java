@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.sylevel.library.adapter.BaseQuickAdapter;
-import com.sylevel.library.adapter.listener.loadmore.OnLoadMoreListener;
+import com.sylevel.library.adapter.listener.OnItemChildClickListener;
 import com.sylevel.library.utils.DateUtils;
 import com.sylevel.library.utils.JsonMapper;
 import com.sylevel.library.utils.StringUtils;
@@ -43,7 +43,7 @@ import org.selvivik.gym.ui.common.base.BaseAdapterActivity;
  * 定金统计
  */
 public class OperateDingActivity extends BaseAdapterActivity<OperateTip> implements
-  SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
+  SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnLoadMoreListener, OnItemChildClickListener {
 
     @BindView(R.id.topLeftBtn)
     ImageView topLeftBtn;
@@ -141,11 +141,11 @@ public class OperateDingActivity extends BaseAdapterActivity<OperateTip> impleme
         super.initViews();
         ButterKnife.bind(this);
         if (StringUtils.isEmpty(startDate)) {
-            startDate = dateHelper.getDay(dateOffset);
+            startDate = dateHelper.getDayOffset(dateOffset);
             endDate = startDate;
         }
         if (type == 0) {
-            topLabel.setText(dateHelper.formatDayLabel(startDate));
+            topLabel.setText(dateHelper.getRelativeDateLabel(startDate));
         } else {
             // substring(0, 10) needs dates of at least 10 characters, as the "yyyy-MM-dd HH:mm:ss"
             // pattern gives. Shorter strings throw StringIndexOutOfBoundsException.
@@ -173,7 +173,7 @@ public class OperateDingActivity extends BaseAdapterActivity<OperateTip> impleme
             // list position 0 is "all", so all types map to -1
             otherType = data.getIntExtra("otherType", -1) - 1;
             if (type == 0) {
-                topLabel.setText(dateHelper.formatDayLabel(startDate));
+                topLabel.setText(dateHelper.getRelativeDateLabel(startDate));
             } else {
                 topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
             }
@@ -306,27 +306,27 @@ public class OperateDingActivity extends BaseAdapterActivity<OperateTip> impleme
         }
         switch (type) {
             case 0:
-                startDate = dateHelper.getDay(dateOffset);
+                startDate = dateHelper.getDayOffset(dateOffset);
                 endDate = startDate;
                 break;
 
             case 1:
-                startDate = dateHelper.getWeekStart(dateOffset);
-                endDate = dateHelper.getWeekEnd(dateOffset);
+                startDate = dateHelper.getWeekStartOffset(dateOffset);
+                endDate = dateHelper.getWeekEndOffset(dateOffset);
                 break;
 
             case 2:
-                startDate = dateHelper.getMonthStart(dateOffset);
-                endDate = dateHelper.getMonthEnd(dateOffset);
+                startDate = dateHelper.getMonthStartOffset(dateOffset);
+                endDate = dateHelper.getMonthEndOffset(dateOffset);
                 break;
 
             case 3:
-                startDate = dateHelper.getQuarterStart(dateOffset);
-                endDate = dateHelper.getQuarterEnd(dateOffset);
+                startDate = dateHelper.getQuarterStartOffset(dateOffset);
+                endDate = dateHelper.getQuarterEndOffset(dateOffset);
                 break;
             case 4:
-                startDate = dateHelper.getYearStart(dateOffset);
-                endDate = dateHelper.getYearEnd(dateOffset);
+                startDate = dateHelper.getYearStartOffset(dateOffset);
+                endDate = dateHelper.getYearEndOffset(dateOffset);
                 break;
 
             case 5:
@@ -347,9 +347,9 @@ public class OperateDingActivity extends BaseAdapterActivity<OperateTip> impleme
 
 
         if (type == 0) {
-            topLabel.setText(dateHelper.formatDayLabel(startDate));
+            topLabel.setText(dateHelper.getRelativeDateLabel(startDate));
         } else {
-            dateHelper.applyPattern("yyyy.MM.dd");
+            dateHelper.setPattern("yyyy.MM.dd");
             topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
         }
         startRefreshing();

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.sylevel.library.adapter.BaseQuickAdapter;
-import com.sylevel.library.adapter.listener.loadmore.OnLoadMoreListener;
+import com.sylevel.library.adapter.listener.OnItemChildClickListener;
 import com.sylevel.library.utils.DateUtils;
 import com.sylevel.library.utils.JsonMapper;
 import com.sylevel.library.utils.StringUtils;
@@ -40,7 +40,7 @@ import org.selvivik.gym.ui.common.base.BaseAdapterActivity;
  * 转卡
  */
 public class OperateTurnActivity extends BaseAdapterActivity<OperateTip> implements
-  SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
+  SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnLoadMoreListener, OnItemChildClickListener {
 
     @BindView(R.id.topLeftBtn)
     ImageView topLeftBtn;
@@ -141,11 +141,11 @@ public class OperateTurnActivity extends BaseAdapterActivity<OperateTip> impleme
         // The label starts hidden. refresh decides which of the two labels shows the count.
         label.setVisibility(View.GONE);
         if (StringUtils.isEmpty(startDate)) {
-            startDate = dateHelper.getDay(dateOffset);
+            startDate = dateHelper.getDayOffset(dateOffset);
             endDate = startDate;
         }
         if (type == 0) {
-            topLabel.setText(dateHelper.formatDayLabel(startDate));
+            topLabel.setText(dateHelper.getRelativeDateLabel(startDate));
         } else {
             // substring(0, 10) needs dates of at least 10 characters, or it throws
             // StringIndexOutOfBoundsException.
@@ -173,7 +173,7 @@ public class OperateTurnActivity extends BaseAdapterActivity<OperateTip> impleme
             // list position 0 is "all", so all types map to -1
             otherType2 = data.getIntExtra("otherType2", -1) - 1;
             if (type == 0) {
-                topLabel.setText(dateHelper.formatDayLabel(startDate));
+                topLabel.setText(dateHelper.getRelativeDateLabel(startDate));
             } else {
                 topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
             }
@@ -270,27 +270,27 @@ public class OperateTurnActivity extends BaseAdapterActivity<OperateTip> impleme
         }
         switch (type) {
             case 0:
-                startDate = dateHelper.getDay(dateOffset);
+                startDate = dateHelper.getDayOffset(dateOffset);
                 endDate = startDate;
                 break;
 
             case 1:
-                startDate = dateHelper.getWeekStart(dateOffset);
-                endDate = dateHelper.getWeekEnd(dateOffset);
+                startDate = dateHelper.getWeekStartOffset(dateOffset);
+                endDate = dateHelper.getWeekEndOffset(dateOffset);
                 break;
 
             case 2:
-                startDate = dateHelper.getMonthStart(dateOffset);
-                endDate = dateHelper.getMonthEnd(dateOffset);
+                startDate = dateHelper.getMonthStartOffset(dateOffset);
+                endDate = dateHelper.getMonthEndOffset(dateOffset);
                 break;
 
             case 3:
-                startDate = dateHelper.getQuarterStart(dateOffset);
-                endDate = dateHelper.getQuarterEnd(dateOffset);
+                startDate = dateHelper.getQuarterStartOffset(dateOffset);
+                endDate = dateHelper.getQuarterEndOffset(dateOffset);
                 break;
             case 4:
-                startDate = dateHelper.getYearStart(dateOffset);
-                endDate = dateHelper.getYearEnd(dateOffset);
+                startDate = dateHelper.getYearStartOffset(dateOffset);
+                endDate = dateHelper.getYearEndOffset(dateOffset);
                 break;
 
             case 5:
@@ -311,9 +311,9 @@ public class OperateTurnActivity extends BaseAdapterActivity<OperateTip> impleme
 
 
         if (type == 0) {
-            topLabel.setText(dateHelper.formatDayLabel(startDate));
+            topLabel.setText(dateHelper.getRelativeDateLabel(startDate));
         } else {
-            dateHelper.applyPattern("yyyy.MM.dd");
+            dateHelper.setPattern("yyyy.MM.dd");
             topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
         }
         startRefreshing();

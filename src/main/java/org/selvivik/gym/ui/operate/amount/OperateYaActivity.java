@@ -128,12 +128,12 @@ public class OperateYaActivity extends BaseAdapterActivity<OperateTip> implement
         // With no start date supplied, the range is the single day getDay(offset), so start and
         // end are equal.
         if(StringUtils.isEmpty(startDate)) {
-            startDate = dateFormat.getDay(offset);
+            startDate = dateFormat.getDayOffset(offset);
             endDate = startDate;
         }
         if (dateType == 0) {
             topLabel.setText(
-                    dateFormat.formatDayLabel(startDate));
+                    dateFormat.getRelativeDateLabel(startDate));
         } else {
             // The first ten characters are the "yyyy-MM-dd" part of the "yyyy-MM-dd HH:mm:ss"
             // pattern. A string shorter than ten characters throws here.
@@ -160,7 +160,7 @@ public class OperateYaActivity extends BaseAdapterActivity<OperateTip> implement
             endDate = data.getStringExtra("end");
             dateType = data.getIntExtra("type", 0);
             if (dateType == 0) {
-                topLabel.setText(dateFormat.formatDayLabel(startDate));
+                topLabel.setText(dateFormat.getRelativeDateLabel(startDate));
             } else {
                 topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
             }
@@ -279,24 +279,24 @@ public class OperateYaActivity extends BaseAdapterActivity<OperateTip> implement
         }
         switch (dateType) {
             case 0:
-                startDate = dateFormat.getDay(offset);
+                startDate = dateFormat.getDayOffset(offset);
                 endDate = startDate;
                 break;
             case 1:
-                startDate = dateFormat.getWeekStart(offset);
-                endDate = dateFormat.getWeekEnd(offset);
+                startDate = dateFormat.getWeekStartOffset(offset);
+                endDate = dateFormat.getWeekEndOffset(offset);
                 break;
             case 2:
-                startDate = dateFormat.getMonthStart(offset);
-                endDate = dateFormat.getMonthEnd(offset);
+                startDate = dateFormat.getMonthStartOffset(offset);
+                endDate = dateFormat.getMonthEndOffset(offset);
                 break;
             case 3:
-                startDate = dateFormat.getQuarterStart(offset);
-                endDate = dateFormat.getQuarterEnd(offset);
+                startDate = dateFormat.getQuarterStartOffset(offset);
+                endDate = dateFormat.getQuarterEndOffset(offset);
                 break;
             case 4:
-                startDate = dateFormat.getYearStart(offset);
-                endDate = dateFormat.getYearEnd(offset);
+                startDate = dateFormat.getYearStartOffset(offset);
+                endDate = dateFormat.getYearEndOffset(offset);
                 break;
             case 5:
                 // shift the custom range by its own length
@@ -315,10 +315,10 @@ public class OperateYaActivity extends BaseAdapterActivity<OperateTip> implement
         }
 
         if (dateType == 0) {
-            topLabel.setText(dateFormat.formatDayLabel(startDate));
+            topLabel.setText(dateFormat.getRelativeDateLabel(startDate));
         } else {
             // This changes dateFormat's pattern for every later call on it.
-            dateFormat.applyPattern("yyyy.MM.dd");
+            dateFormat.setPattern("yyyy.MM.dd");
             topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
         }
         startRefreshing();

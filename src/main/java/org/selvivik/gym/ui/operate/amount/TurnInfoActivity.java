@@ -17,7 +17,7 @@ import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
 import com.sylevel.library.utils.JsonMapper;
-import com.sylevel.library.view.refresh.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 
 import java.io.IOException;
 import java.util.List;
@@ -55,7 +55,7 @@ public class TurnInfoActivity extends BaseActivity {
         turnAdapter = new TurnInfoAdapter();
 
         // placeholder item rendered as the header row
-        turnAdapter.add(new TurnInfo());
+        turnAdapter.addItem(new TurnInfo());
         chainMode=getIntent().getBooleanExtra("isChain",false);
     }
 
@@ -109,7 +109,7 @@ public class TurnInfoActivity extends BaseActivity {
                             });
                             // Records are appended after the header row. On a parse failure only
                             // the header remains.
-                            turnAdapter.addAll(list1);
+                            turnAdapter.addData(list1);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

@@ -17,7 +17,7 @@ import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
 import com.sylevel.library.utils.JsonMapper;
-import com.sylevel.library.view.refresh.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 
 import java.io.IOException;
 import java.util.List;
@@ -52,7 +52,7 @@ public class YaInfoActivity extends BaseActivity {
         memberPic = getIntent().getStringExtra("pic");
         depositAdapter = new YaInfoAdapter();
         // placeholder item rendered as the header row
-        depositAdapter.add(new YaInfo());
+        depositAdapter.addItem(new YaInfo());
 
         chainMode=getIntent().getBooleanExtra("isChain", false);
     }
@@ -115,7 +115,7 @@ public class YaInfoActivity extends BaseActivity {
                         }
                         // Records go after the header row. On a parse failure only the header is
                         // shown.
-                        depositAdapter.addAll(list1);
+                        depositAdapter.addData(list1);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

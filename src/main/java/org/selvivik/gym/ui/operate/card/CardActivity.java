@@ -49,7 +49,7 @@ public class CardActivity extends OldBaseActivity implements SwipeRefreshLayout.
     }
 
     @Override
-    public void initToolbar() {
+    public void initMenu() {
         setTitle2("会员卡");
         setNavigationIcon(R.drawable.return_back);
         setMenuOneTitle("新增");
@@ -62,7 +62,7 @@ public class CardActivity extends OldBaseActivity implements SwipeRefreshLayout.
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // Inflated without a parent, since the list attaches it as a header.
         View headerView = LayoutInflater.from(this).inflate(R.layout.card_list_header, null);
         corseCardSwitch = (SwitchButton) headerView.findViewById(R.id.corseCardCheck);
@@ -71,7 +71,7 @@ public class CardActivity extends OldBaseActivity implements SwipeRefreshLayout.
         refreshLayout.setOnRefreshListener(this);
         listView = (ListView) findViewById(R.id.listView);
         adapter = new CardAdapter(this);
-        adapter.setOnActionListener(this);
+        adapter.setCategoryActionListener(this);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
         // The header takes list position 0, so item positions must subtract getHeaderViewsCount()
@@ -120,8 +120,8 @@ public class CardActivity extends OldBaseActivity implements SwipeRefreshLayout.
                         }
                         // Replaces the rows rather than appending, so repeated refreshes do not
                         // duplicate cards.
-                        adapter.clearData();
-                        adapter.addData(list);
+                        adapter.clear();
+                        adapter.addAll(list);
                         refreshLayout.setRefreshing(false);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -160,24 +160,24 @@ public class CardActivity extends OldBaseActivity implements SwipeRefreshLayout.
     }
 
     @Override
-    public void onItemAction(int pos, int state) {
+    public void onGroupButtonClick(int pos, int state) {
         
     }
 
     @Override
-    public void onItemStateChange(int pos, int state) {
+    public void onChildButtonClick(int pos, int state) {
 
     }
 
     @Override
-    public void onItemDelete(final int pos) {
+    public void onDelete(final int pos) {
         // The loading dialog is shown while the request runs and dismissed when it finishes, on
         // success or on error.
         CardCategoryApi.deleteCardCategory(this, adapter.getItem(pos - listView.getHeaderViewsCount()).getCategoryId(), new ApiClient.Callback() {
             @Override
             public void onSuccess(JSONObject jsonObj) {
                 showToast("删除成功");
-                adapter.removeItem(pos);
+                adapter.deleteItem(pos);
                 adapter.closeItem(pos);
             }
 

@@ -593,7 +593,7 @@ public class CardAddActivity extends OldBaseActivity implements
 				return;
 			}
 			try {
-				items = JsonMapper.getMapper().writeValueAsString(consumeAdapter.getItems());
+				items = JsonMapper.getMapper().writeValueAsString(consumeAdapter.getData());
 			} catch (JsonProcessingException e) {
 				e.printStackTrace();
 			}

@@ -174,7 +174,7 @@ public class OperateIndexFragment extends BaseFragment implements SwipeRefreshLa
     public void initView(View view) {
         // Pushes homeBar down by the status bar height so that it is not drawn underneath the
         // status bar.
-        int sH = StatusBarUtils.getStatusBarHeight(getHostActivity());
+        int sH = StatusBarUtils.getStatusBarHeight(getBaseActivity());
         LinearLayout.LayoutParams lm = (LinearLayout.LayoutParams) homeBar.getLayoutParams();
         lm.setMargins(0, sH, 0, 0);
         homeBar.setLayoutParams(lm);
@@ -312,14 +312,14 @@ public class OperateIndexFragment extends BaseFragment implements SwipeRefreshLa
     public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.amountBtn:
-                startActivity(new Intent(getHostActivity(), OperateAmountActivity.class));
+                startActivity(new Intent(getBaseActivity(), OperateAmountActivity.class));
                 break;
             case R.id.adClientMaintainBar:
                 // The adviser screens are reused here with admin set to true.
-                startActivity(new Intent(getHostActivity(), NearMaintainActivity.class).putExtra("admin", true));
+                startActivity(new Intent(getBaseActivity(), NearMaintainActivity.class).putExtra("admin", true));
                 break;
             case R.id.adMemberMaintainBar:
-                startActivity(new Intent(getHostActivity(), NearVenueActivity.class).putExtra("admin", true));
+                startActivity(new Intent(getBaseActivity(), NearVenueActivity.class).putExtra("admin", true));
                 break;
             case R.id.coClientAddBar:
                 startActivity(new Intent(getContext(), CoachClassReportActivity.class));
@@ -334,22 +334,22 @@ public class OperateIndexFragment extends BaseFragment implements SwipeRefreshLa
                 break;
             case R.id.turnBtn:
                 // The popup is anchored to homeBar.
-                JumpPopup.getInstance(getHostActivity()).showWithDim(homeBar);
+                JumpPopup.getInstance(getBaseActivity()).showWithDim(homeBar);
                 break;
             case R.id.icDiamonds:
                 startActivity(new Intent(getContext(), WebDetailsActivity.class).putExtra("URL", WebUrls.PRODUCT_URL));
                 break;
             case R.id.adClientAddBar:
-                startActivity(new Intent(getHostActivity(), NewClientAcvitiy.class).putExtra("admin", true));
+                startActivity(new Intent(getBaseActivity(), NewClientAcvitiy.class).putExtra("admin", true));
                 break;
             case R.id.homeSearch:
-                startActivity(new Intent(getHostActivity(), OperateSearchActivity.class));
+                startActivity(new Intent(getBaseActivity(), OperateSearchActivity.class));
                 break;
             case R.id.signBtn:
                 startActivity(new Intent(getContext(), CoachSignActivity.class));
                 break;
             case R.id.addMemberBtn:
-                startActivity(new Intent(getHostActivity(), OperateNewMemberActivity.class));
+                startActivity(new Intent(getBaseActivity(), OperateNewMemberActivity.class));
                 break;
             case R.id.addStudentBtn:
                 startActivity(new Intent(getContext(), OperateNewStudentActivity.class));

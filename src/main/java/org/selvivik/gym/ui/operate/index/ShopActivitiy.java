@@ -15,12 +15,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.sylevel.library.image.CircleTransform;
+import com.sylevel.library.transform.CircleTransform;
 import com.sylevel.library.photo.MediaChoseActivity;
 import com.sylevel.library.photo.ShowBigImage;
 import com.sylevel.library.utils.FileUtils;
 import com.sylevel.library.utils.StringUtils;
-import com.sylevel.library.view.GridViewForScroll;
+import org.selvivik.gym.utils.view.GridViewForScroll;
 import com.umeng.socialize.utils.ContextUtil;
 
 import java.io.File;
@@ -103,9 +103,9 @@ public class ShopActivitiy extends BaseActivity implements AdapterView.OnItemCli
 
     @Override
     public void initMenu() {
-        setToolbarTitle("店铺信息");
-        setNavigationIcon(R.drawable.return_back);
-        setMenuOneText("保存");
+        setMenuOneTitle("店铺信息");
+        setMenuTwoIcon(R.drawable.return_back);
+        setMenuTwoTitle("保存");
     }
 
     @Override
@@ -286,7 +286,7 @@ public class ShopActivitiy extends BaseActivity implements AdapterView.OnItemCli
         }
         if (tagAdapter.getPicCount() > 0) {
             final String dir;
-            if (FileUtils.isSdcardMounted()) {
+            if (FileUtils.hasSdcard()) {
                 dir = Environment.getExternalStorageDirectory().getAbsolutePath();
             } else {
                 dir = Environment.getRootDirectory().getAbsolutePath();

@@ -80,9 +80,9 @@ public class ShopChoiseTapActivity extends BaseListActivity<ClientTag> implement
 
     @Override
     public void initMenu() {
-        setToolbarTitle(type == 0 ? "业务范围" : "场地设施");
-        setNavigationIcon(R.drawable.return_back);
-        setMenuOneText("保存");
+        setMenuOneTitle(type == 0 ? "业务范围" : "场地设施");
+        setMenuTwoIcon(R.drawable.return_back);
+        setMenuTwoTitle("保存");
     }
 
     @Override
@@ -166,7 +166,7 @@ public class ShopChoiseTapActivity extends BaseListActivity<ClientTag> implement
         if (resultCode == RESULT_OK) {
             String name = data.getStringExtra("resultText");
             if (!StringUtils.isEmpty(name)) {
-                tagAdapter.add(new ClientTag(name));
+                tagAdapter.addItem(new ClientTag(name));
             }
         }
     }

@@ -18,7 +18,7 @@ import com.nineoldandroids.animation.ValueAnimator;
 import org.greenrobot.eventbus.EventBus;
 import org.selvivik.gym.R;
 import org.selvivik.gym.event.JumpEvent;
-import org.selvivik.gym.utils.UserUtils;
+import org.selvivik.gym.utils.AppPreferences;
 
 /**
  * Dropdown for switching between the operate (6), customer (1), adviser (2) and coach (3) views.
@@ -70,8 +70,8 @@ public class JumpPopup implements View.OnClickListener, PopupWindow.OnDismissLis
         coachTv = ButterKnife.findById(dialogView, R.id.coachTv);
 
         //是否有多个门店
-        if (UserUtils.getUserRole(activity) == 6
-                && UserUtils.getShopCount(activity) > 1)
+        if (AppPreferences.getDeptType(activity) == 6
+                && AppPreferences.getStaffLevel(activity) > 1)
             chainBtn.setVisibility(View.VISIBLE);
         else
             chainBtn.setVisibility(View.GONE);
@@ -150,7 +150,7 @@ public class JumpPopup implements View.OnClickListener, PopupWindow.OnDismissLis
             case R.id.operateBtn:
                 // The event is posted only when the role differs from the current one. Picking the
                 // current role just re-highlights its tab and closes the popup.
-                if (UserUtils.getCurrentRole(activity) != 6)
+                if (AppPreferences.getUserType(activity) != 6)
                     EventBus.getDefault().post(new JumpEvent(6));
                 resetTabColors();
                 operateIv.setBackgroundColor(Color.parseColor("#21a9cd"));
@@ -158,7 +158,7 @@ public class JumpPopup implements View.OnClickListener, PopupWindow.OnDismissLis
                 dismissAndRestoreAlpha(activity);
                 break;
             case R.id.customerBtn:
-                if (UserUtils.getCurrentRole(activity) != 1)
+                if (AppPreferences.getUserType(activity) != 1)
                     EventBus.getDefault().post(new JumpEvent(1));
                 resetTabColors();
                 customerIv.setBackgroundColor(Color.parseColor("#21a9cd"));
@@ -166,7 +166,7 @@ public class JumpPopup implements View.OnClickListener, PopupWindow.OnDismissLis
                 dismissAndRestoreAlpha(activity);
                 break;
             case R.id.adviserBtn:
-                if (UserUtils.getCurrentRole(activity) != 2)
+                if (AppPreferences.getUserType(activity) != 2)
                     EventBus.getDefault().post(new JumpEvent(2));
                 resetTabColors();
                 adviserIv.setBackgroundColor(Color.parseColor("#21a9cd"));
@@ -174,7 +174,7 @@ public class JumpPopup implements View.OnClickListener, PopupWindow.OnDismissLis
                 dismissAndRestoreAlpha(activity);
                 break;
             case R.id.coachBtn:
-                if (UserUtils.getCurrentRole(activity) != 3)
+                if (AppPreferences.getUserType(activity) != 3)
                     EventBus.getDefault().post(new JumpEvent(3));
                 resetTabColors();
                 coachIv.setBackgroundColor(Color.parseColor("#21a9cd"));

@@ -179,7 +179,7 @@ public class OperateNewMemberActivity extends BaseAdapterActivity<MemberJoin> im
         super.initViews();
         ButterKnife.bind(this);
         setOnRefreshListener(this);
-        addOnLoadMoreListener(this);
+        setOnLoadMoreListener(this);
         addOnItemChildClickListener(this);
         // Refreshing starts before the default dates below are filled in.
         startRefreshing();

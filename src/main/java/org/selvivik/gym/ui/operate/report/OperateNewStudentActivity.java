@@ -192,7 +192,7 @@ public class OperateNewStudentActivity extends BaseAdapterActivity<MemberJoin> i
         super.initViews();
         ButterKnife.bind(this);
         setOnRefreshListener(this);
-        addOnLoadMoreListener(this);
+        setOnLoadMoreListener(this);
         addOnItemChildClickListener(this);
         // Refreshing starts before the default dates below are filled in.
         startRefreshing();

@@ -195,7 +195,7 @@ public class OperateWarnActivity extends BaseAdapterActivity<OperateWarn> implem
     }
 
     @Override
-    public void onLoadMoreRequested() {
+    public void onLoadMore() {
         refresh();
     }
 

@@ -40,7 +40,7 @@ import org.selvivik.gym.entity.Staff;
 import org.selvivik.gym.event.Hobby;
 import org.selvivik.gym.ui.common.callback.ValueCallback;
 import org.selvivik.gym.ui.common.base.BaseAdapterActivity;
-import org.selvivik.gym.utils.CacheUtils;
+import org.selvivik.gym.utils.AppPreferences;
 import org.selvivik.gym.utils.view.NoScrolleChildScrollView;
 import org.selvivik.gym.utils.view.rating.MyRatingBar;
 import org.selvivik.gym.utils.view.tag.Tag;
@@ -275,7 +275,7 @@ public class OperaSearchDialog extends RightSlideDialog implements RatingBar.OnR
         channels = null;
 
         try {
-            channels = JsonMapper.getMapper().readValue(CacheUtils.getChannelJson(activity), new TypeReference<List<Channel>>(){});
+            channels = JsonMapper.getMapper().readValue(AppPreferences.getChannelList(activity), new TypeReference<List<Channel>>(){});
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -38,7 +38,7 @@ import org.selvivik.gym.ui.common.TimeSearchActivity;
 import org.selvivik.gym.ui.common.base.BaseAdapterActivity;
 import org.selvivik.gym.ui.common.client.ClientInfoActivity;
 import org.selvivik.gym.ui.common.member.MemberInfoActivity;
-import org.selvivik.gym.utils.PreferenceUtils;
+import org.selvivik.gym.utils.AppPreferences;
 import org.selvivik.gym.vo.PushSetting;
 
 /**
@@ -78,7 +78,7 @@ public class LeaveTipActivity extends BaseAdapterActivity<MemberTip> implements
         if (!admin) {
             // Non-admins always query with their own staff value, and onActivityResult never
             // overwrites it for them.
-            typeValue = PreferenceUtils.getUserStaff(this);
+            typeValue = AppPreferences.getUserStaff(this);
         }
         super.onCreate(savedInstanceState);
     }
@@ -138,7 +138,7 @@ public class LeaveTipActivity extends BaseAdapterActivity<MemberTip> implements
         label.setVisibility(View.GONE);
         if (admin) {
             // Admins start on today: offset 0 gives a single-day range where start equals end.
-            startDate = dateHelper.getDay(offset);
+            startDate = dateHelper.getDayOffset(offset);
             endDate = startDate;
             topLabel.setText(dateHelper.getRelativeDateLabel(startDate));
             topTimeView.setVisibility(View.VISIBLE);
@@ -178,7 +178,7 @@ public class LeaveTipActivity extends BaseAdapterActivity<MemberTip> implements
     }
 
     private void refresh() {
-        AdviserApi.getLeaveMemberList(this, startDate, endDate, typeValue, page, new ApiClient.Callback() {
+        AdviserApi.getLeaveMemberList(this, startDate, endDate, typeValue, pageIndex, new ApiClient.Callback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 // Loading the list marks type-10 messages read for non-admins.
@@ -265,28 +265,28 @@ public class LeaveTipActivity extends BaseAdapterActivity<MemberTip> implements
         }
         switch (timeType) {
             case 0:
-                startDate = dateHelper.getDay(offset);
+                startDate = dateHelper.getDayOffset(offset);
                 endDate = startDate;
                 break;
             case 1:
-                startDate = dateHelper.getWeekStart(offset);
-                endDate = dateHelper.getWeekEnd(offset);
+                startDate = dateHelper.getWeekStartOffset(offset);
+                endDate = dateHelper.getWeekEndOffset(offset);
                 break;
             case 2:
-                startDate = dateHelper.getMonthStart(offset);
-                endDate = dateHelper.getMonthEnd(offset);
+                startDate = dateHelper.getMonthStartOffset(offset);
+                endDate = dateHelper.getMonthEndOffset(offset);
                 break;
             case 3:
-                startDate = dateHelper.getQuarterStart(offset);
-                endDate = dateHelper.getQuarterEnd(offset);
+                startDate = dateHelper.getQuarterStartOffset(offset);
+                endDate = dateHelper.getQuarterEndOffset(offset);
                 break;
             case 4:
-                startDate = dateHelper.getYearStart(offset);
-                endDate = dateHelper.getYearEnd(offset);
+                startDate = dateHelper.getYearStartOffset(offset);
+                endDate = dateHelper.getYearEndOffset(offset);
                 break;
             case 5:
                 // a custom range moves by its own length
-                int day = (int) Math.abs(dateHelper.getDaysBetween(startDate, endDate));
+                int day = (int) Math.abs(dateHelper.daysBetween(startDate, endDate));
                 // If start and end are 7 days apart, offset -1 shifts both ends 7 days earlier.
                 startDate = dateHelper.addDays(startDate, offset * day);
                 endDate = dateHelper.addDays(endDate, offset * day);

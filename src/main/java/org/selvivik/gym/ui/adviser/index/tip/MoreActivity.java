@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.selvivik.gym.R;
 import org.selvivik.gym.event.old.UnreadEvent;
 import org.selvivik.gym.ui.common.base.BaseAdapterActivity;
-import org.selvivik.gym.utils.PreferenceUtils;
+import org.selvivik.gym.utils.AppPreferences;
 
 /**
  * Grid of eight tip categories, four per row. Each shows a dot while its unread push count is
@@ -132,7 +132,7 @@ public class MoreActivity extends BaseAdapterActivity<String> implements OnItemC
             // Net effect: 1 becomes 2, and 2 goes to 1 and then back to 2, so both rows read
             // typeCodes[2] = 6.
             if (position == 1) position = 2;
-            helper.setVisible(R.id.tip, PreferenceUtils.getPushCount(MoreActivity.this,
+            helper.setVisible(R.id.tip, AppPreferences.getPushCount(MoreActivity.this,
                     typeCodes[position]) > 0);
         }
     }

@@ -37,7 +37,7 @@ import org.selvivik.gym.entity.MemberJoin;
 import org.selvivik.gym.ui.common.TimeSearchActivity;
 import org.selvivik.gym.ui.common.base.BaseAdapterActivity;
 import org.selvivik.gym.ui.common.member.MemberInfoActivity;
-import org.selvivik.gym.utils.PreferenceUtils;
+import org.selvivik.gym.utils.AppPreferences;
 import org.selvivik.gym.vo.PushSetting;
 
 /**
@@ -70,7 +70,7 @@ public class NewMemberActivity extends BaseAdapterActivity<MemberJoin> implement
         admin = getIntent().getBooleanExtra("admin", false);
         // Non-admins always query with their own staff value.
         if (!admin) {
-            typeValue = PreferenceUtils.getUserStaff(this);
+            typeValue = AppPreferences.getUserStaff(this);
         }
         // Defaults to -1 when the caller gives no group. It is passed unchanged to the picker and
         // to the request.
@@ -139,7 +139,7 @@ public class NewMemberActivity extends BaseAdapterActivity<MemberJoin> implement
                 setting.put("endTime", endDate);
                 // Saved as JSON with timeType, startTime and endTime under slot 4. initViews
                 // restores it when no start date is passed in.
-                PreferenceUtils.saveSearchSetting(this, setting.toString(), 4);
+                AppPreferences.saveSearchSetting(this, setting.toString(), 4);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -186,10 +186,10 @@ public class NewMemberActivity extends BaseAdapterActivity<MemberJoin> implement
         // Only when no start date was passed in: default to the day at offset, then let a saved
         // search override it.
         if (StringUtils.isEmpty(startDate)) {
-            startDate = dateHelper.getDay(offset);
+            startDate = dateHelper.getDayOffset(offset);
             endDate = startDate;
             try {
-                String query = PreferenceUtils.getSearchSetting(this, 4);
+                String query = AppPreferences.getSearchSetting(this, 4);
                 if (!StringUtils.isEmpty(query)) {
                     JSONObject setting = new JSONObject(query);
                     // A saved setting without timeType yields -1 and takes the range-label branch
@@ -225,7 +225,7 @@ public class NewMemberActivity extends BaseAdapterActivity<MemberJoin> implement
 
     private void refresh() {
         AdviserApi.getJoinMemberList(this, groupId, startDate, endDate, typeValue,
-                false, "", page, new ApiClient.Callback() {
+                false, "", pageIndex, new ApiClient.Callback() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
                         // Loading the list marks type-3 messages read for non-admins.
@@ -284,28 +284,28 @@ public class NewMemberActivity extends BaseAdapterActivity<MemberJoin> implement
         }
         switch (timeType) {
             case 0:
-                startDate = dateHelper.getDay(offset);
+                startDate = dateHelper.getDayOffset(offset);
                 endDate = startDate;
                 break;
             case 1:
-                startDate = dateHelper.getWeekStart(offset);
-                endDate = dateHelper.getWeekEnd(offset);
+                startDate = dateHelper.getWeekStartOffset(offset);
+                endDate = dateHelper.getWeekEndOffset(offset);
                 break;
             case 2:
-                startDate = dateHelper.getMonthStart(offset);
-                endDate = dateHelper.getMonthEnd(offset);
+                startDate = dateHelper.getMonthStartOffset(offset);
+                endDate = dateHelper.getMonthEndOffset(offset);
                 break;
             case 3:
-                startDate = dateHelper.getQuarterStart(offset);
-                endDate = dateHelper.getQuarterEnd(offset);
+                startDate = dateHelper.getQuarterStartOffset(offset);
+                endDate = dateHelper.getQuarterEndOffset(offset);
                 break;
             case 4:
-                startDate = dateHelper.getYearStart(offset);
-                endDate = dateHelper.getYearEnd(offset);
+                startDate = dateHelper.getYearStartOffset(offset);
+                endDate = dateHelper.getYearEndOffset(offset);
                 break;
             case 5:
                 // a custom range moves by its own length
-                int day = (int) Math.abs(dateHelper.getDaysBetween(startDate, endDate));
+                int day = (int) Math.abs(dateHelper.daysBetween(startDate, endDate));
                 // If start and end are 7 days apart, offset 1 shifts both ends 7 days later.
                 startDate = dateHelper.addDays(startDate, offset * day);
                 endDate = dateHelper.addDays(endDate, offset * day);

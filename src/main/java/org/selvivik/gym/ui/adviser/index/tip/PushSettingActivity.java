@@ -132,7 +132,7 @@ public class PushSettingActivity extends BaseAdapterActivity<PushSetting> implem
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        final PushSetting setting = listAdapter.getItem(position);
+        final PushSetting setting = this.adapter.getItem(position);
         if (view.getId() == R.id.msgBtn) {
             // The picker is built once and then reused.
             if (intervalDialog == null) {

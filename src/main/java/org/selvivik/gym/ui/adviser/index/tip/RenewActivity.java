@@ -157,7 +157,7 @@ public class RenewActivity extends BaseAdapterActivity<MemberTip> implements Swi
         label.setVisibility(View.GONE);
         if (isAdmin) {
             if (StringUtils.isEmpty(startDate)) {
-                startDate = dateFormatter.getDate(offset);
+                startDate = dateFormatter.getDayOffset(offset);
                 endDate = startDate;
 
                 try {
@@ -235,20 +235,20 @@ public class RenewActivity extends BaseAdapterActivity<MemberTip> implements Swi
     }
 
     @Override
-    public void onLoadMoreRequested() {
+    public void onLoadMore() {
         refresh();
     }
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The item is flagged before the detail screen opens, so the row redraws right away.
-        listAdapter.getItem(position).setFlag(1);
-        listAdapter.notifyDataSetChanged();
+        this.adapter.getItem(position).setFlag(1);
+        this.adapter.notifyDataSetChanged();
         // memberType below 2 opens the client screen; 2 and above opens the member screen.
-        if (listAdapter.getItem(position).getMemberType() < 2) {
-            startActivity(new Intent(this, ClientInfoActivity.class).putExtra("id", listAdapter.getItem(position).getMemberId()));
+        if (this.adapter.getItem(position).getMemberType() < 2) {
+            startActivity(new Intent(this, ClientInfoActivity.class).putExtra("id", this.adapter.getItem(position).getMemberId()));
         } else {
-            startActivity(new Intent(this, MemberInfoActivity.class).putExtra("id", listAdapter.getItem(position).getMemberId()));
+            startActivity(new Intent(this, MemberInfoActivity.class).putExtra("id", this.adapter.getItem(position).getMemberId()));
         }
     }
 
@@ -306,24 +306,24 @@ public class RenewActivity extends BaseAdapterActivity<MemberTip> implements Swi
         }
         switch (timeType) {
             case 0:
-                startDate = dateFormatter.getDate(offset);
+                startDate = dateFormatter.getDayOffset(offset);
                 endDate = startDate;
                 break;
             case 1:
-                startDate = dateFormatter.getWeekStart(offset);
-                endDate = dateFormatter.getWeekEnd(offset);
+                startDate = dateFormatter.getWeekStartOffset(offset);
+                endDate = dateFormatter.getWeekEndOffset(offset);
                 break;
             case 2:
-                startDate = dateFormatter.getMonthStart(offset);
-                endDate = dateFormatter.getMonthEnd(offset);
+                startDate = dateFormatter.getMonthStartOffset(offset);
+                endDate = dateFormatter.getMonthEndOffset(offset);
                 break;
             case 3:
-                startDate = dateFormatter.getQuarterStart(offset);
-                endDate = dateFormatter.getQuarterEnd(offset);
+                startDate = dateFormatter.getQuarterStartOffset(offset);
+                endDate = dateFormatter.getQuarterEndOffset(offset);
                 break;
             case 4:
-                startDate = dateFormatter.getYearStart(offset);
-                endDate = dateFormatter.getYearEnd(offset);
+                startDate = dateFormatter.getYearStartOffset(offset);
+                endDate = dateFormatter.getYearEndOffset(offset);
                 break;
             case 5:
                 // custom range: shift both ends by the range length

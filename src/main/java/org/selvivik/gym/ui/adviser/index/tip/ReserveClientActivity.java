@@ -84,8 +84,8 @@ public class ReserveClientActivity extends BaseAdapterActivity<Reserve> implemen
     private boolean decorationAdded = false;
 
     @Override
-    public void initData() {
-        super.initData();
+    public void initVariables() {
+        super.initVariables();
         dateFormatter = new DateUtils("yyyy-MM-dd HH:mm:ss");
         isAdmin = getIntent().getBooleanExtra("admin", false);
         if (!isAdmin) typeValue = AppPreferences.getUserStaff(this);

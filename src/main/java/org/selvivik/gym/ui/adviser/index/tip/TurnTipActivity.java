@@ -155,15 +155,15 @@ public class TurnTipActivity extends BaseAdapterActivity<MemberTip> implements S
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Sets the flag to 1 and redraws locally before opening the detail screen, so the row
         // shows as read on return.
-        listAdapter.getItem(position).setFlag(1);
-        listAdapter.notifyDataSetChanged();
+        this.adapter.getItem(position).setFlag(1);
+        this.adapter.notifyDataSetChanged();
         // A memberType below 2 opens client info; 2 and above opens member info.
-        if (listAdapter.getItem(position).getMemberType() < 2) {
+        if (this.adapter.getItem(position).getMemberType() < 2) {
             startActivity(new Intent(TurnTipActivity.this, ClientInfoActivity.class).putExtra
-                    ("id", listAdapter.getItem(position).getMemberId()));
+                    ("id", this.adapter.getItem(position).getMemberId()));
         } else {
             startActivity(new Intent(TurnTipActivity.this, MemberInfoActivity.class).putExtra
-                    ("id", listAdapter.getItem(position).getMemberId()));
+                    ("id", this.adapter.getItem(position).getMemberId()));
         }
     }
 }

@@ -39,7 +39,7 @@ import org.selvivik.gym.ui.common.member.MemberInfoActivity;
  * 新增资源
  */
 public class ChainNewClientAcvitiy extends BaseAdapterActivity<MemberJoin> implements
-        SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.a, OnItemChildClickListener {
+        SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnLoadMoreListener, OnItemChildClickListener {
     /**
      * type picks the period: 0 day, 1 week, 2 month, 3 quarter, 4 year, 5 custom range. offset
      * counts periods from the current one, which is 0. typeValue is -1 when no extra filter is
@@ -296,7 +296,7 @@ public class ChainNewClientAcvitiy extends BaseAdapterActivity<MemberJoin> imple
      * Load-more goes through the same refresh(), with paging taken from pageIndex.
      */
     @Override
-    public void c_() {
+    public void onLoadMore() {
         refresh();
     }
 
@@ -304,11 +304,11 @@ public class ChainNewClientAcvitiy extends BaseAdapterActivity<MemberJoin> imple
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // memberType below 2 opens the client page, otherwise the member page. Both get the member
         // id.
-        if (this.adapter.f(position).getMemberType() < 2)
+        if (this.adapter.getItem(position).getMemberType() < 2)
             startActivity(new Intent(this, ClientInfoActivity.class)
-                    .putExtra("id", this.adapter.f(position).getMemberId()));
+                    .putExtra("id", this.adapter.getItem(position).getMemberId()));
         else
             startActivity(new Intent(this, MemberInfoActivity.class)
-                    .putExtra("id", this.adapter.f(position).getMemberId()));
+                    .putExtra("id", this.adapter.getItem(position).getMemberId()));
     }
 }

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.sylevel.library.adapter.BaseQuickAdapter;
-import com.sylevel.library.adapter.listener.c;
+import com.sylevel.library.adapter.listener.OnItemChildClickListener;
 import com.sylevel.library.utils.DateUtils;
 import com.sylevel.library.utils.JsonMapper;
 import com.sylevel.library.utils.StringUtils;
@@ -33,7 +33,7 @@ import org.selvivik.gym.ui.common.member.MemberInfoActivity;
  * 连锁版-会员签到列表界面
  */
 public class ChainSignActivity extends BaseAdapterActivity<MemberTime> implements
-        SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.a, c {
+        SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnLoadMoreListener, OnItemChildClickListener {
 
 
     /**
@@ -83,7 +83,7 @@ public class ChainSignActivity extends BaseAdapterActivity<MemberTime> implement
             endDate = startDate;
         }
         setOnRefreshListener(this);
-        setLoadMoreListener(this);
+        setOnLoadMoreListener(this);
         addOnItemChildClickListener(this);
 
         startRefreshing();
@@ -134,11 +134,11 @@ public class ChainSignActivity extends BaseAdapterActivity<MemberTime> implement
     }
 
     /**
-     * This is registered through setLoadMoreListener and runs the same refresh(), so the request
+     * This is registered through setOnLoadMoreListener and runs the same refresh(), so the request
      * uses whatever pageIndex currently holds.
      */
     @Override
-    public void c_() {
+    public void onLoadMore() {
         refresh();
     }
 
@@ -153,9 +153,9 @@ public class ChainSignActivity extends BaseAdapterActivity<MemberTime> implement
     }
 
     @Override
-    public void b(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Sends the getMemberId() value of the entry at the clicked position as the "id" extra.
-        startActivity(new Intent(this, MemberInfoActivity.class).putExtra("id", this.adapter.f(position).getMemberId()));
+        startActivity(new Intent(this, MemberInfoActivity.class).putExtra("id", this.adapter.getItem(position).getMemberId()));
     }
 
     @Override

@@ -36,7 +36,7 @@ import org.selvivik.gym.ui.common.base.BaseAdapterActivity;
  * 连锁版-历史到场统计界面
  */
 public class ChainSignHistoryActivity extends BaseAdapterActivity<MemberTime> implements
-        SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.a {
+        SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnLoadMoreListener {
 
 
     @BindView(R.id.topLeftBtn)
@@ -124,7 +124,7 @@ public class ChainSignHistoryActivity extends BaseAdapterActivity<MemberTime> im
         }
 
         setOnRefreshListener(this);
-        setLoadMoreListener(this);
+        setOnLoadMoreListener(this);
 
         startRefreshing();
     }
@@ -188,7 +188,7 @@ public class ChainSignHistoryActivity extends BaseAdapterActivity<MemberTime> im
     }
 
     @Override
-    public void c_() {
+    public void onLoadMore() {
         refresh();
     }
 

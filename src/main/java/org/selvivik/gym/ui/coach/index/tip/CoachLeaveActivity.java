@@ -43,7 +43,7 @@ import org.selvivik.gym.vo.PushSetting;
 /**
  * 请假记录
  */
-public class CoachLeaveActivity extends BaseAdapterActivity<MemberJoin> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.a, OnItemChildClickListener {
+public class CoachLeaveActivity extends BaseAdapterActivity<MemberJoin> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnLoadMoreListener, OnItemChildClickListener {
 
     @BindView(R.id.topLabel)
     TextView topLabel;
@@ -83,7 +83,7 @@ public class CoachLeaveActivity extends BaseAdapterActivity<MemberJoin> implemen
     }
 
     @Override
-    public void initToolbar() {
+    public void initMenu() {
         setMenuOneTitle("请假学员");
         setMenuTwoIcon(R.drawable.return_back);
         setNavigationIcon(R.drawable.filter_icon);
@@ -93,8 +93,8 @@ public class CoachLeaveActivity extends BaseAdapterActivity<MemberJoin> implemen
     }
 
     @Override
-    public void onMenuOneClick(MenuItem item) {
-        super.onMenuOneClick(item);
+    public void onMenuTwoClick(MenuItem item) {
+        super.onMenuTwoClick(item);
         ArrayList<PushSetting> settings = new ArrayList<>();
         // Keep type 15 in step with readFlagMessage in refresh and with typeCodes in
         // CoachMoreActivity, or the unread marker and push setting drift apart.
@@ -104,8 +104,8 @@ public class CoachLeaveActivity extends BaseAdapterActivity<MemberJoin> implemen
     }
 
     @Override
-    public void onNavigationClick(MenuItem item) {
-        super.onNavigationClick(item);
+    public void onMenuOneClick(MenuItem item) {
+        super.onMenuOneClick(item);
         Intent intent = new Intent(this, TimeSearchActivity.class);
         intent.putExtra("start", startTime);
         intent.putExtra("end", endTime);
@@ -170,7 +170,7 @@ public class CoachLeaveActivity extends BaseAdapterActivity<MemberJoin> implemen
     }
 
     @Override
-    public RecyclerView.ItemDecoration getItemDecoration() {
+    public RecyclerView.ItemDecoration createItemDecoration() {
         // There is no divider at first. One is added only once a filter result arrives.
         return null;
     }
@@ -181,8 +181,8 @@ public class CoachLeaveActivity extends BaseAdapterActivity<MemberJoin> implemen
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         // Binding must follow super.initView, because the bound views exist only after the layout
         // is set up.
         ButterKnife.bind(this);
@@ -196,7 +196,7 @@ public class CoachLeaveActivity extends BaseAdapterActivity<MemberJoin> implemen
 
         startRefreshing();
 
-        startTime = dateFormatter.getDayOffsetString(pageOffset);
+        startTime = dateFormatter.getDayOffset(pageOffset);
         endTime = startTime;
         topLabel.setText(dateFormatter.getRelativeDateLabel(startTime));
 
@@ -273,7 +273,7 @@ public class CoachLeaveActivity extends BaseAdapterActivity<MemberJoin> implemen
 
         switch (timeType) {
             case 0:
-                startTime = dateFormatter.getDayOffsetString(pageOffset);
+                startTime = dateFormatter.getDayOffset(pageOffset);
                 endTime = startTime;
                 break;
             case 1:
@@ -329,7 +329,7 @@ public class CoachLeaveActivity extends BaseAdapterActivity<MemberJoin> implemen
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         startActivity(new Intent(this, MemberInfoActivity.class)
-                .putExtra("id", this.adapter.f(position).getMemberId()));
+                .putExtra("id", this.adapter.getItem(position).getMemberId()));
 
     }
 }

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.sylevel.library.adapter.BaseQuickAdapter;
-import com.sylevel.library.adapter.ItemViewHolder;
+import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.adapter.listener.OnItemChildClickListener;
 
 import java.util.Arrays;
@@ -33,13 +33,13 @@ public class CoachMoreActivity extends BaseAdapterActivity<String> implements On
     private int[] icons = {R.drawable.tip_7, R.drawable.tip_1, R.drawable.tip_9};
 
     @Override
-    public void initToolbar() {
+    public void initMenu() {
         setMenuOneTitle("更多");
         setMenuTwoIcon(R.drawable.return_back);
     }
 
     @Override
-    public RecyclerView.ItemDecoration getItemDecoration() {
+    public RecyclerView.ItemDecoration createItemDecoration() {
         return null;
     }
 
@@ -49,10 +49,10 @@ public class CoachMoreActivity extends BaseAdapterActivity<String> implements On
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // Registration happens before super.initView and is undone in onDestroy.
         EventBus.getDefault().register(this);
-        super.initView();
+        super.initViews();
 
         recyclerView.setHasFixedSize(true);
         // Four columns, so the three entries fit on one row.
@@ -100,7 +100,7 @@ public class CoachMoreActivity extends BaseAdapterActivity<String> implements On
 
         // binds one grid cell: label, icon and the unread marker
         @Override
-        protected void a(ItemViewHolder helper, String item, int position) {
+        protected void convert(BaseViewHolder helper, String item, int position) {
             helper.setText(R.id.name, item);
 
             helper.setImageResource(R.id.pic, icons[position]);
@@ -109,7 +109,7 @@ public class CoachMoreActivity extends BaseAdapterActivity<String> implements On
         }
 
         @Override
-        public int h() {
+        public int getItemLayoutId() {
             return R.layout.list_item_pic_label_ver;
         }
     }

@@ -45,7 +45,7 @@ import org.selvivik.gym.vo.PushSetting;
 /**
  * 新增会员
  */
-public class CoachNewMemberActivity extends BaseAdapterActivity<MemberJoin> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.a, OnItemChildClickListener {
+public class CoachNewMemberActivity extends BaseAdapterActivity<MemberJoin> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnLoadMoreListener, OnItemChildClickListener {
 
     @BindView(R.id.topLabel)
     TextView topLabel;
@@ -85,7 +85,7 @@ public class CoachNewMemberActivity extends BaseAdapterActivity<MemberJoin> impl
     }
 
     @Override
-    public void initToolbar() {
+    public void initMenu() {
         setMenuOneTitle("新增会员");
         setMenuTwoIcon(R.drawable.return_back);
         setNavigationIcon(R.drawable.filter_icon);
@@ -95,8 +95,8 @@ public class CoachNewMemberActivity extends BaseAdapterActivity<MemberJoin> impl
     }
 
     @Override
-    public void onMenuOneClick(MenuItem item) {
-        super.onMenuOneClick(item);
+    public void onMenuTwoClick(MenuItem item) {
+        super.onMenuTwoClick(item);
         ArrayList<PushSetting> settings = new ArrayList<>();
         // Keep type 13 equal to the readFlagMessage call in refresh, so the push setting and
         // unread clearing refer to the same type.
@@ -106,8 +106,8 @@ public class CoachNewMemberActivity extends BaseAdapterActivity<MemberJoin> impl
     }
 
     @Override
-    public void onNavigationClick(MenuItem item) {
-        super.onNavigationClick(item);
+    public void onMenuOneClick(MenuItem item) {
+        super.onMenuOneClick(item);
         Intent intent = new Intent(this, TimeSearchActivity.class);
         intent.putExtra("start", startTime);
         intent.putExtra("end", endTime);
@@ -184,7 +184,7 @@ public class CoachNewMemberActivity extends BaseAdapterActivity<MemberJoin> impl
     }
 
     @Override
-    public RecyclerView.ItemDecoration getItemDecoration() {
+    public RecyclerView.ItemDecoration createItemDecoration() {
         return null;
     }
 
@@ -195,8 +195,8 @@ public class CoachNewMemberActivity extends BaseAdapterActivity<MemberJoin> impl
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         // Binding must follow super.initView, because the bound views exist only after the layout
         // is set up.
         ButterKnife.bind(this);
@@ -211,7 +211,7 @@ public class CoachNewMemberActivity extends BaseAdapterActivity<MemberJoin> impl
         startRefreshing();
 
         // Today is the default range, replaced below if a saved filter exists.
-        startTime = dateFormatter.getDayOffsetString(pageOffset);
+        startTime = dateFormatter.getDayOffset(pageOffset);
         endTime = startTime;
 
         try {
@@ -312,7 +312,7 @@ public class CoachNewMemberActivity extends BaseAdapterActivity<MemberJoin> impl
 
         switch (timeType) {
             case 0:
-                startTime = dateFormatter.getDayOffsetString(pageOffset);
+                startTime = dateFormatter.getDayOffset(pageOffset);
                 endTime = startTime;
                 break;
             case 1:
@@ -366,6 +366,6 @@ public class CoachNewMemberActivity extends BaseAdapterActivity<MemberJoin> impl
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         startActivity(new Intent(this, MemberInfoActivity.class)
-                .putExtra("id", this.adapter.f(position).getMemberId()));
+                .putExtra("id", this.adapter.getItem(position).getMemberId()));
     }
 }

@@ -163,7 +163,7 @@ public class CoachNewStudentActivity extends BaseAdapterActivity<MemberJoin> imp
                 otherType = data.getIntExtra("otherType", -1);
             }
             if (timeType == 0) {
-                topLabel.setText(dateFormat.toDayLabel(startDate));
+                topLabel.setText(dateFormat.getRelativeDateLabel(startDate));
             } else {
                 // The first 10 characters are the yyyy-MM-dd part of a yyyy-MM-dd HH:mm:ss value.
                 // A shorter string makes substring throw.
@@ -200,7 +200,7 @@ public class CoachNewStudentActivity extends BaseAdapterActivity<MemberJoin> imp
         // it. A saved entry with no timeType reads as -1, which takes the span-label branch and
         // leaves the dates unchanged when the arrows are pressed.
         if (StringUtils.isEmpty(startDate)) {
-            startDate = dateFormat.getDay(offset);
+            startDate = dateFormat.getDayOffset(offset);
             endDate = startDate;
             try {
                 String searchSetting = AppPreferences.getSearchSetting(this, 1);
@@ -221,7 +221,7 @@ public class CoachNewStudentActivity extends BaseAdapterActivity<MemberJoin> imp
             }
         }
         if (timeType == 0) {
-            topLabel.setText(dateFormat.toDayLabel(startDate));
+            topLabel.setText(dateFormat.getRelativeDateLabel(startDate));
         } else {
             topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
         }
@@ -301,24 +301,24 @@ public class CoachNewStudentActivity extends BaseAdapterActivity<MemberJoin> imp
         }
         switch (timeType) {
             case 0:
-                startDate = dateFormat.getDay(offset);
+                startDate = dateFormat.getDayOffset(offset);
                 endDate = startDate;
                 break;
             case 1:
-                startDate = dateFormat.getWeekStart(offset);
-                endDate = dateFormat.getWeekEnd(offset);
+                startDate = dateFormat.getWeekStartOffset(offset);
+                endDate = dateFormat.getWeekEndOffset(offset);
                 break;
             case 2:
-                startDate = dateFormat.getMonthStart(offset);
-                endDate = dateFormat.getMonthEnd(offset);
+                startDate = dateFormat.getMonthStartOffset(offset);
+                endDate = dateFormat.getMonthEndOffset(offset);
                 break;
             case 3:
-                startDate = dateFormat.getPayMonthStart(offset);
-                endDate = dateFormat.getPayMonthEnd(offset);
+                startDate = dateFormat.getQuarterStartOffset(offset);
+                endDate = dateFormat.getQuarterEndOffset(offset);
                 break;
             case 4:
-                startDate = dateFormat.getYearStart(offset);
-                endDate = dateFormat.getYearEnd(offset);
+                startDate = dateFormat.getYearStartOffset(offset);
+                endDate = dateFormat.getYearEndOffset(offset);
                 break;
             case 5:
                 // custom range: shift both ends by the length of the range
@@ -337,7 +337,7 @@ public class CoachNewStudentActivity extends BaseAdapterActivity<MemberJoin> imp
             topRightBtn.setEnabled(true);
         }
         if (timeType == 0) {
-            topLabel.setText(dateFormat.toDayLabel(startDate));
+            topLabel.setText(dateFormat.getRelativeDateLabel(startDate));
         } else {
             topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
         }
@@ -350,7 +350,7 @@ public class CoachNewStudentActivity extends BaseAdapterActivity<MemberJoin> imp
     }
 
     @Override
-    public void onLoadMoreRequested() {
+    public void onLoadMore() {
         refresh();
     }
 

@@ -75,7 +75,7 @@ public class CoachSignActivity extends BaseAdapterActivity<MemberTime> implement
     public void initViews() {
         super.initViews();
         ButterKnife.bind(this);
-        startDate = dateFormat.today();
+        startDate = dateFormat.getToday();
         endDate = startDate;
         setOnRefreshListener(this);
         setOnLoadMoreListener(this);
@@ -152,7 +152,7 @@ public class CoachSignActivity extends BaseAdapterActivity<MemberTime> implement
     }
 
     @Override
-    public void onLoadMoreRequested() {
+    public void onLoadMore() {
         refresh();
     }
 

@@ -35,7 +35,7 @@ import org.selvivik.gym.ui.common.base.BaseAdapterActivity;
  * Lists sign-ins for a date range. The top arrows step the range by one period of the chosen kind,
  * and the filter screen replaces the range.
  */
-public class CoachSignHistoryActivity extends BaseAdapterActivity<MemberTime> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.a {
+public class CoachSignHistoryActivity extends BaseAdapterActivity<MemberTime> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnLoadMoreListener {
     @BindView(R.id.topLeftBtn)
     ImageView topLeftBtn;
     @BindView(R.id.topLabel)
@@ -183,7 +183,7 @@ public class CoachSignHistoryActivity extends BaseAdapterActivity<MemberTime> im
      * Same request as onRefresh; which page is fetched follows pageIndex.
      */
     @Override
-    public void c_() {
+    public void onLoadMore() {
         refresh();
     }
 

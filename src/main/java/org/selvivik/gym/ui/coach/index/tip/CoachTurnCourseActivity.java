@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.sylevel.library.adapter.BaseQuickAdapter;
-import com.sylevel.library.adapter.listener.c;
+import com.sylevel.library.adapter.listener.OnItemChildClickListener;
 import com.sylevel.library.utils.JsonMapper;
 import com.sylevel.library.view.decoration.ItemDividerDecoration;
 
@@ -35,7 +35,7 @@ import org.selvivik.gym.vo.PushSetting;
  * Lists members whose courses were moved out. In admin mode the list is not tied to the logged-in
  * coach.
  */
-public class CoachTurnCourseActivity extends BaseAdapterActivity<MemberTip> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.a, c {
+public class CoachTurnCourseActivity extends BaseAdapterActivity<MemberTip> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnLoadMoreListener, OnItemChildClickListener {
     private int type;
     private MemberTipAdapter courseAdapter;
     private int coachId = -1;
@@ -146,15 +146,15 @@ public class CoachTurnCourseActivity extends BaseAdapterActivity<MemberTip> impl
      * Same request as onRefresh; which page is fetched follows pageIndex.
      */
     @Override
-    public void c_() {
+    public void onLoadMore() {
         refresh();
     }
 
     @Override
-    public void b(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         // Only staff with a level above 0 can open member info; otherwise the tap does nothing.
         if (AppPreferences.getStaffLevel(this) > 0) {
-            startActivity(new Intent(this, MemberInfoActivity.class).putExtra("id", adapter.f(i).getMemberId()));
+            startActivity(new Intent(this, MemberInfoActivity.class).putExtra("id", adapter.getItem(i).getMemberId()));
         }
     }
 }

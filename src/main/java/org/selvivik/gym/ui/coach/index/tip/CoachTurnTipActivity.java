@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.sylevel.library.adapter.BaseQuickAdapter;
-import com.sylevel.library.adapter.listener.c;
+import com.sylevel.library.adapter.listener.OnItemChildClickListener;
 import com.sylevel.library.utils.JsonMapper;
 import com.sylevel.library.view.decoration.ItemDividerDecoration;
 
@@ -34,7 +34,7 @@ import org.selvivik.gym.vo.PushSetting;
 /**
  * Lists members who were moved out. In admin mode the list is not tied to the logged-in coach.
  */
-public class CoachTurnTipActivity extends BaseAdapterActivity<MemberTip> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.a, c {
+public class CoachTurnTipActivity extends BaseAdapterActivity<MemberTip> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnLoadMoreListener, OnItemChildClickListener {
     private int type;
     private MemberTipAdapter2 tipAdapter;
     private int coachId = -1;
@@ -144,13 +144,13 @@ public class CoachTurnTipActivity extends BaseAdapterActivity<MemberTip> impleme
      * Same request as onRefresh; which page is fetched follows pageIndex.
      */
     @Override
-    public void c_() {
+    public void onLoadMore() {
         refresh();
     }
 
     @Override
-    public void b(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         // Unlike the course list, any staff level may open member info here.
-        startActivity(new Intent(this, MemberInfoActivity.class).putExtra("id", adapter.f(i).getMemberId()));
+        startActivity(new Intent(this, MemberInfoActivity.class).putExtra("id", adapter.getItem(i).getMemberId()));
     }
 }

@@ -13,7 +13,7 @@ public class EmptyTipListActivity extends BaseRecycleFragment {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
 
     }
 }

@@ -59,8 +59,8 @@ public class MemberBasicActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initMenu() {
-        setTitleText("基础信息");
-        setBackIcon(R.drawable.return_back);
+        setMenuOneTitle("基础信息");
+        setMenuTwoIcon(R.drawable.return_back);
     }
 
     @Override

@@ -238,7 +238,7 @@ public class MemberLeaveAddActivity extends OldBaseActivity implements View.OnCl
                 return;
             }
 
-            String sdcard = FileUtils.isSdcardMounted() ? Environment.getExternalStorageDirectory().getAbsolutePath()
+            String sdcard = FileUtils.hasSdcard() ? Environment.getExternalStorageDirectory().getAbsolutePath()
                     : Environment.getRootDirectory().getAbsolutePath();
             if (photoUrls == null) {
                 photoUrls = new ArrayList<>();
@@ -281,7 +281,7 @@ public class MemberLeaveAddActivity extends OldBaseActivity implements View.OnCl
             }
         }
 
-        Bitmap bitmap = FileUtils.decodeSampledBitmap(path, true, 0);
+        Bitmap bitmap = FileUtils.getBitmap(path, true, 0);
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);

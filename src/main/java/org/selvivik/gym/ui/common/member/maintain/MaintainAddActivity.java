@@ -155,9 +155,9 @@ public class MaintainAddActivity extends BaseActivity implements AdapterView.OnI
 
     @Override
     public void initMenu() {
-        setTitleText("\u65b0\u589e\u7ef4\u62a4\u8bb0\u5f55");
-        setBackIcon(R.drawable.return_back);
-        setMenuText("\u4fdd\u5b58");
+        setMenuOneTitle("\u65b0\u589e\u7ef4\u62a4\u8bb0\u5f55");
+        setMenuTwoIcon(R.drawable.return_back);
+        setMenuTwoTitle("\u4fdd\u5b58");
     }
 
     @Override
@@ -236,7 +236,7 @@ public class MaintainAddActivity extends BaseActivity implements AdapterView.OnI
                 public void onTimeSelect(Date date, View v) {
                     courseDayBtn.setText(dayLabelFormat.format(date));
                     selectedDate = dateFormat.format(date);
-                    LogUtils.log(selectedDate);
+                    LogUtils.debug(selectedDate);
                 }
             }).setType(new boolean[]{true, true, true, false, false, false})
                     .setCancelText("\u53d6\u6d88").setSubmitText("\u786e\u5b9a").setContentSize(14).setTitleSize(20).setTitleText("\u9884\u7ea6\u65e5\u671f")
@@ -263,7 +263,7 @@ public class MaintainAddActivity extends BaseActivity implements AdapterView.OnI
                     List<String> ends = endTimes.get(options1);
                     endTime = ends.get(options2);
                     courseTimeBtn.setText(startTimes.get(options1) + " - " + endTimes.get(options1).get(options2));
-                    LogUtils.log(startTime + "-" + endTime);
+                    LogUtils.debug(startTime + "-" + endTime);
                 }
             }).setCancelText("\u53d6\u6d88").setSubmitText("\u786e\u5b9a").setTitleSize(20).setTitleText("\u9884\u7ea6\u65f6\u95f4").setOutSideCancelable(true).isDialog(true).setTitleColor(0xFF000000)
                     .setSubmitColor(getResources().getColor(R.color.title_bg))
@@ -324,7 +324,7 @@ public class MaintainAddActivity extends BaseActivity implements AdapterView.OnI
 
             // Temporary copies go under external storage when an SD card is present, otherwise
             // under the system root directory.
-            String path = FileUtils.hasSdCard() ? Environment
+            String path = FileUtils.hasSdcard() ? Environment
                     .getExternalStorageDirectory().getAbsolutePath() : Environment
                     .getRootDirectory().getAbsolutePath();
 

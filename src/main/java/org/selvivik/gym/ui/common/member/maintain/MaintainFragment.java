@@ -52,8 +52,8 @@ public class MaintainFragment extends BaseRecycleFragment<Maintain> implements S
         type = getArguments().getInt("type");
         clientType = getArguments().getInt("clientType");
         super.initView(layoutView);
-        mRecyclerView.setFocusableInTouchMode(false);
-        mRecyclerView.requestFocus();
+        recyclerView.setFocusableInTouchMode(false);
+        recyclerView.requestFocus();
         // The guard avoids registering twice if initView runs again on the same instance.
         // onDestroy undoes this registration.
         if (!EventBus.getDefault().isRegistered(this))
@@ -64,7 +64,7 @@ public class MaintainFragment extends BaseRecycleFragment<Maintain> implements S
     }
 
     @Override
-    public BaseQuickAdapter<Maintain> getAdapter() {
+    public BaseQuickAdapter<Maintain> createAdapter() {
         return new MaintainAdapter(type);
     }
 

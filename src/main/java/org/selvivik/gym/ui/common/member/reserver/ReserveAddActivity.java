@@ -93,9 +93,9 @@ public class ReserveAddActivity extends BaseActivity implements AdapterView.OnIt
 
     @Override
     public void initMenu() {
-        setTitleText("新增预约");
-        setLeftIcon(R.drawable.return_back);
-        setMenuText("保存");
+        setMenuOneTitle("新增预约");
+        setMenuTwoIcon(R.drawable.return_back);
+        setMenuTwoTitle("保存");
     }
 
     @Override
@@ -130,7 +130,7 @@ public class ReserveAddActivity extends BaseActivity implements AdapterView.OnIt
                 public void onTimeSelect(Date date, View view) {
                     courseDayBtn.setText(dayLabelFormat.format(date));
                     reserveDate = dateFormat.format(date);
-                    LogUtils.print(reserveDate);
+                    LogUtils.debug(reserveDate);
                 }
             });
             builder.setType(new boolean[]{true, true, true, false, false, false})
@@ -162,7 +162,7 @@ public class ReserveAddActivity extends BaseActivity implements AdapterView.OnIt
                 public void onTimeSelect(Date date, View view) {
                     reserveTime = timeFormat.format(date);
                     courseTimeBtn.setText(reserveTime);
-                    LogUtils.print(reserveDate);
+                    LogUtils.debug(reserveDate);
                 }
             });
             builder.setType(new boolean[]{false, false, false, true, true, false})
@@ -240,7 +240,7 @@ public class ReserveAddActivity extends BaseActivity implements AdapterView.OnIt
             imagePaths.clear();
             if (imageAdapter.getImageCount() > 0) {
                 String desDir;
-                if (FileUtils.hasExternalStorage()) {
+                if (FileUtils.hasSdcard()) {
                     desDir = Environment.getExternalStorageDirectory().getAbsolutePath();
                 } else {
                     desDir = Environment.getRootDirectory().getAbsolutePath();
@@ -285,7 +285,7 @@ public class ReserveAddActivity extends BaseActivity implements AdapterView.OnIt
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        Bitmap bitmap = FileUtils.decodeBitmap(sourcePath, true, 0);
+        Bitmap bitmap = FileUtils.getBitmap(sourcePath, true, 0);
 
         FileOutputStream fos = null;
         try {

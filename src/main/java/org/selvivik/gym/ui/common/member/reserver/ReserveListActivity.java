@@ -49,12 +49,12 @@ public class ReserveListActivity extends BaseActivity {
 
     @Override
     public void initMenu() {
-        setTitleText(getIntent().getStringExtra("title"));
-        setLeftIcon(R.drawable.return_back);
-        setTitleText("预约");
+        setMenuOneTitle(getIntent().getStringExtra("title"));
+        setMenuTwoIcon(R.drawable.return_back);
+        setMenuOneTitle("预约");
         // The first page is tab 0, so the label follows the same rule as case 0 in onPageSelected.
         if (AppPreferences.getUserType(this) == 2)
-            setMenuText("新增");
+            setMenuTwoTitle("新增");
     }
 
     @Override
@@ -110,9 +110,9 @@ public class ReserveListActivity extends BaseActivity {
                     //会籍
                     case 0:
                         if (AppPreferences.getUserType(ReserveListActivity.this) == 2) {
-                            setMenuText("新增");
+                            setMenuTwoTitle("新增");
                         } else {
-                            setMenuText("");
+                            setMenuTwoTitle("");
                         }
                         break;
                     //上课 体测
@@ -121,13 +121,13 @@ public class ReserveListActivity extends BaseActivity {
                         // On tabs 1 and 2 the menu is offered only to user type 3 whose staff id
                         // equals coachId. Tab 0 needs user type 2.
                         if (AppPreferences.getUserType(ReserveListActivity.this) != 3 || coachId != AppPreferences.getUserStaff(ReserveListActivity.this)) {
-                            setMenuText("");
+                            setMenuTwoTitle("");
                         } else {
-                            setMenuText("新增");
+                            setMenuTwoTitle("新增");
                         }
                         break;
                     default:
-                        setMenuText("");
+                        setMenuTwoTitle("");
                         break;
                 }
             }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.sylevel.library.adapter.BaseQuickAdapter;
-import com.sylevel.library.ui.old.BaseRecycleFragment;
+import com.sylevel.library.ui.BaseRecycleFragment;
 import com.sylevel.library.utils.JsonMapper;
 
 import java.io.IOException;

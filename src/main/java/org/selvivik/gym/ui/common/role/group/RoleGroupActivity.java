@@ -52,8 +52,8 @@ public class RoleGroupActivity extends BaseAdapterActivity<RoleGroup> implements
     @Override
     public void initMenu() {
         setTitle("分组");
-        setNavigationIcon(R.drawable.return_back);
-        setMenuOneTitle("新增");
+        setMenuTwoIcon(R.drawable.return_back);
+        setMenuTwoTitle("新增");
     }
 
     @Override

@@ -53,8 +53,8 @@ public class RoleGroupUpdateActivity extends BaseAdapterActivity<MultiItemEntity
     @Override
     public void initMenu() {
         setTitle("新建分组");
-        setNavigationIcon(R.drawable.return_back);
-        setMenuOneTitle("保存");
+        setMenuTwoIcon(R.drawable.return_back);
+        setMenuTwoTitle("保存");
     }
 
     @Override

@@ -320,7 +320,7 @@ public class AllReportMemberActivity extends BaseAdapterActivity<Member> impleme
     }
 
     @Override
-    public void onLoadMoreRequested() {
+    public void onLoadMore() {
         refresh();
     }
 

@@ -127,13 +127,13 @@ public class ShopAllReportActivity extends BaseActivity {
             @Override
             public void onStart(Request request) {
                 super.onStart(request);
-                showSearchMenu();
+                showLoading();
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                getPageName();
+                hideLoading();
             }
 
 

@@ -13,10 +13,10 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.sylevel.library.adapter.BaseQuickAdapter;
-import com.sylevel.library.adapter.ItemHolder;
+import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
 import com.sylevel.library.utils.JsonMapper;
-import com.sylevel.library.view.refresh.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 
 import java.io.IOException;
 
@@ -120,13 +120,13 @@ public class GiftInforActivity extends BaseActivity {
             @Override
             public void onStart(Request request) {
                 super.onStart(request);
-                showSearchMenu();
+                showLoading();
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                getPageName();
+                hideLoading();
             }
 
             @Override
@@ -150,8 +150,8 @@ public class GiftInforActivity extends BaseActivity {
                         giftMoney.setText(giftInfo.getGivePrice());
 
                         giftCount.setText(giftInfo.getGoodsCount() + "个");
-                        adapter.i();
-                        adapter.b(giftInfo.getList());
+                        adapter.clearData();
+                        adapter.addData(giftInfo.getList());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -172,7 +172,7 @@ public class GiftInforActivity extends BaseActivity {
     class GiftRecordAdapter extends BaseQuickAdapter<GiftInfo.ListBean> {
 
         @Override
-        protected void a(ItemHolder helper, GiftInfo.ListBean item, int position) {
+        protected void convert(BaseViewHolder helper, GiftInfo.ListBean item, int position) {
             helper.setText(R.id.time, item.getRecordTime())
                     .setText(R.id.desc, "备注: " + item.getRecordDesc());
             switch (item.getRecordType()) {
@@ -194,7 +194,7 @@ public class GiftInforActivity extends BaseActivity {
         }
 
         @Override
-        public int h() {
+        public int getItemLayoutId() {
             return R.layout.list_item_gift_info;
         }
     }

@@ -14,11 +14,11 @@ import butterknife.BindView;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
-import com.sylevel.library.glide.CircleTransform;
+import com.sylevel.library.transform.CircleTransform;
 import com.sylevel.library.utils.JsonMapper;
 import com.sylevel.library.utils.StringUtils;
-import com.sylevel.library.view.GridViewForScroll;
-import com.sylevel.library.view.refresh.DividerItemDecoration;
+import org.selvivik.gym.utils.view.GridViewForScroll;
+import android.support.v7.widget.DividerItemDecoration;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -142,7 +142,7 @@ public class LeaveInforActivity extends BaseActivity {
                         reasonRestDays.setText(leaveInfo.getReasonLeaveDays() + "天");
                         // Cleared first so a reload after adding a leave replaces the rows instead
                         // of appending.
-                        adapter.clear();
+                        adapter.clearData();
                         adapter.addAll(leaveInfo.getList());
                     } catch (IOException e) {
                         e.printStackTrace();

@@ -113,7 +113,7 @@ public class OperateLeaveActivity extends BaseAdapterActivity<MemberTip> impleme
         label.setVisibility(View.GONE);
         // Opens on the current day (offset 0) as a single-day range. topLabel shows it in relative
         // form.
-        startDate = dateFormatter.getDayByOffset(dayOffset);
+        startDate = dateFormatter.getDayOffset(dayOffset);
         endDate = startDate;
         topLabel.setText(dateFormatter.getRelativeDateLabel(startDate));
         topTimeView.setVisibility(View.VISIBLE);
@@ -233,24 +233,24 @@ public class OperateLeaveActivity extends BaseAdapterActivity<MemberTip> impleme
 
         switch (searchType) {
             case 0:
-                startDate = dateFormatter.getDayByOffset(dayOffset);
+                startDate = dateFormatter.getDayOffset(dayOffset);
                 endDate = startDate;
                 break;
             case 1:
-                startDate = dateFormatter.getWeekStart(dayOffset);
-                endDate = dateFormatter.getWeekEnd(dayOffset);
+                startDate = dateFormatter.getWeekStartOffset(dayOffset);
+                endDate = dateFormatter.getWeekEndOffset(dayOffset);
                 break;
             case 2:
-                startDate = dateFormatter.getMonthStart(dayOffset);
-                endDate = dateFormatter.getMonthEnd(dayOffset);
+                startDate = dateFormatter.getMonthStartOffset(dayOffset);
+                endDate = dateFormatter.getMonthEndOffset(dayOffset);
                 break;
             case 3:
-                startDate = dateFormatter.getQuarterStart(dayOffset);
-                endDate = dateFormatter.getQuarterEnd(dayOffset);
+                startDate = dateFormatter.getQuarterStartOffset(dayOffset);
+                endDate = dateFormatter.getQuarterEndOffset(dayOffset);
                 break;
             case 4:
-                startDate = dateFormatter.getYearStart(dayOffset);
-                endDate = dateFormatter.getYearEnd(dayOffset);
+                startDate = dateFormatter.getYearStartOffset(dayOffset);
+                endDate = dateFormatter.getYearEndOffset(dayOffset);
                 break;
             case 5:
                 // The span is measured from the current range before start and end are
