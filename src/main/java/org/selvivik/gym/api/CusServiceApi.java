@@ -14,7 +14,7 @@ public class CusServiceApi {
      * When isPro is true, the chain endpoint is used and shopIds is sent only when non-empty.
      * Otherwise the endpoint follows the user type: 1 is customer service and 6 is operator.
      */
-    public static void a(Context context, String beginTime, String endTime, int curServiceId, boolean isPro, String shopIds, ApiClient.Callback callback) {
+    public static void getDealBill(Context context, String beginTime, String endTime, int curServiceId, boolean isPro, String shopIds, ApiClient.Callback callback) {
         String url = "";
         Map<String, String> params = new HashMap<>();
         params.put("beginTime", beginTime);
@@ -49,7 +49,7 @@ public class CusServiceApi {
     /**
      * Paging is fixed at 10 rows per page, and cpage is sent as currentPage.
      */
-    public static void a(Context context, int goodsId, int cpage, ApiClient.Callback callback) {
+    public static void getGoodsStockRecord(Context context, int goodsId, int cpage, ApiClient.Callback callback) {
         String url = CusServiceUrls.GOODS_STOCK_RECORD;
         Map<String, String> params = new HashMap<>();
         params.put("goodsId", String.valueOf(goodsId));
@@ -58,7 +58,7 @@ public class CusServiceApi {
         ApiClient.postRequest(context, url, params, callback);
     }
 
-    public static void a(Context context, int goodsId, String createTime, int cpage, ApiClient.Callback callback) {
+    public static void getGoodsStockInfo(Context context, int goodsId, String createTime, int cpage, ApiClient.Callback callback) {
         String url = CusServiceUrls.GOODS_STOCK_INFO;
         Map<String, String> params = new HashMap<>();
         params.put("goodsId", String.valueOf(goodsId));
@@ -68,7 +68,7 @@ public class CusServiceApi {
         ApiClient.postRequest(context, url, params, callback);
     }
 
-    public static void a(Context context, ApiClient.Callback callback) {
+    public static void getNewIndex(Context context, ApiClient.Callback callback) {
         String url = CusServiceUrls.NEW_INDEX;
         Map<String, String> params = new HashMap<>();
         ApiClient.postRequest(context, url, params, callback);
@@ -78,7 +78,7 @@ public class CusServiceApi {
      * memberName and memberMobile are sent as beginTime and endTime. Both are sent only when
      * memberName is non-empty, so a memberMobile given on its own is dropped.
      */
-    public static void a(Context context, String memberName, String memberMobile, int cpage, ApiClient.Callback callback) {
+    public static void getMemberMortgage(Context context, String memberName, String memberMobile, int cpage, ApiClient.Callback callback) {
         String url = CusServiceUrls.MEMBER_MORTGAGE;
         Map<String, String> params = new HashMap<>();
         params.put("currentPage", String.valueOf(cpage));
@@ -94,7 +94,7 @@ public class CusServiceApi {
      * A state of -1 leaves the type filter out. The name and mobile pair follows the same rule as
      * the overload above.
      */
-    public static void a(Context context, int state, String memberName, String memberMobile, int cpage, ApiClient.Callback callback) {
+    public static void getMemberDeposit(Context context, int state, String memberName, String memberMobile, int cpage, ApiClient.Callback callback) {
         String url = CusServiceUrls.MEMBER_DEPOSIT;
         Map<String, String> params = new HashMap<>();
 
@@ -114,7 +114,7 @@ public class CusServiceApi {
     /**
      * Unlike the two calls above, beginTime and endTime are always put, whatever memberName holds.
      */
-    public static void b(Context context, String memberName, String memberMobile, int cpage, ApiClient.Callback callback) {
+    public static void getChargeRecords(Context context, String memberName, String memberMobile, int cpage, ApiClient.Callback callback) {
         String url = CusServiceUrls.RECHARGE_RECORD;
         Map<String, String> params = new HashMap<>();
         params.put("beginTime", memberName);
@@ -124,7 +124,7 @@ public class CusServiceApi {
         ApiClient.postRequest(context, url, params, callback);
     }
 
-    public static void a(Context context, String name, String memberName, String memberMobile, int cpage, ApiClient.Callback callback) {
+    public static void getConsumeRecords(Context context, String name, String memberName, String memberMobile, int cpage, ApiClient.Callback callback) {
         String url = CusServiceUrls.CONSUME_RECORD;
         Map<String, String> params = new HashMap<>();
 
@@ -141,7 +141,7 @@ public class CusServiceApi {
         ApiClient.postRequest(context, url, params, callback);
     }
 
-    public static void c(Context context, String memberName, String memberMobile, int cpage, ApiClient.Callback callback) {
+    public static void getNewMemberLeaveList(Context context, String memberName, String memberMobile, int cpage, ApiClient.Callback callback) {
         String url = CusServiceUrls.NEW_MEMBER_LEAVE_LIST;
         Map<String, String> params = new HashMap<>();
         params.put("beginTime", memberName);
@@ -151,7 +151,7 @@ public class CusServiceApi {
         ApiClient.postRequest(context, url, params, callback);
     }
 
-    public static void a(Context context, String beginTime, String endTime, int ringUpId, int giveGiftType, int cpage, ApiClient.Callback callback) {
+    public static void getNewMemberGiveList(Context context, String beginTime, String endTime, int ringUpId, int giveGiftType, int cpage, ApiClient.Callback callback) {
         String url = CusServiceUrls.NEW_MEMBER_GIVE_LIST;
         Map<String, String> params = new HashMap<>();
         params.put("beginTime", beginTime);
@@ -171,7 +171,7 @@ public class CusServiceApi {
         ApiClient.postRequest(context, url, params, callback);
     }
 
-    public static void b(Context context, String beginTime, String endTime, int operId, int exceptionType, int cpage, ApiClient.Callback callback) {
+    public static void getExceptionOperation(Context context, String beginTime, String endTime, int operId, int exceptionType, int cpage, ApiClient.Callback callback) {
         String url = CusServiceUrls.EXCEPTION_OPERATION;
         Map<String, String> params = new HashMap<>();
         params.put("beginTime", beginTime);
@@ -189,7 +189,7 @@ public class CusServiceApi {
         ApiClient.postRequest(context, url, params, callback);
     }
 
-    public static void a(Context context, String beginTime, String endTime, int curType, boolean isPro, String shopIds, int cpage, ApiClient.Callback callback) {
+    public static void getGoodsHandLease(Context context, String beginTime, String endTime, int curType, boolean isPro, String shopIds, int cpage, ApiClient.Callback callback) {
         String url = "";
         Map<String, String> params = new HashMap<>();
         params.put("beginTime", beginTime);

@@ -15,7 +15,7 @@ import org.selvivik.gym.utils.AppPreferences;
  */
 public class GymUserApi {
 
-    public static void a(Context context, ApiClient.Callback callback) {
+    public static void getPersonalCenter(Context context, ApiClient.Callback callback) {
         String url = UserApiUrls.PERSONAL_CENTER;
         Map<String, String> params = new HashMap<>();
         ApiClient.postRequest(context, url, params, callback);
@@ -24,7 +24,7 @@ public class GymUserApi {
     /**
      * The path is fixed to the adviser role, whatever user type is stored.
      */
-    public static void a(Context context, int memberId, ApiClient.Callback callback) {
+    public static void saveRingUp(Context context, int memberId, ApiClient.Callback callback) {
         String url = UserApiUrls.BASE_URL + "advister/save_ring_up.json";
         Map<String, String> params = new HashMap<>();
         params.put("memberId", String.valueOf(memberId));
@@ -35,7 +35,7 @@ public class GymUserApi {
      * Sends the full set of profile fields, with userSex as its decimal string. The overload below
      * posts to the same endpoint but sends only userSign.
      */
-    public static void a(Context context, String userName, String userLabel, String userBrief, String userImages,
+    public static void updateUserInfo(Context context, String userName, String userLabel, String userBrief, String userImages,
                          int userSex, ApiClient.Callback callback) {
         String url = UserApiUrls.BASE_URL + "user/update_user_info.json";
         Map<String, String> params = new HashMap<>();
@@ -47,7 +47,7 @@ public class GymUserApi {
         ApiClient.postRequest(context, url, params, callback);
     }
 
-    public static void a(Context context, String userSign, ApiClient.Callback callback) {
+    public static void updateUserSign(Context context, String userSign, ApiClient.Callback callback) {
         String url = UserApiUrls.BASE_URL + "user/update_user_info.json";
         Map<String, String> params = new HashMap<>();
         params.put("userSign", userSign);
@@ -58,7 +58,7 @@ public class GymUserApi {
      * Marks messages of one type as read on the server. The local push count is then adjusted
      * straight away, without waiting for a reply, because no callback is passed.
      */
-    public static void a(Context context, int type, int memberId) {
+    public static void readFlagMessage(Context context, int type, int memberId) {
         String url = UserApiUrls.READ_FLAG_MESSAGE;
         Map<String, String> params = new HashMap<>();
         params.put("type", String.valueOf(type));
@@ -78,7 +78,7 @@ public class GymUserApi {
      * Works like the overload above, with an optional messageId. A value of -1 leaves that id out
      * of the request.
      */
-    public static void a(Context context, int type, int memberId, int messageId) {
+    public static void readFlagMessageDetail(Context context, int type, int memberId, int messageId) {
         String url = UserApiUrls.READ_FLAG_MESSAGE;
         Map<String, String> params = new HashMap<>();
         params.put("type", String.valueOf(type));
@@ -96,19 +96,19 @@ public class GymUserApi {
         AppPreferences.savePushCount(context, type, preCount);
     }
 
-    public static void b(Context context, ApiClient.Callback callback) {
+    public static void getUnreadCounts(Context context, ApiClient.Callback callback) {
         String url = UserApiUrls.NOT_FLAG_MESSAGE;
         Map<String, String> params = new HashMap<>();
         ApiClient.postRequest(context, url, params, callback);
     }
 
-    public static void c(Context context, ApiClient.Callback callback) {
+    public static void getUserIncrement(Context context, ApiClient.Callback callback) {
         String url = UserApiUrls.USER_INCREMENT;
         Map<String, String> params = new HashMap<>();
         ApiClient.postRequest(context, url, params, callback);
     }
 
-    public static void d(Context context, ApiClient.Callback callback) {
+    public static void getSetupMessage(Context context, ApiClient.Callback callback) {
         String url = "";
         HashMap<String, String> params = new HashMap<>();
 
@@ -127,7 +127,7 @@ public class GymUserApi {
         ApiClient.postRequest(context, url, params, callback);
     }
 
-    public static void a(Context context, int typeId, int isgn, int second, ApiClient.Callback callback) {
+    public static void saveSetupMessage(Context context, int typeId, int isgn, int second, ApiClient.Callback callback) {
         String url = "";
         Map<String, String> params = new HashMap<>();
         params.put("typeId", String.valueOf(typeId));
@@ -151,7 +151,7 @@ public class GymUserApi {
         ApiClient.postRequest(context, url, params, callback);
     }
 
-    public static void a(Context context, int memberId, int type, ApiClient.Callback callback) {
+    public static void getNewVisitList(Context context, int memberId, int type, ApiClient.Callback callback) {
         String url = "";
         Map<String, String> params = new HashMap<>();
         params.put("memberId", String.valueOf(memberId));
@@ -178,20 +178,20 @@ public class GymUserApi {
         ApiClient.postRequest(context, url, params, callback);
     }
 
-    public static void b(Context context, String labelName, ApiClient.Callback callback) {
+    public static void addStaffLabel(Context context, String labelName, ApiClient.Callback callback) {
         String url = UserApiUrls.ADD_STAFF_LABEL;
         Map<String, String> params = new HashMap<>();
         params.put("labelName", labelName);
         ApiClient.postRequest(context, url, params, callback);
     }
 
-    public static void e(Context context, ApiClient.Callback callback) {
+    public static void getStaffLabel(Context context, ApiClient.Callback callback) {
         String url = UserApiUrls.GET_STAFF_LABEL;
         Map<String, String> params = new HashMap<>();
         ApiClient.postRequest(context, url, params, callback);
     }
 
-    public static void b(Context context, int labelId, ApiClient.Callback callback) {
+    public static void removeStaffLabel(Context context, int labelId, ApiClient.Callback callback) {
         String url = UserApiUrls.REMOVE_STAFF_LABEL;
         Map<String, String> params = new HashMap<>();
         params.put("labelId", String.valueOf(labelId));
@@ -201,13 +201,13 @@ public class GymUserApi {
     /**
      * The file is posted in the multipart field named "file", with no other parameters.
      */
-    public static void a(Context context, File file, ApiClient.Callback callback) {
+    public static void uploadStaffImages(Context context, File file, ApiClient.Callback callback) {
         String url = UserApiUrls.UPLOAD_STAFF_IMAGES;
         Map<String, String> params = new HashMap<>();
         ApiClient.postFormWithFile(context, url, params, "file", file, callback);
     }
 
-    public static void a(Context context, int groupId, String groupName, int leaderId, String staffIds, ApiClient.Callback callback) {
+    public static void saveStaffGroupRelation(Context context, int groupId, String groupName, int leaderId, String staffIds, ApiClient.Callback callback) {
         String url = "";
         Map<String, String> params = new HashMap<>();
 
@@ -238,7 +238,7 @@ public class GymUserApi {
         ApiClient.postRequest(context, url, params, callback);
     }
 
-    public static void c(Context context, int groupId, ApiClient.Callback callback) {
+    public static void getStaffGroupList(Context context, int groupId, ApiClient.Callback callback) {
         String url = "";
         Map<String, String> params = new HashMap<>();
 
@@ -262,7 +262,7 @@ public class GymUserApi {
         ApiClient.postRequest(context, url, params, callback);
     }
 
-    public static void f(Context context, ApiClient.Callback callback) {
+    public static void getStaffGroup(Context context, ApiClient.Callback callback) {
         String url = "";
         Map<String, String> params = new HashMap<>();
 
@@ -281,7 +281,7 @@ public class GymUserApi {
         ApiClient.postRequest(context, url, params, callback);
     }
 
-    public static void d(Context context, int groupId, ApiClient.Callback callback) {
+    public static void deleteStaffGroup(Context context, int groupId, ApiClient.Callback callback) {
         String url = "";
         Map<String, String> params = new HashMap<>();
         params.put("groupId", String.valueOf(groupId));
@@ -362,7 +362,7 @@ public class GymUserApi {
         ApiClient.postRequest(context, url, params, callback);
     }
 
-    public static void g(Context context, ApiClient.Callback callback) {
+    public static void getGroupStaff(Context context, ApiClient.Callback callback) {
         String url = "";
         Map<String, String> params = new HashMap<>();
 

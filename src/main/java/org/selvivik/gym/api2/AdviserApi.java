@@ -163,12 +163,12 @@ public class AdviserApi {
         // upload nothing.
         switch (AppPreferences.getUserType(context)) {
             case 2:
-                ApiClient.postForm(context,
+                ApiClient.postFormWithFile(context,
                         "https://service.example/gym/advister/upload_visit.json", parameters,
                         "file", inputFile, callback);
                 break;
             case 3:
-                ApiClient.postForm(context,
+                ApiClient.postFormWithFile(context,
                         "https://service.example/gym/coach/upload_visit.json", parameters,
                         "file", inputFile, callback);
                 break;
@@ -224,7 +224,7 @@ public class AdviserApi {
                                           ApiClient.Callback callback) {
         String url = "https://service.example/gym/advister/upload_member_avatar.json";
         // The avatar is sent as the multipart part "file" with no other form fields.
-        ApiClient.postForm(context, url, new HashMap<String, String>(),
+        ApiClient.postFormWithFile(context, url, new HashMap<String, String>(),
                 "file", file, callback);
     }
 

@@ -96,7 +96,7 @@ public class CoachApi {
         Map<String, String> parameters = new HashMap<>();
         // The file is sent as the multipart part "file" with no other form fields. uploadSchedule
         // does the same.
-        ApiClient.postForm(context,
+        ApiClient.postFormWithFile(context,
                 "https://service.example/gym/coach/upload_course.json", parameters, "file", inputFile, callback);
     }
 
@@ -126,7 +126,7 @@ public class CoachApi {
     public static void uploadSchedule(Context context, File inputFile,
                                       ApiClient.Callback callback) {
         Map<String, String> parameters = new HashMap<>();
-        ApiClient.postForm(context,
+        ApiClient.postFormWithFile(context,
                 "https://service.example/gym/coach/upload_schedule.json", parameters, "file", inputFile, callback);
     }
 
