@@ -68,13 +68,12 @@ public abstract class BaseRecycleFragment<T> extends BaseFragment implements Ref
             recyclerView.addItemDecoration(getItemDecoration());
         }
         int headerResId = getHeaderLayoutId();
-        // -1 means no header.
+        // -1 means none. The layout (list_empty_view on every screen) shows while the list is empty.
         if(headerResId != -1){
             // The RecyclerView's parent is passed only for layout params. attachToRoot is false
-            // because the adapter adds the header view.
+            // because the adapter adds the view.
             headerView = LayoutInflater.from(getContext()).inflate(headerResId, (ViewGroup) recyclerView.getParent(), false);
-            adapter.addHeaderView(headerView);
-            // The header sits at position 0.
+            adapter.setEmptyView(headerView);
             adapter.notifyItemChanged(0);
         }
     }

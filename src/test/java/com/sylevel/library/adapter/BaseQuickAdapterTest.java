@@ -119,6 +119,25 @@ public class BaseQuickAdapterTest {
     }
 
     @Test
+    public void withBothListenersRowsGoToChildClickAndChildrenToItemClick() {
+        dispatcher.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
+                clicks.add("item " + view.getId());
+            }
+        });
+        dispatcher.setOnItemChildClickListener(new OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter quickAdapter, View view, int position) {
+                clicks.add("row " + quickAdapter.getItem(position));
+            }
+        });
+        tap(text(0, android.R.id.text1));
+        tap(text(1, android.R.id.text2));
+        assertEquals(Arrays.asList("row Ann", "item " + android.R.id.text2), clicks);
+    }
+
+    @Test
     public void loadMoreRunsWhenLastRowBindsUntilEnded() {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
             @Override

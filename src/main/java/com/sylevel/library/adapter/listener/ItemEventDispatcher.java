@@ -10,8 +10,8 @@ import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
 
 /**
- * 列表的触摸监听：把点在BaseQuickAdapter行上的单击和长按分发为行点击，
- * 点在addOnClickListener登记的子控件上则分发为子控件点击。
+ * 列表的触摸监听：把点在BaseQuickAdapter行上或addOnClickListener登记的子控件上的单击和长按
+ * 分发给行点击或子控件点击监听。
  */
 public class ItemEventDispatcher implements RecyclerView.OnItemTouchListener {
 
@@ -92,22 +92,26 @@ public class ItemEventDispatcher implements RecyclerView.OnItemTouchListener {
         if (!(holder instanceof BaseViewHolder) || position < 0 || position >= adapter.getData().size()) {
             return;
         }
-        // 点在登记的子控件上时只回调子控件点击
+        // 点在登记的子控件上时回调该子控件，否则回调整行。页面多用子控件点击监听处理行点击、
+        // 用行点击监听处理子控件点击：两者都设置时各取其一，只设置一个时它收到全部点击。
+        View target = row;
         for (Integer id : ((BaseViewHolder) holder).getChildClickViewIds()) {
             View child = ((BaseViewHolder) holder).getView(id);
             if (child != null && child.isShown() && inView(child, e)) {
-                if (longClick) {
-                    onItemChildLongClick(adapter, child, position);
-                } else {
-                    onItemChildClick(adapter, child, position);
-                }
-                return;
+                target = child;
+                break;
             }
         }
         if (longClick) {
-            onItemLongClick(adapter, row, position);
+            if (target == row ? onItemChildLongClickListener == null : onItemLongClickListener != null) {
+                onItemLongClick(adapter, target, position);
+            } else {
+                onItemChildLongClick(adapter, target, position);
+            }
+        } else if (target == row ? onItemChildClickListener == null : onItemClickListener != null) {
+            onItemClick(adapter, target, position);
         } else {
-            onItemClick(adapter, row, position);
+            onItemChildClick(adapter, target, position);
         }
     }
 

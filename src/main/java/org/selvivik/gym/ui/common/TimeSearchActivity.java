@@ -166,6 +166,12 @@ public class TimeSearchActivity extends BaseActivity implements RadioGroup.OnChe
             // With no "typeValue" extra, the value defaults to -1, which shows "全部".
             otherTypeValue = getIntent().getIntExtra("typeValue", -1);
             otherTypeLabel = getIntent().getStringExtra("typeLabel");
+            // Shop mode gets the chosen ids as a string in "typeValue" and their names as the
+            // label, so a save without a new choice returns the same shops.
+            if (otherMode == 6) {
+                selectedShopIds = getIntent().getStringExtra("typeValue");
+                selectedShopNames = otherTypeLabel;
+            }
         }
 
         if (dateFormat == null) {
@@ -597,13 +603,13 @@ public class TimeSearchActivity extends BaseActivity implements RadioGroup.OnChe
             @Override
             public void onFinish() {
                 super.onFinish();
-                stopRefreshing();
+                hideLoading();
             }
 
             @Override
             public void onStart(Request request) {
                 super.onStart(request);
-                startRefreshing();
+                showLoading();
             }
 
             @Override
@@ -661,13 +667,13 @@ public class TimeSearchActivity extends BaseActivity implements RadioGroup.OnChe
             @Override
             public void onFinish() {
                 super.onFinish();
-                stopRefreshing();
+                hideLoading();
             }
 
             @Override
             public void onStart(Request request) {
                 super.onStart(request);
-                startRefreshing();
+                showLoading();
             }
 
             @Override
@@ -719,13 +725,13 @@ public class TimeSearchActivity extends BaseActivity implements RadioGroup.OnChe
             @Override
             public void onFinish() {
                 super.onFinish();
-                stopRefreshing();
+                hideLoading();
             }
 
             @Override
             public void onStart(Request request) {
                 super.onStart(request);
-                startRefreshing();
+                showLoading();
             }
 
             @Override
@@ -776,13 +782,13 @@ public class TimeSearchActivity extends BaseActivity implements RadioGroup.OnChe
             @Override
             public void onFinish() {
                 super.onFinish();
-                stopRefreshing();
+                hideLoading();
             }
 
             @Override
             public void onStart(Request request) {
                 super.onStart(request);
-                startRefreshing();
+                showLoading();
             }
 
             @Override

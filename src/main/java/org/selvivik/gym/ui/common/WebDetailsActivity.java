@@ -134,9 +134,9 @@ public class WebDetailsActivity extends BaseActivity implements SwipeRefreshLayo
                 LogUtils.debug(request.getUrl().toString());
                 String path = request.getUrl().toString();
                 if (!path.equals(url)) {
-                    showToast("关闭");
+                    setMenuTwoText("关闭");
                 } else {
-                    showToast("");
+                    setMenuTwoText("");
                 }
 
                 if (path.startsWith("mailto:") || path.startsWith("geo:")
@@ -158,9 +158,9 @@ public class WebDetailsActivity extends BaseActivity implements SwipeRefreshLayo
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtils.debug(url);
                 if (!url.equals(WebDetailsActivity.this.url)) {
-                    showToast("关闭");
+                    setMenuTwoText("关闭");
                 } else {
-                    showToast("");
+                    setMenuTwoText("");
                 }
 
                 if (url.startsWith("mailto:") || url.startsWith("geo:")
@@ -243,7 +243,7 @@ public class WebDetailsActivity extends BaseActivity implements SwipeRefreshLayo
                     webView.post(new Runnable() {
                         @Override
                         public void run() {
-                            setMenuOneTitle("data");
+                            setMenuOneTitle(jsonObject.optString("data"));
                         }
                     });
                     break;

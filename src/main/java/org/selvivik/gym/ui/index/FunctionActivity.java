@@ -86,14 +86,15 @@ public class FunctionActivity extends BaseAdapterActivity<Funtion> implements Sw
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // When the item count minus o() is zero, the single remaining view takes the whole
-                // row.
-                if (adapter.getItemCount() - adapter.getHeaderLayoutCount() == 0) {
+                // The header, and the single remaining view when there is no data, take the whole
+                // row. Items are looked up by their position after the header.
+                if (adapter.getItemCount() - adapter.getHeaderLayoutCount() == 0 || position < adapter.getHeaderLayoutCount()
+                        || position - adapter.getHeaderLayoutCount() >= adapter.getData().size()) {
                     return 4;
                 }
                 // Type 1 items are the section headings and fill all 4 cells; every function tile
                 // takes one cell.
-                if (adapter.getItem(position).getItemType() == 1) {
+                if (adapter.getItem(position - adapter.getHeaderLayoutCount()).getItemType() == 1) {
                     return 4;
                 } else {
                     return 1;

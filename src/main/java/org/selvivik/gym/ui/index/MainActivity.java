@@ -192,7 +192,7 @@ public class MainActivity extends BaseActivity {
                             workFragment = OperateIndexFragment.isActive();
                             break;
                         case -1:
-                            workFragment = ChainIndexFragment.isActive();
+                            workFragment = ChainIndexFragment.newInstance();
                             break;
                         case -2:
                             workFragment = OperateIndexFragment.isActive();

@@ -248,7 +248,7 @@ public class SaleAmountActivity extends BaseActivity {
     /**
      * Only the range and scope are passed on, so the detail screen reads type and decent as 0.
      */
-    @OnClick(R.id.viewDetail)
+    @OnClick(R.id.amount)
     public void onViewClicked() {
         startActivity(new Intent(this, AmountDetailActivity.class)
                 .putExtra("start", startTime)
@@ -437,7 +437,7 @@ public class SaleAmountActivity extends BaseActivity {
             if (dateType == 0) {
                 topLabel.setText(dateFormat.getRelativeDateLabel(startTime));
             } else {
-                dateFormat.setPattern("yyyy.MM.dd");
+                dateFormat.setPattern("yyyy-MM-dd HH:mm:ss");
                 topLabel.setText(startTime.substring(0, 10) + "至" + endTime.substring(0, 10));
             }
             loadAmount();

@@ -790,6 +790,7 @@ public class AddClientActivity extends BaseActivity {
             for (int i = 0; i < clientTags.size(); i++) {
                 builder.append(clientTags.get(i).getLabelName()).append(',');
             }
+            extraInfo = builder.deleteCharAt(builder.length() - 1).toString();
         }
         if (hobbies != null && hobbies.size() != 0) {
             StringBuilder builder = new StringBuilder("");

@@ -25,7 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.selvivik.gym.R;
 import org.selvivik.gym.api.ApiClient;
-import org.selvivik.gym.api.adviser.AdviserApi;
+import org.selvivik.gym.api2.AdviserApi;
 import org.selvivik.gym.adapter.TapAdapter;
 import org.selvivik.gym.entity.ClientTag;
 import org.selvivik.gym.ui.common.base.BaseListActivity;
@@ -167,8 +167,8 @@ public class TapActivity extends BaseListActivity<ClientTag> implements
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(this, InputTextActivity.class);
-        intent.putExtra("title", "兴趣");
-        intent.putExtra("hint", "请输入兴趣");
+        intent.putExtra("title", "标签");
+        intent.putExtra("hint", "请输入标签");
         intent.putExtra("text", "");
         startActivityForResult(intent, 9001);
     }

@@ -131,7 +131,7 @@ public class AdviserIndexFragment extends BaseFragment {
                 adminFragment = AdviserAdminFragment.isActive();
                 fragment = adminFragment;
             } else {
-                normalFragment = AdviserNormalFragment.isActive();
+                normalFragment = AdviserNormalFragment.newInstance();
                 fragment = normalFragment;
             }
             transaction.add(R.id.container, fragment);

@@ -261,7 +261,7 @@ public class AdviserNormalFragment extends BaseFragment implements ViewPager.OnP
     }
 
     private void loadHomeData() {
-        AdviserApi.getHomeData(getContext(), AppPreferences.getUserStaff(getContext()),
+        AdviserApi.getAdviserIndex(getContext(), AppPreferences.getUserStaff(getContext()),
                 new ApiClient.Callback() {
                     @Override
                     public void onFinish() {

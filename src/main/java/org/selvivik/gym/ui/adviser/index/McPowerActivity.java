@@ -119,7 +119,7 @@ public class McPowerActivity extends BaseActivity {
      * indicator is shown from the start of the request until it finishes.
      */
     private void loadPower() {
-        AdviserApi.getMcPower(this, AppPreferences.getUserStaff(this), startDate, endDate, new ApiClient.Callback() {
+        AdviserApi.getMcList(this, AppPreferences.getUserStaff(this), startDate, endDate, new ApiClient.Callback() {
 
             @Override
             public void onStart(Request request) {

@@ -159,16 +159,16 @@ public class MineAmountActivity extends BaseAdapterActivity<AmountHistory> imple
     }
 
     private void refresh() {
-        AdviserApi.getAmountHistory(this, otherType, startDate, endDate, AppPreferences.getUserStaff(this), pageIndex, new ApiClient.Callback() {
+        AdviserApi.getAchievementList(this, otherType, startDate, endDate, AppPreferences.getUserStaff(this), pageIndex, new ApiClient.Callback() {
 
             @Override
             public void onSuccess(JSONObject obj) {
                 JSONObject root = obj.optJSONObject("data");
                 if (root != null) {
-                    // Amounts are read as ints and shown as floats. Example: totalAmount 1200 is
-                    // shown as "总金额:1200.0".
-                    float jaccount = root.optInt("totalAmount");
-                    float num = root.optInt("maxAmount");
+                    // Amounts are read and shown as floats, like every other amount. Example:
+                    // totalAmount 1200.5 is shown as "总金额:1200.5".
+                    float jaccount = (float) root.optDouble("totalAmount", 0);
+                    float num = (float) root.optDouble("maxAmount", 0);
                     label.setText("总金额:" + jaccount);
                     JSONArray jsonArr = root.optJSONArray("list");
                     if (jsonArr != null) {
@@ -254,7 +254,7 @@ public class MineAmountActivity extends BaseAdapterActivity<AmountHistory> imple
         if (searchType == 0)
             topLabel.setText(dateFormatter.getRelativeDateLabel(startDate));
         else {
-            dateFormatter.setPattern("yyyy.MM.dd");
+            dateFormatter.setPattern("yyyy-MM-dd HH:mm:ss");
             topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
         }
         startRefreshing();

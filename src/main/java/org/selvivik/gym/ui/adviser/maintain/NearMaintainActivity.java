@@ -138,10 +138,11 @@ public class NearMaintainActivity extends BaseAdapterActivity<Reserve> implement
             if (timeType == 0) {
                 topLabel.setText(dateHelper.getRelativeDateLabel(startDate));
             } else {
-                // dateHelper keeps this pattern after the call; the range label shows both ends as
-                // yyyy.MM.dd.
+                // The range label shows both ends as yyyy.MM.dd; the request pattern is put back
+                // after it.
                 dateHelper.setPattern("yyyy.MM.dd");
                 topLabel.setText(dateHelper.reformatDate(startDate, "yyyy-MM-dd") + "至" + dateHelper.reformatDate(endDate, "yyyy-MM-dd"));
+                dateHelper.setPattern("yyyy-MM-dd HH:mm:ss");
             }
             if (!admin) {
                 rightLabel.setVisibility(View.VISIBLE);
@@ -308,6 +309,7 @@ public class NearMaintainActivity extends BaseAdapterActivity<Reserve> implement
         } else {
             dateHelper.setPattern("yyyy.MM.dd");
             topLabel.setText(dateHelper.reformatDate(startDate, "yyyy-MM-dd") + "至" + dateHelper.reformatDate(endDate, "yyyy-MM-dd"));
+            dateHelper.setPattern("yyyy-MM-dd HH:mm:ss");
         }
         startRefreshing();
     }

@@ -120,7 +120,6 @@ public class VenueDialog extends SizedDialog implements OnItemChildClickListener
         labelTypes = types;
         actionType = action;
         initView(activity);
-        loadDetail();
     }
 
     /**
@@ -136,6 +135,8 @@ public class VenueDialog extends SizedDialog implements OnItemChildClickListener
         this.cardInfo = cardInfo;
         this.venueId = venueId;
         bindHead();
+        // The ring-up is recorded for the member just set, each time the dialog is opened for one.
+        loadDetail();
     }
 
 

@@ -107,7 +107,7 @@ public class MemberVenueSearchActivity extends BaseAdapterActivity<Member> imple
 
 
     @Override
-    public int getEmptyLayoutId() {
+    public int getHeaderLayoutId() {
         return R.layout.list_empty_view;
     }
 

@@ -231,7 +231,7 @@ public class NearVenueActivity extends BaseAdapterActivity<Reserve> implements S
                     }
                     // rightLabel is set for every role but only made visible for non-admins after
                     // a filter result.
-                    rightLabel.setText("新增" + count + "位资源");
+                    rightLabel.setText("维护" + count);
 
                     JSONArray jsonArray = data.optJSONArray("list");
                     if (jsonArray != null) {
@@ -320,6 +320,7 @@ public class NearVenueActivity extends BaseAdapterActivity<Reserve> implements S
         } else {
             dateFormat.setPattern("yyyy.MM.dd");
             topLabel.setText(dateFormat.reformatDate(startDate, "yyyy-MM-dd") + "至" + dateFormat.reformatDate(endDate, "yyyy-MM-dd"));
+            dateFormat.setPattern("yyyy-MM-dd HH:mm:ss");
         }
 
         startRefreshing();

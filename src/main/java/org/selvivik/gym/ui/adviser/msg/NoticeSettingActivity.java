@@ -263,7 +263,7 @@ public class NoticeSettingActivity extends BaseActivity implements NoticeSetting
     }
 
     @Override
-    public void onSettingChanged(int type, int selectedIndex, int day) {
+    public void onSettingChosen(int type, int selectedIndex, int day) {
         saveSetting(type, selectedIndex, day);
         updateRemindText(type, selectedIndex, day);
     }

@@ -213,8 +213,9 @@ public class TurnActivity extends BaseActivity implements TurnFilterDialog.Filte
                         selections = expiredSelections;
                         break;
                 }
-                // With nothing selected, only a toast is shown and no screen opens.
-                if (selections.size() == 0) {
+                // With nothing selected (or the tab not loaded yet), only a toast is shown and no
+                // screen opens.
+                if (selections == null || selections.size() == 0) {
                     showToast("请先选择");
                 } else {
                     List<TurnVo> turnSelections = new ArrayList<>();

@@ -100,7 +100,7 @@ public class TurnChoiseActivity extends BaseRecyclerActivity<Adviser> {
     private void loadAdvisers() {
         // Fully qualified because the imported AdviserApi is the older org.selvivik.gym.api class,
         // which is used for turnOffMembers.
-        org.selvivik.gym.api.api2.AdviserApi.turnOffAdviser(this, new ApiClient.Callback() {
+        org.selvivik.gym.api2.AdviserApi.turnOffAdviser(this, new ApiClient.Callback() {
             @Override
             public void onSuccess(JSONObject response) {
                 JSONArray data = response.optJSONArray("data");
@@ -132,7 +132,7 @@ public class TurnChoiseActivity extends BaseRecyclerActivity<Adviser> {
         // This call has no callback and is not awaited. The page closes with RESULT_OK only after
         // doTurnOff succeeds. On error nothing happens and the page stays open.
         AdviserApi.turnOffMembers(this,newAdviserId,newAdviserName,memberStr);
-        org.selvivik.gym.api.api2.AdviserApi.doTurnOff(this, newAdviserId, ids, new ApiClient.Callback() {
+        org.selvivik.gym.api2.AdviserApi.doTurnOff(this, newAdviserId, ids, new ApiClient.Callback() {
             @Override
             public void onSuccess(JSONObject response) {
                 showToast("转客成功");

@@ -484,7 +484,7 @@ public class TurnFilterDialog extends RightSlideDialog
         // Relies on the channel tags having been built in the same order as channels. -1 means any
         // channel.
         if (channelTagView.getCheckPosition() != -1)
-            this.searchVo.setSourceChannel(channels.get(channelTagView.getCheckPosition()).getSourceId());
+            this.searchVo.setSourceChannel(channels.get(channelTagView.getCheckPosition()).getSourceValue());
         else
             this.searchVo.setSourceChannel(-1);
     }
@@ -509,8 +509,9 @@ public class TurnFilterDialog extends RightSlideDialog
     }
 
     private void setGender() {
-        // The raw tag position is sent: 0 男, 1 女, 2 不详, -1 none.
-        this.searchVo.setMemberGender(this.sixTagView.getCheckPosition());
+        // Tags 0 男, 1 女, 2 不详 are sent as the stored codes 1, 2 and 0; -1 is none.
+        int position = this.sixTagView.getCheckPosition();
+        this.searchVo.setMemberGender(position == -1 ? -1 : (position + 1) % 3);
     }
 
     private void setPublicDays() {

@@ -229,6 +229,9 @@ public class TurnSearchActivity extends BaseAdapterActivity<AdvisterTurn>
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
+            // The transferred members are no longer selected.
+            selectedTurns = null;
+            selectedLabel.setText("已经选择0人转给");
             startRefreshing();
         }
     }

@@ -117,6 +117,7 @@ public class WorkActivity extends BaseActivity {
             } else {
                 dateFormatter.setPattern("yyyy.MM.dd");
                 workTopLabel.setText(dateFormatter.reformatDate(startDate, "yyyy-MM-dd") + "至" + dateFormatter.reformatDate(endDate, "yyyy-MM-dd"));
+                dateFormatter.setPattern("yyyy-MM-dd HH:mm:ss");
             }
 
             loadWorkList();
@@ -221,6 +222,7 @@ public class WorkActivity extends BaseActivity {
         } else {
             dateFormatter.setPattern("yyyy.MM.dd");
             workTopLabel.setText(dateFormatter.reformatDate(startDate, "yyyy-MM-dd") + "至" + dateFormatter.reformatDate(endDate, "yyyy-MM-dd"));
+            dateFormatter.setPattern("yyyy-MM-dd HH:mm:ss");
         }
         // Forward navigation stops at the current period. In custom mode weekOffset is never 0
         // after a click, so the button stays enabled.

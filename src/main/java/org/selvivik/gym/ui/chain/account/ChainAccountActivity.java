@@ -85,7 +85,7 @@ public class ChainAccountActivity extends BaseAdapterActivity<Shop> implements S
     }
 
     private void switchShop(int shopId) {
-        ChainApi.checkOtherShop(ContextUtil.getContext(), shopId, new ApiClient.Callback() {
+        ChainApi.checkOtherShop(this, shopId, new ApiClient.Callback() {
             @Override
             public void onStart(Request request) {
                 // The loading indicator is shown when the request starts and hidden in onFinish.

@@ -73,7 +73,7 @@ public class ChainStoreActivity extends BaseAdapterActivity<Shop> implements Swi
     @Override
     public void initViews() {
         super.initViews();
-        addOnItemClickListener(this);
+        addOnItemClickListener(null);// row taps go to the dispatcher on storeRecycler below
         setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) this);
 
         singleStoreLayout = (LinearLayout) findViewById(R.id.llSingleStore);

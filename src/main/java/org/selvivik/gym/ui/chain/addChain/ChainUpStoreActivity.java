@@ -72,19 +72,16 @@ public class ChainUpStoreActivity extends OldBaseActivity implements View.OnClic
     private void initToast() {
         if (StringUtils.isEmpty(shopName)) {
             showToast("请输入连锁店名称");
-            finish();
             return;
         }
 
         if (StringUtils.isEmpty(shopPhone)) {
             showToast("请选择连锁总帐号电话");
-            finish();
             return;
         }
 
         if (StringUtils.isEmpty(verifyCode)) {
             showToast("请输入验证码");
-            finish();
             return;
         }
         ChainApi.updateChainShop(this, shopName, shopPhone, verifyCode, new ApiClient.Callback() {

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 import org.selvivik.gym.R;
 import org.selvivik.gym.adapter.StaffAdapter;
 import org.selvivik.gym.api.ApiClient;
-import org.selvivik.gym.api.request.StaffApi;
+import org.selvivik.gym.api2.ChainApi;
 import org.selvivik.gym.entity.Staff;
 import org.selvivik.gym.ui.chain.operate.OperateInfoActivity;
 import org.selvivik.gym.ui.common.base.BaseAdapterActivity;
@@ -95,7 +95,7 @@ public class FinanceActivity extends BaseAdapterActivity implements SwipeRefresh
     }
 
     private void refresh() {
-        StaffApi.getFinanceList(this, new ApiClient.Callback() {
+        ChainApi.getFinanceList(this, new ApiClient.Callback() {
             @Override
             public void onSuccess(JSONObject res) {
                 JSONArray array=res.optJSONArray("data");

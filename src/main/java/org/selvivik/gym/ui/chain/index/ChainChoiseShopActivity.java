@@ -59,7 +59,7 @@ public class ChainChoiseShopActivity extends BaseAdapterActivity<Shop> implement
     }
 
     @Override
-    public int getEmptyLayoutId() {
+    public int getHeaderLayoutId() {
         return R.layout.list_empty_view;
     }
 

@@ -155,7 +155,7 @@ public class CheckedOperateActivity extends OldBaseActivity implements View.OnCl
         // Inputs are kept in fields because submitSwitch and its success callback read them later.
         storeName = storeNameEdit.getText().toString();
         if (StringUtils.isEmpty(storeName)) {
-            showToast("请输入11位手机号码");
+            showToast("请输入姓名");
             return;
         }
         phone = phoneEdit.getText().toString();

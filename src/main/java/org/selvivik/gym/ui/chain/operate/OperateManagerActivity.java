@@ -26,7 +26,7 @@ import org.selvivik.gym.R;
 import org.selvivik.gym.adapter.StaffAdapter2;
 import org.selvivik.gym.api.ApiClient;
 import org.selvivik.gym.api2.ImageUrl;
-import org.selvivik.gym.api.request.OperateApi;
+import org.selvivik.gym.api2.ChainApi;
 import org.selvivik.gym.entity.Staff;
 import org.selvivik.gym.ui.common.base.BaseAdapterActivity;
 import org.selvivik.gym.utils.AppPreferences;
@@ -119,7 +119,7 @@ public class OperateManagerActivity extends BaseAdapterActivity<Staff>
         startRefreshing();
     }
     private void refresh() {
-        OperateApi.getOperateList(OperateManagerActivity.this, new ApiClient.Callback() {
+        ChainApi.getOperateList(OperateManagerActivity.this, new ApiClient.Callback() {
             @Override
             public void onSuccess(JSONObject object) {
                 JSONArray jsonArray = object.optJSONArray("data");

@@ -308,11 +308,11 @@ public class ChainGroupShopActivity extends BaseAdapterActivity<ShopGroupCount> 
                 startDate = dateFormat.getMonthStartOffset(dateOffset);
                 endDate = dateFormat.getMonthEndOffset(dateOffset);
                 break;
-            case 3://年
+            case 4://年
                 startDate = dateFormat.getYearStartOffset(dateOffset);
                 endDate = dateFormat.getYearEndOffset(dateOffset);
                 break;
-            case 4://季度
+            case 3://季度
                 startDate = dateFormat.getQuarterStartOffset(dateOffset);
                 endDate = dateFormat.getQuarterEndOffset(dateOffset);
                 break;
@@ -334,7 +334,6 @@ public class ChainGroupShopActivity extends BaseAdapterActivity<ShopGroupCount> 
         if (timeType == 0) {
             topLabel.setText(dateFormat.getRelativeDateLabel(startDate));
         } else {
-            dateFormat.setPattern("yyyy.MM.dd");
             topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
         }
         startRefreshing();

@@ -61,7 +61,7 @@ public class ChainPieReportActivity extends BaseAdapterActivity<ShopSale> implem
     private String typeDesc;
     private String otherTypeIds;
     private int dateOffset;//时间偏移量
-    private int timeType;//时间跨度   0天 1周 2月  3年 4季 5自定义
+    private int timeType;//时间跨度   0天 1周 2月  3季 4年 5自定义
     private String startDate;//显示范围
     private String endDate;
     private int userType = -1;//1 客服  2 会籍   3 教练
@@ -246,11 +246,11 @@ public class ChainPieReportActivity extends BaseAdapterActivity<ShopSale> implem
                 startDate = dateFormat.getMonthStartOffset(dateOffset);
                 endDate = dateFormat.getMonthEndOffset(dateOffset);
                 break;
-            case 3://年
+            case 4://年
                 startDate = dateFormat.getYearStartOffset(dateOffset);
                 endDate = dateFormat.getYearEndOffset(dateOffset);
                 break;
-            case 4://季度
+            case 3://季度
                 startDate = dateFormat.getQuarterStartOffset(dateOffset);
                 endDate = dateFormat.getQuarterEndOffset(dateOffset);
                 break;

@@ -30,7 +30,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.selvivik.gym.R;
-import org.selvivik.gym.adapter.ReportFlowAdapter;
+import org.selvivik.gym.adapter.OperateTipAdapter9;
 import org.selvivik.gym.api.ApiClient;
 import org.selvivik.gym.api.ChainApi;
 import org.selvivik.gym.entity.ReportFlow;
@@ -65,7 +65,7 @@ public class ChainReportFlowActivity extends BaseAdapterActivity<ReportFlow>
     LinearLayout topTimeView;
 
 
-    private ReportFlowAdapter flowAdapter;
+    private OperateTipAdapter9 flowAdapter;
     /**
      * typeIndex is the position in typeNames minus one: -1 selects "全部" (all types), 0 the next
      * entry, and so on. The search screen counts from 1, hence +1 when sending and -1 on return.
@@ -147,7 +147,7 @@ public class ChainReportFlowActivity extends BaseAdapterActivity<ReportFlow>
     public BaseQuickAdapter createAdapter() {
         // typeIndex is passed by value once here; a type picked later on the search screen reaches
         // only the request.
-        return flowAdapter = new ReportFlowAdapter(typeIndex);
+        return flowAdapter = new OperateTipAdapter9(typeIndex);
     }
 
     @Override
@@ -354,7 +354,6 @@ public class ChainReportFlowActivity extends BaseAdapterActivity<ReportFlow>
         if (type == 0) {
             topLabel.setText(dateFormatter.getRelativeDateLabel(startDate));
         } else {
-            dateFormatter.setPattern("yyyy.MM.dd");
             topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
         }
         startRefreshing();

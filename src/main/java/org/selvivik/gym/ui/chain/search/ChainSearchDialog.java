@@ -702,7 +702,7 @@ public class ChainSearchDialog extends RightSlideDialog implements RatingBar.OnR
         // While it is null no tags exist, so submitSearch never indexes it.
         if (coaches != null)
             return;
-        org.selvivik.gym.api.api2.CoachApi.getDefaultCoachServices(activity, new ApiClient.Callback() {
+        org.selvivik.gym.api2.CoachApi.getDefaultCoachServices(activity, new ApiClient.Callback() {
             @Override
             public void onStart(Request request) {
                 super.onStart(request);

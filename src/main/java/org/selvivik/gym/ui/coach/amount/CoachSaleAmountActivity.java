@@ -395,18 +395,18 @@ public class CoachSaleAmountActivity extends BaseActivity {
                 startDate = dateFormat.getMonthStartOffset(decent);
                 endDate = dateFormat.getMonthEndOffset(decent);
                 break;
-            case 3: // 按年
+            case 4: // 按年 (TimeSearchActivity: 3 quarter, 4 year)
                 startDate = dateFormat.getYearStartOffset(decent);
                 endDate = dateFormat.getYearEndOffset(decent);
                 break;
-            case 4: // 季
+            case 3: // 季
                 startDate = dateFormat.getQuarterStartOffset(decent);
                 endDate = dateFormat.getQuarterEndOffset(decent);
                 break;
             case 5: // 自定义
                 // Both ends shift by the absolute day gap times decent. Example: a gap of 6 with
                 // decent -1 moves start and end 6 days earlier.
-                int duration = (int) Math.abs(dateFormat.daysBetween(startDate, endDate));
+                int duration = (int) Math.abs(dateFormat.daysBetweenAtLeastOne(startDate, endDate));
                 startDate = dateFormat.addDays(startDate, decent * duration);
                 endDate = dateFormat.addDays(endDate, duration * decent);
                 break;
@@ -479,7 +479,7 @@ public class CoachSaleAmountActivity extends BaseActivity {
                 .putExtra("groupId", groupId));
     }
 
-    @OnClick(R.id.tsgd)
+    @OnClick(R.id.amount)
     public void onViewClicked() {
         // coachId carries targetId, which is -1 in the department view. Only start and end are
         // passed, so the detail screen keeps exactly this range.

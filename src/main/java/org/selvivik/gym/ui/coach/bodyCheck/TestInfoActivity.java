@@ -42,7 +42,6 @@ import org.selvivik.gym.adapter.PicGridAdapter;
 import org.selvivik.gym.api.ApiClient;
 import org.selvivik.gym.api.CoachApi;
 import org.selvivik.gym.api2.ImageUrl;
-import org.selvivik.gym.api.common.ScheduleApi;
 import org.selvivik.gym.entity.CoachTest;
 import org.selvivik.gym.event.CoachRefreEvent;
 import org.selvivik.gym.ui.common.base.BaseActivity;
@@ -134,7 +133,7 @@ public class TestInfoActivity extends BaseActivity implements AdapterView.OnItem
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == REQUEST_PICK_PHOTO) {
             ArrayList<String> fileList = (ArrayList<String>) data.getSerializableExtra("data");
-            picAdapter.addPics(fileList);
+            picAdapter.addAll(fileList);
         }
     }
 
@@ -213,7 +212,7 @@ public class TestInfoActivity extends BaseActivity implements AdapterView.OnItem
         }
         if (bitmap != null && outputStream != null)
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
-        ScheduleApi.uploadSchedule(TestInfoActivity.this, file, new ApiClient.Callback() {
+        org.selvivik.gym.api2.CoachApi.uploadSchedule(TestInfoActivity.this, file, new ApiClient.Callback() {
             @Override
             public void onSuccess(JSONObject response) {
                 // The stored url comes back under "data". An empty value is neither added nor
@@ -287,7 +286,7 @@ public class TestInfoActivity extends BaseActivity implements AdapterView.OnItem
                 .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialog, int which) {
-                        ScheduleApi.deleteCoachSchedule(TestInfoActivity.this, test.getScheduleId(), new ApiClient.Callback() {
+                        org.selvivik.gym.api2.CoachApi.deleteCoachSchedule(TestInfoActivity.this, test.getScheduleId(), new ApiClient.Callback() {
                             @Override
                             public void onSuccess(JSONObject response) {
                                 showToast("删除成功");

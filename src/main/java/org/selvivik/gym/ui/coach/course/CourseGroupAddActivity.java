@@ -129,9 +129,9 @@ public class CourseGroupAddActivity extends BaseActivity implements AdapterView.
     private int selectedWeekIndex = -1;
     /**
      * weekRule is handed to RuleActivity and replaced by its "rule" result. weekText holds the
-     * comma-separated day numbers sent as "week" in add mode, and by default lists all seven days.
+     * comma-separated day numbers sent as "week" in add mode, empty until days are picked.
      */
-    private String weekRule = "0000000", weekText = "1,2,3,4,5,6,7";
+    private String weekRule = "0000000", weekText = "";
     private List<String> failedImagePaths;
     /**
      * -1 means no coach chosen, and saving is refused. -2 means a free-text coach typed after
@@ -557,7 +557,7 @@ public class CourseGroupAddActivity extends BaseActivity implements AdapterView.
      * file is deleted afterwards either way.
      */
     private void uploadImage(final File file, final Map<String, String> param) {
-        org.selvivik.gym.api.api2.CoachApi.uploadCourse(this, file, new ApiClient.Callback() {
+        org.selvivik.gym.api2.CoachApi.uploadCourse(this, file, new ApiClient.Callback() {
             @Override
             public void onSuccess(JSONObject response) {
                 String url = response.optString("data");
@@ -628,7 +628,7 @@ public class CourseGroupAddActivity extends BaseActivity implements AdapterView.
      */
     private void loadCoaches() {
         if (staffList != null) return;
-        org.selvivik.gym.api.api2.CoachApi.getDefaultCoachServices(this, new ApiClient.Callback() {
+        org.selvivik.gym.api2.CoachApi.getDefaultCoachServices(this, new ApiClient.Callback() {
             @Override
             public void onFinish() {
                 super.onFinish();

@@ -38,8 +38,7 @@ import okhttp3.Request;
 import org.json.JSONObject;
 import org.selvivik.gym.R;
 import org.selvivik.gym.api.ApiClient;
-import org.selvivik.gym.api.ShopCourseApi;
-import org.selvivik.gym.api.common.CoachApi;
+import org.selvivik.gym.api2.CoachApi;
 import org.selvivik.gym.api2.ImageUrl;
 import org.selvivik.gym.adapter.PicGridAdapter;
 import org.selvivik.gym.entity.Course;
@@ -499,9 +498,9 @@ public class CoursePrivateAddActivity extends BaseActivity implements AdapterVie
         // share the same callback, which closes the screen with RESULT_OK.
         if (course != null) {
             map.put("courseId", String.valueOf(course.getCourseId()));
-            ShopCourseApi.updateShopCourse(this, map, callback);
+            org.selvivik.gym.api.CoachApi.updateShopCourse(this, map, callback);
         } else {
-            ShopCourseApi.saveShopCourse(this, map, callback);
+            org.selvivik.gym.api.CoachApi.saveShopCourse(this, map, callback);
         }
     }
 

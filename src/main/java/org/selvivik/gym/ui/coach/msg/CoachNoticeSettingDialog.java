@@ -120,8 +120,9 @@ public class CoachNoticeSettingDialog extends SizedDialog
 
     @Override
     public void show() {
-        // The custom field is emptied every time the dialog is shown.
-        customEt.setText("");
+        // The custom field is emptied on show, unless setCustomValue has just filled it (index 4).
+        if (selectedIndex != 4)
+            customEt.setText("");
         super.show();
     }
 

@@ -168,9 +168,9 @@ public class PosActivity extends BaseAdapterActivity<Pos> implements SwipeRefres
                         List<Pos> posList = JsonMapper.getMapper().readValue(data.optJSONArray("list").toString(), new TypeReference<List<Pos>>() {
                         });
                         // The add button shows only in single-day mode when the day is not before
-                        // the base day. Past days and ranges only report that nothing was
-                        // arranged.
-                        if (searchType == 0 && dateOffset >= 0) {
+                        // today (a day picked in the filter resets dateOffset to 0). Past days and
+                        // ranges only report that nothing was arranged.
+                        if (searchType == 0 && startDate.substring(0, 10).compareTo(dateHelper.getToday()) >= 0) {
                             emptyText.setText("会籍预约到访" + reserveCount + "人" + '\n' + "是否安排POS");
                             addPostBtn.setVisibility(View.VISIBLE);
                         } else {

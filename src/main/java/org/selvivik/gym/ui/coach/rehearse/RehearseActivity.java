@@ -304,7 +304,7 @@ public class RehearseActivity extends BaseAdapterActivity<Rehearse> implements S
         }
         Rehearse item = this.adapter.getItem(position);
         // Fully qualified because the imported CoachApi is a different class.
-        org.selvivik.gym.api.v2.CoachApi.confirmCourseRecord(this, item.getRecordId(), new Callback() {
+        org.selvivik.gym.api2.CoachApi.confirmCourseRecord(this, item.getRecordId(), new Callback() {
             @Override
             public void onStart(Request request) {
                 super.onStart(request);

@@ -209,7 +209,7 @@ public class RehearseDescActivity extends BaseActivity implements AdapterView.On
                 e.printStackTrace();
             }
         }
-        org.selvivik.gym.api.v2.CoachApi.uploadSchedule(RehearseDescActivity.this, compressed, new Callback() {
+        org.selvivik.gym.api2.CoachApi.uploadSchedule(RehearseDescActivity.this, compressed, new Callback() {
             @Override
             public void onError(Throwable e) {
                 showToast("上传图片失败");

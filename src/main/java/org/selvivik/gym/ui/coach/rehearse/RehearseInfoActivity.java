@@ -35,7 +35,6 @@ import org.json.JSONObject;
 import org.selvivik.gym.R;
 import org.selvivik.gym.api.ApiClient;
 import org.selvivik.gym.api.CoachApi;
-import org.selvivik.gym.api.service.CourseRecordApi;
 import org.selvivik.gym.api2.ImageUrl;
 import org.selvivik.gym.adapter.MoreUserAdapter;
 import org.selvivik.gym.adapter.PhotoGridAdapter;
@@ -445,7 +444,7 @@ public class RehearseInfoActivity extends BaseActivity implements RatingBar.OnRa
 
     //确认完成上课
     private void confirmCourse() {
-        CourseRecordApi.confirmCourseRecord(this,
+        org.selvivik.gym.api2.CoachApi.confirmCourseRecord(this,
                 schedule.getRecordId(),
                 new ApiClient.Callback() {
                     @Override

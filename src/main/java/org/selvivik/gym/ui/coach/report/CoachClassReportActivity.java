@@ -192,7 +192,7 @@ public class CoachClassReportActivity extends BaseAdapterActivity<Rehearse> impl
     }
 
     private void refresh() {
-        CoachApi.getCoachClassReport(this, groupId, startDate, endDate, typeValue,dataType,typeValue2,typeValueExtra,levelValue, pageIndex, new ApiClient.Callback() {
+        CoachApi.getCourseFinishRecord(this, groupId, startDate, endDate, typeValue,dataType,typeValue2,typeValueExtra,levelValue, pageIndex, new ApiClient.Callback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
 
@@ -322,7 +322,7 @@ public class CoachClassReportActivity extends BaseAdapterActivity<Rehearse> impl
             case 5:
                 // Both ends move by the span d. With ends 6 days apart, a left tap shifts both
                 // back 6 days. When start equals end, d is 0 and the range stays put.
-                int d = (int) Math.abs(dateHelper.daysBetween(startDate, endDate));
+                int d = (int) Math.abs(dateHelper.daysBetweenAtLeastOne(startDate, endDate));
                 startDate = dateHelper.addDays(startDate, d * dateOffset);
                 endDate = dateHelper.addDays(endDate, d * dateOffset);
 

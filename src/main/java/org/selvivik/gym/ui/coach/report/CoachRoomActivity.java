@@ -284,7 +284,7 @@ public class CoachRoomActivity extends BaseAdapterActivity<CoachVisit> implement
             case 5:
                 // Both ends shift by the span d. A 6-day span moves 6 days per tap, and equal ends
                 // give d = 0 and no move.
-                int d = (int) Math.abs(dateHelper.daysBetween(startDate, endDate));
+                int d = (int) Math.abs(dateHelper.daysBetweenAtLeastOne(startDate, endDate));
                 startDate = dateHelper.addDays(startDate, d * dateOffset);
                 endDate = dateHelper.addDays(endDate, d * dateOffset);
 

@@ -111,7 +111,7 @@ public class CoachReserveActivity extends BaseAdapterActivity<Rehearse>
         // the range from today or from saved settings.
         if(!StringUtils.isEmpty(startDate)){
             endDate = getIntent().getStringExtra("end");
-            timeType = getIntent().getIntExtra("type", 0);
+            timeType = getIntent().getIntExtra("timeType", 0); // "type" is the reserve type
             dateOffset = getIntent().getIntExtra("decent", 0);
         }
     }

@@ -54,8 +54,7 @@ import org.selvivik.gym.R;
 import org.selvivik.gym.adapter.PicGridAdapter;
 import org.selvivik.gym.adapter.ScheduleCourseAdapter;
 import org.selvivik.gym.api.ApiClient;
-import org.selvivik.gym.api.VisitApi;
-import org.selvivik.gym.api.core.CoachApi;
+import org.selvivik.gym.api2.CoachApi;
 import org.selvivik.gym.api2.ImageUrl;
 import org.selvivik.gym.entity.Course;
 import org.selvivik.gym.event.CoachRefreEvent;
@@ -332,7 +331,7 @@ public class CoachMaintainActivity extends BaseActivity implements AdapterView.O
         if (resultCode == RESULT_OK && requestCode == REQUEST_PIC) {
             // Only a successful pick adds pictures, taken from the list under "data".
             ArrayList selectedData = (ArrayList) data.getSerializableExtra("data");
-            picAdapter.addPics(selectedData);
+            picAdapter.addAll(selectedData);
         }
     }
 
@@ -457,7 +456,7 @@ public class CoachMaintainActivity extends BaseActivity implements AdapterView.O
         }
 
         // The rating is rounded to a whole number; for example, 3.5 stars becomes 4.
-        VisitApi.saveVisitRecord(this, memberId, courseType, descEt.getText().toString(), oneToOneCourseId, courseName, memberCourseId,
+        org.selvivik.gym.api.CoachApi.saveVisitRecord(this, memberId, courseType, descEt.getText().toString(), oneToOneCourseId, courseName, memberCourseId,
                 Math.round(starBar.getRating()), startDateTime, endDateTime, imageUrls.toString(), new ApiClient.Callback() {
                     @Override
                     public void onStart(Request request) {

@@ -204,13 +204,13 @@ public class RoomListActivity extends BaseAdapterActivity<CoachVisit> implements
                 startDate = dateUtil.getWeekStartOffset(dateOffset);
                 endDate = dateUtil.getWeekEndOffset(dateOffset);
                 break;
-            case 2:
-                startDate = dateUtil.getWeekStartOffset(dateOffset);
-                endDate = dateUtil.getWeekEndOffset(dateOffset);
-                break;
-            case 3:
+            case 2: // 月 (TimeSearchActivity: 1 week, 2 month, 3 quarter)
                 startDate = dateUtil.getMonthStartOffset(dateOffset);
                 endDate = dateUtil.getMonthEndOffset(dateOffset);
+                break;
+            case 3:
+                startDate = dateUtil.getQuarterStartOffset(dateOffset);
+                endDate = dateUtil.getQuarterEndOffset(dateOffset);
                 break;
             case 4:
                 startDate = dateUtil.getYearStartOffset(dateOffset);
@@ -218,7 +218,7 @@ public class RoomListActivity extends BaseAdapterActivity<CoachVisit> implements
                 break;
             case 5:
                 // shift the chosen range by its own length
-                int days = (int) Math.abs(dateUtil.daysBetween(startDate, endDate));
+                int days = (int) Math.abs(dateUtil.daysBetweenAtLeastOne(startDate, endDate));
                 startDate = dateUtil.addDays(startDate, days * dateOffset);
                 endDate = dateUtil.addDays(endDate, days * dateOffset);
                 break;

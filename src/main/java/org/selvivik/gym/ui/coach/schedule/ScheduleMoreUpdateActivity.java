@@ -38,8 +38,7 @@ import org.json.JSONObject;
 import org.selvivik.gym.R;
 import org.selvivik.gym.adapter.MemberSelectAdapter;
 import org.selvivik.gym.api.ApiClient;
-import org.selvivik.gym.api.ShopApi;
-import org.selvivik.gym.api.coach.CoachApi;
+import org.selvivik.gym.api2.CoachApi;
 import org.selvivik.gym.entity.Coach;
 import org.selvivik.gym.entity.Course;
 import org.selvivik.gym.entity.Member;
@@ -243,7 +242,7 @@ public class ScheduleMoreUpdateActivity extends BaseActivity implements AdapterV
 
     private void loadCourses() {
         // The argument 2 is also passed as the fourth argument of updateCoachSchedule.
-        ShopApi.getShopCourses(this, 2, new ApiClient.Callback() {
+        org.selvivik.gym.api.CoachApi.getShopCourses(this, 2, new ApiClient.Callback() {
             @Override
             public void onStart(Request request) {
                 super.onStart(request);
@@ -377,7 +376,7 @@ public class ScheduleMoreUpdateActivity extends BaseActivity implements AdapterV
 
     private void initToast() {
         // The query is keyed by this schedule and the currently chosen date and time range.
-        ShopApi.getShopCoachStatus(this, schedule.getScheduleId(), courseDate, beginTime, endTime, new ApiClient.Callback() {
+        org.selvivik.gym.api.CoachApi.getShopCoachStatus(this, schedule.getScheduleId(), courseDate, beginTime, endTime, new ApiClient.Callback() {
             @Override
             public void onStart(Request request) {
                 super.onStart(request);
@@ -492,7 +491,7 @@ public class ScheduleMoreUpdateActivity extends BaseActivity implements AdapterV
             }
             stringBuilder.append(memberAdapter.getItem(i).getMemberId());
         }
-        ShopApi.updateCoachSchedule(this, (int) scheduleId, coachId, 2, courseDate, beginTime, endTime, -1, course.getCourseId(), course.getCourseName(), "", "", stringBuilder.toString(), -1, new ApiClient.Callback() {
+        org.selvivik.gym.api.CoachApi.updateCoachSchedule(this, (int) scheduleId, coachId, 2, courseDate, beginTime, endTime, -1, course.getCourseId(), course.getCourseName(), "", "", stringBuilder.toString(), -1, new ApiClient.Callback() {
             @Override
             public void onStart(Request request) {
                 super.onStart(request);

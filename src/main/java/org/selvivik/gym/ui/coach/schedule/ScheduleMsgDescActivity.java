@@ -36,7 +36,6 @@ import org.selvivik.gym.R;
 import org.selvivik.gym.api.ApiClient;
 import org.selvivik.gym.api.CoachApi;
 import org.selvivik.gym.api.GymUserApi;
-import org.selvivik.gym.api.v2.CoachScheduleApi;
 import org.selvivik.gym.api2.ImageUrl;
 import org.selvivik.gym.adapter.MoreUserAdapter;
 import org.selvivik.gym.entity.Member;
@@ -104,7 +103,7 @@ public class ScheduleMsgDescActivity extends BaseActivity {
 
     @Override
     public void initVariables() {
-        scheduleId = getIntent().getIntExtra("id", -1);
+        scheduleId = (int) getIntent().getLongExtra("id", getIntent().getIntExtra("id", -1)); // callers put the id as int or long
         memberName = getIntent().getStringExtra("name");
         memberAvatar = getIntent().getStringExtra("memberAvator");
         dayTitleFormat = new SimpleDateFormat("yyyy年MM月dd日\nE");
@@ -144,7 +143,7 @@ public class ScheduleMsgDescActivity extends BaseActivity {
     }
 
     private void loadSchedule() {
-        CoachScheduleApi.getCoachScheduleInfo(this, scheduleId, new ApiClient.Callback() {
+        org.selvivik.gym.api2.CoachApi.getCoachScheduleInfo(this, scheduleId, new ApiClient.Callback() {
             @Override
             public void onSuccess(JSONObject response) {
                 JSONObject data = response.optJSONObject("data");
@@ -345,7 +344,7 @@ public class ScheduleMsgDescActivity extends BaseActivity {
     }
 
     private void saveSchedule() {
-        CoachApi.saveCoachSchedule(this, schedule.getScheduleId(), schedule.getCoachId(), schedule.getScheduleType(), courseDay,
+        CoachApi.updateCoachSchedule(this, schedule.getScheduleId(), schedule.getCoachId(), schedule.getScheduleType(), courseDay,
                 beginTime, endTime, schedule.getMemberId(), schedule.getCourseInfoId(), schedule.getCourseInfoName(),
                 schedule.getScheduleDesc(), schedule.getCourseImage(), "", schedule.getMemberCourseId(),new ApiClient.Callback() {
                     @Override

@@ -55,7 +55,7 @@ import org.selvivik.gym.R;
 import org.selvivik.gym.adapter.CourseSelectAdapter;
 import org.selvivik.gym.adapter.PicGridAdapter;
 import org.selvivik.gym.api.ApiClient;
-import org.selvivik.gym.api.v2.CoachApi;
+import org.selvivik.gym.api2.CoachApi;
 import org.selvivik.gym.api2.ImageUrl;
 import org.selvivik.gym.entity.Course;
 import org.selvivik.gym.entity.Member;
@@ -218,14 +218,14 @@ public class ScheduleOneToOneFragment extends BaseFragment implements AdapterVie
                 case mediaRequestCode:
                     ArrayList<String> paths = (ArrayList<String>) data.getSerializableExtra("data");
                     // Picked paths are appended to the pictures the grid already holds.
-                    picAdapter.addPics(paths);
+                    picAdapter.addAll(paths);
                     break;
             }
         }
     }
 
     private void loadMemberInfo(int memberId) {
-        CoachApi.getCoachScheduleInfo(getContext(), memberId, new ApiClient.Callback() {
+        CoachApi.getOneToOneCourseExtra(getContext(), memberId, new ApiClient.Callback() {
             @Override
             public void onStart(Request request) {
                 super.onStart(request);

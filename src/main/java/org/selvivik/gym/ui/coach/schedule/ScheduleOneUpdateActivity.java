@@ -51,7 +51,6 @@ import org.selvivik.gym.adapter.PicGridAdapter;
 import org.selvivik.gym.api.ApiClient;
 import org.selvivik.gym.api.CoachApi;
 import org.selvivik.gym.api2.ImageUrl;
-import org.selvivik.gym.api.v2.ScheduleApi;
 import org.selvivik.gym.entity.Coach;
 import org.selvivik.gym.entity.Course;
 import org.selvivik.gym.entity.Member;
@@ -162,7 +161,7 @@ public class ScheduleOneUpdateActivity extends BaseActivity implements AdapterVi
     //加载排课信息
     private void loadSchedule() {
         // The id comes from the intent as a long but is sent as an int.
-        ScheduleApi.getCoachScheduleInfo(this, (int) scheduleId, new ApiClient.Callback() {
+        org.selvivik.gym.api2.CoachApi.getCoachScheduleInfo(this, (int) scheduleId, new ApiClient.Callback() {
 
             @Override
             public void onSuccess(JSONObject jsonObject) {
@@ -222,7 +221,7 @@ public class ScheduleOneUpdateActivity extends BaseActivity implements AdapterVi
             setMenuTwoTitle("");
             descEt.setEnabled(false);
             picGrid.setEnabled(false);
-            imageAdapter.setReadOnly(true);
+            imageAdapter.setHideDelete(true); imageAdapter.setHideAddPic(true);
         }
         try {
             // If the day fails to parse, the times, description and images below are skipped as
@@ -240,7 +239,7 @@ public class ScheduleOneUpdateActivity extends BaseActivity implements AdapterVi
                 for (String p : schedule.getCourseImage().split(",")) {
                     images.add(p);
                 }
-                imageAdapter.addImages(images);
+                imageAdapter.addAll(images);
             }
         } catch (ParseException e) {
             e.printStackTrace();
@@ -304,7 +303,7 @@ public class ScheduleOneUpdateActivity extends BaseActivity implements AdapterVi
                         .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                ScheduleApi.deleteSchedule(ScheduleOneUpdateActivity.this,
+                                org.selvivik.gym.api2.CoachApi.deleteCoachSchedule(ScheduleOneUpdateActivity.this,
                                         schedule.getScheduleId(),
                                         new ApiClient.Callback() {
                                             @Override
@@ -409,14 +408,14 @@ public class ScheduleOneUpdateActivity extends BaseActivity implements AdapterVi
                 case REQUEST_MEDIA_CHOSE:
                     ArrayList<String> imgs = (ArrayList<String>) data.getSerializableExtra("data");
                     // Picked images are appended after the ones already shown.
-                    imageAdapter.addImages(imgs);
+                    imageAdapter.addAll(imgs);
                     break;
             }
         }
     }
 
     private void loadMember(int mId) {
-        ScheduleApi.getMemberCourses(this, mId, new ApiClient.Callback() {
+        org.selvivik.gym.api2.CoachApi.getOneToOneCourseExtra(this, mId, new ApiClient.Callback() {
             @Override
             public void onStart(Request request) {
                 super.onStart(request);
@@ -515,7 +514,7 @@ public class ScheduleOneUpdateActivity extends BaseActivity implements AdapterVi
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         //添加图片
-        if (imageAdapter.getImageCount() != 9 && position == imageAdapter.getCount() - 1) {
+        if (imageAdapter.getPicCount() != 9 && position == imageAdapter.getCount() - 1) {
             Intent intent = new Intent();
             intent.setClass(this, MediaChoseActivity.class);
             intent.putExtra("chose_mode", 1);
@@ -640,12 +639,12 @@ public class ScheduleOneUpdateActivity extends BaseActivity implements AdapterVi
         // Cleared on every save attempt, so a retry does not send paths collected in an earlier
         // attempt.
         imagePaths.clear();
-        if (imageAdapter.getImageCount() > 0) {
+        if (imageAdapter.getPicCount() > 0) {
             // 上传图片
             String sdCardDir = FileUtils.hasSdcard() ? Environment.getExternalStorageDirectory().getAbsolutePath() : Environment
                     .getRootDirectory().getAbsolutePath();
             // 图片数组
-            imageCount = imageAdapter.getImageCount();
+            imageCount = imageAdapter.getPicCount();
             uploadedCount = 0;
 
             // Items that are not existing local files are taken as already uploaded server paths.
@@ -711,7 +710,7 @@ public class ScheduleOneUpdateActivity extends BaseActivity implements AdapterVi
         }
 
         // 上传图片
-        ScheduleApi.uploadImage(this, imageFile, new ApiClient.Callback() {
+        org.selvivik.gym.api2.CoachApi.uploadSchedule(this, imageFile, new ApiClient.Callback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 String imageUrl = jsonObject.optString("data");

@@ -35,7 +35,6 @@ import org.json.JSONObject;
 import org.selvivik.gym.R;
 import org.selvivik.gym.api.ApiClient;
 import org.selvivik.gym.api.CoachApi;
-import org.selvivik.gym.api.coach.ScheduleApi;
 import org.selvivik.gym.entity.Course;
 import org.selvivik.gym.entity.Schedule;
 import org.selvivik.gym.event.AddReserveEvent;
@@ -57,7 +56,7 @@ public class ScheduleTimeFragment extends BaseFragment implements WeekView.Event
     WeekView weekView;
 
     /**
-     * The key is the month number 1–12 alone, with no year.
+     * The key is year * 100 + the month number 1–12, so the same month of another year is fetched.
      */
     private Map<Integer, List<WeekEvent>> eventsByMonth;
     private DateUtils dateFormat;
@@ -120,9 +119,10 @@ public class ScheduleTimeFragment extends BaseFragment implements WeekView.Event
             }
             return;
         }
-        // Position holds the course source. The other branches use row index, which holds the
-        // schedule type. All screens use request code 9001, so a RESULT_OK reloads every month.
-        if (event.getPosition() == 1 && event.getSpan() == 0) {
+        // Position holds the course source; unconfirmed ones open the detail screen. The other
+        // branches use row index, which holds the schedule type. All screens use request code
+        // 9001, so a RESULT_OK reloads every month.
+        if (event.getPosition() == 1 && event.getSchedule().getConfirm() == 0) {
             startActivityForResult(new Intent(getContext(), ScheduleMsgDescActivity.class)
                     .putExtra("id", (int) event.getEventId())
                     .putExtra("type", 1), 9001);
@@ -152,11 +152,11 @@ public class ScheduleTimeFragment extends BaseFragment implements WeekView.Event
         String monthStirng1 = dateFormat.formatDate(start.getTime());
         String monthStirng2 = dateFormat.formatDate(end.getTime());
         // Months not cached yet are fetched asynchronously and shown after the reload
-        if (!eventsByMonth.containsKey(newMonth)) {
-            fetchSchedules(newMonth, monthStirng1, monthStirng2);
+        if (!eventsByMonth.containsKey(newYear * 100 + newMonth)) {
+            fetchSchedules(newYear * 100 + newMonth, monthStirng1, monthStirng2);
             return new ArrayList<>();
         }
-        return eventsByMonth.get(newMonth);
+        return eventsByMonth.get(newYear * 100 + newMonth);
     }
 
     @Override
@@ -301,7 +301,7 @@ public class ScheduleTimeFragment extends BaseFragment implements WeekView.Event
                     .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            ScheduleApi.deleteCoachSchedule(getBaseActivity(), event.getSchedule().getScheduleId(), new ApiClient.Callback() {
+                            org.selvivik.gym.api2.CoachApi.deleteCoachSchedule(getBaseActivity(), event.getSchedule().getScheduleId(), new ApiClient.Callback() {
                                 @Override
                                 public void onSuccess(JSONObject obj) {
                                     showToast("删除成功");
@@ -312,9 +312,9 @@ public class ScheduleTimeFragment extends BaseFragment implements WeekView.Event
                                         cal.setTime(parse);
                                         // The month key comes from the schedule's own day, not
                                         // from the event's dragged position.
-                                        for (WeekEvent weekEvent : eventsByMonth.get(cal.get(Calendar.MONTH) + 1)) {
+                                        for (WeekEvent weekEvent : eventsByMonth.get(cal.get(Calendar.YEAR) * 100 + cal.get(Calendar.MONTH) + 1)) {
                                             if (event.getSchedule().getScheduleId() == weekEvent.getSchedule().getScheduleId()) {
-                                                eventsByMonth.get(cal.get(Calendar.MONTH) + 1).remove(weekEvent);
+                                                eventsByMonth.get(cal.get(Calendar.YEAR) * 100 + cal.get(Calendar.MONTH) + 1).remove(weekEvent);
                                                 // The break is required. Removing from the list and
                                                 // then continuing the for-each loop would throw
                                                 // ConcurrentModificationException.

@@ -821,7 +821,7 @@ public class CoachSearchDialog extends RightSlideDialog implements RatingBar.OnR
     private void loadCoaches() {
         if (coaches != null) return;
 
-        org.selvivik.gym.api.api2.CoachApi.getDefaultCoachServices(activity, new ApiClient.Callback() {
+        org.selvivik.gym.api2.CoachApi.getDefaultCoachServices(activity, new ApiClient.Callback() {
             @Override
             public void onFinish() {
                 super.onFinish();

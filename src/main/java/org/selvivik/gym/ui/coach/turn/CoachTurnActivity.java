@@ -212,7 +212,7 @@ public class CoachTurnActivity extends BaseActivity implements CoachTurnFilterDi
                         break;
                 }
                 // Nothing selected on this page: a prompt is shown and no screen opens.
-                if (list.size() == 0) {
+                if (list == null || list.size() == 0) {
                     setTitle3("请先选择");
                     return;
                 }

@@ -445,8 +445,9 @@ public class CoachTurnFilterDialog extends RightSlideDialog implements RatingBar
         // The check position is passed through unchanged: 0, 1 and 2 follow the tag order male,
         // female, unknown, and -1 means none.
         int gender = sixTagView.getCheckPosition();
-        // Stars are truncated toward zero, so a rating of 3.5 searches level 3.
-        int level = (int) starBar.getRating();
+        // Stars are truncated toward zero, so a rating of 3.5 searches level 3. No stars sends -1,
+        // which the request leaves out (no level filter).
+        int level = starBar.getRating() == 0 ? -1 : (int) starBar.getRating();
 
         // Each branch sets only the fields of the sections showTypeViews makes visible for that
         // type.

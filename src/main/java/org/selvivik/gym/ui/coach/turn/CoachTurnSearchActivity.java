@@ -226,6 +226,9 @@ public class CoachTurnSearchActivity extends BaseAdapterActivity<AdvisterTurn> i
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
+            // The transferred members are no longer selected; the reloaded rows start unchecked.
+            if (checkedMembers != null) checkedMembers.clear();
+            selectedLabel.setText("已经选择0人转给");
             startRefreshing();
         }
     }

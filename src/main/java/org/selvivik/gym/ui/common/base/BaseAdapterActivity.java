@@ -70,19 +70,13 @@ public abstract class BaseAdapterActivity<T> extends BaseActivity {
             recyclerView.addItemDecoration(createItemDecoration());
         }
 
-        // -1 means no header. The header is inflated against the list's parent so it gets layout
-        // params, but it is not attached there.
+        // -1 means none. The layout (list_empty_view on every screen) shows while the list is empty.
+        // It is inflated against the list's parent so it gets layout params, but it is not attached there.
         int headerLayoutId = getHeaderLayoutId();
         if (headerLayoutId != -1) {
             headerView = getLayoutInflater().inflate(headerLayoutId, (ViewGroup) recyclerView.getParent(), false);
-            adapter.addHeaderView(headerView);
+            adapter.setEmptyView(headerView);
             adapter.notifyItemChanged(0);
-        }
-
-        // -1 means no empty view; otherwise it shows while the list has no data.
-        int emptyLayoutId = getEmptyLayoutId();
-        if (emptyLayoutId != -1) {
-            adapter.setEmptyView(getLayoutInflater().inflate(emptyLayoutId, (ViewGroup) recyclerView.getParent(), false));
         }
     }
 
@@ -92,10 +86,6 @@ public abstract class BaseAdapterActivity<T> extends BaseActivity {
     protected abstract BaseQuickAdapter createAdapter();
 
     protected int getHeaderLayoutId() {
-        return -1;
-    }
-
-    protected int getEmptyLayoutId() {
         return -1;
     }
 

@@ -60,7 +60,7 @@ import org.json.JSONObject;
 import org.selvivik.gym.R;
 import org.selvivik.gym.api.ApiClient;
 import org.selvivik.gym.api.GymUserApi;
-import org.selvivik.gym.api.service.AdviserApi;
+import org.selvivik.gym.api2.AdviserApi;
 import org.selvivik.gym.api2.ImageUrl;
 import org.selvivik.gym.adapter.TapeAdapter;
 import org.selvivik.gym.entity.Channel;
@@ -305,13 +305,13 @@ public class ClientInfoActivity extends BaseActivity implements TapeAdapter.Tape
             @Override
             public void onFinish() {
                 super.onFinish();
-                stopRefreshing();
+                hideLoading();
             }
 
             @Override
             public void onStart(Request request) {
                 super.onStart(request);
-                startRefreshing();
+                showLoading();
             }
 
             @Override
@@ -328,9 +328,10 @@ public class ClientInfoActivity extends BaseActivity implements TapeAdapter.Tape
                         // Viewers at manage level 0 may only open clients assigned to themselves.
                         // An adviser id of -1 is exempt from the check.
                         if (AppPreferences.getStaffLevel(ClientInfoActivity.this) == 0 && client.getAdviserId() != -1 && client
-                                .getAdviserId() != AppPreferences.getUserId(ClientInfoActivity.this)) {
+                                .getAdviserId() != AppPreferences.getUserStaff(ClientInfoActivity.this)) {
                             showToast("不是自己的资源不能查看");
                             finish();
+                            return;
                         }
                         showClient();
                     } catch (IOException e) {
@@ -529,13 +530,13 @@ public class ClientInfoActivity extends BaseActivity implements TapeAdapter.Tape
             @Override
             public void onFinish() {
                 super.onFinish();
-                stopRefreshing();
+                hideLoading();
             }
 
             @Override
             public void onStart(Request request) {
                 super.onStart(request);
-                startRefreshing();
+                showLoading();
             }
 
             @Override
@@ -558,13 +559,13 @@ public class ClientInfoActivity extends BaseActivity implements TapeAdapter.Tape
             @Override
             public void onFinish() {
                 super.onFinish();
-                stopRefreshing();
+                hideLoading();
             }
 
             @Override
             public void onStart(Request request) {
                 super.onStart(request);
-                startRefreshing();
+                showLoading();
             }
 
             @Override
@@ -586,13 +587,13 @@ public class ClientInfoActivity extends BaseActivity implements TapeAdapter.Tape
             @Override
             public void onFinish() {
                 super.onFinish();
-                stopRefreshing();
+                hideLoading();
             }
 
             @Override
             public void onStart(Request request) {
                 super.onStart(request);
-                startRefreshing();
+                showLoading();
             }
 
             @Override
@@ -740,7 +741,7 @@ public class ClientInfoActivity extends BaseActivity implements TapeAdapter.Tape
             case R.id.infoDescBtn:
                 // Only the assigned adviser may edit the remark, which is limited to 200
                 // characters.
-                if (AppPreferences.getUserId(this) == client.getAdviserId()) {
+                if (AppPreferences.getUserStaff(this) == client.getAdviserId()) {
                     Intent intent1 = new Intent(this, InputTextActivity.class);
                     intent1.putExtra("title", "修改备注");
                     intent1.putExtra("hint", "修改备注");
@@ -949,7 +950,7 @@ public class ClientInfoActivity extends BaseActivity implements TapeAdapter.Tape
             @Override
             public void onError(Throwable e) {
                 showToast("上传录音失败");
-                stopRefreshing();
+                hideLoading();
             }
         });
     }
@@ -982,13 +983,13 @@ public class ClientInfoActivity extends BaseActivity implements TapeAdapter.Tape
             @Override
             public void onStart(Request request) {
                 super.onStart(request);
-                startRefreshing();
+                showLoading();
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                stopRefreshing();
+                hideLoading();
             }
 
             @Override

@@ -175,7 +175,7 @@ public class CodeLoginActivity extends IBaseActivity implements View.OnClickList
                     AppPreferences.saveUserId(CodeLoginActivity.this, data.optString("uid"));
                     AppPreferences.saveUserType(CodeLoginActivity.this, data.optInt("deptType"));
                     AppPreferences.saveDeptType(CodeLoginActivity.this, data.optInt("deptType"));
-                    AppPreferences.saveDeptType(CodeLoginActivity.this, data.optInt("deptType"));
+                    AppPreferences.saveUserName(CodeLoginActivity.this, data.optString("userName"));
                     AppPreferences.saveUserPhone(CodeLoginActivity.this, phone);
                     AppPreferences.saveShopId(CodeLoginActivity.this, data.optInt("shopId"));
                     AppPreferences.saveUserStaff(CodeLoginActivity.this, data.optInt("staffId"));

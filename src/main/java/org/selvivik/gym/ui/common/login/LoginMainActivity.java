@@ -87,10 +87,10 @@ public class LoginMainActivity extends IBaseActivity {
         // indexOf returns -1 once no further occurrence exists, which ends the loop. An absent
         // label adds no span.
         while (true) {
-            protocolLabelStart = str.indexOf("美加美用户授权协议", protocolLabelStart);
+            protocolLabelStart = str.indexOf("示例用户授权协议", protocolLabelStart);
             if (protocolLabelStart > -1) {
-                // The end is exclusive. A label of length 9 found at index 5 covers [5, 14).
-                final int protocolLabelEnd = protocolLabelStart + "美加美用户授权协议".length();
+                // The end is exclusive. A label of length 8 found at index 5 covers [5, 13).
+                final int protocolLabelEnd = protocolLabelStart + "示例用户授权协议".length();
                 spannableString.setSpan(new ClickableLinkSpan(titleColor, darkColor, bgColor, cornerRadius) {
                     @Override
                     public void onSpanClick(View widget) {
@@ -109,9 +109,9 @@ public class LoginMainActivity extends IBaseActivity {
         // each other's order in the text.
         protocolLabelStart = 0;
         while (true) {
-            protocolLabelStart = str.indexOf("美加美用户服务协议", protocolLabelStart);
+            protocolLabelStart = str.indexOf("示例用户服务协议", protocolLabelStart);
             if (protocolLabelStart > -1) {
-                final int protocolLabelEnd = protocolLabelStart + "美加美用户服务协议".length();
+                final int protocolLabelEnd = protocolLabelStart + "示例用户服务协议".length();
                 spannableString.setSpan(new ClickableLinkSpan(titleColor, darkColor, bgColor, cornerRadius) {
                     @Override
                     public void onSpanClick(View widget) {
@@ -126,9 +126,9 @@ public class LoginMainActivity extends IBaseActivity {
         }
         protocolLabelStart = 0;
         while (true) {
-            protocolLabelStart = str.indexOf("美加美隐私政策", protocolLabelStart);
+            protocolLabelStart = str.indexOf("示例隐私政策", protocolLabelStart);
             if (protocolLabelStart > -1) {
-                final int protocolLabelEnd = protocolLabelStart + "美加美隐私政策".length();
+                final int protocolLabelEnd = protocolLabelStart + "示例隐私政策".length();
                 spannableString.setSpan(new ClickableLinkSpan(titleColor, darkColor, bgColor, cornerRadius) {
                     @Override
                     public void onSpanClick(View widget) {

@@ -108,7 +108,7 @@ public class AboutActivity extends BaseActivity {
                 JSONObject data = json.optJSONObject("data");
                 if (data != null) {
                     int appCode = data.optInt("code");
-                    int appForceUp = data.optInt("");
+                    int appForceUp = data.optInt("upISGN");
                     String appLink = data.optString("url");
                     String appNote = data.optString("note");
                     int currentCode = VersionUtils.getVersionCode(AboutActivity.this);

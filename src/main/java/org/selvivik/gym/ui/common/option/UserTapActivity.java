@@ -158,7 +158,6 @@ public class UserTapActivity extends BaseListActivity<ClientTag> implements View
 
     @Override
     public void onDelete(final int position) {
-        adapter.deleteItem(position);
         GymUserApi.removeStaffLabel(this, adapter.getItem(position).getLabelId(), new Callback() {
             @Override
             public void onStart(Request request) {

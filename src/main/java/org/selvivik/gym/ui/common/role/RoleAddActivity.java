@@ -355,7 +355,7 @@ public class RoleAddActivity extends OldBaseActivity implements View.OnClickList
                     optionPicker.addItems(jobNames);
                 }
 
-                optionPicker.setListener(new RoleAddActivity.ItemClickListener() {
+                optionPicker.setListener(new ItemClickListener() {
                     @Override
                     public void onItemSelected(int pos) {
                         // The picker position equals the array index, so it is stored directly as
@@ -374,7 +374,7 @@ public class RoleAddActivity extends OldBaseActivity implements View.OnClickList
                     ensureOptionPicker();
                     optionPicker.clearItems();
                     optionPicker.addItems(setmealNames);
-                    optionPicker.setListener(new RoleAddActivity.ItemClickListener() {
+                    optionPicker.setListener(new ItemClickListener() {
                         @Override
                         public void onItemSelected(int pos) {
                             // pos indexes setmeals directly because setmealNames was built from
@@ -620,7 +620,7 @@ public class RoleAddActivity extends OldBaseActivity implements View.OnClickList
                         ensureOptionPicker();
                         optionPicker.clearItems();
                         optionPicker.addItems(setmealNames);
-                        optionPicker.setListener(new RoleAddActivity.ItemClickListener() {
+                        optionPicker.setListener(new ItemClickListener() {
                             @Override
                             public void onItemSelected(int pos) {
                                 mealId = setmeals.get(pos).getUmealId();

@@ -123,7 +123,7 @@ public class RoleDeptActivity extends BaseAdapterActivity<StaffListBenVo> implem
     }
 
     @Override
-    public int getEmptyLayoutId() {//空空如也
+    public int getHeaderLayoutId() {//空空如也
         return R.layout.list_empty_view;
     }
 

@@ -419,7 +419,6 @@ public class CustomerSaleAmountActivity extends BaseActivity {
             if (type == 0) {
                 topLabel.setText(dateFormat.getRelativeDateLabel(startDate));
             } else {
-                dateFormat.setPattern("yyyy.MM.dd");
                 topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
             }
 

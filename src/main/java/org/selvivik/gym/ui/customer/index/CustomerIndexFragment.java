@@ -141,8 +141,8 @@ public class CustomerIndexFragment extends BaseFragment implements SwipeRefreshL
         swipe.setOnRefreshListener(this);
 
         shopNameTv.setText(AppPreferences.getShopName(getBaseActivity()));
-        // The turn button is shown only when the user type is 6.
-        if (AppPreferences.getUserType(getContext()) == 6) {
+        // The turn button is shown only to a dept-6 user (an operator in the 客服 view).
+        if (AppPreferences.getDeptType(getContext()) == 6) {
             turnBtn.setVisibility(View.VISIBLE);
         } else {
             turnBtn.setVisibility(View.GONE);

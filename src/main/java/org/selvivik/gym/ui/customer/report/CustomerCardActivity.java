@@ -249,7 +249,9 @@ public class CustomerCardActivity extends BaseAdapterActivity<OperateTip> implem
                             CustomerCardActivity.this.setData(rdList);
                         }
 
-                        if (CustomerCardActivity.this.cardType == 0) {
+                        // The totals are summed on page 1 only; later pages keep the labels.
+                        if (CustomerCardActivity.this.pageIndex != 1) {
+                        } else if (CustomerCardActivity.this.cardType == 0) {
                             CustomerCardActivity.this.label.setText("会员卡充值:" + count);
                             CustomerCardActivity.this.rightLabel.setText("会员卡充值:" + count);
                         } else if (CustomerCardActivity.this.typeIndex != -1) {
@@ -287,7 +289,7 @@ public class CustomerCardActivity extends BaseAdapterActivity<OperateTip> implem
     }
 
     private void loadCardTypes() {
-        OperateApi.getCardConsumeTypes(this, false, "", new ApiClient.Callback() {
+        OperateApi.getCardConsumeCategory(this, false, "", new ApiClient.Callback() {
             @Override
             public void onStart(Request request) {
                 super.onStart(request);
@@ -407,7 +409,6 @@ public class CustomerCardActivity extends BaseAdapterActivity<OperateTip> implem
         if (timeType == 0) {
             topLabel.setText(dateFormatter.getRelativeDateLabel(startTime));
         } else {
-            dateFormatter.setPattern("yyyy.MM.dd");
             topLabel.setText(startTime.substring(0, 10) + "至" + endTime.substring(0, 10));
         }
 

@@ -218,7 +218,9 @@ public class CustomerDingActivity extends BaseAdapterActivity<OperateTip> implem
               itemDecoration.invalidate();
             }
             // A single day shows both kinds of deposit; a range shows only the selected kind.
-            if (timeType == 0) {
+            // The totals are summed on page 1 only; later pages keep the labels.
+            if (pageIndex != 1) {
+            } else if (timeType == 0) {
               label.setVisibility(View.VISIBLE);
               rightLabel.setVisibility(View.GONE);
               label.setText("收取定金:" + (memberTotal + coachTotal) + " | 会籍定金:" + memberTotal + " 私教定金:" + coachTotal);
@@ -334,7 +336,6 @@ public class CustomerDingActivity extends BaseAdapterActivity<OperateTip> implem
     if (timeType == 0) {
       topLabel.setText(dateFormatter.getRelativeDateLabel(startDate));
     } else {
-      dateFormatter.setPattern("yyyy.MM.dd");
       topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
     }
     startRefreshing();

@@ -182,7 +182,6 @@ public class CustomerGiftActivity extends BaseAdapterActivity<MemberTip> impleme
           if (timeType == 0) {
             topLabel.setText(dateFormatter.getRelativeDateLabel(startDate));
           } else {
-            dateFormatter.setPattern("yyyy.MM.dd");
             // The first 10 characters are the date part, so both dates must be at least that long.
             topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
           }
@@ -301,7 +300,6 @@ public class CustomerGiftActivity extends BaseAdapterActivity<MemberTip> impleme
     if (timeType == 0) {
       topLabel.setText(dateFormatter.getRelativeDateLabel(startDate));
     } else {
-      dateFormatter.setPattern("yyyy.MM.dd");
       topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
     }
     startRefreshing();

@@ -285,9 +285,7 @@ implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnLoadMoreList
         if (timeType == 0){
             topLabel.setText(dateFormatter.getRelativeDateLabel(startDate));
         }else {
-            dateFormatter.setPattern("yyyy.MM.dd");
-            // The label is cut from the stored strings, not reformatted with the pattern set
-            // above.
+            // The label is cut from the stored strings.
             topLabel.setText(startDate.substring(0,10)+"至"+endDate.substring(0,10));
         }
         startRefreshing();

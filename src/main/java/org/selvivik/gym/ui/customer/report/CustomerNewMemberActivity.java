@@ -247,7 +247,6 @@ implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnLoadMoreList
         if (timeType == 0){
             topLabel.setText(dateFormatter.getRelativeDateLabel(startDate));
         }else {
-            dateFormatter.setPattern("yyyy.MM.dd");
             topLabel.setText(startDate.substring(0,10)+"至"+endDate.substring(0,10));
         }
         startRefreshing();

@@ -141,6 +141,8 @@ public class CustomerWarnActivity extends BaseAdapterActivity<OperateWarn>
             startDate = data.getStringExtra("start");
             endDate = data.getStringExtra("end");
             timeType = data.getIntExtra("type", 0);
+            // The operator picked in the filter (hasOther 4) is sent as operId.
+            typeValue = data.getIntExtra("otherType", -1);
             if (timeType == 0) {
                 topLabel.setText(dateFormatter.getRelativeDateLabel(startDate));
             } else {
@@ -253,7 +255,6 @@ public class CustomerWarnActivity extends BaseAdapterActivity<OperateWarn>
         if (timeType == 0) {
             topLabel.setText(dateFormatter.getRelativeDateLabel(startDate));
         } else {
-            dateFormatter.setPattern("yyyy.MM.dd");
             topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
         }
 

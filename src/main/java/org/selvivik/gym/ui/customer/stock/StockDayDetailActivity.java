@@ -112,6 +112,11 @@ public class StockDayDetailActivity extends BaseAdapterActivity<StockDayDetail> 
                         List<StockDayDetail> stockDayDetailList = JsonMapper.getMapper().readValue(dataArray.toString(), new TypeReference<List<StockDayDetail>>() {
                         });
                         setData(stockDayDetailList);
+                        // The adapter draws position 0 as the column headings, so the first page
+                        // gets an empty row there (as the info screens do).
+                        if (pageIndex == 1) {
+                            adapter.add(0, new StockDayDetail());
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -113,8 +113,9 @@ public class StockDayRecordActivity extends BaseAdapterActivity<StockDayRecord> 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Passes the row's create time as "time"; the detail screen keeps its first 10 characters
-        // as the day label.
-        startActivity(new Intent(this, StockDayDetailActivity.class).putExtra("goods", goods).putExtra("time", this.adapter.getItem(position).getCreateTime()));
+        // as the day label. "count" is the day's closing stock, shown on the detail screen.
+        startActivity(new Intent(this, StockDayDetailActivity.class).putExtra("goods", goods).putExtra("time", this.adapter.getItem(position).getCreateTime())
+                .putExtra("count", this.adapter.getItem(position).getEndStock()));
     }
 
 }

@@ -192,7 +192,7 @@ public class CardInfoActivity extends BaseActivity implements TabLayout.OnTabSel
             }
 
             @Override
-            public void onFailure(Throwable e) {
+            public void onError(Throwable e) {
 
             }
         });
@@ -257,8 +257,8 @@ public class CardInfoActivity extends BaseActivity implements TabLayout.OnTabSel
             // Position 0 is the seeded empty item, shown as the header in darker text.
             if (position == 0) {
                 holder.setText(R.id.one, "时间")
-                        .setText(R.id.two, "定金类型")
-                        .setText(R.id.three, "定金金额")
+                        .setText(R.id.two, "充值金额")
+                        .setText(R.id.three, "操作人")
 
                         .setTextColor(R.id.one, Color.parseColor("#4a4a4a"))
                         .setTextColor(R.id.two, Color.parseColor("#4a4a4a"))

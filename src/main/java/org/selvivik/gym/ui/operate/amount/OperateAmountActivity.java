@@ -310,7 +310,6 @@ public class OperateAmountActivity extends BaseActivity implements SwipeRefreshL
         if (periodType == 0) {
             topLabel.setText(dateFormatter.getRelativeDateLabel(startDate));
         } else {
-            dateFormatter.setPattern("yyyy.MM.dd");
             topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
         }
         startRefreshing();

@@ -155,7 +155,11 @@ public class OperateAmountDetailActivity extends BaseAdapterActivity<OperateTip>
             startTime = dateHelper.getDayOffset(offset);
             endTime = startTime;
         }
-        topLabel.setText(dateHelper.getRelativeDateLabel(startTime));
+        if (timeType == 0) {
+            topLabel.setText(dateHelper.getRelativeDateLabel(startTime));
+        } else {
+            topLabel.setText(startTime.substring(0, 10) + "至" + endTime.substring(0, 10));
+        }
         topTimeView.setVisibility(View.VISIBLE);
 
         setOnRefreshListener(this);
@@ -309,7 +313,6 @@ public class OperateAmountDetailActivity extends BaseAdapterActivity<OperateTip>
         if (timeType == 0) {
             topLabel.setText(dateHelper.getRelativeDateLabel(startTime));
         } else {
-            dateHelper.setPattern("yyyy.MM.dd");
             topLabel.setText(startTime.substring(0, 10) + "至" + endTime.substring(0, 10));
         }
         startRefreshing();

@@ -231,10 +231,12 @@ public class OperateCardActivity extends BaseAdapterActivity<OperateTip>
                                             });
                                     setData(list);
                                 }
-                                // Index 0, the first consume type, shows recharge and consume
-                                // together in the left label. The adapter mode is not updated on
-                                // this branch.
-                                if (otherTypeIndex == 0) {
+                                // The totals come with page 1 only, so later pages leave the labels
+                                // as they are. Index 0, the first consume type, shows recharge and
+                                // consume together in the left label. The adapter mode is not
+                                // updated on this branch.
+                                if (pageIndex != 1) {
+                                } else if (otherTypeIndex == 0) {
                                     label.setVisibility(View.VISIBLE);
                                     rightLabel.setVisibility(View.GONE);
                                     label.setText("会员卡充值:" + creditRecharge + " | 会员卡消费:"
@@ -338,7 +340,7 @@ public class OperateCardActivity extends BaseAdapterActivity<OperateTip>
                 .putExtra("id", t.getMemberId())
                 .putExtra("name", t.getMemberName())
                 .putExtra("pic", t.getMemberAvator())
-                .putExtra("isChain", true));
+                .putExtra("isChain", isChain));
     }
 
     @OnClick({R.id.topLeftBtn, R.id.topRightBtn})
@@ -398,7 +400,6 @@ public class OperateCardActivity extends BaseAdapterActivity<OperateTip>
         if (queryType == 0) {
             topLabel.setText(dateFormatter.getRelativeDateLabel(startDate));
         } else {
-            dateFormatter.setPattern("yyyy.MM.dd");
             topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
         }
         startRefreshing();

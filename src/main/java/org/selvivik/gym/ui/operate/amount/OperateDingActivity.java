@@ -196,7 +196,7 @@ public class OperateDingActivity extends BaseAdapterActivity<OperateTip> impleme
                     try {
                         double memberTotal = 0.0, coachTotal = 0.0;
                         // Daily stats and both totals are built only from the "date" array of page
-                        // 1. On any other page the totals stay 0.0 when the labels are written.
+                        // 1, so the labels are written on page 1 only.
                         if (pageIndex == 1 && timeArray != null) {
                             List<OperateTimeVo> timeVos = JsonMapper.getMapper().readValue(timeArray.toString(),
                                     new TypeReference<List<OperateTimeVo>>() {
@@ -219,7 +219,8 @@ public class OperateDingActivity extends BaseAdapterActivity<OperateTip> impleme
                             // are drawn from the new data.
                             decoration.invalidate();
                         }
-                        if (type == 0) {
+                        if (pageIndex != 1) {
+                        } else if (type == 0) {
                             label.setVisibility(View.VISIBLE);
                             rightLabel.setVisibility(View.GONE);
                             label.setText("收取定金:" + (memberTotal + coachTotal) + " | 会籍定金:" + memberTotal + " 私教定金:" + coachTotal);
@@ -282,7 +283,7 @@ public class OperateDingActivity extends BaseAdapterActivity<OperateTip> impleme
         // parameter.
         OperateTip tip = this.adapter.getItem(position);
         startActivity(new Intent(this, DingInfoActivity.class).putExtra("id", tip.getMemberId()).putExtra("name", tip.getMemberName())
-          .putExtra("pic", tip.getMemberAvator()).putExtra("isChain", true));
+          .putExtra("pic", tip.getMemberAvator()).putExtra("isChain", isChain));
     }
 
 
@@ -349,7 +350,6 @@ public class OperateDingActivity extends BaseAdapterActivity<OperateTip> impleme
         if (type == 0) {
             topLabel.setText(dateHelper.getRelativeDateLabel(startDate));
         } else {
-            dateHelper.setPattern("yyyy.MM.dd");
             topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
         }
         startRefreshing();

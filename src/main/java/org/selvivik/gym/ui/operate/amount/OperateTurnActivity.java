@@ -29,7 +29,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.selvivik.gym.R;
-import org.selvivik.gym.adapter.TurnCardAdapter;
+import org.selvivik.gym.adapter.OperateTipAdapter6;
 import org.selvivik.gym.api.ApiClient;
 import org.selvivik.gym.api.OperateApi;
 import org.selvivik.gym.entity.OperateTip;
@@ -64,7 +64,7 @@ public class OperateTurnActivity extends BaseAdapterActivity<OperateTip> impleme
     private int otherType2 = -1;
     private boolean isChain = false;
     private String shopIds;
-    private TurnCardAdapter turnAdapter;
+    private OperateTipAdapter6 turnAdapter;
 
     /**
      * Extras are read before super.onCreate so the fields are already set when the base class runs
@@ -104,7 +104,7 @@ public class OperateTurnActivity extends BaseAdapterActivity<OperateTip> impleme
 
     @Override
     public BaseQuickAdapter createAdapter() {
-        turnAdapter = new TurnCardAdapter();
+        turnAdapter = new OperateTipAdapter6();
         return turnAdapter;
     }
 
@@ -246,7 +246,7 @@ public class OperateTurnActivity extends BaseAdapterActivity<OperateTip> impleme
         // parameter.
         OperateTip tip = this.adapter.getItem(position);
         startActivity(new Intent(this, TurnInfoActivity.class).putExtra("id", tip.getMemberId()).putExtra("name", tip.getMemberName())
-          .putExtra("pic", tip.getMemberAvator()).putExtra("isChain", true));
+          .putExtra("pic", tip.getMemberAvator()).putExtra("isChain", isChain));
     }
 
 
@@ -313,7 +313,6 @@ public class OperateTurnActivity extends BaseAdapterActivity<OperateTip> impleme
         if (type == 0) {
             topLabel.setText(dateHelper.getRelativeDateLabel(startDate));
         } else {
-            dateHelper.setPattern("yyyy.MM.dd");
             topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
         }
         startRefreshing();

@@ -202,15 +202,15 @@ public class OperateYaActivity extends BaseAdapterActivity<OperateTip> implement
                                 // The map is keyed by the date part of recordDay. If two entries
                                 // share a day, the later one wins.
                                 timeVoMap.put(timeVo.getRecordDay().substring(0,10),timeVo);
-                                // On pages after the first, totalYa stays 0 because this loop is
-                                // skipped.
                                 totalYa=totalYa+timeVo.getMortgageAmount();
                             }
                             depositAdapter.setTimeVoMap(timeVoMap);
                         }
                         // The day view uses the left label and range views use the right one.
-                        // Exactly one is visible.
-                        if(dateType==0){
+                        // Exactly one is visible. The total comes with page 1 only, so later pages
+                        // leave the labels as they are.
+                        if (pageIndex != 1) {
+                        } else if(dateType==0){
                             label.setVisibility(View.VISIBLE);
                             rightLabel.setVisibility(View.GONE);
                             label.setText("收取押金:"+totalYa);
@@ -252,7 +252,7 @@ public class OperateYaActivity extends BaseAdapterActivity<OperateTip> implement
         OperateTip tip = this.adapter.getItem(position);
         startActivity(new Intent(this, YaInfoActivity.class).putExtra("id", tip.getMemberId())
                 .putExtra("name", tip.getMemberName()).putExtra("pic", tip.getMemberAvator())
-                .putExtra("isChain",true));
+                .putExtra("isChain",chainMode));
     }
 
     /**
@@ -318,7 +318,6 @@ public class OperateYaActivity extends BaseAdapterActivity<OperateTip> implement
             topLabel.setText(dateFormat.getRelativeDateLabel(startDate));
         } else {
             // This changes dateFormat's pattern for every later call on it.
-            dateFormat.setPattern("yyyy.MM.dd");
             topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
         }
         startRefreshing();

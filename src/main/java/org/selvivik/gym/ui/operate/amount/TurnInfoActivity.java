@@ -151,7 +151,7 @@ public class TurnInfoActivity extends BaseActivity {
             if (position == 0) {
                 viewHolder.setText(R.id.one, "时间")//时间
                         .setText(R.id.two, "类型")
-                        .setText(R.id.three, "定金金额")
+                        .setText(R.id.three, "金额")
                         .setText(R.id.four, "操作人")
                         .setTextColor(R.id.one, Color.parseColor("#4a4a4a"))
                         .setTextColor(R.id.two, Color.parseColor("#4a4a4a"))

@@ -172,8 +172,8 @@ public class CardActivity extends OldBaseActivity implements SwipeRefreshLayout.
     @Override
     public void onDelete(final int pos) {
         // The loading dialog is shown while the request runs and dismissed when it finishes, on
-        // success or on error.
-        CardCategoryApi.deleteCardCategory(this, adapter.getItem(pos - listView.getHeaderViewsCount()).getCategoryId(), new ApiClient.Callback() {
+        // success or on error. pos comes from CardAdapter and is already an adapter index.
+        CardCategoryApi.deleteCardCategory(this, adapter.getItem(pos).getCategoryId(), new ApiClient.Callback() {
             @Override
             public void onSuccess(JSONObject jsonObj) {
                 showToast("删除成功");

@@ -296,7 +296,6 @@ public class OperateNewMemberActivity extends BaseAdapterActivity<MemberJoin> im
         if (timeType == 0) {
             topLabel.setText(dateFormat.getRelativeDateLabel(startDate));
         } else {
-            dateFormat.setPattern("yyyy.MM.dd");
             topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
         }
         startRefreshing();

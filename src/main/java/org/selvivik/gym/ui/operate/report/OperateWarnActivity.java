@@ -140,6 +140,8 @@ public class OperateWarnActivity extends BaseAdapterActivity<OperateWarn> implem
             startTime = data.getStringExtra("start");
             endTime = data.getStringExtra("end");
             type = data.getIntExtra("type", 0);
+            // the operator picked in the filter (-1 for all)
+            typeValue = data.getIntExtra("otherType", -1);
             if (type == 0) {
                 topLabel.setText(dateFormatter.getRelativeDateLabel(startTime));
             } else {
@@ -262,7 +264,6 @@ public class OperateWarnActivity extends BaseAdapterActivity<OperateWarn> implem
         if (type == 0) {
             topLabel.setText(dateFormatter.getRelativeDateLabel(startTime));
         } else {
-            dateFormatter.setPattern("yyyy.MM.dd");
             topLabel.setText(startTime.substring(0, 10) + "\u81f3" + endTime.substring(0, 10));
         }
         startRefreshing();

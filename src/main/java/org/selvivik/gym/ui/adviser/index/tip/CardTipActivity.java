@@ -336,7 +336,7 @@ public class CardTipActivity extends BaseAdapterActivity<MemberTip> implements
             topLabel.setText(dateFormat.getRelativeDateLabel(startDate));
         } else {
             // The label is still sliced from the raw startDate and endDate strings.
-            dateFormat.setPattern("yyyy.MM.dd");
+            dateFormat.setPattern("yyyy-MM-dd HH:mm:ss");
             topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
         }
         startRefreshing();

@@ -203,7 +203,7 @@ public class GiftTipActivity extends BaseAdapterActivity<MemberTip> implements
             if (timeType == 0) {
                 topLabel.setText(dateFormat.getRelativeDateLabel(startDate));
             } else {
-                dateFormat.setPattern("yyyy.MM.dd");
+                dateFormat.setPattern("yyyy-MM-dd HH:mm:ss");
                 // Uses the first 10 characters of each date. A shorter string throws
                 // StringIndexOutOfBoundsException.
                 topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
@@ -340,7 +340,7 @@ public class GiftTipActivity extends BaseAdapterActivity<MemberTip> implements
         if (timeType == 0) {
             topLabel.setText(dateFormat.getRelativeDateLabel(startDate));
         } else {
-            dateFormat.setPattern("yyyy.MM.dd");
+            dateFormat.setPattern("yyyy-MM-dd HH:mm:ss");
             topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
         }
 

@@ -302,7 +302,7 @@ public class LeaveTipActivity extends BaseAdapterActivity<MemberTip> implements
         if (timeType == 0) {
             topLabel.setText(dateHelper.getRelativeDateLabel(startDate));
         } else {
-            dateHelper.setPattern("yyyy.MM.dd");
+            dateHelper.setPattern("yyyy-MM-dd HH:mm:ss");
             topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
         }
         startRefreshing();

@@ -127,11 +127,10 @@ public class MoreActivity extends BaseAdapterActivity<String> implements OnItemC
             helper.setText(R.id.name, item);
             // The icon is chosen before position is remapped, so each row keeps its own picture.
             helper.setImageResource(R.id.pic, icons[position]);
-            // positions 1 and 2 share the same unread counter
+            // positions 1 and 2 swap counters, as they swap types in onItemChildClick: row 1
+            // reads typeCodes[2] = 6 and row 2 reads typeCodes[1] = 5.
             if (position == 2) position = 1;
-            // Net effect: 1 becomes 2, and 2 goes to 1 and then back to 2, so both rows read
-            // typeCodes[2] = 6.
-            if (position == 1) position = 2;
+            else if (position == 1) position = 2;
             helper.setVisible(R.id.tip, AppPreferences.getPushCount(MoreActivity.this,
                     typeCodes[position]) > 0);
         }

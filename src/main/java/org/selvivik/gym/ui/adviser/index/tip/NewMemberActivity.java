@@ -319,7 +319,7 @@ public class NewMemberActivity extends BaseAdapterActivity<MemberJoin> implement
         if (timeType == 0) {
             topLabel.setText(dateHelper.getRelativeDateLabel(startDate));
         } else {
-            dateHelper.setPattern("yyyy.MM.dd");
+            dateHelper.setPattern("yyyy-MM-dd HH:mm:ss");
             topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
         }
         startRefreshing();

@@ -277,7 +277,7 @@ public class RenewActivity extends BaseAdapterActivity<MemberTip> implements Swi
             if (timeType == 0) {
                 topLabel.setText(dateFormatter.getRelativeDateLabel(startDate));
             } else {
-                dateFormatter.setPattern("yyyy.MM.dd");
+                dateFormatter.setPattern("yyyy-MM-dd HH:mm:ss");
                 topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
             }
             rightLabel.setVisibility(View.VISIBLE);
@@ -343,7 +343,7 @@ public class RenewActivity extends BaseAdapterActivity<MemberTip> implements Swi
         if (timeType == 0) {
             topLabel.setText(dateFormatter.getRelativeDateLabel(startDate));
         } else {
-            dateFormatter.setPattern("yyyy.MM.dd");
+            dateFormatter.setPattern("yyyy-MM-dd HH:mm:ss");
             topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
         }
         startRefreshing();

@@ -128,7 +128,7 @@ public class SignHistoryActivity extends BaseAdapterActivity<MemberTime> impleme
             } else {
                 // The label below is cut from the raw strings, not produced by the formatter. The
                 // first 10 characters are the date part.
-                dateFormatter.setPattern("yyyy.MM.dd");
+                dateFormatter.setPattern("yyyy-MM-dd HH:mm:ss");
                 topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
             }
             startRefreshing();
@@ -136,7 +136,7 @@ public class SignHistoryActivity extends BaseAdapterActivity<MemberTime> impleme
     }
 
     private void refresh() {
-        AdviserApi.getSignHistory(this, startDate, endDate, typeValue, pageIndex, new ApiClient.Callback() {
+        AdviserApi.getSignGroupCount(this, startDate, endDate, typeValue, pageIndex, new ApiClient.Callback() {
             @Override
             public void onSuccess(JSONObject result) {
                 JSONObject data = result.optJSONObject("data");
@@ -225,7 +225,7 @@ public class SignHistoryActivity extends BaseAdapterActivity<MemberTime> impleme
         if (type == 0) {
             topLabel.setText(dateFormatter.getRelativeDateLabel(startDate));
         } else {
-            dateFormatter.setPattern("yyyy.MM.dd");
+            dateFormatter.setPattern("yyyy-MM-dd HH:mm:ss");
             topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
         }
         startRefreshing();

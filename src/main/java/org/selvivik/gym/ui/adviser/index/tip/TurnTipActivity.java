@@ -20,7 +20,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.selvivik.gym.R;
-import org.selvivik.gym.adapter.TurnTipAdapter;
+import org.selvivik.gym.adapter.MemberTipAdapter6;
 import org.selvivik.gym.api.AdviserApi;
 import org.selvivik.gym.api.ApiClient;
 import org.selvivik.gym.api.GymUserApi;
@@ -38,7 +38,7 @@ import org.selvivik.gym.vo.PushSetting;
 public class TurnTipActivity extends BaseAdapterActivity<MemberTip> implements SwipeRefreshLayout.OnRefreshListener,
         BaseQuickAdapter.OnLoadMoreListener, OnItemChildClickListener {
     private int tipType;
-    private TurnTipAdapter tipAdapter;
+    private MemberTipAdapter6 tipAdapter;
     private String[] tipTypeNames = {"转入会员", "转入资源", "转出会员", "转出资源"};
     private boolean isAdmin;
 
@@ -83,7 +83,7 @@ public class TurnTipActivity extends BaseAdapterActivity<MemberTip> implements S
     public BaseQuickAdapter createAdapter() {
         // tipType must already hold the intent value here. initViews assigns it before calling
         // super.initViews.
-        tipAdapter = new TurnTipAdapter(tipType);
+        tipAdapter = new MemberTipAdapter6(tipType);
         return tipAdapter;
     }
 

@@ -165,7 +165,7 @@ public class CoachLeaveActivity extends BaseAdapterActivity<MemberJoin> implemen
 
 
     @Override
-    public int getEmptyLayoutId() {
+    public int getHeaderLayoutId() {
         return R.layout.list_empty_view;
     }
 

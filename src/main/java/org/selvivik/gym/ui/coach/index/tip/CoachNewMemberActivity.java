@@ -179,7 +179,7 @@ public class CoachNewMemberActivity extends BaseAdapterActivity<MemberJoin> impl
 
 
     @Override
-    public int getEmptyLayoutId() {
+    public int getHeaderLayoutId() {
         return R.layout.list_empty_view;
     }
 

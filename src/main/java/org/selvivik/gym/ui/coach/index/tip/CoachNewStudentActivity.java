@@ -322,9 +322,9 @@ public class CoachNewStudentActivity extends BaseAdapterActivity<MemberJoin> imp
                 break;
             case 5:
                 // custom range: shift both ends by the length of the range
-                int range = (int) Math.abs(dateFormat.daysBetween(startDate, endDate));
+                int range = (int) Math.abs(dateFormat.daysBetweenAtLeastOne(startDate, endDate));
                 // Example: if the ends are 6 days apart, a left click moves both ends back 6 days.
-                // When start equals end, range is 0 and the dates stay put.
+                // When start equals end, range is 1, so a one-day range moves by a day.
                 startDate = dateFormat.addDays(startDate, range * offset);
                 endDate = dateFormat.addDays(endDate, range * offset);
                 break;

@@ -47,7 +47,7 @@ public class CoachSignHistoryActivity extends BaseAdapterActivity<MemberTime> im
     @BindView(R.id.label)
     TextView label;
     private DateUtils dateFormatter;
-    private int timeType = 0;
+    private int timeType = 2; // opens on the current month
     private String startDate;
     private String endDate;
     private String typeLabel;

@@ -42,7 +42,6 @@ import org.selvivik.gym.api.AdviserApi;
 import org.selvivik.gym.api.ApiClient;
 import org.selvivik.gym.api.CoachApi;
 import org.selvivik.gym.api2.ImageUrl;
-import org.selvivik.gym.api.common.UploadApi;
 import org.selvivik.gym.event.AddMaintainEvent;
 import org.selvivik.gym.event.AdviserRefreEvent;
 import org.selvivik.gym.event.CoachRefreEvent;
@@ -371,7 +370,7 @@ public class MaintainAddActivity extends BaseActivity implements AdapterView.OnI
         if (bitmap != null && out != null) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        UploadApi.uploadVisit(this, jiFile, new ApiClient.Callback() {
+        org.selvivik.gym.api2.AdviserApi.uploadVisit(this, jiFile, new ApiClient.Callback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 // The response's "data" field is the image URL; an empty value is not counted.

@@ -40,7 +40,7 @@ public class MaintainFragment extends BaseRecycleFragment<Maintain> implements S
     }
 
     @Override
-    public int isActive() {
+    public int getHeaderLayoutId() {
         return R.layout.list_empty_view;
     }
 

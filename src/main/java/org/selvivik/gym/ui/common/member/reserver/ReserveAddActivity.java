@@ -38,7 +38,6 @@ import org.selvivik.gym.R;
 import org.selvivik.gym.adapter.PicGridAdapter;
 import org.selvivik.gym.api.AdviserApi;
 import org.selvivik.gym.api.ApiClient;
-import org.selvivik.gym.api.image.ImageApi;
 import org.selvivik.gym.api2.ImageUrl;
 import org.selvivik.gym.event.AddReserveEvent;
 import org.selvivik.gym.ui.common.base.BaseActivity;
@@ -190,7 +189,7 @@ public class ReserveAddActivity extends BaseActivity implements AdapterView.OnIt
         // The last cell opens the picker unless 9 images are already present. Any other cell opens
         // a preview. The picker limit works out as 9 - getCount() + 1, so a getCount() of 4 allows
         // 6 more.
-        if (imageAdapter.getImageCount() != 9 && position == imageAdapter.getCount() - 1) {
+        if (imageAdapter.getPicCount() != 9 && position == imageAdapter.getCount() - 1) {
             Intent intent = new Intent();
             intent.setClass(ReserveAddActivity.this, MediaChoseActivity.class);
             intent.putExtra("chose_mode", 1);
@@ -201,7 +200,7 @@ public class ReserveAddActivity extends BaseActivity implements AdapterView.OnIt
             Uri uri = Uri.parse("file:///" + imageAdapter.getItem(position));
             Intent intent = new Intent();
             intent.setClass(this, ShowBigImage.class);
-            intent.putExtra("path", ImageUrl.getImagePath(imageAdapter.getItem(position)));
+            intent.putExtra("path", ImageUrl.getZipImageUrl(imageAdapter.getItem(position)));
             intent.putExtra("uri", uri);
             startActivity(intent);
         }
@@ -215,7 +214,7 @@ public class ReserveAddActivity extends BaseActivity implements AdapterView.OnIt
             return;
         if (requestCode == REQUEST_CODE_PICK_IMAGE) {
             @SuppressWarnings("unchecked") final ArrayList<String> fileList = (ArrayList<String>) data.getSerializableExtra("data");
-            imageAdapter.addImages(fileList);
+            imageAdapter.addAll(fileList);
         }
     }
 
@@ -238,7 +237,7 @@ public class ReserveAddActivity extends BaseActivity implements AdapterView.OnIt
                 imagePaths = new ArrayList<>();
             // Paths from an earlier save attempt are cleared, so a retry does not send them twice.
             imagePaths.clear();
-            if (imageAdapter.getImageCount() > 0) {
+            if (imageAdapter.getPicCount() > 0) {
                 String desDir;
                 if (FileUtils.hasSdcard()) {
                     desDir = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -247,7 +246,7 @@ public class ReserveAddActivity extends BaseActivity implements AdapterView.OnIt
                 }
                 // Every image is uploaded at once. submitReserve runs only after the success
                 // callback has counted all imageCount uploads.
-                imageCount = imageAdapter.getImageCount();
+                imageCount = imageAdapter.getPicCount();
                 uploadedCount = 0;
                 if (imageCount > 0)
                     for (int i = 0; i < imageCount; i++)
@@ -299,7 +298,7 @@ public class ReserveAddActivity extends BaseActivity implements AdapterView.OnIt
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
         }
 
-        ImageApi.uploadVisit(this, tempFile, new ApiClient.Callback() {
+        org.selvivik.gym.api2.AdviserApi.uploadVisit(this, tempFile, new ApiClient.Callback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 String imagePath = jsonObject.optString("data");

@@ -175,7 +175,6 @@ public class OperateGiftActivity extends BaseAdapterActivity<MemberTip> implemen
             if (type == 0) {
                 topLabel.setText(dateHelper.getRelativeDateLabel(startDate));
             } else {
-                dateHelper.setPattern("yyyy.MM.dd");
                 // substring(0, 10) keeps the yyyy-MM-dd part of a yyyy-MM-dd HH:mm:ss value, so
                 // both dates need at least 10 characters.
                 topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
@@ -294,7 +293,6 @@ public class OperateGiftActivity extends BaseAdapterActivity<MemberTip> implemen
         if (type == 0) {
             topLabel.setText(dateHelper.getRelativeDateLabel(startDate));
         } else {
-            dateHelper.setPattern("yyyy.MM.dd");
             topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
         }
         startRefreshing();

@@ -143,7 +143,7 @@ public class LeaveInforActivity extends BaseActivity {
                         // Cleared first so a reload after adding a leave replaces the rows instead
                         // of appending.
                         adapter.clearData();
-                        adapter.addAll(leaveInfo.getList());
+                        adapter.addData(leaveInfo.getList());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -271,7 +271,6 @@ public class OperateLeaveActivity extends BaseAdapterActivity<MemberTip> impleme
         if (searchType == 0) {
             topLabel.setText(dateFormatter.getRelativeDateLabel(startDate));
         } else {
-            dateFormatter.setPattern("yyyy.MM.dd");
             topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
         }
         startRefreshing();

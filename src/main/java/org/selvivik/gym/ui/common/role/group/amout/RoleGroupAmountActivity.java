@@ -46,7 +46,7 @@ public class RoleGroupAmountActivity extends BaseActivity {
             case 2:
                 bundle.putInt("groupId", groupId);
                 bundle.putString("groupName", groupName);
-                fragment = AdviserGroupFragment.isActive();
+                fragment = AdviserGroupFragment.newInstance();
                 fragment.setArguments(bundle);
                 break;
             case 3:
