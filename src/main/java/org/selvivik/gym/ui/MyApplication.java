@@ -16,7 +16,9 @@ import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.utils.Log;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Process-wide setup: logging, share platforms, push and the shared OkGo client are all configured
@@ -52,11 +54,26 @@ public class MyApplication extends MultiDexApplication {
         params.put("appsys", Build.VERSION.RELEASE);
         params.put("platform", "android");
         OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(chain -> chain.proceed(toBackend(chain.request())))
                 .build();
         // Every OkGo request gets appsys and platform added and is retried up to three times on
         // failure.
         OkGo.getInstance().init(this).setOkHttpClient(client).setRetryCount(3)//请求失败重试次数
                 .addCommonParams(params);//全局公共参数
 
+    }
+
+    /**
+     * The gym.backend system property (e.g. http://127.0.0.1:8080) sends the backend's requests,
+     * every path under /gym/ whatever its host, to that address; unset, the code's own URLs stand.
+     */
+    private static Request toBackend(Request request) {
+        String backend = System.getProperty("gym.backend");
+        if (backend == null || !request.url().encodedPath().startsWith("/gym/")) {
+            return request;
+        }
+        HttpUrl to = HttpUrl.get(backend);
+        return request.newBuilder().url(request.url().newBuilder()
+                .scheme(to.scheme()).host(to.host()).port(to.port()).build()).build();
     }
 }

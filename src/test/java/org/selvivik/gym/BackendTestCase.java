@@ -1,0 +1,127 @@
+package org.selvivik.gym;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.selvivik.gym.backend.GymBackend;
+import org.selvivik.gym.ui.common.login.LoginActivity;
+import org.selvivik.gym.ui.common.login.LoginMainActivity;
+import org.selvivik.gym.ui.index.MainActivity;
+
+/**
+ * Runs the app against the backend stand-in, started afresh for each test from the test seed, and
+ * follows the screens the way the app starts them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BackendTestCase {
+    /** The password of every account in the test seed. */
+    protected static final String PASSWORD = "123456";
+
+    protected GymBackend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        try (InputStream in = seed()) {
+            backend = GymBackend.start(in);
+        }
+        System.setProperty("gym.backend", backend.url());
+    }
+
+    /** What the app never writes: shops, accounts, invites, sale sources, the version. */
+    protected InputStream seed() throws IOException {
+        return getClass().getResourceAsStream("/backend-test.json");
+    }
+
+    @After
+    public void stopBackend() {
+        System.clearProperty("gym.backend");
+        backend.stop();
+    }
+
+    /** Runs the main looper until the condition holds, letting replies from the stand-in arrive. */
+    protected void waitFor(BooleanSupplier condition) {
+        waitFor("timed out", condition);
+    }
+
+    private void waitFor(String message, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail(message);
+    }
+
+    /** Starts the activity the app asked for last (waiting for it, as for a reply), as the system would. */
+    protected <T extends Activity> T next(Class<T> type) {
+        Intent[] found = new Intent[1];
+        waitFor("not started: " + type.getSimpleName(), () -> {
+            Intent intent;
+            while (found[0] == null
+                    && (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (type.getName().equals(intent.getComponent().getClassName())) {
+                    found[0] = intent;
+                }
+            }
+            return found[0] != null;
+        });
+        return Robolectric.buildActivity(type, found[0]).setup().get();
+    }
+
+    /** Opens LoginMainActivity, goes on to LoginActivity, types phone and password and submits. */
+    protected LoginActivity submitLogin(String phone, String password) {
+        LoginMainActivity welcome = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
+        click(welcome, R.id.login);
+        LoginActivity login = next(LoginActivity.class);
+        type(login, R.id.loginPhone, phone);
+        type(login, R.id.loginPass, password);
+        click(login, R.id.loginSubmitBtn);
+        return login;
+    }
+
+    /** Logs in with the seed's password; answers the MainActivity the app opens. */
+    protected MainActivity logIn(String phone) {
+        submitLogin(phone, PASSWORD);
+        return next(MainActivity.class);
+    }
+
+    /** Waits for a toast with this text. */
+    protected void waitForToast(String text) {
+        waitFor("no toast: " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(view);
+        view.performClick();
+    }
+}
