@@ -7,13 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -43,6 +46,11 @@ public abstract class BackendTestCase {
             backend = GymBackend.start(in);
         }
         System.setProperty("gym.backend", backend.url());
+        // Activities of earlier tests are never destroyed, so they stay subscribed to the default
+        // EventBus (a static) and would answer this test's events: each test gets a fresh one.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** What the app never writes: shops, accounts, invites, sale sources, the version. */
@@ -61,7 +69,7 @@ public abstract class BackendTestCase {
         waitFor("timed out", condition);
     }
 
-    private void waitFor(String message, BooleanSupplier condition) {
+    protected void waitFor(String message, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -93,11 +101,16 @@ public abstract class BackendTestCase {
         return Robolectric.buildActivity(type, found[0]).setup().get();
     }
 
-    /** Opens LoginMainActivity, goes on to LoginActivity, types phone and password and submits. */
-    protected LoginActivity submitLogin(String phone, String password) {
+    /** Opens LoginMainActivity and goes on to LoginActivity. */
+    protected LoginActivity openLogin() {
         LoginMainActivity welcome = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
         click(welcome, R.id.login);
-        LoginActivity login = next(LoginActivity.class);
+        return next(LoginActivity.class);
+    }
+
+    /** On LoginActivity, types phone and password and submits. */
+    protected LoginActivity submitLogin(String phone, String password) {
+        LoginActivity login = openLogin();
         type(login, R.id.loginPhone, phone);
         type(login, R.id.loginPass, password);
         click(login, R.id.loginSubmitBtn);
@@ -108,6 +121,16 @@ public abstract class BackendTestCase {
     protected MainActivity logIn(String phone) {
         submitLogin(phone, PASSWORD);
         return next(MainActivity.class);
+    }
+
+    /** The tab fragment MainActivity shows in its container. */
+    protected static Fragment shownTab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.container && !f.isHidden()) {
+                return f;
+            }
+        }
+        return null;
     }
 
     /** Waits for a toast with this text. */
