@@ -353,9 +353,11 @@ public class WorkFragment extends BaseFragment implements OnItemClickListener, O
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         final AdviserWorkDone workDone = workAdapter.getItem(position);
-        // The dialog is built once, and its initial text comes from the item tapped first.
+        // The dialog is built once; each tap shows the tapped item's number.
         if (countDialog == null) {
             countDialog = new InputDialog(getBaseActivity(), "输入目标数", "" + workDone.getWorkNum(), InputType.TYPE_CLASS_NUMBER);
+        } else {
+            countDialog.setText("" + workDone.getWorkNum());
         }
 
         // The listener is replaced on every tap, so confirm saves the item tapped last.

@@ -387,10 +387,12 @@ public class CoachWorkFragment extends BaseFragment implements OnItemClickListen
 
         final AdviserWorkDone done = workAdapter.getItem(p);
 
-        // Built once, so its initial text is the target of the first item tapped. The listener is
-        // replaced on every tap so confirm acts on the current item.
+        // Built once; each tap shows the tapped item's target. The listener is replaced on every
+        // tap so confirm acts on the current item.
         if (inputDialog == null)
             inputDialog = new InputDialog(getBaseActivity(), "输入目标数", done.getWorkNum() + "", InputType.TYPE_CLASS_NUMBER);
+        else
+            inputDialog.setText(done.getWorkNum() + "");
 
         inputDialog.setListener(new InputDialog.InputListener() {
             @Override
