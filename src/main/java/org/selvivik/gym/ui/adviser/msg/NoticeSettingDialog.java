@@ -43,6 +43,7 @@ public class NoticeSettingDialog extends SizedDialog implements AdapterView.OnIt
      * adds 2 to it in place for types 2, 6, 7 and 9.
      */
     private int selection;
+    private String customValue;
     private OnSettingChosenListener listener;
     private SettingAdapter adapter;
     private String[] options;
@@ -93,11 +94,12 @@ public class NoticeSettingDialog extends SizedDialog implements AdapterView.OnIt
     }
 
     /**
-     * Sets which radio button is checked. show() clears customEt, and the watcher then resets
-     * selection to 4, so a value set before show() does not survive it.
+     * Sets which radio button is checked from a stored remindGener; value is the custom day count
+     * for gener 4. Types 2, 6, 7 and 9 store their preset rows plus 2 (see onClick).
      */
     public void setSelectedIndex(int id, String value) {
-        selection = id;
+        selection = id != 4 && (type == 2 || type == 6 || type == 7 || type == 9) ? id - 2 : id;
+        customValue = value;
         adapter.notifyDataSetChanged();
     }
 
@@ -121,9 +123,12 @@ public class NoticeSettingDialog extends SizedDialog implements AdapterView.OnIt
 
     @Override
     public void show() {
-        // Clears the last custom entry. The TextWatcher fires on this, so selection becomes 4 each
-        // time the dialog opens.
-        customEt.setText("");
+        // Shows the stored custom entry, or clears it; the TextWatcher sets selection to 4, so the
+        // chosen row is put back.
+        int chosen = selection;
+        customEt.setText(chosen == 4 ? customValue : "");
+        selection = chosen;
+        adapter.notifyDataSetChanged();
         super.show();
     }
 

@@ -328,17 +328,15 @@ public class TurnActivity extends BaseActivity implements TurnFilterDialog.Filte
                     if (publicResourceSelections != null) {
                         if (publicResourceSelections.size() == publicResourceTotal) {
                             turnCheck.setChecked(true);
-                        } else {
-                            count = publicResourceSelections.size();
                         }
+                        count = publicResourceSelections.size();
                     }
                 } else {
                     if (memberSelections != null) {
                         if (memberSelections.size() == memberTotal) {
                             turnCheck.setChecked(true);
-                        } else {
-                            count = memberSelections.size();
                         }
+                        count = memberSelections.size();
                     }
                 }
                 break;
@@ -347,17 +345,15 @@ public class TurnActivity extends BaseActivity implements TurnFilterDialog.Filte
                     if (publicExpiredSelections != null) {
                         if (publicExpiredSelections.size() == publicExpiredTotal) {
                             turnCheck.setChecked(true);
-                        } else {
-                            count = publicExpiredSelections.size();
                         }
+                        count = publicExpiredSelections.size();
                     }
                 } else {
                     if (resourceSelections != null) {
                         if (resourceSelections.size() == resourceTotal) {
                             turnCheck.setChecked(true);
-                        } else {
-                            count = resourceSelections.size();
                         }
+                        count = resourceSelections.size();
                     }
                 }
 
@@ -366,9 +362,8 @@ public class TurnActivity extends BaseActivity implements TurnFilterDialog.Filte
                 if (expiredSelections != null) {
                     if (expiredSelections.size() == expiredTotal) {
                         turnCheck.setChecked(true);
-                    } else {
-                        count = expiredSelections.size();
                     }
+                    count = expiredSelections.size();
                 }
                 break;
         }
