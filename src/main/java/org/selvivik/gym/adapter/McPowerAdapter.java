@@ -11,9 +11,8 @@ public class McPowerAdapter extends BaseQuickAdapter<McPower.ChannelBean> {
     @Override
     protected void convert(BaseViewHolder holder, McPower.ChannelBean item, int position) {
         holder.setText(R.id.name, item.getChannel()).setText(R.id.text, item.getCount());
-        // The divider is hidden at positions 4, 8, 12 and so on. Position 0 keeps it even though 0
-        // % 4 is 0.
-        if (position == 0 || position % 4 != 0) {
+        // The divider is hidden on the last of the five columns: positions 4, 9, 14 and so on.
+        if (position % 5 != 4) {
             holder.setVisible(R.id.line, true);
         } else {
             holder.setVisible(R.id.line, false);
