@@ -226,7 +226,7 @@ public class TimeSearchActivity extends BaseActivity implements RadioGroup.OnChe
             intent.putExtra("otherType", otherTypeValue);
         }
 
-        if (otherMode == 2 || otherMode == 3) {
+        if (otherMode >= 2 && otherMode <= 5) {
             intent.putExtra("otherType", otherTypeValue);
             intent.putExtra("typeDesc", searchOtherTypeText.getText().toString());
         }
