@@ -131,35 +131,8 @@ public class CoachAmount {
         }
     }
 
-    @JsonIgnoreProperties(ignoreUnknown = true)
-    public static class OverClassListBean {
-        private String courseName;
-        private float saleAmount;
-        private int saleCount;
-
-        public String getCourseName() {
-            return courseName;
-        }
-
-        public void setCourseName(String courseName) {
-            this.courseName = courseName;
-        }
-
-        public float getSaleAmount() {
-            return saleAmount;
-        }
-
-        public void setSaleAmount(float saleAmount) {
-            this.saleAmount = saleAmount;
-        }
-
-        public int getSaleCount() {
-            return saleCount;
-        }
-
-        public void setSaleCount(int saleCount) {
-            this.saleCount = saleCount;
-        }
+    /** The same keys as a course row, for the classes taken. */
+    public static class OverClassListBean extends CourseListBean {
     }
 
     @JsonIgnoreProperties(ignoreUnknown = true)
