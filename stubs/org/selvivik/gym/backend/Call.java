@@ -44,6 +44,13 @@ public class Call {
         return v != null && !v.isEmpty() && !v.equals("-1");
     }
 
+    /** True when the row's time field (yyyy-MM-dd HH:mm:ss) falls in the beginTime..endTime sent; either end may be missing. */
+    public boolean inRange(ObjectNode row, String timeKey) {
+        String time = row.path(timeKey).asText("");
+        String begin = param("beginTime", ""), end = param("endTime", "");
+        return time.compareTo(begin) >= 0 && (end.isEmpty() || time.compareTo(end.length() == 10 ? end + " 23:59:59" : end) <= 0);
+    }
+
     /** The key of the file sent under this part name, or null. */
     public String fileKey(String part) {
         return files.get(part);

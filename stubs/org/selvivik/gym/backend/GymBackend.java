@@ -62,6 +62,25 @@ public class GymBackend {
         b.store.load((ObjectNode) JSON.readTree(seed));
         // One line per family of endpoints.
         SessionRoutes.register(b);
+        StaffRoutes.register(b);
+        LabelRoutes.register(b);
+        MemberRoutes.register(b);
+        VisitRoutes.register(b);
+        ReserveRoutes.register(b);
+        ScheduleRoutes.register(b);
+        CourseRoutes.register(b);
+        CardRoutes.register(b);
+        BillRoutes.register(b);
+        SignRoutes.register(b);
+        LeaveRoutes.register(b);
+        GiftRoutes.register(b);
+        TargetRoutes.register(b);
+        PosRoutes.register(b);
+        MessageRoutes.register(b);
+        GoodsRoutes.register(b);
+        ShopRoutes.register(b);
+        MealRoutes.register(b);
+        IndexRoutes.register(b);
         b.uploads = Files.createTempDirectory("gym-backend").toFile();
         b.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         b.server.createContext("/", b::serve);
@@ -109,6 +128,13 @@ public class GymBackend {
     /** A path that needs a live session (token). */
     public void on(String path, Handler h) {
         routes.put(path, h);
+    }
+
+    /** The same file under each role segment given ("cusService", "advister", "coach", "operate", "chain"). */
+    public void on(String file, Handler h, String... segments) {
+        for (String segment : segments) {
+            on(segment + "/" + file, h);
+        }
     }
 
     /** A path used before login: no token needed. */

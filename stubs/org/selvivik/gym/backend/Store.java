@@ -5,7 +5,9 @@ package org.selvivik.gym.backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.fasterxml.jackson.databind.node.TextNode;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -14,19 +16,36 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class Store {
 
     private final Map<String, List<ObjectNode>> families = new HashMap<>();
     private final Map<String, Long> lastIds = new HashMap<>();
 
-    /** Every array in the seed object is a family of records, oldest first. */
+    private static final Pattern TODAY = Pattern.compile("today([+-]\\d+)?(.*)");
+
+    /**
+     * Every array in the seed object is a family of records, oldest first. A text value "today",
+     * "today-3" or "today+30", with anything after it (" 09:00:00"), stands for that day, so that a
+     * seed's rows fall in the ranges the screens ask for.
+     */
     synchronized void load(ObjectNode seed) {
         Iterator<Map.Entry<String, JsonNode>> it = seed.fields();
         while (it.hasNext()) {
             Map.Entry<String, JsonNode> e = it.next();
             if (e.getValue().isArray()) {
                 for (JsonNode rec : e.getValue()) {
+                    Iterator<Map.Entry<String, JsonNode>> fields = rec.fields();
+                    while (fields.hasNext()) {
+                        Map.Entry<String, JsonNode> f = fields.next();
+                        Matcher m = TODAY.matcher(f.getValue().asText());
+                        if (f.getValue().isTextual() && m.matches()) {
+                            int days = m.group(1) == null ? 0 : Integer.parseInt(m.group(1).replace("+", ""));
+                            f.setValue(new TextNode(LocalDate.now().plusDays(days) + m.group(2)));
+                        }
+                    }
                     rows(e.getKey()).add((ObjectNode) rec);
                 }
             }

@@ -1,0 +1,9 @@
+// Stand-in for the app's backend: sign-ins (M), from the seed. Family: signs (signId, memberId, shopId, intoTime, outTime).
+package org.selvivik.gym.backend;
+
+class SignRoutes {
+
+    static void register(GymBackend b) {
+        Store s = b.store();
+    }
+}
