@@ -6,7 +6,11 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 class IndexRoutes {
 
@@ -48,6 +52,9 @@ class IndexRoutes {
             index.set("coachList", work(byDept(s, targets, 3), coachDone));
             return index;
         });
+        // CoachAdminFragment and CoachGroupFragment: the shop's or the group's coaches; CoachNormalFragment: the coach's own
+        b.on("coach/get_index_manager.json", c -> coachIndex(s, c, coaches(s, c)));
+        b.on("coach/new_index.json", c -> coachIndex(s, c, Collections.singleton(String.valueOf(c.staffId()))));
     }
 
     /** The rows whose time field falls on the day (yyyy-MM-dd). */
@@ -87,5 +94,103 @@ class IndexRoutes {
             w.put("finishNum", done[type]);
         }
         return list;
+    }
+
+    /** The coaches (staffIds) a coach figure is about: the coachId sent, the group sent, or the shop's coaches. */
+    static Set<String> coaches(Store s, Call c) {
+        Set<String> ids = new HashSet<>();
+        if (c.has("coachId")) {
+            ids.add(c.param("coachId"));
+        } else if (c.has("groupId")) {
+            ObjectNode group = s.one("staffGroups", "groupId", c.param("groupId"));
+            ids.addAll(Arrays.asList(group == null ? new String[0] : group.path("staffIds").asText().split(",")));
+        } else {
+            for (ObjectNode staff : s.find("staff", "shopId", c.shopId(), "deptId", 3)) {
+                ids.add(staff.path("staffId").asText());
+            }
+        }
+        return ids;
+    }
+
+    /** The range sent, today when none is. */
+    static void todayUnlessSent(Call c) {
+        if (!c.has("beginTime")) {
+            c.params.put("beginTime", LocalDate.now() + " 00:00:00");
+            c.params.put("endTime", LocalDate.now() + " 23:59:59");
+        }
+    }
+
+    /** True when the day (yyyy-MM-dd, or a time starting with it) falls in the days of the range sent. */
+    static boolean inDays(Call c, String day) {
+        String begin = c.param("beginTime", ""), end = c.param("endTime", "");
+        day = day.length() < 10 ? "" : day.substring(0, 10);
+        return day.compareTo(begin.length() < 10 ? begin : begin.substring(0, 10)) >= 0
+                && (end.length() < 10 || day.compareTo(end.substring(0, 10)) <= 0);
+    }
+
+    private static ObjectNode coachIndex(Store s, Call c, Set<String> coaches) {
+        todayUnlessSent(c);
+        ObjectNode index = GymBackend.JSON.createObjectNode();
+        double saleAmount = 0, courseAmount = 0;
+        int saleCount = 0, courseCount = 0, testCount = 0, reserveCourse = 0, reserveBody = 0;
+        for (ObjectNode bill : s.find("bills", "shopId", c.shopId())) {
+            if (coaches.contains(bill.path("coachId").asText()) && c.inRange(bill, "saleTime")) {
+                saleAmount += bill.path("saleAmount").asDouble();
+                saleCount++;
+            }
+        }
+        for (ObjectNode schedule : ScheduleRoutes.schedules(s, c, coaches)) {
+            boolean test = schedule.path("scheduleType").asInt() == 3;
+            if (test) {
+                reserveBody++;
+            } else {
+                reserveCourse++;
+            }
+            for (ObjectNode record : s.find("courseRecords", "scheduleId", schedule.path("scheduleId").asText(), "courseStatus", 1)) {
+                if (test) {
+                    testCount++;
+                } else {
+                    courseCount++;
+                    courseAmount += CourseRoutes.onceAmount(s, schedule.path("memberCourseId").asText());
+                }
+            }
+        }
+        int memberCount = 0, studentCount = 0, leaveCount = 0, signCount = 0;
+        for (ObjectNode member : s.find("members", "shopId", c.shopId())) {
+            memberCount += member.path("memberType").asInt() >= 2 && coaches.contains(member.path("coachId").asText()) && c.inRange(member, "createTime") ? 1 : 0;
+        }
+        for (ObjectNode course : s.find("memberCourses")) {
+            studentCount += coaches.contains(course.path("coachId").asText()) && c.inRange(course, "saleTime") ? 1 : 0;
+        }
+        for (ObjectNode leave : LeaveRoutes.leaves(s, c)) {
+            leaveCount += coaches.contains(MemberRoutes.member(s, leave).path("coachId").asText()) ? 1 : 0;
+        }
+        for (ObjectNode sign : s.find("signs", "shopId", c.shopId())) {
+            signCount += coaches.contains(MemberRoutes.member(s, sign).path("coachId").asText()) && c.inRange(sign, "intoTime") ? 1 : 0;
+        }
+        int visitCount = 0;
+        for (ObjectNode visit : s.find("visits", "shopId", c.shopId())) {
+            visitCount += coaches.contains(visit.path("staffId").asText()) && c.inRange(visit, "visitTime") ? 1 : 0;
+        }
+        index.put("saleAmount", saleAmount);
+        index.put("saleCount", saleCount);
+        index.put("courseCount", courseCount);
+        index.put("courseAmount", courseAmount);
+        index.put("reserveCourse", reserveCourse);
+        index.put("reserveBoday", reserveBody);
+        index.put("signCount", signCount);
+        index.put("memberCount", memberCount);
+        index.put("memberCourseCount", studentCount);
+        index.put("leaveCount", leaveCount);
+        ArrayNode work = index.putArray("workList");
+        int[] finished = {courseCount, testCount, visitCount};
+        for (int type = 0; type < 3; type++) {
+            int workNum = 0;
+            for (ObjectNode target : s.find("targets", "shopId", c.shopId(), "typeId", type)) {
+                workNum += coaches.contains(target.path("staffId").asText()) && inDays(c, target.path("workDay").asText()) ? target.path("workNum").asInt() : 0;
+            }
+            work.addObject().put("typeId", type).put("finishNum", finished[type]).put("workNum", workNum);
+        }
+        return index;
     }
 }
