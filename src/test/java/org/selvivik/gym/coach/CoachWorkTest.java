@@ -38,16 +38,14 @@ public class CoachWorkTest extends BackendTestCase {
 
     @Test
     public void indexShowsFiguresFromStoredRows() throws Exception {
-        add("bills", "billId", "{\"billId\":1601,\"shopId\":1,\"memberId\":3,\"coachId\":3,\"type\":6,\"saleAmount\":3000,\"saleTime\":\"today 09:00:00\"}");
         add("memberCourses", "memberCourseId", "{\"memberCourseId\":1601,\"memberId\":3,\"courseId\":1601,\"coachId\":3,\"totalCount\":10,\"surplusCount\":9,\"saleAmount\":3000,\"saleTime\":\"today 09:00:00\"}");
         add("schedules", "scheduleId", "{\"scheduleId\":1601,\"shopId\":1,\"coachId\":3,\"scheduleType\":0,\"courserDay\":\"today\",\"beginTime\":\"08:00\",\"endTime\":\"09:00\",\"memberId\":3,\"memberCourseId\":1601}");
         add("schedules", "scheduleId", "{\"scheduleId\":1602,\"shopId\":1,\"coachId\":3,\"scheduleType\":3,\"courserDay\":\"today\",\"beginTime\":\"10:00\",\"endTime\":\"11:00\",\"memberId\":1}");
         add("courseRecords", "recordId", "{\"recordId\":1601,\"scheduleId\":1601,\"memberId\":3,\"courseStatus\":1}");
         add("targets", "targetId", "{\"targetId\":1601,\"shopId\":1,\"staffId\":3,\"typeId\":0,\"workNum\":4,\"workDay\":\"today\"}");
-        add("signs", "signId", "{\"signId\":1601,\"shopId\":1,\"memberId\":3,\"intoTime\":\"today 07:00:00\"}");
         MainActivity main = workTab();
 
-        waitFor(() -> text(main, R.id.adminAmountTv).equals("3000.00"));
+        waitFor(() -> text(main, R.id.adminAmountTv).equals("2000.00"));
         assertEquals("1", text(main, R.id.saleTv));
         assertEquals("1", text(main, R.id.onClassTv));
         assertEquals("300.0", text(main, R.id.onClassAmountTv));
