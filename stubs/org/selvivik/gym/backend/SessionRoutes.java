@@ -1,6 +1,6 @@
 // Stand-in for the app's backend: the session endpoints (login/, reg/ and the account rows of
 // user/). Families: users (uid, mobile, pwd as the app sends it, userName, userSex, userAvator,
-// userSign, userBrief, userImages), staff (staffId, uid, shopId, deptId, staffLevel), shops,
+// userSign, userBrief, userImages, userLabel = staffLabels ids csv), staff (staffId, uid, shopId, deptId, staffLevel), shops,
 // merchants, invites (codeSerial, shopId, deptId, staffLevel, userName), channels, versions,
 // sessions and codes.
 package org.selvivik.gym.backend;
@@ -8,6 +8,7 @@ package org.selvivik.gym.backend;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
@@ -21,6 +22,7 @@ class SessionRoutes {
     private static final String[] REGISTER = {"token", "uid", "deptId", "shopId", "staffId", "staffLevel",
             "userAvator", "userSex", "shopName"};
     private static final String[] USER_INFO = {"userName", "userAvator", "userSex", "userSign", "userBrief", "userImages"};
+    private static final String[] USER_EDIT = {"userName", "userLabel", "userBrief", "userImages", "userSign"};
 
     static void register(GymBackend b) {
         Store s = b.store();
@@ -118,8 +120,13 @@ class SessionRoutes {
                 if (user.has(key)) info.set(key, user.get(key));
             }
             info.put("staffLevel", c.staffLevel());
-            // No labels: the key stays out, so the screen shows its empty-label view.
-            List<ObjectNode> labels = s.find("staffLabels", "staffId", c.staffId());
+            // The labels chosen in userLabel (ids csv); none: the key stays out, so the screen
+            // shows its empty-label view.
+            List<ObjectNode> labels = new ArrayList<>();
+            for (String id : user.path("userLabel").asText("").split(",")) {
+                ObjectNode label = s.one("staffLabels", "labelId", id, "staffId", c.staffId());
+                if (label != null) labels.add(label);
+            }
             if (!labels.isEmpty()) {
                 info.set("userLabelList", GymBackend.JSON.createArrayNode().addAll(labels));
             }
@@ -144,6 +151,21 @@ class SessionRoutes {
             reply.put("staffLevel", c.staffLevel());
             return reply;
         });
+        // PersonalActivity and the user tab's signature: the fields sent; uploads keep the file and
+        // answer its key (avatar type 0 is the caller's own).
+        b.on("user/update_user_info.json", c -> {
+            ObjectNode user = user(s, c);
+            for (String key : USER_EDIT) {
+                if (c.param(key) != null) user.put(key, c.param(key));
+            }
+            if (c.param("userSex") != null) user.put("userSex", c.intParam("userSex", 0));
+            return null;
+        });
+        b.on("user/upload_avatar.json", c -> {
+            if (c.intParam("type", 0) == 0) user(s, c).put("userAvator", c.fileKey("file"));
+            return c.fileKey("file");
+        });
+        b.on("user/upload_staff_images.json", c -> c.fileKey("file"));
     }
 
     private static ObjectNode user(Store s, Call c) {

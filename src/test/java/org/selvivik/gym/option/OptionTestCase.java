@@ -1,0 +1,93 @@
+package org.selvivik.gym.option;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.sylevel.library.adapter.BaseQuickAdapter;
+import com.sylevel.library.photo.MediaChoseActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.selvivik.gym.BackendTestCase;
+import org.selvivik.gym.R;
+import org.selvivik.gym.ui.index.FunctionActivity;
+import org.selvivik.gym.ui.index.MainActivity;
+import org.selvivik.gym.vo.Funtion;
+
+/** Steps shared by the user tab, function grid, staff and group tests. */
+public abstract class OptionTestCase extends BackendTestCase {
+
+    protected MainActivity userTab(String phone) {
+        MainActivity main = logIn(phone);
+        click(main, R.id.mtvUser);
+        waitFor(() -> !text(main, R.id.userName).isEmpty());
+        return main;
+    }
+
+    protected ObjectNode user(int uid) {
+        return backend.store().one("users", "uid", uid);
+    }
+
+    /** Answers the photo chooser the screen opened with a picture, as MediaChoseActivity does. */
+    protected static void pick(Activity caller) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        shadowOf(caller).receiveResult(new Intent(caller, MediaChoseActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photo)));
+    }
+
+    /** Hands the result of the finished screen back to the screen that opened it. */
+    protected static void back(Activity caller, Activity done) {
+        ShadowActivity shadow = shadowOf(done);
+        shadowOf(caller).receiveResult(done.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The names of the function grid's headings and tiles, in order. */
+    protected static List<String> tiles(FunctionActivity grid) {
+        List<String> names = new ArrayList<>();
+        for (Object f : adapter(grid).getData()) {
+            names.add(((Funtion) f).getItemType() == 1 ? ((Funtion) f).getGroupTypeName() : ((Funtion) f).getName());
+        }
+        return names;
+    }
+
+    protected void tapTile(FunctionActivity grid, String name) {
+        BaseQuickAdapter adapter = adapter(grid);
+        tapRow(grid.findViewById(R.id.recycle), tiles(grid).indexOf(name) + adapter.getHeaderLayoutCount());
+    }
+
+    private static BaseQuickAdapter adapter(Activity activity) {
+        return (BaseQuickAdapter) ((RecyclerView) activity.findViewById(R.id.recycle)).getAdapter();
+    }
+
+    /** Taps the row at this adapter position with a finger's down and up. */
+    protected void tapRow(RecyclerView list, int position) {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+    }
+}
