@@ -120,6 +120,11 @@ public class GymBackend {
         store.add("versions", "versionId", v);
     }
 
+    /** The payment service's notice that an order is paid (tests only: no payment can be made here). */
+    public void settleOrder(long orderId) {
+        MealRoutes.settle(store, orderId);
+    }
+
     /** An uploaded file by the key its upload answered. */
     public File file(String key) {
         return new File(uploads, key);

@@ -1,13 +1,23 @@
 package org.selvivik.gym.operate;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
+
+import com.sylevel.library.adapter.BaseQuickAdapter;
+
+import java.util.List;
 
 import org.selvivik.gym.BackendTestCase;
 import org.selvivik.gym.R;
+import org.selvivik.gym.ui.index.FunctionActivity;
 import org.selvivik.gym.ui.index.MainActivity;
 import org.selvivik.gym.ui.operate.index.OperateIndexFragment;
 import org.selvivik.gym.utils.AppPreferences;
+import org.selvivik.gym.vo.Funtion;
 
 /** The operator's work tab (role 6) against the stand-in. */
 public abstract class OperateTestCase extends BackendTestCase {
@@ -19,6 +29,28 @@ public abstract class OperateTestCase extends BackendTestCase {
         waitFor(() -> shownTab(main) instanceof OperateIndexFragment
                 && !text(main, R.id.amountLabel).isEmpty() && !AppPreferences.getShopAddress(main).isEmpty());
         return main;
+    }
+
+    /** From the work tab's function grid, taps the function with this name; answers the screen it opens. */
+    protected <T extends Activity> T openFunction(MainActivity main, String name, Class<T> type) {
+        click(main, R.id.funcBtn);
+        FunctionActivity functions = next(FunctionActivity.class);
+        List<?> items = rows(functions);
+        for (int i = 0; i < items.size(); i++) {
+            if (name.equals(((Funtion) items.get(i)).getName())) functions.onItemChildClick(null, null, i);
+        }
+        return next(type);
+    }
+
+    /** Answers an activity's request with RESULT_OK and this data, as the screen it started would. */
+    protected static void answer(Activity activity, Intent data) {
+        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, data);
+    }
+
+    /** The rows a BaseAdapterActivity's list shows. */
+    protected static List<?> rows(Activity a) {
+        return ((BaseQuickAdapter<?>) ((RecyclerView) a.findViewById(R.id.recycle)).getAdapter()).getData();
     }
 
     protected static String text(Activity a, int id) {
