@@ -55,6 +55,48 @@ class IndexRoutes {
         // CoachAdminFragment and CoachGroupFragment: the shop's or the group's coaches; CoachNormalFragment: the coach's own
         b.on("coach/get_index_manager.json", c -> coachIndex(s, c, coaches(s, c)));
         b.on("coach/new_index.json", c -> coachIndex(s, c, Collections.singleton(String.valueOf(c.staffId()))));
+        // AdviserNormalFragment (advisterId) and AdviserAdminFragment (groupId, range): one adviser's or
+        // the shop's figures for the range, today when none is sent. Targets typeId 0 prospects
+        // gathered, 1 prospect visits, 2 member visits.
+        GymBackend.Handler adviserIndex = c -> {
+            ObjectNode index = GymBackend.JSON.createObjectNode();
+            List<ObjectNode> gathered = rows(s, c, s.find("members"), "gatherTime", "adviserId");
+            gathered.removeIf(m -> m.path("memberType").asInt() > 1);
+            List<ObjectNode> prospectVisits = new ArrayList<>(), memberVisits = new ArrayList<>();
+            for (ObjectNode v : rows(s, c, s.find("visits"), "visitTime", "staffId")) {
+                ObjectNode m = s.one("members", "memberId", v.path("memberId").asText());
+                (m != null && m.path("memberType").asInt() < 2 ? prospectVisits : memberVisits).add(v);
+            }
+            List<ObjectNode> targets = rows(s, c, s.find("targets"), "workDay", "staffId");
+            int[] done = {gathered.size(), prospectVisits.size(), memberVisits.size()};
+            String[] keys = {"gather", "customerVisit", "memberVisit"};
+            ArrayNode work = work(targets, done);
+            index.set("workList", work);
+            for (int type = 0; type < done.length; type++) {
+                index.put(keys[type] + "Count", done[type]);
+                index.put(keys[type] + "Target", work.get(type).path("workNum").asInt());
+            }
+            List<ObjectNode> bills = rows(s, c, s.find("bills"), "saleTime", "adviserId");
+            ArrayNode sales = index.putArray("saleList");
+            for (int type = 0; type < 3; type++) {
+                double amount = 0;
+                for (ObjectNode r : BillRoutes.ofType(bills, 0, 1, 2)) {
+                    if ((r.has("saleType") ? r.path("saleType") : r.path("type")).asInt() == type) amount += r.path("saleAmount").asDouble();
+                }
+                sales.addObject().put("saleType", type).put("saleAmount", amount);
+            }
+            index.put("memberCount", BillRoutes.ofType(bills, 0).size());
+            index.put("newCardCount", BillRoutes.ofType(bills, 0).size());
+            index.put("nextCardCount", BillRoutes.ofType(bills, 1, 2).size());
+            index.put("trunCardCount", BillRoutes.ofType(bills, 4).size());
+            index.put("reserveCount", rows(s, c, s.find("reserves"), "reserveTime", "staffId").size());
+            index.put("signCount", rows(s, c, s.find("signs"), "intoTime", null).size());
+            index.put("leaveCount", rows(s, c, LeaveRoutes.leaves(s, c), null, null).size());
+            index.put("giveCount", rows(s, c, s.find("gifts"), "createTime", null).size());
+            return index;
+        };
+        b.on("advister/new_index.json", adviserIndex);
+        b.on("advister/get_index_manager.json", adviserIndex);
     }
 
     /** The rows whose time field falls on the day (yyyy-MM-dd). */
@@ -98,14 +140,23 @@ class IndexRoutes {
 
     /** The coaches (staffIds) a coach figure is about: the coachId sent, the group sent, or the shop's coaches. */
     static Set<String> coaches(Store s, Call c) {
+        return staff(s, c, 3, "coachId");
+    }
+
+    /** The staffIds a figure is about: the first of keys sent, the group sent, or the shop's staff of the department. */
+    static Set<String> staff(Store s, Call c, int deptId, String... keys) {
         Set<String> ids = new HashSet<>();
-        if (c.has("coachId")) {
-            ids.add(c.param("coachId"));
-        } else if (c.has("groupId")) {
+        for (String key : keys) {
+            if (c.has(key)) {
+                ids.add(c.param(key));
+                return ids;
+            }
+        }
+        if (c.has("groupId")) {
             ObjectNode group = s.one("staffGroups", "groupId", c.param("groupId"));
             ids.addAll(Arrays.asList(group == null ? new String[0] : group.path("staffIds").asText().split(",")));
         } else {
-            for (ObjectNode staff : s.find("staff", "shopId", c.shopId(), "deptId", 3)) {
+            for (ObjectNode staff : s.find("staff", "shopId", c.shopId(), "deptId", deptId)) {
                 ids.add(staff.path("staffId").asText());
             }
         }
@@ -192,5 +243,25 @@ class IndexRoutes {
             work.addObject().put("typeId", type).put("finishNum", finished[type]).put("workNum", workNum);
         }
         return index;
+    }
+
+    /**
+     * The rows of the caller's shop whose time (timeKey; none when null) falls in the days sent, today
+     * when none are, of the advisers asked (staff(...)) by staffKey, or by the adviser of the row's
+     * member when staffKey is null.
+     */
+    static List<ObjectNode> rows(Store s, Call c, List<ObjectNode> from, String timeKey, String staffKey) {
+        todayUnlessSent(c);
+        Set<String> advisers = staff(s, c, 2, "advisterId", "adviserId");
+        List<ObjectNode> found = new ArrayList<>();
+        for (ObjectNode r : from) {
+            ObjectNode member = MemberRoutes.member(s, r);
+            ObjectNode owner = staffKey == null ? member : r, shop = r.has("shopId") ? r : member;
+            if (shop.path("shopId").asLong() == c.shopId() && (timeKey == null || inDays(c, r.path(timeKey).asText()))
+                    && advisers.contains(owner.path(staffKey == null ? "adviserId" : staffKey).asText())) {
+                found.add(r);
+            }
+        }
+        return found;
     }
 }

@@ -1,0 +1,100 @@
+package org.selvivik.gym.adviser;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.time.Duration;
+import java.time.LocalDate;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.selvivik.gym.BackendTestCase;
+import org.selvivik.gym.R;
+import org.selvivik.gym.backend.GymBackend;
+import org.selvivik.gym.ui.adviser.index.AdviserAdminFragment;
+import org.selvivik.gym.ui.adviser.index.AdviserNormalFragment;
+import org.selvivik.gym.ui.index.MainActivity;
+
+/** The adviser's work tab: index figures, the manager index. Shop 1401 holds this test's rows alone. */
+public class AdviserWorkTest extends BackendTestCase {
+
+    /** Adviser 1401 (13800001401) and manager 1402 (13800001402) of shop 1401, with a day of work. */
+    @Before
+    public void addShop() throws Exception {
+        add("{'users': [{'uid': 1401, 'mobile': '13800001401', 'pwd': 'e10adc3949ba59abbe56e057f20f883e', 'userName': '会籍小吴'},"
+                + " {'uid': 1402, 'mobile': '13800001402', 'pwd': 'e10adc3949ba59abbe56e057f20f883e', 'userName': '会籍经理'}],"
+                + "'staff': [{'staffId': 1401, 'uid': 1401, 'shopId': 1401, 'deptId': 2, 'staffLevel': 0},"
+                + " {'staffId': 1402, 'uid': 1402, 'shopId': 1401, 'deptId': 2, 'staffLevel': 1}],"
+                + "'members': [{'memberId': 1401, 'shopId': 1401, 'memberType': 0, 'memberName': '吴潜客', 'memberPhone': '13900001401', 'adviserId': 1401, 'sourceChannel': 1, 'gatherTime': 'today 09:00:00'},"
+                + " {'memberId': 1402, 'shopId': 1401, 'memberType': 2, 'memberName': '吴会员', 'adviserId': 1401, 'cardName': '年卡', 'gatherTime': '2024-01-01 09:00:00'},"
+                + " {'memberId': 1403, 'shopId': 1401, 'memberType': 0, 'memberName': '经理潜客', 'adviserId': 1402, 'gatherTime': 'today 10:00:00'}],"
+                + "'targets': [{'targetId': 1401, 'shopId': 1401, 'staffId': 1401, 'typeId': 0, 'workNum': 3, 'workDay': 'today'},"
+                + " {'targetId': 1402, 'shopId': 1401, 'staffId': 1401, 'typeId': 1, 'workNum': 4, 'workDay': 'today'},"
+                + " {'targetId': 1403, 'shopId': 1401, 'staffId': 1401, 'typeId': 2, 'workNum': 5, 'workDay': 'today'}],"
+                + "'visits': [{'visitId': 1401, 'shopId': 1401, 'memberId': 1401, 'staffId': 1401, 'visitTime': 'today 11:00:00'},"
+                + " {'visitId': 1402, 'shopId': 1401, 'memberId': 1402, 'staffId': 1401, 'visitTime': 'today 12:00:00'}],"
+                + "'signs': [{'signId': 1401, 'shopId': 1401, 'memberId': 1402, 'intoTime': 'today 08:00:00'}],"
+                + "'reserves': [{'reserveId': 1401, 'shopId': 1401, 'memberId': 1401, 'staffId': 1401, 'reserveTime': 'today 18:00:00', 'content': '来试课'}],"
+                + "'bills': [{'billId': 1401, 'shopId': 1401, 'memberId': 1402, 'adviserId': 1401, 'type': 0, 'saleType': 0, 'saleAmount': 3000, 'cardName': '年卡', 'saleTime': 'today 13:00:00'},"
+                + " {'billId': 1402, 'shopId': 1401, 'memberId': 1402, 'adviserId': 1401, 'type': 1, 'saleType': 1, 'saleAmount': 1000, 'cardName': '年卡', 'saleTime': 'today 14:00:00'},"
+                + " {'billId': 1403, 'shopId': 1401, 'memberId': 1402, 'adviserId': 1401, 'type': 4, 'saleAmount': 100, 'cardName': '年卡', 'saleTime': '2024-01-01 14:00:00'}],"
+                + "'leaves': [{'leaveId': 1401, 'shopId': 1401, 'memberId': 1402, 'leaveType': 0, 'leaveDays': 7, 'leaveBeginTime': 'today 00:00:00', 'leaveEndTime': '2099-01-01 00:00:00'}],"
+                + "'messages': [{'messageId': 1401, 'staffId': 1401, 'generId': 8, 'memberId': 1402, 'readFlag': 0}]}");
+    }
+
+    /** Stores the rows of each family in the JSON given (single quotes; "today" is today's date). */
+    protected void add(String json) throws Exception {
+        String text = json.replace('\'', '"').replace("today", LocalDate.now().toString());
+        ((ObjectNode) GymBackend.JSON.readTree(text)).fields().forEachRemaining(family -> family.getValue().forEach(
+                row -> backend.store().add(family.getKey(), row.fieldNames().next(), (ObjectNode) row)));
+    }
+
+    /** Logs in and opens the work tab; answers the adviser fragment it shows. */
+    protected <T extends Fragment> T workTab(String phone, Class<T> type) {
+        MainActivity main = logIn(phone);
+        click(main, R.id.mtvWork);
+        Object[] found = new Object[1];
+        waitFor(() -> shownTab(main) != null && (found[0] = shownTab(main).getChildFragmentManager().getFragments().stream()
+                .filter(type::isInstance).findFirst().orElse(null)) != null);
+        return type.cast(found[0]);
+    }
+
+    protected static String text(Fragment f, int id) {
+        return ((TextView) f.getView().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void adviserSeesTodaysFiguresAndTheUnreadDot() {
+        AdviserNormalFragment home = workTab("13800001401", AdviserNormalFragment.class);
+        waitFor(() -> text(home, R.id.homeMemberCount).equals("1"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("1", text(home, R.id.homeReserveCount));
+        assertEquals("1", text(home, R.id.homeSignCount));
+        assertEquals("1/3", text(home, R.id.homeGatherCount));
+        assertEquals("1/4", text(home, R.id.homePhoneCount));
+        waitFor(() -> home.getView().findViewById(R.id.homeSaleTip).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void managerSeesTheShopsSalesWorkAndCounters() {
+        AdviserAdminFragment admin = workTab("13800001402", AdviserAdminFragment.class);
+        waitFor(() -> text(admin, R.id.adminAmountTv).equals("4000.00"));
+        assertEquals("3000.00", text(admin, R.id.bankaTv));
+        assertEquals("1000.00", text(admin, R.id.levelTv));
+        assertEquals("2", text(admin, R.id.caijiTv));
+        assertEquals(" / 3", text(admin, R.id.caijiSumTv));
+        assertEquals("1", text(admin, R.id.memberTv));
+        String[] counters = {"1", "1", "1", "1", "1", "0", "0"};
+        int[] ids = {R.id.reserveTv, R.id.createCardTv, R.id.levelCardTv, R.id.signTv, R.id.leaveTv, R.id.giftTv, R.id.turnTv};
+        for (int i = 0; i < ids.length; i++) {
+            assertEquals(counters[i], text(admin, ids[i]));
+        }
+    }
+}
