@@ -48,6 +48,12 @@ public abstract class OperateTestCase extends BackendTestCase {
         shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, data);
     }
 
+    /** Hands a finished screen's result back to the screen that started it for one, as the system would. */
+    protected static void returnResult(Activity parent, Activity child) {
+        Intent asked = shadowOf(parent).getNextStartedActivityForResult().intent;
+        shadowOf(parent).receiveResult(asked, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
     /** The rows a BaseAdapterActivity's list shows. */
     protected static List<?> rows(Activity a) {
         return ((BaseQuickAdapter<?>) ((RecyclerView) a.findViewById(R.id.recycle)).getAdapter()).getData();

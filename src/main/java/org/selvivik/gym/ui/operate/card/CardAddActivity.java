@@ -54,7 +54,7 @@ public class CardAddActivity extends OldBaseActivity implements
 	private int commonUseOn = 1;
 	private String limitRule = "";
 	// Display names for each position of the limit rule string
-	private String[] ruleNames = {"", "", "", "", "", "", ""};
+	private String[] ruleNames = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
 	private Card card;
 
 	private ListView consumeListView;
@@ -212,7 +212,7 @@ public class CardAddActivity extends OldBaseActivity implements
 									// 0 普通卡  1 次卡  2 计费卡
 									switch (cardType) {
 									case 0:
-										typeText.setText("");
+										typeText.setText("期限卡");
 										
 										findViewById(R.id.llNomalCard).setVisibility(View.VISIBLE);
 										findViewById(R.id.llNotNormal).setVisibility(View.GONE);
@@ -221,7 +221,7 @@ public class CardAddActivity extends OldBaseActivity implements
 										
 										break;
 									case 1:
-										typeText.setText("");
+										typeText.setText("次卡");
 
 										findViewById(R.id.llNomalCard).setVisibility(View.VISIBLE);
 										findViewById(R.id.llNotNormal).setVisibility(View.GONE);
@@ -230,7 +230,7 @@ public class CardAddActivity extends OldBaseActivity implements
 										
 										break;
 									case 2:
-										typeText.setText("");
+										typeText.setText("充值消费卡");
 
 										findViewById(R.id.llNomalCard).setVisibility(View.GONE);
 										findViewById(R.id.llNotNormal).setVisibility(View.VISIBLE);
@@ -370,9 +370,9 @@ public class CardAddActivity extends OldBaseActivity implements
 		case R.id.cardAddTypeBtn:
 			if (typeDialog == null) {
 				List<String> types = new ArrayList<>();
-				types.add("");
-				types.add("");
-				types.add("");
+				types.add("期限卡");
+				types.add("次卡");
+				types.add("充值消费卡");
 
 				typeDialog = new JobPickerDialog(this, types);
 				typeDialog.setListener(new JobPickerDialog.ItemClickListener() {
@@ -382,13 +382,13 @@ public class CardAddActivity extends OldBaseActivity implements
 
 						switch (cardType) {
 						case 0:
-							typeText.setText("");
+							typeText.setText("期限卡");
 							break;
 						case 1:
-							typeText.setText("");
+							typeText.setText("次卡");
 							break;
 						case 2:
-							typeText.setText("");
+							typeText.setText("充值消费卡");
 							break;
 						}
 						
