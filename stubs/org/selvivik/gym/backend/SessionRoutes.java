@@ -109,6 +109,22 @@ class SessionRoutes {
             user.put("pwd", c.param("newPassword"));
             return null;
         });
+        // A chain manager enters another shop of the chain: a session for that shop.
+        b.on("chain/check_other_shop.json", c -> {
+            ObjectNode shop = s.one("shops", "shopId", c.param("otherShopId", ""));
+            ObjectNode own = s.one("shops", "shopId", c.shopId());
+            if (shop == null || !shop.path("merchantId").equals(own.path("merchantId"))) {
+                throw c.refuse("门店不存在");
+            }
+            ObjectNode session = c.session().deepCopy();
+            session.put("token", UUID.randomUUID().toString().replace("-", ""));
+            session.set("shopId", shop.get("shopId"));
+            s.add("sessions", "sessionId", session.without("sessionId"));
+            ObjectNode reply = session.deepCopy();
+            reply.set("userName", user(s, c).get("userName"));
+            reply.set("shopName", shop.get("shopName"));
+            return reply;
+        });
         b.on("user/logout.json", c -> {
             s.remove("sessions", "token", c.param("accessToken", ""));
             return null;

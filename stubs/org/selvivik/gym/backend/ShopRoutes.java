@@ -4,6 +4,7 @@ package org.selvivik.gym.backend;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -17,5 +18,92 @@ class ShopRoutes {
             Collections.reverse(increments);
             return increments;
         });
+
+        // ChainIndexFragment, ChainStoreActivity, ChainChoiseShopActivity, the search dialogs
+        b.on("chain/get_chain_shop_list.json", c -> chainShops(s, c));
+
+        // AddStoreActivity: a new shop of the caller's chain, after a code sent to the chain's phone
+        b.on("chain/create_chain_phone_code.json", c -> {
+            b.sendCode("chain", c.param("mobile", ""));
+            return null;
+        });
+        b.on("chain/create_chain_shop.json", c -> {
+            String phone = c.param("chainPhone", "");
+            if (!phone.isEmpty() && !b.checkCode("chain", phone, c.param("code"))) {
+                throw c.refuse("验证码错误");
+            }
+            ObjectNode shop = GymBackend.JSON.createObjectNode();
+            shop.set("merchantId", merchant(s, c).get("merchantId"));
+            for (String key : new String[]{"shopName", "shopLogo", "shopAddress", "shopPhone"}) {
+                shop.put(key, c.param(key, ""));
+            }
+            shop.put("shopBalance", 0);
+            return s.add("shops", "shopId", shop);
+        });
+
+        // ChainUpStoreActivity: a single shop's merchant becomes a chain under the phone chosen
+        b.on("operate/up_chain_shop_code.json", c -> {
+            b.sendCode("upChain", c.param("chainPhone", ""));
+            return null;
+        });
+        b.on("operate/up_chain_shop.json", c -> {
+            String phone = c.param("chainPhone", "");
+            if (!b.checkCode("upChain", phone, c.param("code"))) {
+                throw c.refuse("验证码错误");
+            }
+            ObjectNode merchant = merchant(s, c);
+            merchant.put("merchantChain", 1);
+            merchant.put("merchantName", c.param("merchantName", ""));
+            merchant.put("merchantPhone", phone);
+            return chainState(s, c, merchant);
+        });
+
+        // JoinToChainActivity: the caller's shop joins the chain whose phone is given
+        b.on("operate/join_chain_phone_code.json", c -> {
+            chainOf(s, c, c.param("mobile", ""));
+            b.sendCode("joinChain", c.param("mobile"));
+            return null;
+        });
+        b.on("operate/binding_chain_shop.json", c -> {
+            ObjectNode chain = chainOf(s, c, c.param("chainPhone", ""));
+            if (!b.checkCode("joinChain", c.param("chainPhone"), c.param("code"))) {
+                throw c.refuse("验证码错误");
+            }
+            s.one("shops", "shopId", c.shopId()).set("merchantId", chain.get("merchantId"));
+            return chainState(s, c, chain);
+        });
+    }
+
+    private static ObjectNode merchant(Store s, Call c) {
+        return s.one("merchants", "merchantId", s.one("shops", "shopId", c.shopId()).path("merchantId").asText());
+    }
+
+    private static ObjectNode chainOf(Store s, Call c, String phone) {
+        ObjectNode chain = s.one("merchants", "merchantPhone", phone, "merchantChain", 1);
+        if (chain == null) {
+            throw c.refuse("该手机号不是连锁总账号");
+        }
+        return chain;
+    }
+
+    /** {merchantChain, staffLevel}: what the chain screens keep after a change. */
+    private static ObjectNode chainState(Store s, Call c, ObjectNode merchant) {
+        ObjectNode reply = GymBackend.JSON.createObjectNode();
+        reply.set("merchantChain", merchant.get("merchantChain"));
+        reply.put("staffLevel", c.staffLevel());
+        return reply;
+    }
+
+    /** The shops of the caller's merchant, oldest first, each with its staff count. */
+    static List<ObjectNode> chainShops(Store s, Call c) {
+        ObjectNode own = s.one("shops", "shopId", c.shopId());
+        List<ObjectNode> shops = new ArrayList<>();
+        for (ObjectNode shop : s.find("shops", "merchantId", own.path("merchantId").asText())) {
+            ObjectNode row = shop.deepCopy();
+            row.put("staffCount", s.find("staff", "shopId", shop.path("shopId").asText()).size());
+            shops.add(row);
+        }
+        Collections.reverse(shops);
+        return shops;
     }
 }

@@ -1,0 +1,46 @@
+package org.selvivik.gym.chain;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.selvivik.gym.BackendTestCase;
+import org.selvivik.gym.R;
+import org.selvivik.gym.ui.chain.index.ChainIndexFragment;
+import org.selvivik.gym.ui.index.MainActivity;
+import org.selvivik.gym.ui.operate.index.OperateIndexFragment;
+import org.selvivik.gym.utils.AppPreferences;
+
+public class ChainIndexTest extends BackendTestCase {
+
+    /** Logs in the chain manager and opens the work tab. */
+    private MainActivity chainWorkTab() {
+        MainActivity main = logIn("13800000007");
+        click(main, R.id.mtvWork);
+        waitFor(() -> shownTab(main) instanceof ChainIndexFragment);
+        return main;
+    }
+
+    @Test
+    public void switchingStoreSavesItsSessionAndShowsItsOperatorIndex() {
+        MainActivity main = chainWorkTab();
+        PopupWindow[] popup = new PopupWindow[1];
+        waitFor("no store list", () -> {
+            click(main, R.id.turnBtn);
+            popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return popup[0] != null && ((ListView) popup[0].getContentView().findViewById(R.id.rvList)).getCount() == 2;
+        });
+        ListView stores = popup[0].getContentView().findViewById(R.id.rvList);
+        stores.performItemClick(null, 1, 1);
+
+        waitFor("operator index", () -> shownTab(main) instanceof OperateIndexFragment);
+        assertEquals(2001, AppPreferences.getShopId(main));
+        assertNotNull(backend.store().one("sessions", "token", AppPreferences.getToken(main), "shopId", 2001, "uid", 5));
+        assertEquals("示例健身二店", AppPreferences.getShopName(main));
+    }
+}
