@@ -2,7 +2,6 @@ package org.selvivik.gym.operate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -109,7 +108,7 @@ public class CardTest extends OperateTestCase {
         input(edit, R.id.rlBeginMoney, "800");
         click(edit, R.id.btnSave);
         waitFor(() -> card.path("cardPrice").asText().equals("800"));
-        assertTrue(edit.isFinishing());
+        waitFor(edit::isFinishing);
 
         cards.startActivityForResult(new Intent(cards, CardAddActivity.class).putExtra("categoryId", card.path("categoryId").asInt()), 9002);
         CardAddActivity del = next(CardAddActivity.class);
