@@ -2,15 +2,99 @@
 // shopId, memberType 0 prospect / 1 prospect being made a member / 2 member / 3 student, memberName,
 // memberPhone, memberGender, memberAvator, adviserId, coachId, sourceChannel, fromMemberId, remarkInfo,
 // note, memberLabel, memberHobby, audioInfo, needLeave, neetPrompt, cardName, cardType, gatherTime,
-// createTime); names of staff and channels are looked up when answering.
+// createTime, memberBirthday, card held: categoryId, globalUseOn, overTime (its last day), cardBalance, surplusTimes);
+// names of staff and channels are looked up when answering.
 package org.selvivik.gym.backend;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
 
 class MemberRoutes {
 
     static void register(GymBackend b) {
         Store s = b.store();
+        // AdviserSearchActivity, AdviserMemberActivity, MaintainSearchActivity, MemberVenueSearchActivity
+        b.on("member_new_search.json", c -> Store.page(search(s, c), c), "advister");
+    }
+
+    /** The member as the lists show it: its row with its adviser's name and its channel's name. */
+    static ObjectNode view(Store s, ObjectNode m) {
+        ObjectNode row = m.deepCopy();
+        row.put("adviserName", StaffRoutes.name(s, m.path("adviserId").asText()));
+        ObjectNode channel = s.one("channels", "sourceValue", m.path("sourceChannel").asText());
+        return row.put("channel", channel == null ? "" : channel.path("sourceNote").asText());
+    }
+
+    private static final String[] RANGES = {"birthday", "cardBalance", "gatherTime", "intoAllday", "intoAlldayx", "notComeDay",
+            "notVisitTime", "overDay", "overTime", "signCount", "signTime", "surplusTimes"};
+
+    /**
+     * Members of type 0 (members), 1 (prospects with an adviser), 2 (expired members) or 3 (the pool) matching the
+     * keyword (name or phone) and each filter sent; a range X_bg..X_end is held against the member's value of X.
+     */
+    static List<ObjectNode> search(Store s, Call c) {
+        Set<String> staff = StaffRoutes.staffIds(s, c, "adviserId");
+        String today = LocalDate.now().toString(), word = c.param("searchVal", "");
+        List<ObjectNode> rows = new ArrayList<>();
+        for (ObjectNode m : s.find("members", "shopId", c.shopId())) {
+            String over = m.path("overTime").asText("");
+            boolean expired = !over.isEmpty() && over.compareTo(today) < 0;
+            int type = m.path("memberType").asInt() >= 2 ? 0 : m.path("adviserId").asInt() == 0 ? 3 : 1, asked = c.intParam("type", -1);
+            if ((asked != -1 && asked != type && !(asked == 2 && type == 0 && expired)) || (staff != null && !staff.contains(m.path("adviserId").asText()))
+                    || !(m.path("memberName").asText().contains(word) || m.path("memberPhone").asText().contains(word))
+                    || !m.path("memberHobby").asText().contains(c.param("memberHobby", ""))) {
+                continue;
+            }
+            ObjectNode row = view(s, m);
+            ObjectNode sign = s.one("signs", "memberId", m.path("memberId").asText());
+            long notVisited = VisitRoutes.notVisited(s, m);
+            row.put("notVisitTime", notVisited);
+            row.put("intoAllday", type == 3 ? notVisited : 0);
+            row.put("intoAlldayx", MessageRoutes.setting(s, c, 7) - notVisited);
+            row.put("signCount", s.find("signs", "memberId", m.path("memberId").asText()).size());
+            row.put("signTime", sign == null ? "" : sign.path("intoTime").asText());
+            row.put("notComeDay", VisitRoutes.days(sign == null ? m.path("createTime").asText() : sign.path("intoTime").asText(), LocalDate.now()));
+            row.put("overDay", over.isEmpty() ? 0 : -VisitRoutes.days(over, LocalDate.now()));
+            row.put("overTime", expired ? VisitRoutes.days(over, LocalDate.now()) : 0);
+            row.put("birthday", m.path("memberBirthday").asText("").replaceFirst("^\\d{4}", "2017"));
+            row.put("isOverdue", expired ? 1 : 0);
+            row.put("isExpire", !expired && !over.isEmpty() && row.path("overDay").asInt() <= MessageRoutes.setting(s, c, 1) ? 1 : 0);
+            if (matches(c, row, RANGES) && equal(c, row, "sourceChannel", "needLeave", "categoryId", "globalUseOn", "isOverdue", "isExpire")) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** True when the row's value of each X lies in the X_bg..X_end sent (numbers as numbers, dates and days as text). */
+    static boolean matches(Call c, ObjectNode row, String... ranges) {
+        for (String key : ranges) {
+            String v = row.path(key).asText(), bg = c.param(key + "_bg"), end = c.param(key + "_end");
+            if ((bg != null && !bg.isEmpty() && compare(v, bg) < 0) || (end != null && !end.isEmpty() && compare(v, end.length() == 10 ? end + " 23:59:59" : end) > 0)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** True when the row's value of each key the call sends (Call.has) is the one sent. */
+    static boolean equal(Call c, ObjectNode row, String... keys) {
+        for (String key : keys) {
+            if (c.has(key) && !row.path(key).asText().equals(c.param(key))) return false;
+        }
+        return true;
+    }
+
+    private static int compare(String v, String bound) {
+        try {
+            return Double.compare(Double.parseDouble(v), Double.parseDouble(bound));
+        } catch (NumberFormatException e) {
+            return v.compareTo(bound);
+        }
     }
 
     /** The members row of a row's memberId (an empty object when there is none). */

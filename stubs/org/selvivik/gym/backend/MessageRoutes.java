@@ -1,5 +1,5 @@
-// Stand-in for the app's backend: reminder settings, push setup and unread messages (S). Families: settings (staffId,
-// remindType, remindGener, remindValue), setups (staffId, typeId, isgn, second), messages (messageId,
+// Stand-in for the app's backend: reminder settings, push setup and unread messages (S). Families: settings (shopId,
+// staffId, segment advister/coach, remindType, remindGener, remindValue), setups (staffId, typeId, isgn, second), messages (messageId,
 // staffId, generId, memberId, readFlag).
 package org.selvivik.gym.backend;
 
@@ -32,5 +32,35 @@ class MessageRoutes {
             }
             return null;
         });
+        // NoticeSettingActivity and the search dialogs (remindType 8: prospects go to the pool): the shop's reminders
+        b.on("get_setting.json", c -> c.has("remindType") ? s.find("settings", "shopId", c.shopId(), "segment", segment(c),
+                "remindType", c.param("remindType")) : s.find("settings", "shopId", c.shopId(), "segment", segment(c)), "advister", "coach");
+        b.on("save_setting.json", c -> {
+            s.remove("settings", "shopId", c.shopId(), "segment", segment(c), "remindType", c.param("remindType", ""));
+            ObjectNode r = GymBackend.JSON.createObjectNode().put("shopId", c.shopId()).put("staffId", c.staffId()).put("segment", segment(c));
+            for (String key : new String[]{"remindType", "remindGener", "remindValue"}) {
+                r.put(key, c.intParam(key, 0));
+            }
+            return s.add("settings", "settingId", r);
+        }, "advister", "coach");
     }
+
+    private static String segment(Call c) {
+        return c.path.substring(0, c.path.indexOf('/'));
+    }
+
+    /** What the shop's adviser reminder setting of remindType stands for (days, times or yuan): its custom value or its preset. */
+    static int setting(Store s, Call c, int remindType) {
+        ObjectNode r = s.one("settings", "shopId", c.shopId(), "segment", "advister", "remindType", remindType);
+        int gener = r == null ? -1 : r.path("remindGener").asInt();
+        if (gener == 4) {
+            return r.path("remindValue").asInt();
+        }
+        int[] presets = remindType == 2 || remindType == 6 ? new int[]{5, 10} : remindType == 7 ? new int[]{10, 30}
+                : remindType == 9 ? new int[]{100, 200} : new int[]{7, 30, 10, 30};
+        return gener < 0 ? DEFAULTS[remindType] : presets[presets.length == 2 ? Math.max(0, gener - 2) : gener];
+    }
+
+    /** Each remindType's value before the shop sets it. */
+    private static final int[] DEFAULTS = {7, 30, 5, 7, 30, 7, 10, 30, 0, 100, 30};
 }

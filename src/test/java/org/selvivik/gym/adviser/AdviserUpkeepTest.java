@@ -1,0 +1,135 @@
+package org.selvivik.gym.adviser;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.sylevel.library.adapter.BaseQuickAdapter;
+
+import java.time.LocalDate;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.selvivik.gym.BackendTestCase;
+import org.selvivik.gym.R;
+import org.selvivik.gym.backend.GymBackend;
+import org.selvivik.gym.ui.adviser.maintain.MaintainActivity;
+import org.selvivik.gym.ui.adviser.maintain.MaintainIndexActivity;
+import org.selvivik.gym.entity.Reserve;
+import org.selvivik.gym.ui.adviser.index.AdviserNormalFragment;
+import org.selvivik.gym.ui.adviser.maintain.NearMaintainActivity;
+import org.selvivik.gym.ui.adviser.member.MemberVenueActivity;
+import org.selvivik.gym.ui.adviser.member.NearVenueActivity;
+import org.selvivik.gym.ui.adviser.member.VenueActivity;
+import org.selvivik.gym.ui.index.MainActivity;
+import org.selvivik.gym.vo.PicLabelDescVo;
+
+/** The adviser's follow-ups and member upkeep, against the stand-in. */
+public class AdviserUpkeepTest extends BackendTestCase {
+
+    /** Logs the manager adviser in and opens the work tab's normal page; answers the tab. */
+    Fragment normalPage() {
+        MainActivity main = logIn("13800000002");
+        click(main, R.id.mtvWork);
+        waitFor(() -> shownTab(main) != null && shownTab(main).getView() != null);
+        Fragment tab = shownTab(main);
+        tab.getView().findViewById(R.id.turnBtn).performClick();
+        Fragment[] page = new Fragment[1];
+        waitFor(() -> (page[0] = tab.getChildFragmentManager().findFragmentById(R.id.container)) instanceof AdviserNormalFragment
+                && page[0].getView() != null && page[0].getView().findViewById(R.id.homeMaintainBtn) != null);
+        return page[0];
+    }
+
+    static void tap(Fragment tab, int id) {
+        tab.getView().findViewById(id).performClick();
+    }
+
+    /** The rows the screen's list holds. */
+    static List<?> rows(Activity activity) {
+        return ((BaseQuickAdapter<?>) ((RecyclerView) activity.findViewById(R.id.recycle)).getAdapter()).getData();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Types the note into the follow-up dialog shown and saves it. */
+    static void saveFollowUp(String note) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialogInput)).setText(note);
+        dialog.findViewById(R.id.noticeDialogDoneBtn).performClick();
+    }
+
+    ObjectNode member(int id, int type, int adviserId, String gatherTime) {
+        ObjectNode m = GymBackend.JSON.createObjectNode().put("memberId", id).put("shopId", 1).put("memberType", type)
+                .put("memberName", "客" + id).put("memberPhone", "1390000" + id).put("adviserId", adviserId)
+                .put("sourceChannel", 1).put("gatherTime", gatherTime).put("createTime", gatherTime);
+        return backend.store().add("members", "memberId", m);
+    }
+
+    @Test
+    public void followUpOfAProspectDueIsSavedAndListedAsMaintained() {
+        member(1501, 0, 2, "2020-01-01 10:00:00");
+        Fragment tab = normalPage();
+        tap(tab, R.id.homeMaintainBtn);
+        MaintainIndexActivity index = next(MaintainIndexActivity.class);
+        waitFor(() -> "1".equals(((PicLabelDescVo) rows(index).get(1)).getDesc()));
+        assertEquals("1", ((PicLabelDescVo) rows(index).get(0)).getDesc());
+
+        index.onItemChildClick(null, null, 0);
+        MaintainActivity regular = next(MaintainActivity.class);
+        waitFor(() -> rows(regular).size() == 1);
+        assertEquals("资源:1人", text(regular, R.id.label));
+        regular.onItemClick(null, null, 0);
+        saveFollowUp("");
+        waitForToast("输入备注");
+        saveFollowUp("约了周六到店");
+        waitFor(() -> backend.store().one("visits", "memberId", "1501") != null);
+        ObjectNode visit = backend.store().one("visits", "memberId", "1501");
+        assertEquals("3", visit.path("visitGenre").asText());
+        assertEquals("约了周六到店", visit.path("visitContent").asText());
+        assertEquals(1, backend.store().find("rings", "memberId", "1501").size());
+
+        tap(tab, R.id.homeMaintainRound);
+        NearMaintainActivity near = next(NearMaintainActivity.class);
+        waitFor(() -> rows(near).size() == 1);
+        assertEquals("维护1", text(near, R.id.rightLabel));
+    }
+
+    @Test
+    public void upkeepTilesCountMembersAndTheirListsTakeAFollowUp() {
+        member(1502, 2, 2, "2020-01-01 10:00:00").put("overTime", "2020-06-30").put("cardName", "月卡");
+        backend.store().add("leaves", "leaveId", GymBackend.JSON.createObjectNode().put("leaveId", 1501).put("memberId", 1)
+                .put("shopId", 1).put("leaveEndTime", LocalDate.now().plusDays(2) + " 00:00:00"));
+        Fragment tab = normalPage();
+        ((ViewPager) tab.getView().findViewById(R.id.homePage)).setCurrentItem(2, false);
+        waitFor(() -> tab.getView().findViewById(R.id.homeVenueBtn) != null);
+        tap(tab, R.id.homeVenueBtn);
+        MemberVenueActivity tiles = next(MemberVenueActivity.class);
+        waitFor(() -> "1".equals(((PicLabelDescVo) rows(tiles).get(6)).getDesc()));
+        assertEquals("1", ((PicLabelDescVo) rows(tiles).get(4)).getDesc());
+
+        tiles.onItemChildClick(null, null, 6);
+        VenueActivity expired = next(VenueActivity.class);
+        waitFor(() -> rows(expired).size() == 1);
+        assertEquals("会员:1人", text(expired, R.id.label));
+        expired.onItemClick(null, null, 0);
+        saveFollowUp("续卡意向高");
+        waitFor(() -> backend.store().one("visits", "memberId", "1502") != null);
+        assertEquals("1", backend.store().one("visits", "memberId", "1502").path("visitType").asText());
+
+        tap(tab, R.id.homeVenueRound);
+        NearVenueActivity near = next(NearVenueActivity.class);
+        waitFor(() -> rows(near).size() == 1);
+        assertEquals("续卡意向高", ((Reserve) rows(near).get(0)).getVisitContent());
+    }
+}
