@@ -11,6 +11,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.TreeSet;
 
 class IndexRoutes {
 
@@ -97,6 +98,29 @@ class IndexRoutes {
         };
         b.on("advister/new_index.json", adviserIndex);
         b.on("advister/get_index_manager.json", adviserIndex);
+        // ChainIndexFragment: today's figures over the chain's shops; the sales by pay type and by
+        // bill type. What members paid from their cards (payType 1) is what they consumed.
+        b.on("chain/get_new_index.json", c -> {
+            String day = LocalDate.now().toString();
+            List<ObjectNode> bills = new ArrayList<>(), signs = new ArrayList<>(), gathered = new ArrayList<>();
+            for (ObjectNode shop : ShopRoutes.chainShops(s, c)) {
+                String shopId = shop.path("shopId").asText();
+                bills.addAll(on(s.find("bills", "shopId", shopId), "saleTime", day));
+                signs.addAll(on(s.find("signs", "shopId", shopId), "intoTime", day));
+                gathered.addAll(on(s.find("members", "shopId", shopId), "gatherTime", day));
+            }
+            gathered.removeIf(m -> m.path("memberType").asInt() > 1);
+            ObjectNode index = GymBackend.JSON.createObjectNode();
+            ObjectNode model = index.putObject("model");
+            model.put("signCount", signs.size());
+            model.put("gatherCount", gathered.size());
+            model.put("memberCount", BillRoutes.ofType(bills, 0).size());
+            model.put("studentCount", BillRoutes.ofType(bills, 6).size());
+            model.put("consumeAmount", BillRoutes.sum(with(bills, "payType", 1), "saleAmount"));
+            index.set("payType", sums(bills, "payType"));
+            index.set("type", sums(bills, "type"));
+            return index;
+        });
     }
 
     /** The rows whose time field falls on the day (yyyy-MM-dd). */
@@ -106,6 +130,19 @@ class IndexRoutes {
             if (r.path(timeKey).asText().startsWith(day)) found.add(r);
         }
         return found;
+    }
+
+    /** [{key: value, saleAmount}] per value of the key among the bills. */
+    private static ArrayNode sums(List<ObjectNode> bills, String key) {
+        Set<Integer> values = new TreeSet<>();
+        for (ObjectNode r : bills) {
+            values.add(r.path(key).asInt());
+        }
+        ArrayNode list = GymBackend.JSON.createArrayNode();
+        for (int value : values) {
+            list.addObject().put(key, value).put("saleAmount", BillRoutes.sum(with(bills, key, value), "saleAmount"));
+        }
+        return list;
     }
 
     /** The rows whose key holds the value; -2 for the rows that have the key at all. */

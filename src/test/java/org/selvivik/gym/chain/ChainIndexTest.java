@@ -5,6 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.time.LocalDate;
 import android.widget.PopupWindow;
 
 import org.junit.Test;
@@ -18,12 +23,39 @@ import org.selvivik.gym.utils.AppPreferences;
 
 public class ChainIndexTest extends BackendTestCase {
 
+    private static String text(MainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
     /** Logs in the chain manager and opens the work tab. */
     private MainActivity chainWorkTab() {
         MainActivity main = logIn("13800000007");
         click(main, R.id.mtvWork);
         waitFor(() -> shownTab(main) instanceof ChainIndexFragment);
         return main;
+    }
+
+    /** The sum of today's bills of the chain's two shops with this key's value. */
+    private double todays(String key, int value) {
+        double sum = 0;
+        for (ObjectNode bill : backend.store().find("bills", key, value)) {
+            if (bill.path("saleTime").asText().startsWith(LocalDate.now().toString()) && bill.path("shopId").asInt() != 2002) {
+                sum += bill.path("saleAmount").asDouble();
+            }
+        }
+        return sum;
+    }
+
+    @Test
+    public void dashboardSumsTodaysRowsOfEveryStore() {
+        MainActivity main = chainWorkTab();
+        waitFor("figures", () -> !text(main, R.id.amountTv).equals("0"));
+        assertEquals(String.valueOf((float) todays("payType", 3)), text(main, R.id.aliTv));
+        assertEquals(String.valueOf((float) (todays("type", 5) - todays("payType", 1))), text(main, R.id.cardTv));
+        assertEquals(String.valueOf((float) todays("type", 6)), text(main, R.id.coachTv));
+        assertEquals(String.valueOf(backend.store().find("signs").stream()
+                .filter(r -> r.path("shopId").asInt() != 2002 && r.path("intoTime").asText().startsWith(LocalDate.now().toString())).count()),
+                text(main, R.id.signTv));
     }
 
     @Test
