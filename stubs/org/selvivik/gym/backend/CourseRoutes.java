@@ -6,10 +6,16 @@ package org.selvivik.gym.backend;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
 class CourseRoutes {
 
     static void register(GymBackend b) {
         Store s = b.store();
+        // CoachNewStudentActivity: courses bought in the range from the coaches
+        b.on("coach/new_member_course.json", c -> Store.page(newStudents(s, c, IndexRoutes.coaches(s, c)), c));
     }
 
     /** What one class of a member's course is worth: its price over its classes. */
@@ -17,5 +23,19 @@ class CourseRoutes {
         ObjectNode course = s.one("memberCourses", "memberCourseId", memberCourseId);
         return course == null || course.path("totalCount").asInt() == 0 ? 0
                 : course.path("saleAmount").asDouble() / course.path("totalCount").asInt();
+    }
+
+    /** Courses bought in the range from the coaches, as MemberJoin rows. */
+    static List<ObjectNode> newStudents(Store s, Call c, Set<String> coaches) {
+        List<ObjectNode> found = new ArrayList<>();
+        for (ObjectNode bought : s.find("memberCourses")) {
+            ObjectNode course = s.one("courses", "courseId", bought.path("courseId").asText());
+            if (coaches.contains(bought.path("coachId").asText()) && IndexRoutes.inDays(c, bought, "saleTime") && course != null) {
+                ObjectNode row = MemberRoutes.about(s, bought).put("coachName", StaffRoutes.name(s, bought.path("coachId").asText()));
+                row.put("courseName", course.path("courseName").asText()).put("courseGenre", course.path("courseGenre").asInt());
+                found.add(row.put("amount", bought.path("saleAmount").asDouble()).put("createTime", bought.path("saleTime").asText()));
+            }
+        }
+        return found;
     }
 }

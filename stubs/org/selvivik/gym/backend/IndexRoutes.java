@@ -6,8 +6,6 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -54,8 +52,11 @@ class IndexRoutes {
             return index;
         });
         // CoachAdminFragment and CoachGroupFragment: the shop's or the group's coaches; CoachNormalFragment: the coach's own
-        b.on("coach/get_index_manager.json", c -> coachIndex(s, c, coaches(s, c)));
-        b.on("coach/new_index.json", c -> coachIndex(s, c, Collections.singleton(String.valueOf(c.staffId()))));
+        b.on("coach/get_index_manager.json", c -> coachIndex(s, c));
+        b.on("coach/new_index.json", c -> {
+            c.params.put("coachId", String.valueOf(c.staffId()));
+            return coachIndex(s, c);
+        });
         // AdviserNormalFragment (advisterId) and AdviserAdminFragment (groupId, range): one adviser's or
         // the shop's figures for the range, today when none is sent. Targets typeId 0 prospects
         // gathered, 1 prospect visits, 2 member visits.
@@ -177,27 +178,19 @@ class IndexRoutes {
 
     /** The coaches (staffIds) a coach figure is about: the coachId sent, the group sent, or the shop's coaches. */
     static Set<String> coaches(Store s, Call c) {
-        return staff(s, c, 3, "coachId");
-    }
-
-    /** The staffIds a figure is about: the first of keys sent, the group sent, or the shop's staff of the department. */
-    static Set<String> staff(Store s, Call c, int deptId, String... keys) {
-        Set<String> ids = new HashSet<>();
-        for (String key : keys) {
-            if (c.has(key)) {
-                ids.add(c.param(key));
-                return ids;
-            }
-        }
-        if (c.has("groupId")) {
-            ObjectNode group = s.one("staffGroups", "groupId", c.param("groupId"));
-            ids.addAll(Arrays.asList(group == null ? new String[0] : group.path("staffIds").asText().split(",")));
-        } else {
-            for (ObjectNode staff : s.find("staff", "shopId", c.shopId(), "deptId", deptId)) {
+        Set<String> ids = StaffRoutes.staffIds(s, c, "coachId");
+        if (ids == null) {
+            ids = new HashSet<>();
+            for (ObjectNode staff : s.find("staff", "shopId", c.shopId(), "deptId", 3)) {
                 ids.add(staff.path("staffId").asText());
             }
         }
         return ids;
+    }
+
+    /** True when the member's coach is one of the coaches, or for any member when no coach nor group is sent (the whole shop). */
+    static boolean ofCoaches(Call c, Set<String> coaches, ObjectNode member) {
+        return !c.has("coachId") && !c.has("groupId") || coaches.contains(member.path("coachId").asText());
     }
 
     /** The range sent, today when none is. */
@@ -216,13 +209,19 @@ class IndexRoutes {
                 && (end.length() < 10 || day.compareTo(end.substring(0, 10)) <= 0);
     }
 
-    private static ObjectNode coachIndex(Store s, Call c, Set<String> coaches) {
+    /** True when the day of the row's time field falls in the days of the range sent. */
+    static boolean inDays(Call c, ObjectNode row, String timeKey) {
+        return inDays(c, row.path(timeKey).asText());
+    }
+
+    private static ObjectNode coachIndex(Store s, Call c) {
         todayUnlessSent(c);
+        Set<String> coaches = coaches(s, c);
         ObjectNode index = GymBackend.JSON.createObjectNode();
         double saleAmount = 0, courseAmount = 0;
         int saleCount = 0, courseCount = 0, testCount = 0, reserveCourse = 0, reserveBody = 0;
         for (ObjectNode bill : s.find("bills", "shopId", c.shopId())) {
-            if (coaches.contains(bill.path("coachId").asText()) && c.inRange(bill, "saleTime")) {
+            if (coaches.contains(bill.path("coachId").asText()) && inDays(c, bill, "saleTime")) {
                 saleAmount += bill.path("saleAmount").asDouble();
                 saleCount++;
             }
@@ -243,22 +242,13 @@ class IndexRoutes {
                 }
             }
         }
-        int memberCount = 0, studentCount = 0, leaveCount = 0, signCount = 0;
-        for (ObjectNode member : s.find("members", "shopId", c.shopId())) {
-            memberCount += member.path("memberType").asInt() >= 2 && coaches.contains(member.path("coachId").asText()) && c.inRange(member, "createTime") ? 1 : 0;
-        }
-        for (ObjectNode course : s.find("memberCourses")) {
-            studentCount += coaches.contains(course.path("coachId").asText()) && c.inRange(course, "saleTime") ? 1 : 0;
-        }
-        for (ObjectNode leave : LeaveRoutes.leaves(s, c)) {
-            leaveCount += coaches.contains(MemberRoutes.member(s, leave).path("coachId").asText()) ? 1 : 0;
-        }
+        int signCount = 0;
         for (ObjectNode sign : s.find("signs", "shopId", c.shopId())) {
-            signCount += coaches.contains(MemberRoutes.member(s, sign).path("coachId").asText()) && c.inRange(sign, "intoTime") ? 1 : 0;
+            signCount += ofCoaches(c, coaches, MemberRoutes.member(s, sign)) && inDays(c, sign, "intoTime") ? 1 : 0;
         }
         int visitCount = 0;
         for (ObjectNode visit : s.find("visits", "shopId", c.shopId())) {
-            visitCount += coaches.contains(visit.path("staffId").asText()) && c.inRange(visit, "visitTime") ? 1 : 0;
+            visitCount += coaches.contains(visit.path("staffId").asText()) && inDays(c, visit, "visitTime") ? 1 : 0;
         }
         index.put("saleAmount", saleAmount);
         index.put("saleCount", saleCount);
@@ -267,9 +257,9 @@ class IndexRoutes {
         index.put("reserveCourse", reserveCourse);
         index.put("reserveBoday", reserveBody);
         index.put("signCount", signCount);
-        index.put("memberCount", memberCount);
-        index.put("memberCourseCount", studentCount);
-        index.put("leaveCount", leaveCount);
+        index.put("memberCount", MemberRoutes.newMembers(s, c, coaches).size());
+        index.put("memberCourseCount", CourseRoutes.newStudents(s, c, coaches).size());
+        index.put("leaveCount", LeaveRoutes.coachLeaves(s, c, coaches).size());
         ArrayNode work = index.putArray("workList");
         int[] finished = {courseCount, testCount, visitCount};
         for (int type = 0; type < 3; type++) {

@@ -3,7 +3,8 @@
 // memberPhone, memberGender, memberAvator, adviserId, coachId, sourceChannel, fromMemberId, remarkInfo,
 // note, memberLabel, memberHobby, audioInfo, needLeave, neetPrompt, cardName, cardType, gatherTime,
 // createTime, memberBirthday, card held: categoryId, globalUseOn, overTime (its last day), cardBalance, surplusTimes);
-// names of staff and channels are looked up when answering.
+// memberTurns (turnId, shopId, memberId, deptId 2 adviser / 3 coach, fromStaffId, toStaffId (0: the public pool),
+// createTime); names of staff and channels are looked up when answering.
 package org.selvivik.gym.backend;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -19,6 +20,11 @@ class MemberRoutes {
         Store s = b.store();
         // AdviserSearchActivity, AdviserMemberActivity, MaintainSearchActivity, MemberVenueSearchActivity
         b.on("member_new_search.json", c -> Store.page(search(s, c), c), "advister");
+        // Coach tips: CoachNewMemberActivity (cards sold in the range to the coaches' members), CoachTurnTipActivity and
+        // CoachTurnCourseActivity (members and students moved away from the coach)
+        b.on("coach/new_member_list.json", c -> Store.page(newMembers(s, c, IndexRoutes.coaches(s, c)), c));
+        b.on("coach/turn_member.json", c -> Store.page(turnedOut(s, c, 2), c));
+        b.on("coach/turn_member_course.json", c -> Store.page(turnedOut(s, c, 3), c));
     }
 
     /** The member as the lists show it: its row with its adviser's name and its channel's name. */
@@ -101,5 +107,37 @@ class MemberRoutes {
     static ObjectNode member(Store s, ObjectNode row) {
         ObjectNode member = s.one("members", "memberId", row.path("memberId").asText());
         return member == null ? GymBackend.JSON.createObjectNode() : member;
+    }
+
+    /** A list row about the row's member: the member as the lists show it with its coach's name, then the row's own fields. */
+    static ObjectNode about(Store s, ObjectNode row) {
+        ObjectNode about = view(s, member(s, row));
+        about.put("coachName", StaffRoutes.name(s, about.path("coachId").asText()));
+        about.put("sourceNote", about.path("channel").asText()).put("channelNote", about.path("channel").asText());
+        return about.setAll(row);
+    }
+
+    /** Cards sold (bills of type 0..2) in the range to the coaches' members, as MemberJoin rows. */
+    static List<ObjectNode> newMembers(Store s, Call c, Set<String> coaches) {
+        List<ObjectNode> found = new ArrayList<>();
+        for (ObjectNode bill : BillRoutes.ofType(s.find("bills", "shopId", c.shopId()), 0, 1, 2)) {
+            if (IndexRoutes.inDays(c, bill, "saleTime") && IndexRoutes.ofCoaches(c, coaches, member(s, bill))) {
+                ObjectNode row = about(s, bill).put("amount", bill.path("saleAmount").asDouble());
+                found.add(row.put("createTime", bill.path("saleTime").asText()).put("operatorName", StaffRoutes.name(s, bill.path("operatorId").asText())));
+            }
+        }
+        return found;
+    }
+
+    /** Members (memberType 2) or students (3) moved away from the coach sent, as MemberTip rows. */
+    private static List<ObjectNode> turnedOut(Store s, Call c, int memberType) {
+        List<ObjectNode> found = new ArrayList<>();
+        for (ObjectNode turn : s.find("memberTurns", "shopId", c.shopId(), "deptId", 3)) {
+            ObjectNode row = about(s, turn);
+            if (row.path("memberType").asInt() == memberType && (!c.has("coachId") || turn.path("fromStaffId").asText().equals(c.param("coachId")))) {
+                found.add(row);
+            }
+        }
+        return found;
     }
 }
