@@ -6,6 +6,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -178,10 +179,23 @@ class IndexRoutes {
 
     /** The coaches (staffIds) a coach figure is about: the coachId sent, the group sent, or the shop's coaches. */
     static Set<String> coaches(Store s, Call c) {
-        Set<String> ids = StaffRoutes.staffIds(s, c, "coachId");
-        if (ids == null) {
-            ids = new HashSet<>();
-            for (ObjectNode staff : s.find("staff", "shopId", c.shopId(), "deptId", 3)) {
+        return staff(s, c, 3, "coachId");
+    }
+
+    /** The staffIds a figure is about: the first of keys sent, the group sent, or the shop's staff of the department. */
+    static Set<String> staff(Store s, Call c, int deptId, String... keys) {
+        Set<String> ids = new HashSet<>();
+        for (String key : keys) {
+            if (c.has(key)) {
+                ids.add(c.param(key));
+                return ids;
+            }
+        }
+        if (c.has("groupId")) {
+            ObjectNode group = s.one("staffGroups", "groupId", c.param("groupId"));
+            ids.addAll(Arrays.asList(group == null ? new String[0] : group.path("staffIds").asText().split(",")));
+        } else {
+            for (ObjectNode staff : s.find("staff", "shopId", c.shopId(), "deptId", deptId)) {
                 ids.add(staff.path("staffId").asText());
             }
         }
