@@ -72,6 +72,28 @@ class ShopRoutes {
             s.one("shops", "shopId", c.shopId()).set("merchantId", chain.get("merchantId"));
             return chainState(s, c, chain);
         });
+        // ShopChoiseTapActivity: the tags of business (type 0) or facilities (type 1).
+        b.on("user/get_images_label.json", c -> {
+            List<ObjectNode> labels = s.find("imageLabels", "type", c.intParam("type", 0));
+            Collections.reverse(labels);
+            return labels;
+        });
+        // ShopActivitiy: pictures and the logo are kept as sent; the info keeps the values sent, with
+        // the tags' names for their ids.
+        b.on("user/upload_shop_images.json", c -> c.fileKey("file"));
+        b.on("user/upload_logo.json", c -> {
+            shop(s, c).put("shopLogo", c.fileKey("file"));
+            return c.fileKey("file");
+        });
+        b.on("user/update_merchant_info.json", c -> {
+            ObjectNode shop = shop(s, c);
+            for (String key : new String[]{"shopPhone", "shopAddress", "shopImages", "business", "facilities"}) {
+                if (c.param(key) != null) shop.put(key, c.param(key));
+            }
+            shop.put("businessName", labelNames(s, shop.path("business").asText()));
+            shop.put("facilitiesName", labelNames(s, shop.path("facilities").asText()));
+            return null;
+        });
     }
 
     private static ObjectNode merchant(Store s, Call c) {
@@ -105,5 +127,19 @@ class ShopRoutes {
         }
         Collections.reverse(shops);
         return shops;
+    }
+
+    private static ObjectNode shop(Store s, Call c) {
+        return s.one("shops", "shopId", c.shopId());
+    }
+
+    /** The names of the labels with these ids (csv), comma-joined. */
+    private static String labelNames(Store s, String ids) {
+        StringBuilder names = new StringBuilder();
+        for (String id : ids.split(",")) {
+            ObjectNode label = s.one("imageLabels", "labelId", id);
+            if (label != null) names.append(names.length() == 0 ? "" : ",").append(label.path("labelName").asText());
+        }
+        return names.toString();
     }
 }
