@@ -66,7 +66,7 @@ public class ShopTest extends OperateTestCase {
 
         click(shop, R.id.shopHead);
         answer(shop, new Intent().putExtra("output", Uri.fromFile(picture)));
-        waitFor(() -> !row.path("shopLogo").asText().isEmpty());
+        waitFor(() -> !AppPreferences.getShopLogo(shop).isEmpty());
         assertEquals(row.path("shopLogo").asText(), AppPreferences.getShopLogo(shop));
     }
 
