@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.sylevel.library.adapter.BaseQuickAdapter;
 
 import java.time.LocalDate;
 import android.widget.PopupWindow;
@@ -17,14 +20,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.selvivik.gym.BackendTestCase;
 import org.selvivik.gym.R;
 import org.selvivik.gym.ui.chain.index.ChainIndexFragment;
+import org.selvivik.gym.ui.chain.report.ChainPieReportActivity;
+import org.selvivik.gym.ui.chain.report.ChainReportFlowActivity;
 import org.selvivik.gym.ui.index.MainActivity;
 import org.selvivik.gym.ui.operate.index.OperateIndexFragment;
 import org.selvivik.gym.utils.AppPreferences;
 
 public class ChainIndexTest extends BackendTestCase {
 
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Logs in the chain manager and opens the work tab. */
@@ -56,6 +61,20 @@ public class ChainIndexTest extends BackendTestCase {
         assertEquals(String.valueOf(backend.store().find("signs").stream()
                 .filter(r -> r.path("shopId").asInt() != 2002 && r.path("intoTime").asText().startsWith(LocalDate.now().toString())).count()),
                 text(main, R.id.signTv));
+    }
+
+    @Test
+    public void salesReportSharesByStoreAndAStoresFlowWithPayTypeTotals() {
+        MainActivity main = chainWorkTab();
+        click(main, R.id.amountBtn);
+        ChainPieReportActivity pie = next(ChainPieReportActivity.class);
+        waitFor("shop shares", () -> shows(pie.findViewById(R.id.recycle), "示例健身二店"));
+        assertEquals(String.format("%.2f", todays("shopId", 1) + todays("shopId", 2001)), text(pie, R.id.tvTotalSale));
+
+        tapRow(pie, "示例健身二店");
+        ChainReportFlowActivity flow = next(ChainReportFlowActivity.class);
+        waitFor("flow", () -> text(flow, R.id.label).equals("会员卡:200 | 支付宝:1000"));
+        assertEquals(2, ((BaseQuickAdapter<?>) ((RecyclerView) flow.findViewById(R.id.recycle)).getAdapter()).getData().size());
     }
 
     @Test
