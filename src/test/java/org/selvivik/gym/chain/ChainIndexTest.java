@@ -32,11 +32,11 @@ public class ChainIndexTest extends BackendTestCase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Logs in the chain manager and opens the work tab. */
+    /** Logs in the chain manager and opens the work tab; answers once its figures have loaded. */
     private MainActivity chainWorkTab() {
         MainActivity main = logIn("13800000007");
         click(main, R.id.mtvWork);
-        waitFor(() -> shownTab(main) instanceof ChainIndexFragment);
+        waitFor("figures", () -> shownTab(main) instanceof ChainIndexFragment && !text(main, R.id.amountTv).equals("0"));
         return main;
     }
 
@@ -54,7 +54,6 @@ public class ChainIndexTest extends BackendTestCase {
     @Test
     public void dashboardSumsTodaysRowsOfEveryStore() {
         MainActivity main = chainWorkTab();
-        waitFor("figures", () -> !text(main, R.id.amountTv).equals("0"));
         assertEquals(String.valueOf((float) todays("payType", 3)), text(main, R.id.aliTv));
         assertEquals(String.valueOf((float) (todays("type", 5) - todays("payType", 1))), text(main, R.id.cardTv));
         assertEquals(String.valueOf((float) todays("type", 6)), text(main, R.id.coachTv));
