@@ -59,4 +59,10 @@ class CardRoutes {
         }
         return card;
     }
+
+    /** The category of the card the member holds, or null. */
+    static ObjectNode categoryOf(Store s, String memberId) {
+        ObjectNode m = s.one("members", "memberId", memberId);
+        return m == null ? null : s.one("cardCategories", "categoryId", m.path("categoryId").asText());
+    }
 }

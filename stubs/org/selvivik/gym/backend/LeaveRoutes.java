@@ -4,6 +4,7 @@ package org.selvivik.gym.backend;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -14,6 +15,63 @@ class LeaveRoutes {
         Store s = b.store();
         // CoachLeaveActivity: the coaches' members on leave in the range
         b.on("coach/new_member_leave.json", c -> Store.page(coachLeaves(s, c, IndexRoutes.coaches(s, c)), c));
+
+        // MemberLeaveActivity, MemberLeaveAddActivity
+        b.on("member_leave_record.json", c -> {
+            List<ObjectNode> record = new ArrayList<>();
+            for (ObjectNode leave : s.find("leaves", "memberId", MemberRoutes.member(s, c).path("memberId").asText())) {
+                record.add(leave.deepCopy().put("beginTime", leave.path("leaveBeginTime").asText())
+                        .put("endTime", leave.path("leaveEndTime").asText()));
+            }
+            ObjectNode reply = quota(s, c);
+            reply.set("record", GymBackend.JSON.valueToTree(record));
+            return reply;
+        }, "cusService", "advister", "coach", "operate", "chain");
+        b.on("min_once_leave_days.json", c -> quota(s, c), "cusService", "advister", "coach", "operate", "chain");
+        b.on("add_leave_record.json", c -> {
+            ObjectNode m = MemberRoutes.member(s, c);
+            int days = c.intParam("leaveDays", 0);
+            ObjectNode quota = quota(s, c);
+            if (days <= 0 || c.intParam("leaveType", 0) == 0
+                    && (days < quota.path("minOnceLeaveDays").asInt() || days > quota.path("surplusDays").asInt())) {
+                throw c.refuse("请假天数不符合要求");
+            }
+            LocalDate begin = LocalDate.parse(c.param("beginTime", "").substring(0, 10));
+            ObjectNode leave = GymBackend.JSON.createObjectNode();
+            leave.set("memberId", m.get("memberId"));
+            leave.put("shopId", c.shopId());
+            leave.put("staffId", c.staffId());
+            leave.put("leaveType", c.intParam("leaveType", 0));
+            leave.put("leaveBeginTime", begin + " 00:00:00");
+            leave.put("leaveEndTime", begin.plusDays(days - 1) + " 23:59:59");
+            leave.put("leaveDays", days);
+            leave.put("leaveDesc", c.param("leaveDesc", ""));
+            leave.put("proveImages", c.param("proveImages", ""));
+            return s.add("leaves", "leaveId", leave);
+        }, "cusService", "advister", "coach");
+    }
+
+    /** Days taken on leave by the member (both types). */
+    static int daysTaken(Store s, String memberId) {
+        int days = 0;
+        for (ObjectNode leave : s.find("leaves", "memberId", memberId)) {
+            days += leave.path("leaveDays").asInt();
+        }
+        return days;
+    }
+
+    /** {minOnceLeaveDays, surplusDays}: the member's card category rules less the no-reason days taken. */
+    private static ObjectNode quota(Store s, Call c) {
+        String memberId = MemberRoutes.member(s, c).path("memberId").asText();
+        ObjectNode card = CardRoutes.categoryOf(s, memberId);
+        int used = 0;
+        for (ObjectNode leave : s.find("leaves", "memberId", memberId, "leaveType", 0)) {
+            used += leave.path("leaveDays").asInt();
+        }
+        ObjectNode quota = GymBackend.JSON.createObjectNode();
+        quota.put("minOnceLeaveDays", card == null ? 0 : card.path("minOnceLeaveDays").asInt());
+        quota.put("surplusDays", Math.max(0, (card == null ? 0 : card.path("maxLeaveDays").asInt()) - used));
+        return quota;
     }
 
     /** The shop's leaves that overlap the days of the range sent. */

@@ -16,6 +16,8 @@ import java.util.Set;
 
 class MemberRoutes {
 
+    private static final String[] ROLES = {"cusService", "advister", "coach", "operate", "chain"};
+
     static void register(GymBackend b) {
         Store s = b.store();
         // AdviserSearchActivity, AdviserMemberActivity, MaintainSearchActivity, MemberVenueSearchActivity
@@ -25,6 +27,13 @@ class MemberRoutes {
         b.on("coach/new_member_list.json", c -> Store.page(newMembers(s, c, IndexRoutes.coaches(s, c)), c));
         b.on("coach/turn_member.json", c -> Store.page(turnedOut(s, c, 2), c));
         b.on("coach/turn_member_course.json", c -> Store.page(turnedOut(s, c, 3), c));
+
+        // MemberInfoActivity, MemberBasicActivity, ClientInfoActivity
+        b.on("member_info.json", c -> profile(s, member(s, c)), ROLES);
+        b.on("member_basic.json", c -> profile(s, member(s, c)), ROLES);
+        b.on("get_patient_info.json", c -> profile(s, member(s, c)), "advister", "chain");
+        b.on("change_neet_prompt.json", c -> member(s, c).put("neetPrompt", c.intParam("type", 0)), ROLES);
+        b.on("update_member_note.json", c -> member(s, c).put("remarkInfo", c.param("note", "")), "cusService", "advister", "coach");
     }
 
     /** The member as the lists show it: its row with its adviser's name and its channel's name. */
@@ -139,5 +148,38 @@ class MemberRoutes {
             }
         }
         return found;
+    }
+
+    /** The member or prospect of the memberId sent; refuses an unknown one. */
+    static ObjectNode member(Store s, Call c) {
+        ObjectNode m = s.one("members", "memberId", c.param("memberId", ""));
+        if (m == null) {
+            throw c.refuse("会员不存在");
+        }
+        return m;
+    }
+
+    /** A copy of the member row with the names and counters its profile shows, from the other families. */
+    static ObjectNode profile(Store s, ObjectNode m) {
+        ObjectNode v = m.deepCopy();
+        String id = m.path("memberId").asText();
+        // No owner reads as -1 on the screens.
+        for (String key : new String[]{"adviserId", "coachId"}) {
+            if (m.path(key).asLong() <= 0) v.put(key, -1);
+        }
+        v.put("adviserName", StaffRoutes.name(s, m.path("adviserId").asText()));
+        v.put("coachName", StaffRoutes.name(s, m.path("coachId").asText()));
+        ObjectNode channel = s.one("channels", "sourceId", m.path("sourceChannel").asText());
+        v.put("channelNote", channel == null ? "" : channel.path("sourceNote").asText());
+        ObjectNode from = s.one("members", "memberId", m.path("fromMemberId").asText());
+        v.put("fromMemberName", from == null ? "" : from.path("memberName").asText());
+        List<ObjectNode> signs = s.find("signs", "memberId", id);
+        v.put("comeCount", signs.size());
+        String signTime = "";
+        for (ObjectNode sign : signs) {
+            if (sign.path("intoTime").asText().compareTo(signTime) > 0) signTime = sign.path("intoTime").asText();
+        }
+        v.put("signTime", signTime);
+        return v;
     }
 }

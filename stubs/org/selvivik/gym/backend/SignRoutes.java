@@ -5,5 +5,9 @@ class SignRoutes {
 
     static void register(GymBackend b) {
         Store s = b.store();
+
+        // MemberEnterRecordActivity
+        b.on("get_member_coming.json", c -> Store.slice(s.find("signs", "memberId", c.param("memberId", "")), c),
+                "cusService", "advister", "coach", "operate", "chain");
     }
 }

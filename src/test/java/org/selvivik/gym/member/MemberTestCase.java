@@ -1,0 +1,65 @@
+package org.selvivik.gym.member;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
+
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.sylevel.library.ui.IBaseActivity;
+import com.sylevel.library.ui.InputTextActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.selvivik.gym.BackendTestCase;
+import org.selvivik.gym.R;
+import org.selvivik.gym.backend.GymBackend;
+
+/** Steps the member and prospect screens share: opening one for a member, menus, pickers, text input. */
+public abstract class MemberTestCase extends BackendTestCase {
+
+    /** Opens the screen as its callers do, with the member's "id" extra. */
+    protected <T extends Activity> T open(Class<T> type, int id) {
+        return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("id", id)).setup().get();
+    }
+
+    /** Adds a row the app never writes (sign-ins, cards sold, ...) to the stand-in. */
+    protected ObjectNode addRow(String family, String idKey, String json) throws Exception {
+        return backend.store().add(family, idKey, (ObjectNode) GymBackend.JSON.readTree(json));
+    }
+
+    /** Taps the toolbar's first menu item, as shown. */
+    protected static void menu(IBaseActivity activity) {
+        assertTrue(activity.getMenuOneItem().isVisible());
+        activity.onMenuOneClick(activity.getMenuOneItem());
+    }
+
+    /** Picks the row at position in the list dialog shown last. */
+    protected static void pick(int position) {
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog_list);
+        list.performItemClick(null, position, position);
+    }
+
+    /** Types text into the InputTextActivity that from opened and hands its result back to from. */
+    protected void input(Activity from, String text) {
+        InputTextActivity input = next(InputTextActivity.class);
+        type(input, R.id.inputText, text);
+        input.onEditorAction(null, EditorInfo.IME_ACTION_DONE, null);
+        giveBack(from, input);
+    }
+
+    /** Hands the result a finished screen set to the screen that started it for a result. */
+    protected static void giveBack(Activity from, Activity finished) {
+        Intent started = shadowOf(from).getNextStartedActivityForResult().intent;
+        shadowOf(from).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    /** True when a TextView in the activity's window shows this text. */
+    protected static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+}
