@@ -6,7 +6,6 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -193,7 +192,7 @@ class IndexRoutes {
         }
         if (c.has("groupId")) {
             ObjectNode group = s.one("staffGroups", "groupId", c.param("groupId"));
-            ids.addAll(Arrays.asList(group == null ? new String[0] : group.path("staffIds").asText().split(",")));
+            if (group != null) ids.addAll(StaffRoutes.groupStaff(group));
         } else {
             for (ObjectNode staff : s.find("staff", "shopId", c.shopId(), "deptId", deptId)) {
                 ids.add(staff.path("staffId").asText());

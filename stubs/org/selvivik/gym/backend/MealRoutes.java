@@ -9,6 +9,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.Collections;
 import java.util.List;
 
 class MealRoutes {
@@ -88,6 +89,12 @@ class MealRoutes {
             }
             return null;
         });
+        // RoleAddActivity's plan picker: the shop's plans in force.
+        b.on("user/user_set_meal_ing.json", c -> {
+            List<ObjectNode> plans = plans(s, c);
+            plans.removeIf(p -> p.path("endTime").asText().compareTo(LocalDate.now().toString()) < 0);
+            return plans;
+        });
     }
 
     /** The payment service's notice that the order is paid: settles it and the shop holds what it bought. */
@@ -107,5 +114,12 @@ class MealRoutes {
                 .plusDays(item.path("mealDay").asInt()) + " 00:00:00");
         held.set("totalMoney", order.get("totalPrice"));
         s.add("shopMeals", "umealId", held);
+    }
+
+    /** The plans the caller's shop holds, in the order held. */
+    static List<ObjectNode> plans(Store s, Call c) {
+        List<ObjectNode> plans = s.find("shopMeals", "shopId", c.shopId());
+        Collections.reverse(plans);
+        return plans;
     }
 }

@@ -2,8 +2,10 @@
 // staffLevel, staffStatus, umealId; name and phone live on the users row), staffGroups (groupId,
 // groupName, groupType 0 adviser / 1 coach, leaderId, staffIds csv, shopId). A chain's operators
 // (deptId 6) and finance staff (deptId 5) hold shopIds, the csv of the chain's shops they run.
+// depts (deptId, deptName): the departments the operator manages.
 package org.selvivik.gym.backend;
 
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.util.ArrayList;
@@ -68,6 +70,126 @@ class StaffRoutes {
             c.session().put("staffLevel", 1);
             return GymBackend.JSON.createObjectNode().put("merchantChain", merchant.path("merchantChain").asInt()).put("staffLevel", 1);
         });
+        // RoleIndexActivity: the shop's plans with their seats used, and the staff per department.
+        b.on("operate/get_department_num.json", c -> {
+            ObjectNode reply = GymBackend.JSON.createObjectNode();
+            ArrayNode plans = reply.putArray("setMeal");
+            for (ObjectNode plan : MealRoutes.plans(s, c)) {
+                plans.add(plan.deepCopy().put("useCount", s.find("staff", "shopId", c.shopId(), "umealId", plan.path("umealId").asText()).size()));
+            }
+            ArrayNode list = reply.putArray("list");
+            List<ObjectNode> depts = s.find("depts");
+            Collections.reverse(depts);
+            for (ObjectNode dept : depts) {
+                list.add(dept.deepCopy().put("count", s.find("staff", "shopId", c.shopId(), "deptId", dept.path("deptId").asText()).size()));
+            }
+            return reply;
+        });
+        // RoleDeptActivity: the department's staff under the plan each holds a seat of.
+        b.on("get_user_set_meal.json", c -> {
+            ArrayNode reply = GymBackend.JSON.createArrayNode();
+            for (ObjectNode plan : MealRoutes.plans(s, c)) {
+                ArrayNode staffList = GymBackend.JSON.createArrayNode();
+                for (ObjectNode staff : s.find("staff", "shopId", c.shopId(), "deptId", c.param("deptId", ""), "umealId", plan.path("umealId").asText())) {
+                    staffList.add(staffView(s, staff));
+                }
+                reply.add(plan.deepCopy().put("useCount", staffList.size()).set("staffList", staffList));
+            }
+            return reply;
+        }, "cusService", "operate", "advister", "coach");
+        // RoleAddActivity: one staff member; add, edit and delete, one file per role.
+        GymBackend.Handler info = c -> staffView(s, staff(s, c));
+        GymBackend.Handler add = c -> {
+            ObjectNode user = s.one("users", "mobile", c.param("userPhone", ""));
+            if (user == null) {
+                user = s.add("users", "uid", GymBackend.JSON.createObjectNode().put("mobile", c.param("userPhone", "")).put("pwd", "").put("userSex", 0));
+            } else if (s.one("staff", "uid", user.path("uid").asText(), "shopId", c.shopId()) != null) {
+                throw c.refuse("该手机号已是本店员工");
+            }
+            ObjectNode staff = GymBackend.JSON.createObjectNode().put("shopId", c.shopId()).set("uid", user.get("uid"));
+            s.add("staff", "staffId", staff);
+            return staffView(s, update(s, c, staff));
+        };
+        GymBackend.Handler edit = c -> staffView(s, update(s, c, staff(s, c)));
+        GymBackend.Handler del = c -> s.remove("staff", "staffId", staff(s, c).path("staffId").asText());
+        String[][] files = {{"cusService/", "customer_service_info", "add_customer_service", "update_customer_service", "del_customer_service"},
+                {"operate/", "staff_service_info", "add_staff_service", "update_staff_info", "del_staff_service"},
+                {"advister/", "advsiter_service_info", "add_advsiter_service", "update_advsiter_service", "del_advsiter_service"},
+                {"coach/", "coach_service_info", "add_coach_service", "update_coach_service", "del_coach_service"}};
+        for (String[] f : files) {
+            b.on(f[0] + f[1] + ".json", info);
+            b.on(f[0] + f[2] + ".json", add);
+            b.on(f[0] + f[3] + ".json", edit);
+            b.on(f[0] + f[4] + ".json", del);
+        }
+
+        // RoleGroupActivity: the shop's adviser (0) or coach (1) groups with figures over their staff.
+        b.on("get_staff_group.json", c -> {
+            ArrayNode reply = GymBackend.JSON.createArrayNode();
+            boolean coach = c.intParam("groupType", 0) == 1;
+            String staffKey = coach ? "coachId" : "adviserId";
+            for (ObjectNode group : groups(s, c)) {
+                Set<String> staff = groupStaff(group);
+                int prospects = 0, members = 0, students = 0, courses = 0;
+                for (ObjectNode m : s.find("members", "shopId", c.shopId())) {
+                    if (!staff.contains(m.path(staffKey).asText())) continue;
+                    int type = m.path("memberType").asInt();
+                    prospects += type < 2 ? 1 : 0;
+                    members += type == 2 ? 1 : 0;
+                    students += type == 3 ? 1 : 0;
+                }
+                for (ObjectNode course : s.find("memberCourses")) {
+                    courses += staff.contains(course.path("coachId").asText()) ? 1 : 0;
+                }
+                double sale = 0;
+                for (ObjectNode bill : s.find("bills", "shopId", c.shopId())) {
+                    sale += staff.contains(bill.path(staffKey).asText()) ? bill.path("saleAmount").asDouble() : 0;
+                }
+                ObjectNode row = reply.addObject().put("groupId", group.path("groupId").asInt()).put("groupName", group.path("groupName").asText());
+                // The coach row shows members under studentCount and students under memberCount.
+                row.put("customerCount", prospects).put("memberCount", coach ? students : members + students)
+                        .put("studentCount", coach ? members : students).put("courseCount", courses).put("saleAmount", sale);
+            }
+            return reply;
+        }, "advister", "coach");
+        // RoleGroupUpdateActivity: the group sent, or the one the caller leads; save and delete.
+        b.on("get_staff_group_list.json", c -> {
+            ArrayNode reply = GymBackend.JSON.createArrayNode();
+            for (ObjectNode group : groups(s, c)) {
+                if (c.has("groupId") ? !group.path("groupId").asText().equals(c.param("groupId")) : group.path("leaderId").asLong() != c.staffId()) continue;
+                ObjectNode row = reply.addObject().put("groupId", group.path("groupId").asInt()).put("groupName", group.path("groupName").asText());
+                ObjectNode leader = s.one("staff", "staffId", group.path("leaderId").asText("-"));
+                if (leader != null) row.set("leader", staffView(s, leader));
+                ArrayNode member = row.putArray("member");
+                for (String id : group.path("staffIds").asText().split(",")) {
+                    ObjectNode staff = s.one("staff", "staffId", id);
+                    if (staff != null) member.add(staffView(s, staff));
+                }
+            }
+            return reply;
+        }, "advister", "coach");
+        b.on("save_staff_group_relation.json", c -> {
+            ObjectNode group = c.has("groupId") ? group(s, c) : s.add("staffGroups", "groupId", GymBackend.JSON.createObjectNode()
+                    .put("shopId", c.shopId()).put("groupType", c.intParam("groupType", 0)));
+            group.put("groupName", c.param("groupName", "")).put("leaderId", c.intParam("leaderId", -1)).put("staffIds", c.param("staffIds", ""));
+            return null;
+        }, "advister", "coach");
+        b.on("del_staff_group.json", c -> s.remove("staffGroups", "groupId", group(s, c).path("groupId").asText()), "advister", "coach");
+        // RoleChoiseStaffActivity: the department's staff, each with the groups it is in ("groupId&&groupName,...").
+        b.on("get_group_staff.json", c -> {
+            ArrayNode reply = GymBackend.JSON.createArrayNode();
+            for (ObjectNode staff : s.find("staff", "shopId", c.shopId(), "deptId", c.intParam("groupType", 0) == 1 ? 3 : 2)) {
+                if (staff.path("staffId").asLong() == c.staffId()) continue;
+                StringBuilder in = new StringBuilder();
+                for (ObjectNode group : groups(s, c)) {
+                    if (groupStaff(group).contains(staff.path("staffId").asText())) {
+                        in.append(in.length() == 0 ? "" : ",").append(group.path("groupId").asText()).append("&&").append(group.path("groupName").asText());
+                    }
+                }
+                reply.add(staffView(s, staff).put("leaveStr", in.toString()));
+            }
+            return reply;
+        }, "advister", "coach");
     }
 
     /** The staff member's name (on its users row), or "". */
@@ -86,9 +208,7 @@ class StaffRoutes {
         if (group == null) {
             return null;
         }
-        Set<String> ids = new HashSet<>(Arrays.asList(group.path("staffIds").asText().split(",")));
-        ids.add(group.path("leaderId").asText());
-        return ids;
+        return groupStaff(group);
     }
 
     private static ObjectNode staff(Store s, Call c) {
@@ -128,6 +248,11 @@ class StaffRoutes {
             }
         }
         view.put("shopName", String.join(",", names));
+        ObjectNode plan = s.one("shopMeals", "umealId", staff.path("umealId").asText("-"));
+        if (plan != null) {
+            view.set("beginTime", plan.get("beginTime"));
+            view.set("endTime", plan.get("endTime"));
+        }
         return view;
     }
 
@@ -137,7 +262,7 @@ class StaffRoutes {
         if (c.has("userName")) user.put("userName", c.param("userName"));
         if (c.has("userPhone")) user.put("mobile", c.param("userPhone"));
         if (c.has("userAvator")) user.put("userAvator", c.param("userAvator"));
-        for (String key : new String[]{"deptId", "staffLevel", "staffStatus"}) {
+        for (String key : new String[]{"umealId", "deptId", "staffLevel", "staffStatus"}) {
             if (c.has(key)) staff.put(key, c.intParam(key, 0));
         }
         if (c.has("shopIds")) {
@@ -145,5 +270,28 @@ class StaffRoutes {
             staff.put("shopId", Integer.parseInt(c.param("shopIds").split(",")[0]));
         }
         return staff;
+    }
+
+    /** The caller's shop's groups of the groupType sent (0 when none is), in the order made. */
+    private static List<ObjectNode> groups(Store s, Call c) {
+        List<ObjectNode> groups = s.find("staffGroups", "shopId", c.shopId(), "groupType", c.intParam("groupType", c.path.startsWith("coach/") ? 1 : 0));
+        Collections.reverse(groups);
+        return groups;
+    }
+
+    private static ObjectNode group(Store s, Call c) {
+        ObjectNode group = s.one("staffGroups", "groupId", c.param("groupId", ""), "shopId", c.shopId());
+        if (group == null) {
+            throw c.refuse("分组不存在");
+        }
+        return group;
+    }
+
+    /** The staffIds of a group: its leader and its members. */
+    static Set<String> groupStaff(ObjectNode group) {
+        Set<String> ids = new HashSet<>(Arrays.asList(group.path("staffIds").asText().split(",")));
+        ids.add(group.path("leaderId").asText());
+        ids.remove("");
+        return ids;
     }
 }

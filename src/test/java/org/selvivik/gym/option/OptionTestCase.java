@@ -6,16 +6,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.photo.MediaChoseActivity;
+import com.sylevel.library.ui.InputTextActivity;
+import com.sylevel.library.ui.JobPickerDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -23,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.selvivik.gym.BackendTestCase;
 import org.selvivik.gym.R;
@@ -45,7 +47,7 @@ public abstract class OptionTestCase extends BackendTestCase {
     }
 
     /** Answers the photo chooser the screen opened with a picture, as MediaChoseActivity does. */
-    protected static void pick(Activity caller) throws Exception {
+    protected static void pickPhoto(Activity caller) throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File photo = File.createTempFile("photo", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
@@ -83,11 +85,52 @@ public abstract class OptionTestCase extends BackendTestCase {
 
     /** Taps the row at this adapter position with a finger's down and up. */
     protected void tapRow(RecyclerView list, int position) {
+        tapChild(list, position, 0);
+    }
+
+    /** Taps the view with this id (0: the whole row) in the row at this position, once the row is shown. */
+    protected void tapChild(RecyclerView list, int position, int id) {
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
-        float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+        tap(id == 0 ? row : row.findViewById(id));
+    }
+
+    /** Types text on the InputTextActivity that the button opens and hands it back. */
+    protected void input(Activity caller, int buttonId, String text) {
+        click(caller, buttonId);
+        InputTextActivity input = next(InputTextActivity.class);
+        type(input, R.id.inputText, text);
+        click(input, R.id.menu_one);
+        back(caller, input);
+    }
+
+    /** Picks the item at this position in the picker dialog shown last. */
+    protected void choose(int position) {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof JobPickerDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog_list)).performItemClick(null, position, position);
+    }
+
+    /** The text of a view in the list row at this adapter position ("" while the row has no such view). */
+    protected String rowText(RecyclerView list, int position, int id) {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        TextView text = list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+        return text == null ? "" : text.getText().toString();
+    }
+
+    protected FunctionActivity functions(MainActivity main) {
+        click(main, R.id.mtvWork);
+        waitFor(() -> main.findViewById(R.id.funcBtn) != null);
+        click(main, R.id.funcBtn);
+        return next(FunctionActivity.class);
+    }
+
+    /**
+     * As next, for a screen that loads while it starts: the stand-in (its store held) answers
+     * only once the screen is up with its menu, as a reply over a network would.
+     */
+    protected <T extends Activity> T loaded(Class<T> type) {
+        synchronized (backend.store()) {
+            return next(type);
+        }
     }
 }

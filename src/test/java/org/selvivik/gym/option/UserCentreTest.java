@@ -8,8 +8,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import com.sylevel.library.ui.InputTextActivity;
-
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -53,18 +51,14 @@ public class UserCentreTest extends OptionTestCase {
         click(main, R.id.userPic);
         PersonalActivity personal = next(PersonalActivity.class);
         click(personal, R.id.userHead);
-        pick(personal);
+        pickPhoto(personal);
         waitFor(() -> !user(2).path("userAvator").asText().isEmpty());
         ((GridView) personal.findViewById(R.id.picGrid)).performItemClick(null, 0, 0);
-        pick(personal);
+        pickPhoto(personal);
 
         click(personal, R.id.userTagsBtn);
         UserTapActivity tap = next(UserTapActivity.class);
-        click(tap, R.id.tapAddBtn);
-        InputTextActivity input = next(InputTextActivity.class);
-        type(input, R.id.inputText, "耐心细致");
-        click(input, R.id.menu_one);
-        back(tap, input);
+        input(tap, R.id.tapAddBtn, "耐心细致");
         ListView tags = tap.findViewById(R.id.listView);
         waitFor(() -> tags.getAdapter().getCount() == 1);
         tags.performItemClick(null, 0, 0);
@@ -129,11 +123,7 @@ public class UserCentreTest extends OptionTestCase {
 
     @Test
     public void functionGridShowsRoleTilesAndValueAddedPages() {
-        MainActivity main = logIn("13800000006");
-        click(main, R.id.mtvWork);
-        waitFor(() -> main.findViewById(R.id.funcBtn) != null);
-        click(main, R.id.funcBtn);
-        FunctionActivity grid = next(FunctionActivity.class);
+        FunctionActivity grid = functions(logIn("13800000006"));
         waitFor(() -> tiles(grid).contains("会员小程序"));
         assertEquals(Arrays.asList("基础功能", "人事管理", "库存管理", "会员卡设置", "课程管理", "全店数据", "账户",
                 "连锁店", "店铺信息", "增值功能", "会员小程序"), tiles(grid));
