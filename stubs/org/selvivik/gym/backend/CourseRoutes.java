@@ -16,6 +16,21 @@ class CourseRoutes {
         Store s = b.store();
         // CoachNewStudentActivity: courses bought in the range from the coaches
         b.on("coach/new_member_course.json", c -> Store.page(newStudents(s, c, IndexRoutes.coaches(s, c)), c));
+        // Course pickers and CoursePrivateActivity: the shop's courses, of the courseType sent
+        b.on("get_shop_corse.json", c -> {
+            List<ObjectNode> courses = s.filter("courses", c, "courseType");
+            courses.removeIf(r -> r.path("shopId").asLong() != c.shopId());
+            return courses;
+        }, "coach", "cusService");
+        // ScheduleOneToOneFragment, ScheduleOneUpdateActivity, CoachMaintainActivity, ScheduleTimeFragment: the member's courses
+        b.on("coach/one_to_one_course_ex.json", c -> {
+            ObjectNode member = MemberRoutes.member(s, GymBackend.JSON.createObjectNode().put("memberId", c.param("memberId", "")));
+            ObjectNode reply = GymBackend.JSON.createObjectNode().put("memberName", member.path("memberName").asText());
+            reply.put("memberAvator", member.path("memberAvator").asText()).putArray("list").addAll(memberCourses(s, c));
+            return reply;
+        });
+        b.on("coach/one_to_one_course.json", c -> memberCourses(s, c));
+        b.on("coach/get_shop_corse_member.json", c -> memberCourses(s, c));
     }
 
     /** What one class of a member's course is worth: its price over its classes. */
@@ -34,6 +49,18 @@ class CourseRoutes {
                 ObjectNode row = MemberRoutes.about(s, bought).put("coachName", StaffRoutes.name(s, bought.path("coachId").asText()));
                 row.put("courseName", course.path("courseName").asText()).put("courseGenre", course.path("courseGenre").asInt());
                 found.add(row.put("amount", bought.path("saleAmount").asDouble()).put("createTime", bought.path("saleTime").asText()));
+            }
+        }
+        return found;
+    }
+
+    /** The courses the member sent bought, as Course rows (courseId, courseName, memberCourseId, counts). */
+    static List<ObjectNode> memberCourses(Store s, Call c) {
+        List<ObjectNode> found = new ArrayList<>();
+        for (ObjectNode bought : s.find("memberCourses", "memberId", c.param("memberId", ""))) {
+            ObjectNode course = s.one("courses", "courseId", bought.path("courseId").asText());
+            if (course != null) {
+                found.add(course.deepCopy().setAll(bought));
             }
         }
         return found;

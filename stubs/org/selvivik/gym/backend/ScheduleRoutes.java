@@ -2,12 +2,13 @@
 // (scheduleId, shopId, coachId, scheduleType, courserDay, beginTime, endTime, memberId, memberIds csv,
 // courseInfoId, courseInfoName, memberCourseId, scheduleDesc, courseImage), courseRecords (recordId,
 // scheduleId, memberId, courseStatus 0 waiting / 1 finished, recordDesc, recordImages, buyCourseLeave,
-// confirm flags; the rest is read from the schedule), bookings
-// (messageId, scheduleId, memberId, content, readFlag: WeChat booking messages).
+// confirm flags; the rest is read from the schedule). A member's WeChat booking (seed) is a schedule with
+// courseSource 1 and confirm 0, and a messages row of generId 18 with its scheduleId and content.
 package org.selvivik.gym.backend;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -16,6 +17,118 @@ class ScheduleRoutes {
 
     static void register(GymBackend b) {
         Store s = b.store();
+        // ScheduleTimeFragment (a month) and ScheduleListFragment (a day): the coach's schedules, and his group
+        // timetable classes on the days of their weekday
+        b.on("coach/getCoachList.json", c -> {
+            List<ObjectNode> found = new ArrayList<>();
+            String begin = c.param("begin_date", ""), end = c.param("end_date", "");
+            for (ObjectNode schedule : s.find("schedules", "shopId", c.shopId(), "coachId", c.param("coachId", ""))) {
+                String day = schedule.path("courserDay").asText();
+                if (schedule.path("scheduleType").asInt() != 1 && day.compareTo(begin) >= 0 && day.compareTo(end) <= 0) {
+                    found.add(view(s, schedule));
+                }
+                for (LocalDate d = LocalDate.parse(begin); schedule.path("scheduleType").asInt() == 1 && !d.isAfter(LocalDate.parse(end)); d = d.plusDays(1)) {
+                    if (d.getDayOfWeek().getValue() == schedule.path("week").asInt()) {
+                        found.add(view(s, schedule).put("courserDay", d + " 00:00:00").put("memberName", schedule.path("courseInfoName").asText()));
+                    }
+                }
+            }
+            return found;
+        });
+        // The schedule editors, ScheduleMsgDescActivity
+        b.on("coach/getCoachScheduleInfo.json", c -> view(s, schedule(s, c)));
+        b.on("coach/saveCoachSchedule.json", c -> {
+            ObjectNode schedule = put(GymBackend.JSON.createObjectNode(), c, SCHEDULE);
+            s.add("schedules", "scheduleId", schedule.put("shopId", c.shopId()).put("courseStatus", 0).put("courseSource", 0));
+            return null;
+        });
+        b.on("coach/updateCoachSchedule.json", c -> {
+            put(schedule(s, c), c, SCHEDULE);
+            return null;
+        });
+        b.on("coach/delCoachSchedule.json", c -> {
+            ObjectNode schedule = schedule(s, c);
+            s.remove("schedules", "scheduleId", schedule.path("scheduleId").asText());
+            s.remove("courseRecords", "scheduleId", schedule.path("scheduleId").asText(), "courseStatus", 0);
+            return null;
+        });
+        b.on("coach/upload_schedule.json", c -> c.fileKey("file"));
+        // CoachPickerDialog: the shop's coaches, isReserve 1 when one has another class at that time
+        b.on("coach/get_shop_coach_status.json", c -> {
+            List<ObjectNode> coaches = new ArrayList<>();
+            for (ObjectNode staff : s.find("staff", "shopId", c.shopId(), "deptId", 3)) {
+                String name = StaffRoutes.name(s, staff.path("staffId").asText());
+                int busy = 0;
+                for (ObjectNode other : s.find("schedules", "coachId", staff.path("staffId").asText(), "courserDay", c.param("courserDay", ""))) {
+                    busy += !other.path("scheduleId").asText().equals(c.param("scheduleId"))
+                            && other.path("beginTime").asText().compareTo(c.param("endTime", "")) < 0
+                            && other.path("endTime").asText().compareTo(c.param("beginTime", "")) > 0 ? 1 : 0;
+                }
+                coaches.add(GymBackend.JSON.createObjectNode().put("coachId", staff.path("staffId").asLong()).put("adviserName", name)
+                        .put("userName", name).put("isReserve", busy > 0 ? 1 : 0).put("reserveCount", busy));
+            }
+            return coaches;
+        });
+        // ScheduleMsgActivity and ScheduleMsgDescActivity: the coach's WeChat bookings still waiting, confirming, refusing
+        b.on("coach/weixin_schedule.json", c -> {
+            List<ObjectNode> found = new ArrayList<>();
+            for (ObjectNode message : s.find("messages", "staffId", c.param("coachId", ""), "generId", 18)) {
+                ObjectNode schedule = s.one("schedules", "scheduleId", message.path("scheduleId").asText(), "confirm", 0);
+                if (schedule != null) {
+                    found.add(MemberRoutes.about(s, message.deepCopy().put("memberId", schedule.path("memberId").asLong())));
+                }
+            }
+            return Store.page(found, c);
+        });
+        b.on("coach/confirm_weixin_schedule.json", c -> schedule(s, c).put("confirm", 1));
+        b.on("coach/cancel_weixin_schedule.json", c -> {
+            s.remove("schedules", "scheduleId", schedule(s, c).path("scheduleId").asText());
+            return null;
+        });
+    }
+
+    private static final String[] SCHEDULE = {"coachId", "scheduleType", "courserDay", "beginTime", "endTime", "memberId",
+            "courseInfoId", "courseInfoName", "scheduleDesc", "courseImage", "memberIds", "memberCourseId"};
+
+    /** Sets each of keys the call sends on the row, numbers as numbers. */
+    static ObjectNode put(ObjectNode row, Call c, String... keys) {
+        for (String key : keys) {
+            String v = c.param(key);
+            if (v != null && v.matches("-?\\d{1,15}")) {
+                row.put(key, Long.parseLong(v));
+            } else if (v != null) {
+                row.put(key, v);
+            }
+        }
+        return row;
+    }
+
+    /** The schedule of the scheduleId sent; refuses when there is none. */
+    static ObjectNode schedule(Store s, Call c) {
+        ObjectNode schedule = s.one("schedules", "scheduleId", c.param("scheduleId", ""), "shopId", c.shopId());
+        if (schedule == null) {
+            throw c.refuse("该排课不存在");
+        }
+        return schedule;
+    }
+
+    /** A schedule as the screens read it: its day as a time, its coach's and members' names and avatars, whether it was held. */
+    static ObjectNode view(Store s, ObjectNode schedule) {
+        ObjectNode view = schedule.deepCopy();
+        List<String> names = new ArrayList<>(), avatars = new ArrayList<>();
+        String ids = schedule.path("scheduleType").asInt() == 2 ? schedule.path("memberIds").asText() : schedule.path("memberId").asText();
+        for (String id : ids.split(",")) {
+            ObjectNode member = s.one("members", "memberId", id);
+            if (member != null) {
+                names.add(member.path("memberName").asText());
+                avatars.add(member.path("memberAvator").asText());
+            }
+        }
+        view.put("memberName", String.join(",", names)).put("memberAvator", String.join(",", avatars));
+        view.put("coachName", StaffRoutes.name(s, schedule.path("coachId").asText()));
+        view.put("courserDay", schedule.path("courserDay").asText().replaceAll("^(.{10}).*", "$1 00:00:00"));
+        boolean held = s.one("courseRecords", "scheduleId", schedule.path("scheduleId").asText(), "courseStatus", 1) != null;
+        return view.put("courseStatus", held ? 1 : schedule.path("courseStatus").asInt());
     }
 
     /** The coaches' classes and body tests (not group timetable rows nor rest) on the days of the range sent. */

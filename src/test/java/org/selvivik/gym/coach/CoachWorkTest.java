@@ -2,7 +2,17 @@ package org.selvivik.gym.coach;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -12,13 +22,26 @@ import android.widget.TextView;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.time.LocalDate;
+import java.util.Calendar;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.selvivik.gym.BackendTestCase;
 import org.selvivik.gym.R;
 import org.selvivik.gym.backend.GymBackend;
+import org.selvivik.gym.entity.Member;
+import org.selvivik.gym.entity.Schedule;
 import org.selvivik.gym.event.CoachRefreEvent;
+import org.selvivik.gym.ui.coach.schedule.ScheduleAddIndexActivity;
+import org.selvivik.gym.ui.coach.schedule.ScheduleIndexActivity;
+import org.selvivik.gym.ui.coach.schedule.ScheduleMoreUpdateActivity;
+import org.selvivik.gym.ui.coach.schedule.ScheduleMsgActivity;
+import org.selvivik.gym.ui.coach.schedule.ScheduleMsgDescActivity;
+import org.selvivik.gym.ui.coach.schedule.ScheduleOneToMoreFragment;
+import org.selvivik.gym.ui.coach.schedule.ScheduleTimeFragment;
+import org.selvivik.gym.utils.view.weekview.WeekEvent;
 import org.selvivik.gym.ui.coach.index.tip.CoachLeaveActivity;
 import org.selvivik.gym.ui.coach.index.tip.CoachMoreActivity;
 import org.selvivik.gym.ui.coach.index.tip.CoachNewMemberActivity;
@@ -38,7 +61,48 @@ public class CoachWorkTest extends BackendTestCase {
     }
 
     static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The picker the activity started for a result answers with data. */
+    static void answer(Activity activity, Intent data) {
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, data);
+    }
+
+    static Member member(int id) {
+        Member member = new Member();
+        member.setMemberId(id);
+        return member;
+    }
+
+    /** The view of the activity's fragment of this type. */
+    static View shown(AppCompatActivity activity, Class<?> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f.getView();
+        }
+        return null;
+    }
+
+    static void confirmDialog() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** next(type), the stand-in answering only once the screen is up with its menu, as on a device. */
+    <T extends Activity> T nextShown(Class<T> type) {
+        synchronized (backend.store()) {
+            return next(type);
+        }
+    }
+
+    ScheduleIndexActivity schedule() {
+        MainActivity main = workTab();
+        click(main, R.id.coachScheduleBtn);
+        return next(ScheduleIndexActivity.class);
     }
 
     MainActivity workTab() {
@@ -117,5 +181,95 @@ public class CoachWorkTest extends BackendTestCase {
         tapRow(turned, 0);
         assertEquals(1, next(MemberInfoActivity.class).getIntent().getIntExtra("id", 0));
         assertEquals(0, AppPreferences.getPushCount(main, 16));
+    }
+
+    @Test
+    public void scheduleAddsEditsDragsAndDeletesClasses() throws Exception {
+        ObjectNode group = add("schedules", "scheduleId", "{\"scheduleId\":1601,\"shopId\":1,\"coachId\":3,\"scheduleType\":2,\"courserDay\":\"today\",\"beginTime\":\"08:00\",\"endTime\":\"09:00\",\"memberIds\":\"1,3\",\"courseInfoId\":1602,\"courseInfoName\":\"小团课\"}");
+        ScheduleIndexActivity index = schedule();
+        index.onMenuTwoClick(null);
+        waitFor(() -> index.findViewById(R.id.contentList) != null);
+        ViewGroup day = index.findViewById(R.id.contentList);
+        waitFor(() -> day.getChildCount() == 1);
+        assertEquals("2人", text(day.getChildAt(0), R.id.userTv));
+
+        // one-to-one at 10:00: a member must be chosen first
+        ((ViewGroup) index.findViewById(R.id.bgList)).getChildAt(10).findViewById(R.id.timeBtn).performClick();
+        ScheduleAddIndexActivity one = next(ScheduleAddIndexActivity.class);
+        click(one, R.id.saveBtn);
+        waitForToast("请选择学员");
+        click(one, R.id.memberHead);
+        answer(one, new Intent().putExtra("data", member(3)));
+        waitFor(() -> text(one, R.id.memberName).equals("王学员"));
+        click(one, R.id.saveBtn);
+        waitForToast("保存成功");
+        ObjectNode saved = backend.store().one("schedules", "courserDay", TODAY, "beginTime", "10:00");
+        assertEquals(3, saved.path("memberId").asInt());
+        assertEquals(1601, saved.path("memberCourseId").asInt());
+
+        // one-to-many at 11:00 with the shop's group course
+        ((ViewGroup) index.findViewById(R.id.bgList)).getChildAt(11).findViewById(R.id.timeBtn).performClick();
+        ScheduleAddIndexActivity more = next(ScheduleAddIndexActivity.class);
+        click(more, R.id.menu_one);
+        waitFor(() -> shown(more, ScheduleOneToMoreFragment.class) != null);
+        shown(more, ScheduleOneToMoreFragment.class).findViewById(R.id.saveBtn).performClick();
+        waitFor(() -> backend.store().one("schedules", "beginTime", "11:00", "scheduleType", 2, "courseInfoId", 1602) != null);
+
+        // the group class is full: no member can be added; then it is deleted
+        day.getChildAt(0).performClick();
+        ScheduleMoreUpdateActivity edit = nextShown(ScheduleMoreUpdateActivity.class);
+        GridView members = edit.findViewById(R.id.userGrid);
+        waitFor(() -> members.getCount() == 3 && text(edit, R.id.courseName).equals("小团课"));
+        members.performItemClick(null, 2, 0);
+        waitForToast("该课程人数已达上限");
+        click(edit, R.id.delBtn);
+        confirmDialog();
+        waitFor(() -> backend.store().one("schedules", "scheduleId", 1601) == null);
+
+        // dragging a class in the week view moves it
+        Schedule moved = GymBackend.JSON.treeToValue(saved, Schedule.class);
+        WeekEvent event = new WeekEvent();
+        event.setSchedule(moved);
+        Calendar at = Calendar.getInstance();
+        at.set(Calendar.HOUR_OF_DAY, 14);
+        at.set(Calendar.MINUTE, 0);
+        event.setStartTime((Calendar) at.clone());
+        at.add(Calendar.HOUR_OF_DAY, 1);
+        event.setEndTime(at);
+        ((ScheduleTimeFragment) index.getSupportFragmentManager().getFragments().get(0)).onEventDragged(event, 0);
+        waitFor(() -> saved.path("beginTime").asText().equals("14:00"));
+        assertEquals("15:00", saved.path("endTime").asText());
+
+        // no group course: no one-to-many class
+        backend.store().remove("courses", "courseId", 1602);
+        ((ViewGroup) index.findViewById(R.id.bgList)).getChildAt(12).findViewById(R.id.timeBtn).performClick();
+        click(next(ScheduleAddIndexActivity.class), R.id.menu_one);
+        waitForToast("暂无团体课");
+    }
+
+    @Test
+    public void bookingMessagesAreReadConfirmedAndRefused() throws Exception {
+        for (int id = 1601; id <= 1602; id++) {
+            add("schedules", "scheduleId", "{\"scheduleId\":" + id + ",\"shopId\":1,\"coachId\":3,\"scheduleType\":0,\"courserDay\":\"today\",\"beginTime\":\"1" + (id - 1590) + ":00\",\"endTime\":\"1" + (id - 1589) + ":00\",\"memberId\":3,\"courseSource\":1,\"confirm\":0}");
+            add("messages", "messageId", "{\"messageId\":" + id + ",\"staffId\":3,\"generId\":18,\"scheduleId\":" + id + ",\"content\":\"预约私教课\",\"readFlag\":0}");
+        }
+        ScheduleIndexActivity index = schedule();
+        AppPreferences.savePushCount(index, 18, 2);
+        click(index, R.id.menu_one);
+        ScheduleMsgActivity messages = next(ScheduleMsgActivity.class);
+        tapRow(messages, 1);
+        ScheduleMsgDescActivity first = next(ScheduleMsgDescActivity.class);
+        waitFor(() -> AppPreferences.getPushCount(index, 18) == 1);
+        assertEquals(1, backend.store().one("messages", "messageId", 1601).path("readFlag").asInt());
+        click(first, R.id.confimBtn);
+        waitForToast("确认成功");
+        assertEquals(1, backend.store().one("schedules", "scheduleId", 1601).path("confirm").asInt());
+
+        tapRow(messages, 0);
+        ScheduleMsgDescActivity second = next(ScheduleMsgDescActivity.class);
+        waitFor(() -> AppPreferences.getPushCount(index, 18) == 0);
+        click(second, R.id.cencelBtn);
+        waitForToast("取消成功");
+        assertNull(backend.store().one("schedules", "scheduleId", 1602));
     }
 }
