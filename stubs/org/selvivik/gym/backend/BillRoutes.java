@@ -67,6 +67,34 @@ class BillRoutes {
             }
             return reply;
         });
+        // MemberShipActivity: the member's cards sold (bills with a cardName); type 3 is a card transfer.
+        b.on("adviser_sale_member.json", c -> {
+            List<ObjectNode> cards = new ArrayList<>();
+            for (ObjectNode bill : s.find("bills", "memberId", MemberRoutes.member(s, c).path("memberId").asText())) {
+                if (bill.path("cardName").asText().isEmpty() || bill.path("type").asInt() == 5) continue;
+                ObjectNode card = bill.deepCopy();
+                card.set("recordAmount", bill.get("saleAmount"));
+                card.set("recordTime", bill.get("saleTime"));
+                card.put("recordType", bill.path("saleType").asInt());
+                card.put("type", bill.path("type").asInt() == 3 ? 1 : 0);
+                card.put("adviserName", StaffRoutes.name(s, bill.path("adviserId").asText()));
+                cards.add(card);
+            }
+            return cards;
+        }, "cusService", "advister", "coach", "operate", "chain");
+        // CardBalanceActivity: the stored-value card's charges and spending (type 5 bills).
+        b.on("card_consume_member.json", c -> {
+            List<ObjectNode> changes = new ArrayList<>();
+            for (ObjectNode bill : s.find("bills", "memberId", MemberRoutes.member(s, c).path("memberId").asText(), "type", 5)) {
+                ObjectNode change = GymBackend.JSON.createObjectNode();
+                change.set("createTime", bill.get("saleTime"));
+                change.put("notes", bill.path("notes").asText(bill.path("cardName").asText()));
+                change.set("amount", bill.get("saleAmount"));
+                change.put("operatorName", StaffRoutes.name(s, bill.path("operatorId").asText()));
+                changes.add(change);
+            }
+            return Store.slice(changes, c);
+        }, "cusService", "advister", "coach", "operate");
     }
 
     /** The bills of the chain's shops (of the shopIds sent, when sent) in the range, of these types (all when null), newest first. */

@@ -31,6 +31,14 @@ class CourseRoutes {
         });
         b.on("coach/one_to_one_course.json", c -> memberCourses(s, c));
         b.on("coach/get_shop_corse_member.json", c -> memberCourses(s, c));
+        // MemberCoachActivity: the member's bought courses with the shop course's name and type.
+        b.on("coach_sale_member.json", c -> {
+            List<ObjectNode> list = new ArrayList<>();
+            for (ObjectNode bought : s.find("memberCourses", "memberId", MemberRoutes.member(s, c).path("memberId").asText())) {
+                list.add(view(s, bought));
+            }
+            return list;
+        }, "cusService", "advister", "coach", "operate", "chain");
     }
 
     /** What one class of a member's course is worth: its price over its classes. */
@@ -64,5 +72,18 @@ class CourseRoutes {
             }
         }
         return found;
+    }
+
+    /** A bought course as the member's screens read it: course name and type, coach name, recordTime. */
+    static ObjectNode view(Store s, ObjectNode bought) {
+        ObjectNode v = bought.deepCopy();
+        ObjectNode course = s.one("courses", "courseId", bought.path("courseId").asText());
+        if (course != null) {
+            v.set("courseName", course.get("courseName"));
+            v.set("courseType", course.get("courseType"));
+        }
+        v.put("coachName", StaffRoutes.name(s, bought.path("coachId").asText()));
+        v.set("recordTime", bought.get("saleTime"));
+        return v;
     }
 }

@@ -17,6 +17,7 @@ import java.util.Set;
 class MemberRoutes {
 
     private static final String[] ROLES = {"cusService", "advister", "coach", "operate", "chain"};
+    private static final String[] GIVE_KEYS = {"giveTimes", "giveDays", "goodsCount", "givePrice"};
 
     static void register(GymBackend b) {
         Store s = b.store();
@@ -180,6 +181,16 @@ class MemberRoutes {
             if (sign.path("intoTime").asText().compareTo(signTime) > 0) signTime = sign.path("intoTime").asText();
         }
         v.put("signTime", signTime);
+        v.put("leaveDays", LeaveRoutes.daysTaken(s, id));
+        // The newest gift's way (0 times, 1 days, 2 goods) and the member's total of that way.
+        List<ObjectNode> gifts = s.find("gifts", "memberId", id);
+        int giveType = gifts.isEmpty() ? 0 : gifts.get(0).path("recordType").asInt(), giveCount = 0;
+        for (ObjectNode gift : s.find("gifts", "memberId", id, "recordType", giveType)) {
+            giveCount += gift.path(GIVE_KEYS[giveType]).asInt();
+        }
+        v.put("giveType", giveType).put("giveCount", giveCount);
+        List<ObjectNode> courses = s.find("memberCourses", "memberId", id);
+        v.put("courseName", courses.isEmpty() ? "" : CourseRoutes.view(s, courses.get(0)).path("courseName").asText());
         return v;
     }
 }

@@ -85,6 +85,19 @@ class ScheduleRoutes {
             s.remove("schedules", "scheduleId", schedule(s, c).path("scheduleId").asText());
             return null;
         });
+        // CardDetailActivity: the member's finished classes of one course, one lesson each.
+        b.on("get_mm_course_record.json", c -> {
+            List<ObjectNode> lessons = new ArrayList<>();
+            for (ObjectNode record : s.find("courseRecords", "memberId", c.param("memberId", ""), "courseStatus", 1)) {
+                ObjectNode schedule = s.one("schedules", "scheduleId", record.path("scheduleId").asText());
+                if (schedule == null || !schedule.path("courseInfoId").asText().equals(c.param("courseId"))) continue;
+                ObjectNode lesson = GymBackend.JSON.createObjectNode();
+                lesson.put("courseTime", schedule.path("courserDay").asText() + " " + schedule.path("beginTime").asText());
+                lesson.put("courseUnit", 1);
+                lessons.add(lesson);
+            }
+            return Store.slice(lessons, c);
+        }, "cusService", "advister", "coach", "operate", "chain");
     }
 
     private static final String[] SCHEDULE = {"coachId", "scheduleType", "courserDay", "beginTime", "endTime", "memberId",

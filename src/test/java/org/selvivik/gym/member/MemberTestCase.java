@@ -1,6 +1,5 @@
 package org.selvivik.gym.member;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,7 +8,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
-import com.sylevel.library.ui.IBaseActivity;
 import com.sylevel.library.ui.InputTextActivity;
 
 import org.robolectric.Robolectric;
@@ -30,12 +28,6 @@ public abstract class MemberTestCase extends BackendTestCase {
     /** Adds a row the app never writes (sign-ins, cards sold, ...) to the stand-in. */
     protected ObjectNode addRow(String family, String idKey, String json) throws Exception {
         return backend.store().add(family, idKey, (ObjectNode) GymBackend.JSON.readTree(json));
-    }
-
-    /** Taps the toolbar's first menu item, as shown. */
-    protected static void menu(IBaseActivity activity) {
-        assertTrue(activity.getMenuOneItem().isVisible());
-        activity.onMenuOneClick(activity.getMenuOneItem());
     }
 
     /** Picks the row at position in the list dialog shown last. */
