@@ -5,14 +5,20 @@
 // payType: 0 cash, 1 member card, 2 bank card, 3 Alipay, 4 WeChat, 5 mixed.
 package org.selvivik.gym.backend;
 
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
+import java.util.function.BiConsumer;
 
 class BillRoutes {
 
@@ -95,6 +101,113 @@ class BillRoutes {
             }
             return Store.slice(changes, c);
         }, "cusService", "advister", "coach", "operate");
+
+        // OperateAmountActivity: the range's money by pay type and by kind.
+        b.on("operate/get_sale_bill_list.json", c -> {
+            List<ObjectNode> bills = inRange(s, c);
+            ObjectNode reply = GymBackend.JSON.createObjectNode();
+            ObjectNode bill = reply.putObject("bill");
+            bill.put("saleAmount", sum(income(bills), "saleAmount"));
+            money(bill, "cashMoney", of(bills, "payType", 0));
+            money(bill, "bankCardMoney", of(bills, "payType", 2));
+            money(bill, "aliMoney", of(bills, "payType", 3));
+            money(bill, "weiXinMoney", of(bills, "payType", 4));
+            money(bill, "adviserMoney", of(bills, "type", 0, 1, 2));
+            money(bill, "newCardMoney", of(bills, "type", 0));
+            money(bill, "reNewalCardMoney", of(bills, "type", 1));
+            money(bill, "commonCardMoney", of(bills, "type", 2));
+            money(bill, "cardMoney", of(bills, "type", 3, 4));
+            money(bill, "addCardMoney", of(bills, "type", 3));
+            money(bill, "changeCardMoney", of(bills, "type", 4));
+            money(bill, "serviceMoney", of(bills, "type", 7, 9));
+            money(bill, "goodsMoney", of(bills, "type", 7));
+            money(bill, "braceletMoney", of(bills, "type", 9));
+            List<ObjectNode> courses = of(bills, "type", 6);
+            ObjectNode coach = reply.putObject("coach");
+            money(coach, "coachAmount", courses);
+            money(coach, "termCourseMoney", of(courses, "courseType", 0));
+            money(coach, "timeCourseMoney", of(courses, "courseType", 1));
+            money(coach, "timingCourseMoney", of(courses, "courseType", 2));
+            List<ObjectNode> deposits = of(bills, "type", 8);
+            ObjectNode deposit = reply.putObject("deposit");
+            money(deposit, "depositAmount", deposits);
+            money(deposit, "adviserDepositMoney", of(deposits, "recordType", 0));
+            money(deposit, "coachDepositMoney", of(deposits, "recordType", 1));
+            List<ObjectNode> mortgages = of(bills, "type", 10);
+            ObjectNode mortgage = reply.putObject("mortgage");
+            money(mortgage, "receiveDeposit", of(mortgages, "depositStatus", 0));
+            money(mortgage, "backDeposit", of(mortgages, "depositStatus", 2));
+            mortgage.put("mortgageAmount", mortgage.path("receiveDeposit").asDouble() - mortgage.path("backDeposit").asDouble());
+            ObjectNode recharge = reply.putObject("recharge");
+            money(recharge, "chargeAmount", of(bills, "type", 5));
+            money(recharge, "rechargeMoney", of(bills, "type", 5));
+            money(recharge, "resumeAmount", of(bills, "payType", 1));
+            return reply;
+        });
+        // OperateAmountDetailActivity: the flow, of one bill type when sent, with each day's total.
+        b.on("operate/get_bill_detail.json", c -> {
+            List<ObjectNode> bills = c.has("billType") ? of(inRange(s, c), "type", c.intParam("billType", 0)) : inRange(s, c);
+            return tips(s, c, bills, "time", "saleTime", (day, out) -> money(out, "saleAmount", income(day)));
+        });
+        // OperateCardActivity: stored-value charges and what cards paid, of one consume kind (notes) when sent.
+        b.on("card_consume_record.json", c -> {
+            List<ObjectNode> rows = cardRows(inRange(s, c));
+            rows.removeIf(r -> c.has("notes") && !r.path("notes").asText().equals(c.param("notes")));
+            return tips(s, c, rows, "date", "recordDay", BillRoutes::charged);
+        }, "operate");
+        b.on("card_consume_category.json", c -> {
+            Set<String> notes = new LinkedHashSet<>();
+            for (ObjectNode r : cardRows(s.find("bills", "shopId", c.shopId()))) notes.add(r.path("notes").asText());
+            List<ObjectNode> kinds = new ArrayList<>();
+            for (String n : notes) kinds.add(GymBackend.JSON.createObjectNode().put("notes", n));
+            return kinds;
+        }, "operate");
+        // OperateDingActivity: 定金, of advisers (type 0) or coaches (1) when sent.
+        b.on("get_member_deposit.json", c -> {
+            List<ObjectNode> rows = of(inRange(s, c), "type", 8);
+            if (c.has("type")) rows = of(rows, "recordType", c.intParam("type", 0));
+            return tips(s, c, rows, "date", "recordDay", BillRoutes::deposited);
+        }, "cusService", "operate");
+        // OperateYaActivity: 押金, each row's type its state (0 taken, 2 returned).
+        b.on("get_member_mortgage.json", c -> {
+            ObjectNode page = tips(s, c, of(inRange(s, c), "type", 10), "date", "recordDay",
+                    (day, out) -> out.put("mortgageAmount", sum(of(day, "depositStatus", 0), "saleAmount") - sum(of(day, "depositStatus", 2), "saleAmount")));
+            for (JsonNode tip : page.path("list")) ((ObjectNode) tip).set("type", tip.get("depositStatus"));
+            return page;
+        }, "cusService", "operate");
+        // OperateTurnActivity: card replacements (type 0) and transfers (1), by adviser when sent.
+        b.on("operate/get_fill_change_card_list.json", c -> {
+            List<ObjectNode> rows = c.has("type") ? of(inRange(s, c), "type", 3 + c.intParam("type", 0)) : of(inRange(s, c), "type", 3, 4);
+            if (c.has("adviserId")) rows = of(rows, "adviserId", c.intParam("adviserId", 0));
+            return turns(tips(s, c, rows, "date", "recordDay", (day, out) -> money(out, "saleAmount", day)));
+        });
+        // The detail screens: one member's rows.
+        b.on("get_card_consume_info.json", c -> {
+            List<ObjectNode> rows = cardRows(member(s, c)), charges = of(rows, "type", 5), paid = of(rows, "payType", 1);
+            ObjectNode info = tips(s, c, c.intParam("type", 0) == 0 ? charges : paid, null, null, null);
+            for (JsonNode tip : info.path("list")) ((ObjectNode) tip).put("chargeTime", tip.path("saleTime").asText()).set("chargeAmount", tip.get("saleAmount"));
+            info.put("chargeAmount", sum(charges, "saleAmount"));
+            info.put("consume", sum(paid, "saleAmount"));
+            info.put("cardBalance", sum(charges, "saleAmount") - sum(paid, "saleAmount"));
+            return info;
+        }, "cusService", "operate");
+        b.on("get_deposit_detail.json", c -> {
+            List<ObjectNode> rows = of(member(s, c), "type", 8);
+            ObjectNode info = GymBackend.JSON.createObjectNode();
+            deposited(rows, info);
+            info.set("list", tips(s, rows));
+            return info;
+        }, "cusService", "operate");
+        b.on("get_mortgage_detail.json", c -> {
+            ArrayNode list = tips(s, of(member(s, c), "type", 10));
+            for (JsonNode tip : list) ((ObjectNode) tip).set("deposit", tip.get("saleAmount"));
+            return list;
+        }, "cusService", "operate");
+        b.on("operate/get_member_fill_change_card.json", c -> {
+            ObjectNode info = GymBackend.JSON.createObjectNode();
+            info.set("list", tips(s, of(member(s, c), "type", 3, 4)));
+            return turns(info);
+        });
     }
 
     /** The bills of the chain's shops (of the shopIds sent, when sent) in the range, of these types (all when null), newest first. */
@@ -123,12 +236,103 @@ class BillRoutes {
 
     /** The bills of these types. */
     static List<ObjectNode> ofType(List<ObjectNode> bills, int... types) {
+        return of(bills, "type", types);
+    }
+
+    /** The rows whose key holds one of the values. */
+    static List<ObjectNode> of(List<ObjectNode> rows, String key, int... values) {
         List<ObjectNode> found = new ArrayList<>();
-        for (ObjectNode r : bills) {
-            for (int type : types) {
-                if (r.path("type").asInt() == type) found.add(r);
+        for (ObjectNode r : rows) {
+            for (int value : values) {
+                if (r.has(key) && r.path(key).asInt() == value) found.add(r);
             }
         }
         return found;
+    }
+
+    /** The shop's bills whose saleTime falls in the range sent, newest first. */
+    static List<ObjectNode> inRange(Store s, Call c) {
+        List<ObjectNode> found = new ArrayList<>();
+        for (ObjectNode r : s.find("bills", "shopId", c.shopId())) {
+            if (c.inRange(r, "saleTime")) found.add(r);
+        }
+        return found;
+    }
+
+    /** The shop's bills of the memberId sent. */
+    private static List<ObjectNode> member(Store s, Call c) {
+        return s.find("bills", "shopId", c.shopId(), "memberId", c.param("memberId"));
+    }
+
+    /** The money taken in: all bills but what stored-value cards paid (payType 1). */
+    static List<ObjectNode> income(List<ObjectNode> bills) {
+        List<ObjectNode> found = new ArrayList<>(bills);
+        found.removeAll(of(bills, "payType", 1));
+        return found;
+    }
+
+    /** Stored-value card charges (type 5) and what the cards paid. */
+    private static List<ObjectNode> cardRows(List<ObjectNode> bills) {
+        List<ObjectNode> found = of(bills, "type", 5);
+        found.addAll(of(bills, "payType", 1));
+        return found;
+    }
+
+    private static void money(ObjectNode out, String key, List<ObjectNode> rows) {
+        out.put(key, sum(rows, "saleAmount"));
+    }
+
+    private static void charged(List<ObjectNode> rows, ObjectNode out) {
+        money(out, "chargeAmount", of(rows, "type", 5));
+        money(out, "resumeAmount", of(rows, "payType", 1));
+    }
+
+    private static void deposited(List<ObjectNode> rows, ObjectNode out) {
+        money(out, "adviserDeposit", of(rows, "recordType", 0));
+        money(out, "coachDeposit", of(rows, "recordType", 1));
+    }
+
+    /**
+     * {count, list: the page's rows as the lists read them, and unless daysKey is null daysKey: one object per day of
+     * all the rows, {dayKey: the day, the figures of that day's rows}}.
+     */
+    private static ObjectNode tips(Store s, Call c, List<ObjectNode> rows, String daysKey, String dayKey,
+                                   BiConsumer<List<ObjectNode>, ObjectNode> figures) {
+        ObjectNode page = Store.page(rows, c);
+        page.set("list", tips(s, Store.slice(rows, c)));
+        if (daysKey != null) {
+            Map<String, List<ObjectNode>> days = new LinkedHashMap<>();
+            for (ObjectNode r : rows) {
+                days.computeIfAbsent(r.path("saleTime").asText().substring(0, 10), k -> new ArrayList<>()).add(r);
+            }
+            ArrayNode list = page.putArray(daysKey);
+            days.forEach((day, dayRows) -> figures.accept(dayRows, list.addObject().put(dayKey, day)));
+        }
+        return page;
+    }
+
+    /** The bills as the lists read them: about their member, with createTime, amount and the staff's names. */
+    private static ArrayNode tips(Store s, List<ObjectNode> rows) {
+        ArrayNode list = GymBackend.JSON.createArrayNode();
+        for (ObjectNode r : rows) {
+            ObjectNode tip = MemberRoutes.about(s, r);
+            tip.set("createTime", r.get("saleTime"));
+            tip.set("amount", r.get("saleAmount"));
+            ObjectNode from = s.one("members", "memberId", r.path("fromMemberId").asText());
+            tip.put("fromMemberName", from == null ? "" : from.path("memberName").asText());
+            tip.put("operatorName", StaffRoutes.name(s, r.path("operatorId").asText()));
+            tip.put("adviserName", StaffRoutes.name(s, r.path("adviserId").asText()));
+            tip.put("staffName", StaffRoutes.name(s, r.path(r.has("coachId") ? "coachId" : "adviserId").asText()));
+            list.add(tip);
+        }
+        return list;
+    }
+
+    /** Replacements and transfers as the turn screens read them: type 0 / 1. */
+    private static ObjectNode turns(ObjectNode page) {
+        for (JsonNode tip : page.path("list")) {
+            ((ObjectNode) tip).put("type", tip.path("type").asInt() - 3);
+        }
+        return page;
     }
 }

@@ -12,7 +12,7 @@ public class OperateIndexTest extends OperateTestCase {
     @Test
     public void indexShowsTodaysFiguresAndShop() {
         MainActivity main = operatorIndex();
-        assertEquals("5000.0", text(main, R.id.amountLabel));
+        assertEquals("5350.0", text(main, R.id.amountLabel));
         assertEquals("1", text(main, R.id.signTv));
         assertEquals("1", text(main, R.id.addMemberTv));
         assertEquals("1", text(main, R.id.addStudentTv));

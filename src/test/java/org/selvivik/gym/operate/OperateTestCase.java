@@ -56,7 +56,11 @@ public abstract class OperateTestCase extends BackendTestCase {
 
     /** The rows a BaseAdapterActivity's list shows. */
     protected static List<?> rows(Activity a) {
-        return ((BaseQuickAdapter<?>) ((RecyclerView) a.findViewById(R.id.recycle)).getAdapter()).getData();
+        return rows(a, R.id.recycle);
+    }
+
+    protected static List<?> rows(Activity a, int listId) {
+        return ((BaseQuickAdapter<?>) ((RecyclerView) a.findViewById(listId)).getAdapter()).getData();
     }
 
     protected static String text(Activity a, int id) {
