@@ -7,6 +7,7 @@
 // createTime); names of staff and channels are looked up when answering.
 package org.selvivik.gym.backend;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.time.LocalDate;
@@ -35,6 +36,37 @@ class MemberRoutes {
         b.on("get_patient_info.json", c -> profile(s, member(s, c)), "advister", "chain");
         b.on("change_neet_prompt.json", c -> member(s, c).put("neetPrompt", c.intParam("type", 0)), ROLES);
         b.on("update_member_note.json", c -> member(s, c).put("remarkInfo", c.param("note", "")), "cusService", "advister", "coach");
+
+        // MemberHistoryActivity, TurnChoiseActivity and CoachTurnChoiseActivity: a member's advisers and coaches, and moving it
+        b.on("user/member_history_record.json", c -> {
+            int type = c.intParam("type", 0);
+            List<ObjectNode> rows = new ArrayList<>();
+            for (ObjectNode turn : s.find("memberTurns", "memberId", member(s, c).path("memberId").asText(), "deptId", type == 0 ? 2 : 3)) {
+                String from = StaffRoutes.name(s, turn.path("fromStaffId").asText()), to = StaffRoutes.name(s, turn.path("toStaffId").asText());
+                ObjectNode row = GymBackend.JSON.createObjectNode().put(type == 0 ? "advisterName" : "coachName", to.isEmpty() ? "公共池" : to);
+                row.put("content", (from.isEmpty() ? "公共池" : from) + "转给" + row.path(type == 0 ? "advisterName" : "coachName").asText());
+                rows.add(row.put("createTime", turn.path("createTime").asText()));
+            }
+            return rows;
+        });
+        b.on("advister/turnOff_adviser.json", c -> {
+            List<ObjectNode> advisers = new ArrayList<>();
+            for (ObjectNode staff : s.find("staff", "shopId", c.shopId(), "deptId", 2)) {
+                String id = staff.path("staffId").asText();
+                int members = 0, prospects = 0;
+                for (ObjectNode m : s.find("members", "adviserId", id)) {
+                    if (m.path("memberType").asInt() >= 2) members++; else prospects++;
+                }
+                ObjectNode adviser = GymBackend.JSON.createObjectNode().put("adviserId", staff.path("staffId").asInt());
+                advisers.add(adviser.put("adviserName", StaffRoutes.name(s, id)).put("memberCount", members).put("patientCount", prospects));
+            }
+            return advisers;
+        });
+        // new_do_TurnOff logs the moves (its memberList holds each member's old owner), do_TurnOff and allot_to_member make them.
+        b.on("advister/new_do_TurnOff.json", c -> logTurns(s, c, 2, c.param("toAdviserId", "0")));
+        b.on("coach/new_do_TurnOff.json", c -> logTurns(s, c, 3, c.param("toCoachId", "0")));
+        b.on("advister/do_TurnOff.json", c -> move(s, c.param("memberIds", ""), "adviserId", c.intParam("toAdviserId", 0)));
+        b.on("coach/allot_to_member.json", c -> move(s, c.param("ids", ""), "coachId", c.intParam("coachId", 0)));
     }
 
     /** The member as the lists show it: its row with its adviser's name and its channel's name. */
@@ -170,6 +202,7 @@ class MemberRoutes {
         }
         v.put("adviserName", StaffRoutes.name(s, m.path("adviserId").asText()));
         v.put("coachName", StaffRoutes.name(s, m.path("coachId").asText()));
+        v.put("fromCoachId", v.path("coachId").asInt()).put("fromCoachName", v.path("coachName").asText());
         ObjectNode channel = s.one("channels", "sourceId", m.path("sourceChannel").asText());
         v.put("channelNote", channel == null ? "" : channel.path("sourceNote").asText());
         ObjectNode from = s.one("members", "memberId", m.path("fromMemberId").asText());
@@ -189,8 +222,32 @@ class MemberRoutes {
             giveCount += gift.path(GIVE_KEYS[giveType]).asInt();
         }
         v.put("giveType", giveType).put("giveCount", giveCount);
+        v.put("advisterVisitTime", VisitRoutes.lastVisit(s, id, 2)).put("coachVisitTime", VisitRoutes.lastVisit(s, id, 3));
+        List<ObjectNode> reserves = ReserveRoutes.reserves(s, id, 0);
+        reserves.addAll(ReserveRoutes.reserves(s, id, 1));
+        v.put("reserveType", reserves.isEmpty() || reserves.get(0).has("reserveId") ? 0 : 1);
+        v.put("reserveTime", reserves.isEmpty() ? "" : reserves.get(0).path("reserveTime").asText());
         List<ObjectNode> courses = s.find("memberCourses", "memberId", id);
         v.put("courseName", courses.isEmpty() ? "" : CourseRoutes.view(s, courses.get(0)).path("courseName").asText());
         return v;
+    }
+
+    /** Stores a memberTurns row per entry of the memberList JSON sent ([{memberId, fromAdviserId}]). */
+    private static Object logTurns(Store s, Call c, int deptId, String toStaffId) throws Exception {
+        for (JsonNode vo : GymBackend.JSON.readTree(c.param("memberList", "[]"))) {
+            ObjectNode turn = GymBackend.JSON.createObjectNode().put("shopId", c.shopId()).put("memberId", vo.path("memberId").asInt());
+            turn.put("deptId", deptId).put("fromStaffId", Math.max(0, vo.path("fromAdviserId").asInt()));
+            s.add("memberTurns", "turnId", turn.put("toStaffId", Math.max(0, Integer.parseInt(toStaffId))));
+        }
+        return null;
+    }
+
+    /** Gives each member of the comma-separated ids to the staff member (0 or less: the public pool) under key. */
+    private static Object move(Store s, String ids, String key, int staffId) {
+        for (String id : ids.split(",")) {
+            ObjectNode m = s.one("members", "memberId", id.trim());
+            if (m != null) m.put(key, Math.max(0, staffId));
+        }
+        return null;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the app's backend: follow-up (maintain) records (F). Family: visits (visitId, memberId, staffId, shopId,
 // visitType, visitGenre, visitContent, visitImages, reserveTime, reserveTimeBg, reserveTimeEnd,
-// courseInfoId, courseName, memberCourseId, buyCourseLeave, visitTime); rings (ringId, memberId, staffId, shopId,
+// courseInfoId, courseName, memberCourseId, buyCourseLeave, visitTime, bodyCheck 1 for a coach's body test); rings (ringId, memberId, staffId, shopId,
 // createTime): a call made to a member from a follow-up dialog.
 package org.selvivik.gym.backend;
 
@@ -54,6 +54,35 @@ class VisitRoutes {
             return counts;
         });
         b.on("advister/get_visit_list.json", c -> Store.page(upkeep(s, c, c.intParam("searchType", 0), c.intParam("type", 0) == 1), c));
+        // MaintainListActivity's tabs (type 3 follow-ups, 4 classes held, 5 body tests) and MaintainAddActivity
+        b.on("new_visit_list.json", c -> {
+            List<ObjectNode> rows = new ArrayList<>();
+            String memberId = c.param("memberId", "");
+            if (c.intParam("type", 3) == 4) {
+                for (ObjectNode record : s.find("courseRecords", "memberId", memberId, "courseStatus", 1)) {
+                    ObjectNode schedule = s.one("schedules", "scheduleId", record.path("scheduleId").asText());
+                    if (schedule == null || schedule.path("scheduleType").asInt() == 3) continue;
+                    ObjectNode row = record.deepCopy().put("coachName", StaffRoutes.name(s, schedule.path("coachId").asText()));
+                    row.put("courseName", schedule.path("courseInfoName").asText()).put("buyCourseLeave", record.path("buyCourseLeave").asInt(-1));
+                    String day = schedule.path("courserDay").asText().substring(0, 10) + " ";
+                    rows.add(row.put("beginTime", day + schedule.path("beginTime").asText()).put("endTime", day + schedule.path("endTime").asText()));
+                }
+                return rows;
+            }
+            for (ObjectNode visit : s.find("visits", "memberId", memberId)) {
+                if (visit.path("bodyCheck").asInt() != (c.intParam("type", 3) == 5 ? 1 : 0)) continue;
+                ObjectNode row = visit.deepCopy(), staff = s.one("staff", "staffId", visit.path("staffId").asText());
+                row.put("type", staff != null && staff.path("deptId").asInt() == 3 ? 1 : 0).put("visitGenre", visit.path("visitGenre").asInt());
+                row.put("userName", StaffRoutes.name(s, visit.path("staffId").asText())).put("coachName", row.path("userName").asText());
+                row.put("recordDesc", visit.path("visitContent").asText()).put("recordImages", visit.path("visitImages").asText());
+                row.put("beginTime", visit.path("reserveTimeBg").asText()).put("endTime", visit.path("reserveTimeEnd").asText());
+                rows.add(row.put("categoryId", -2).put("buyCourseLeave", visit.path("buyCourseLeave").asInt(-1)));
+            }
+            return rows;
+        }, "cusService", "advister", "coach", "operate");
+        b.on("coach/save_visit_record.json", c -> coachVisit(s, c, 0));
+        b.on("coach/add_member_body_check.json", c -> coachVisit(s, c, 1));
+        b.on("upload_visit.json", c -> c.fileKey("file"), "advister", "coach");
     }
 
     /** A new row of the caller's staff and shop with the given params. */
@@ -163,5 +192,24 @@ class VisitRoutes {
             if (days >= 0) rows.add(MemberRoutes.view(s, m).put("days", days));
         }
         return rows;
+    }
+
+    /** Stores a coach's follow-up (bodyCheck 0) or body test (1) on the member sent. */
+    private static ObjectNode coachVisit(Store s, Call c, int bodyCheck) {
+        ObjectNode visit = row(c, "memberId", "visitGenre", "visitContent", "courseInfoId", "memberCourseId", "buyCourseLeave");
+        visit.set("memberId", MemberRoutes.member(s, c).get("memberId"));
+        visit.put("visitImages", c.param("images", "")).put("reserveTimeBg", c.param("reserveTime_bg", "")).put("reserveTimeEnd", c.param("reserveTime_end", ""));
+        visit.put("courseName", c.param("courseInfoName", "")).put("bodyCheck", bodyCheck);
+        s.add("visits", "visitId", visit);
+        return visit.set("visitTime", visit.get("createTime"));
+    }
+
+    /** The newest follow-up visitTime on the member by a staff member of this deptId (2 adviser, 3 coach), or "". */
+    static String lastVisit(Store s, String memberId, int deptId) {
+        for (ObjectNode visit : s.find("visits", "memberId", memberId)) {
+            ObjectNode staff = s.one("staff", "staffId", visit.path("staffId").asText());
+            if (staff != null && staff.path("deptId").asInt() == deptId) return visit.path("visitTime").asText();
+        }
+        return "";
     }
 }

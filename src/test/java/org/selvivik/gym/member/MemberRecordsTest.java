@@ -19,14 +19,6 @@ import org.selvivik.gym.ui.common.member.leave.MemberLeaveAddActivity;
 /** The member's records the profile opens: sign-ins, leaves, gifts, cards, courses and balance. */
 public class MemberRecordsTest extends MemberTestCase {
 
-    private MemberInfoActivity profile(String phone, int memberId) {
-        logIn(phone);
-        MemberInfoActivity info = open(MemberInfoActivity.class, memberId);
-        String name = backend.store().one("members", "memberId", memberId).path("memberName").asText();
-        waitFor(() -> shows(info, name));
-        return info;
-    }
-
     @Test
     public void visitRecordsListTheMembersSignIns() {
         MemberInfoActivity info = profile("13800000001", 1);

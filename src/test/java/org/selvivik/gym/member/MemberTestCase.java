@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.selvivik.gym.BackendTestCase;
 import org.selvivik.gym.R;
 import org.selvivik.gym.backend.GymBackend;
+import org.selvivik.gym.ui.common.member.MemberInfoActivity;
 
 /** Steps the member and prospect screens share: opening one for a member, menus, pickers, text input. */
 public abstract class MemberTestCase extends BackendTestCase {
@@ -23,6 +24,15 @@ public abstract class MemberTestCase extends BackendTestCase {
     /** Opens the screen as its callers do, with the member's "id" extra. */
     protected <T extends Activity> T open(Class<T> type, int id) {
         return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("id", id)).setup().get();
+    }
+
+    /** Logs in and opens the member's profile as the lists do, waiting for its name. */
+    protected MemberInfoActivity profile(String phone, int memberId) {
+        logIn(phone);
+        MemberInfoActivity info = open(MemberInfoActivity.class, memberId);
+        String name = backend.store().one("members", "memberId", memberId).path("memberName").asText();
+        waitFor(() -> shows(info, name));
+        return info;
     }
 
     /** Adds a row the app never writes (sign-ins, cards sold, ...) to the stand-in. */
