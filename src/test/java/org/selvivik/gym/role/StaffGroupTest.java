@@ -147,9 +147,36 @@ public class StaffGroupTest extends OptionTestCase {
         waitFor(() -> backend.store().find("staffGroups").isEmpty() && list.getAdapter().getItemCount() == 0);
     }
 
+    @Test
+    public void coachGroupShowsItsCoachesSales() {
+        backend.store().add("staffGroups", "groupId", GymBackend.JSON.createObjectNode().put("groupId", 1201).put("shopId", 1)
+                .put("groupType", 1).put("groupName", "教练一组").put("leaderId", 3).put("staffIds", ""));
+        tapTile(functions(logIn("13800000003")), "小组管理");
+        RecyclerView list = next(RoleGroupActivity.class).findViewById(R.id.recycle);
+        waitFor(() -> "2000.00".equals(rowText(list, 0, R.id.tvAmount)));
+        tapRow(list, 0);
+        RoleGroupAmountActivity amount = next(RoleGroupAmountActivity.class);
+        waitFor(() -> "2000.00".equals(((TextView) amount.findViewById(R.id.adminAmountTv)).getText().toString()));
+    }
+
+    @Test
+    public void groupLeaderOpensTheGroupHeLeads() {
+        adviser(1201, "组长").put("staffLevel", 2);
+        adviser(1202, "小钱");
+        backend.store().add("staffGroups", "groupId", GymBackend.JSON.createObjectNode().put("groupId", 1201).put("shopId", 1)
+                .put("groupType", 0).put("groupName", "一组").put("leaderId", 1201).put("staffIds", "1202"));
+        tapTile(functions(logIn("13800001201")), "小组管理");
+        RoleGroupUpdateActivity group = next(RoleGroupUpdateActivity.class);
+        RecyclerView rows = group.findViewById(R.id.recycle);
+        waitFor(() -> "一组".equals(((TextView) group.findViewById(R.id.etName)).getText().toString()));
+        assertEquals("组长", rowText(rows, 1, R.id.tvName));
+        assertEquals("小钱", rowText(rows, 3, R.id.tvName));
+    }
+
     /** An adviser of the shop holding a seat of the seed's plan. */
     private ObjectNode adviser(int id, String name) {
-        backend.store().add("users", "uid", GymBackend.JSON.createObjectNode().put("uid", id).put("mobile", "138000" + id).put("userName", name));
+        backend.store().add("users", "uid", GymBackend.JSON.createObjectNode().put("uid", id).put("mobile", "1380000" + id)
+                .put("userName", name).put("pwd", backend.store().one("users", "uid", 2).path("pwd").asText()));
         return backend.store().add("staff", "staffId", GymBackend.JSON.createObjectNode().put("staffId", id).put("uid", id)
                 .put("shopId", 1).put("deptId", 2).put("staffLevel", 0).put("staffStatus", 0).put("umealId", 1901));
     }
