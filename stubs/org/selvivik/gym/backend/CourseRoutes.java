@@ -39,6 +39,11 @@ class CourseRoutes {
             }
             return list;
         }, "cusService", "advister", "coach", "operate", "chain");
+        // CoursePrivateAddActivity: a course added, changed, deleted
+        b.on("coach/save_shop_corse.json", c -> s.add("courses", "courseId", ScheduleRoutes.put(GymBackend.JSON.createObjectNode().put("shopId", c.shopId()), c, COURSE)));
+        b.on("coach/update_shop_corse.json", c -> ScheduleRoutes.put(course(s, c), c, COURSE));
+        b.on("coach/del_shop_corse.json", c -> s.remove("courses", "courseId", course(s, c).path("courseId").asText()));
+        b.on("coach/upload_course.json", c -> c.fileKey("file"));
     }
 
     /** What one class of a member's course is worth: its price over its classes. */
@@ -85,5 +90,17 @@ class CourseRoutes {
         v.put("coachName", StaffRoutes.name(s, bought.path("coachId").asText()));
         v.set("recordTime", bought.get("saleTime"));
         return v;
+    }
+
+    private static final String[] COURSE = {"courseName", "courseType", "coursePrice", "courseGenre", "memberCount", "minPrice",
+            "onceTime", "courseDay", "courseDesc", "courseImages"};
+
+    /** The shop's course of the courseId sent; refuses when there is none. */
+    private static ObjectNode course(Store s, Call c) {
+        ObjectNode course = s.one("courses", "courseId", c.param("courseId", ""), "shopId", c.shopId());
+        if (course == null) {
+            throw c.refuse("该课程不存在");
+        }
+        return course;
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the app's backend: coach schedules (H) and the class records held from them (I). Families: schedules
 // (scheduleId, shopId, coachId, scheduleType, courserDay, beginTime, endTime, memberId, memberIds csv,
-// courseInfoId, courseInfoName, memberCourseId, scheduleDesc, courseImage), courseRecords (recordId,
+// courseInfoId, courseInfoName, memberCourseId, scheduleDesc, courseImage; a group timetable class, type 1, has
+// week 1 Monday..7, hour, minute (its length), maxNum, address, otherCoach instead of a day), courseRecords (recordId,
 // scheduleId, memberId, courseStatus 0 waiting / 1 finished, recordDesc, recordImages, buyCourseLeave,
 // confirm flags; the rest is read from the schedule). A member's WeChat booking (seed) is a schedule with
 // courseSource 1 and confirm 0, and a messages row of generId 18 with its scheduleId and content.
@@ -9,6 +10,7 @@ package org.selvivik.gym.backend;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.time.LocalDate;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -80,6 +82,25 @@ class ScheduleRoutes {
             }
             return Store.page(found, c);
         });
+        // CourseGroupActivity and CourseGroupAddActivity: the group timetable (scheduleType 1, a weekday each), a class
+        // added on each weekday picked, or changed
+        b.on("coach/new_pulic_course_list.json", c -> {
+            List<ObjectNode> found = new ArrayList<>();
+            for (ObjectNode group : s.find("schedules", "shopId", c.shopId(), "scheduleType", 1)) {
+                String coach = StaffRoutes.name(s, group.path("coachId").asText());
+                found.add(group.deepCopy().put("coachName", coach.isEmpty() ? group.path("otherCoach").asText() : coach));
+            }
+            return found;
+        });
+        b.on("coach/new_pulic_course.json", c -> {
+            for (String week : c.param("week", "").split(",")) {
+                ObjectNode group = c.has("scheduleId") ? schedule(s, c) : s.add("schedules", "scheduleId", GymBackend.JSON.createObjectNode());
+                put(group.put("shopId", c.shopId()), c, GROUP).put("week", Integer.parseInt(week.trim()));
+                LocalTime begin = LocalTime.parse(group.path("beginTime").asText());
+                group.put("endTime", begin.plusMinutes(group.path("minute").asLong()).toString()).put("hour", begin.getHour());
+            }
+            return null;
+        });
         b.on("coach/confirm_weixin_schedule.json", c -> schedule(s, c).put("confirm", 1));
         b.on("coach/cancel_weixin_schedule.json", c -> {
             s.remove("schedules", "scheduleId", schedule(s, c).path("scheduleId").asText());
@@ -102,6 +123,9 @@ class ScheduleRoutes {
 
     private static final String[] SCHEDULE = {"coachId", "scheduleType", "courserDay", "beginTime", "endTime", "memberId",
             "courseInfoId", "courseInfoName", "scheduleDesc", "courseImage", "memberIds", "memberCourseId"};
+
+    private static final String[] GROUP = {"courseInfoName", "scheduleType", "coachId", "otherCoach", "minute", "maxNum",
+            "beginTime", "scheduleDesc", "address", "courseImage"};
 
     /** Sets each of keys the call sends on the row, numbers as numbers. */
     static ObjectNode put(ObjectNode row, Call c, String... keys) {

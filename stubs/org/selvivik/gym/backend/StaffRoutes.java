@@ -190,6 +190,14 @@ class StaffRoutes {
             }
             return reply;
         }, "advister", "coach");
+        // Coach pickers (CourseGroupAddActivity, CoachSearchDialog): the shop's coaches, or the group's
+        b.on("coach/get_coach_services.json", c -> {
+            List<ObjectNode> coaches = new ArrayList<>();
+            for (String id : IndexRoutes.coaches(s, c)) {
+                coaches.add(staffView(s, s.one("staff", "staffId", id)));
+            }
+            return coaches;
+        });
     }
 
     /** The staff member's name (on its users row), or "". */

@@ -13,9 +13,8 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.os.SystemClock;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,12 +27,17 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.selvivik.gym.BackendTestCase;
 import org.selvivik.gym.R;
 import org.selvivik.gym.backend.GymBackend;
+import org.selvivik.gym.option.OptionTestCase;
 import org.selvivik.gym.entity.Member;
 import org.selvivik.gym.entity.Schedule;
 import org.selvivik.gym.event.CoachRefreEvent;
+import org.selvivik.gym.ui.coach.course.CourseGroupActivity;
+import org.selvivik.gym.ui.coach.course.CourseGroupAddActivity;
+import org.selvivik.gym.ui.coach.course.CourseIndexActivity;
+import org.selvivik.gym.ui.coach.course.CoursePrivateActivity;
+import org.selvivik.gym.ui.coach.course.CoursePrivateAddActivity;
 import org.selvivik.gym.ui.coach.schedule.ScheduleAddIndexActivity;
 import org.selvivik.gym.ui.coach.schedule.ScheduleIndexActivity;
 import org.selvivik.gym.ui.coach.schedule.ScheduleMoreUpdateActivity;
@@ -49,19 +53,16 @@ import org.selvivik.gym.ui.coach.index.tip.CoachNewStudentActivity;
 import org.selvivik.gym.ui.coach.index.tip.CoachTurnTipActivity;
 import org.selvivik.gym.ui.common.member.MemberInfoActivity;
 import org.selvivik.gym.utils.AppPreferences;
+import org.selvivik.gym.ui.index.FunctionActivity;
 import org.selvivik.gym.ui.index.MainActivity;
 
 /** The coach's work tab: index figures, tips, schedule, bookings, courses, rehearse, transfers, reserve records. */
-public class CoachWorkTest extends BackendTestCase {
+public class CoachWorkTest extends OptionTestCase {
     static final String TODAY = LocalDate.now().toString();
 
     /** Stores a row given as JSON; "today" stands for today's date. */
     ObjectNode add(String family, String idKey, String json) throws Exception {
         return backend.store().add(family, idKey, (ObjectNode) GymBackend.JSON.readTree(json.replace("today", TODAY)));
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     static String text(View root, int id) {
@@ -90,13 +91,17 @@ public class CoachWorkTest extends BackendTestCase {
 
     static void confirmDialog() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** next(type), the stand-in answering only once the screen is up with its menu, as on a device. */
-    <T extends Activity> T nextShown(Class<T> type) {
-        synchronized (backend.store()) {
-            return next(type);
+    /** Saves (menu one) with each field still empty, sees its check, fills it, and saves the whole. */
+    void saveThroughChecks(Activity form, String[] checks, Runnable[] fills) {
+        for (int i = 0; i < checks.length; i++) {
+            click(form, R.id.menu_one);
+            waitForToast(checks[i]);
+            fills[i].run();
         }
+        click(form, R.id.menu_one);
     }
 
     ScheduleIndexActivity schedule() {
@@ -110,17 +115,6 @@ public class CoachWorkTest extends BackendTestCase {
         click(main, R.id.mtvWork);
         waitFor(() -> main.findViewById(R.id.turnBtn) != null);
         return main;
-    }
-
-    /** Taps the row at the adapter position, as a finger would. */
-    void tapRow(Activity activity, int position) {
-        RecyclerView list = activity.findViewById(R.id.recycle);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test
@@ -155,7 +149,7 @@ public class CoachWorkTest extends BackendTestCase {
         click(main, R.id.addMemberBtn);
         CoachNewMemberActivity members = next(CoachNewMemberActivity.class);
         waitFor(() -> text(members, R.id.label).equals("新增1位会员"));
-        tapRow(members, 0);
+        tapRow(members.findViewById(R.id.recycle), 0);
         assertEquals(1, next(MemberInfoActivity.class).getIntent().getIntExtra("id", 0));
 
         click(main, R.id.addStudentBtn);
@@ -175,10 +169,10 @@ public class CoachWorkTest extends BackendTestCase {
         click(main, R.id.turnBtn);
         waitFor(() -> main.findViewById(R.id.moreBtn) != null);
         click(main, R.id.moreBtn);
-        tapRow(next(CoachMoreActivity.class), 1);
+        tapRow(next(CoachMoreActivity.class).findViewById(R.id.recycle), 1);
         CoachTurnTipActivity turned = next(CoachTurnTipActivity.class);
         waitFor(() -> message.path("readFlag").asInt() == 1);
-        tapRow(turned, 0);
+        tapRow(turned.findViewById(R.id.recycle), 0);
         assertEquals(1, next(MemberInfoActivity.class).getIntent().getIntExtra("id", 0));
         assertEquals(0, AppPreferences.getPushCount(main, 16));
     }
@@ -217,7 +211,7 @@ public class CoachWorkTest extends BackendTestCase {
 
         // the group class is full: no member can be added; then it is deleted
         day.getChildAt(0).performClick();
-        ScheduleMoreUpdateActivity edit = nextShown(ScheduleMoreUpdateActivity.class);
+        ScheduleMoreUpdateActivity edit = loaded(ScheduleMoreUpdateActivity.class);
         GridView members = edit.findViewById(R.id.userGrid);
         waitFor(() -> members.getCount() == 3 && text(edit, R.id.courseName).equals("小团课"));
         members.performItemClick(null, 2, 0);
@@ -257,7 +251,7 @@ public class CoachWorkTest extends BackendTestCase {
         AppPreferences.savePushCount(index, 18, 2);
         click(index, R.id.menu_one);
         ScheduleMsgActivity messages = next(ScheduleMsgActivity.class);
-        tapRow(messages, 1);
+        tapRow(messages.findViewById(R.id.recycle), 1);
         ScheduleMsgDescActivity first = next(ScheduleMsgDescActivity.class);
         waitFor(() -> AppPreferences.getPushCount(index, 18) == 1);
         assertEquals(1, backend.store().one("messages", "messageId", 1601).path("readFlag").asInt());
@@ -265,11 +259,57 @@ public class CoachWorkTest extends BackendTestCase {
         waitForToast("确认成功");
         assertEquals(1, backend.store().one("schedules", "scheduleId", 1601).path("confirm").asInt());
 
-        tapRow(messages, 0);
+        tapRow(messages.findViewById(R.id.recycle), 0);
         ScheduleMsgDescActivity second = next(ScheduleMsgDescActivity.class);
         waitFor(() -> AppPreferences.getPushCount(index, 18) == 0);
         click(second, R.id.cencelBtn);
         waitForToast("取消成功");
         assertNull(backend.store().one("schedules", "scheduleId", 1602));
+    }
+
+    @Test
+    public void coursesAndGroupTimetableAreStored() throws Exception {
+        FunctionActivity grid = functions(workTab());
+        tapTile(grid, "课程管理");
+        CourseIndexActivity courses = next(CourseIndexActivity.class);
+        click(courses, R.id.privateBtn);
+        CoursePrivateActivity list = next(CoursePrivateActivity.class);
+        waitFor(() -> list.<RecyclerView>findViewById(R.id.recycle).getAdapter().getItemCount() == 2);
+        list.onMenuOneClick(null);
+        CoursePrivateAddActivity add = next(CoursePrivateAddActivity.class);
+        String[] checks = {"请输入课程", "请输入单节课程销售金额", "请输入有效期", "请选择类别", "请选择类型"};
+        Runnable[] fills = {() -> input(add, R.id.courseNameBtn, "塑形课"), () -> input(add, R.id.coursePriceBtn, "300"),
+                () -> input(add, R.id.courseValidityBtn, "30"), () -> { click(add, R.id.courseTypeBtn); choose(0); },
+                () -> { click(add, R.id.courseTimeBtn); choose(1); }};
+        saveThroughChecks(add, checks, fills);
+        waitForToast("保存成功");
+        ObjectNode course = backend.store().one("courses", "courseName", "塑形课");
+        assertEquals(300, course.path("coursePrice").asInt());
+        assertEquals(30, course.path("courseDay").asInt());
+        back(list, add);
+        waitFor(() -> list.<RecyclerView>findViewById(R.id.recycle).getAdapter().getItemCount() == 3);
+        tapRow(list.findViewById(R.id.recycle), 0);
+        CoursePrivateAddActivity edit = next(CoursePrivateAddActivity.class);
+        input(edit, R.id.coursePriceBtn, "280");
+        click(edit, R.id.menu_one);
+        waitFor(() -> course.path("coursePrice").asInt() == 280);
+        click(edit, R.id.delBtn);
+        confirmDialog();
+        waitFor(() -> backend.store().one("courses", "courseName", "塑形课") == null);
+
+        click(courses, R.id.publicBtn);
+        CourseGroupActivity timetable = next(CourseGroupActivity.class);
+        timetable.onMenuOneClick(null);
+        CourseGroupAddActivity group = next(CourseGroupAddActivity.class);
+        String[] groupChecks = {"请输入课程", "请输入课程时长", "请选择开始时间", "请选择星期", "请选择教练"};
+        Runnable[] groupFills = {() -> input(group, R.id.courseNameBtn, "动感单车"), () -> input(group, R.id.courseTimeCountBtn, "45"),
+                () -> { click(group, R.id.courseTimeBtn); confirmDialog(); },
+                () -> { click(group, R.id.courseWeekBtn); answer(group, new Intent().putExtra("rule", "1010000").putExtra("week", "1,3").putExtra("ruleText", "周一 周三")); },
+                () -> { click(group, R.id.courseCoachBtn); choose(0); }};
+        saveThroughChecks(group, groupChecks, groupFills);
+        waitForToast("保存成功");
+        assertEquals(2, backend.store().find("schedules", "courseInfoName", "动感单车", "coachId", 3, "minute", 45).size());
+        back(timetable, group);
+        waitFor(() -> timetable.<RecyclerView>findViewById(R.id.recycle).getAdapter().getItemCount() == 1);
     }
 }
