@@ -99,6 +99,35 @@ class IndexRoutes {
         };
         b.on("advister/new_index.json", adviserIndex);
         b.on("advister/get_index_manager.json", adviserIndex);
+        // ChainGroupShopActivity: per shop of the chain, for the range, the transfers (bill type 4), 定金 (8),
+        // 押金 (10) and stored value (top-ups 5, paid from cards) in money, sign-ins, new prospects, new
+        // members (cards sold, 0) and new students (courses sold, 6) in people.
+        String[] files = {"transform", "deposit", "bail", "balance", "sign", "customer", "member", "student"};
+        int[] billTypes = {4, 8, 10, 5, -1, -1, 0, 6};
+        for (int i = 0; i < files.length; i++) {
+            int group = i, billType = billTypes[i];
+            b.on("chain/get_" + files[i] + "_shop_list.json", c -> {
+                ObjectNode reply = GymBackend.JSON.createObjectNode();
+                List<ObjectNode> all = new ArrayList<>(), paid = new ArrayList<>();
+                for (ObjectNode shop : ShopRoutes.chainShops(s, c)) {
+                    String shopId = shop.path("shopId").asText();
+                    List<ObjectNode> rows = group == 4 ? inRange(s.find("signs", "shopId", shopId), c, "intoTime")
+                            : group == 5 ? inRange(s.find("members", "shopId", shopId), c, "gatherTime")
+                            : BillRoutes.ofType(inRange(s.find("bills", "shopId", shopId), c, "saleTime"), billType);
+                    if (group == 5) rows.removeIf(m -> m.path("memberType").asInt() > 1);
+                    List<ObjectNode> fromCards = with(inRange(s.find("bills", "shopId", shopId), c, "saleTime"), "payType", 1);
+                    all.addAll(rows);
+                    paid.addAll(fromCards);
+                    reply.withArray("list").addObject().put("shopId", shop.path("shopId").asInt()).put("shopName", shop.path("shopName").asText())
+                            .put("count", rows.size()).put("saleAmount", BillRoutes.sum(rows, "saleAmount"))
+                            .put("chargeAmount", BillRoutes.sum(rows, "saleAmount")).put("consumeAmount", BillRoutes.sum(fromCards, "saleAmount"));
+                }
+                return reply.put("count", all.size()).put("saleAmount", BillRoutes.sum(all, "saleAmount"))
+                        .put("adviserAmount", all.stream().filter(r -> r.path("adviserId").asInt() > 0).mapToDouble(r -> r.path("saleAmount").asDouble()).sum())
+                        .put("coachAmount", all.stream().filter(r -> r.path("coachId").asInt() > 0).mapToDouble(r -> r.path("saleAmount").asDouble()).sum())
+                        .put("chargeAmount", BillRoutes.sum(all, "saleAmount")).put("consumeAmount", BillRoutes.sum(paid, "saleAmount"));
+            });
+        }
         // ChainIndexFragment: today's figures over the chain's shops; the sales by pay type and by
         // bill type. What members paid from their cards (payType 1) is what they consumed.
         b.on("chain/get_new_index.json", c -> {
@@ -131,6 +160,12 @@ class IndexRoutes {
             if (r.path(timeKey).asText().startsWith(day)) found.add(r);
         }
         return found;
+    }
+
+    /** The rows whose time field falls in the range sent. */
+    private static List<ObjectNode> inRange(List<ObjectNode> rows, Call c, String timeKey) {
+        rows.removeIf(r -> !c.inRange(r, timeKey));
+        return rows;
     }
 
     /** [{key: value, saleAmount}] per value of the key among the bills. */

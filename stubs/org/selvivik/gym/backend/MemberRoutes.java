@@ -22,6 +22,17 @@ class MemberRoutes {
 
     static void register(GymBackend b) {
         Store s = b.store();
+        // ChainSearchMainActivity: the people of each shop of the chain
+        b.on("chain/search_member_index.json", c -> {
+            ObjectNode reply = GymBackend.JSON.createObjectNode();
+            int total = 0;
+            for (ObjectNode shop : ShopRoutes.chainShops(s, c)) {
+                int count = s.find("members", "shopId", shop.path("shopId").asText()).size();
+                reply.withArray("list").addObject().put("shopId", shop.path("shopId").asInt()).put("shopName", shop.path("shopName").asText()).put("count", count);
+                total += count;
+            }
+            return reply.put("totalCount", total);
+        });
         // AdviserSearchActivity, AdviserMemberActivity, MaintainSearchActivity, MemberVenueSearchActivity
         b.on("member_new_search.json", c -> Store.page(search(s, c), c), "advister");
         // Coach tips: CoachNewMemberActivity (cards sold in the range to the coaches' members), CoachTurnTipActivity and

@@ -2,9 +2,11 @@ package org.selvivik.gym.chain;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,9 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.selvivik.gym.BackendTestCase;
 import org.selvivik.gym.R;
 import org.selvivik.gym.ui.chain.index.ChainIndexFragment;
+import org.selvivik.gym.ui.chain.report.ChainGroupShopActivity;
 import org.selvivik.gym.ui.chain.report.ChainPieReportActivity;
+import org.selvivik.gym.ui.chain.search.ChainSearchMainActivity;
 import org.selvivik.gym.ui.chain.report.ChainReportFlowActivity;
 import org.selvivik.gym.ui.index.MainActivity;
+import org.selvivik.gym.ui.operate.amount.OperateDingActivity;
 import org.selvivik.gym.ui.operate.index.OperateIndexFragment;
 import org.selvivik.gym.utils.AppPreferences;
 
@@ -72,8 +77,32 @@ public class ChainIndexTest extends BackendTestCase {
 
         tapRow(pie, "示例健身二店");
         ChainReportFlowActivity flow = next(ChainReportFlowActivity.class);
-        waitFor("flow", () -> text(flow, R.id.label).equals("会员卡:200 | 支付宝:1000"));
-        assertEquals(2, ((BaseQuickAdapter<?>) ((RecyclerView) flow.findViewById(R.id.recycle)).getAdapter()).getData().size());
+        waitFor("flow", () -> text(flow, R.id.label).equals("现金:300 | 会员卡:200 | 支付宝:1000"));
+        assertEquals(3, ((BaseQuickAdapter<?>) ((RecyclerView) flow.findViewById(R.id.recycle)).getAdapter()).getData().size());
+    }
+
+    @Test
+    public void depositReportListsEachStoresDepositsAndOpensAStoresList() {
+        MainActivity main = chainWorkTab();
+        click(main, R.id.dingBtn);
+        ChainGroupShopActivity report = next(ChainGroupShopActivity.class);
+        waitFor("per store", () -> shows(report.findViewById(R.id.recycle), "300.0人"));
+        assertTrue(text(report, R.id.label).startsWith("收取定金:" + todays("type", 8) + " | 会籍定金:"));
+
+        tapRow(report, "示例健身二店");
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OperateDingActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("2001", opened.getStringExtra("shopIds"));
+    }
+
+    @Test
+    public void searchCountsThePeopleOfEachStore() {
+        MainActivity main = chainWorkTab();
+        click(main, R.id.homeSearch);
+        ChainSearchMainActivity search = next(ChainSearchMainActivity.class);
+        int people = backend.store().find("members", "shopId", 1).size() + backend.store().find("members", "shopId", 2001).size();
+        waitFor("counts", () -> text(search, R.id.totalNum).equals("共有" + people + "人"));
+        assertTrue(shows(search.findViewById(R.id.recycle), "示例健身二店"));
     }
 
     @Test
