@@ -21,6 +21,8 @@ class ShopRoutes {
 
         // ChainIndexFragment, ChainStoreActivity, ChainChoiseShopActivity, the search dialogs
         b.on("chain/get_chain_shop_list.json", c -> chainShops(s, c));
+        // ChainAccountActivity: the shops whose accounts the chain pays, with their balances
+        b.on("chain/get_balance_shop.json", c -> chainShops(s, c));
 
         // AddStoreActivity: a new shop of the caller's chain, after a code sent to the chain's phone
         b.on("chain/create_chain_phone_code.json", c -> {

@@ -27,7 +27,7 @@ public abstract class OperateTestCase extends BackendTestCase {
         MainActivity main = logIn("13800000006");
         click(main, R.id.mtvWork);
         waitFor(() -> shownTab(main) instanceof OperateIndexFragment
-                && !text(main, R.id.amountLabel).isEmpty() && !AppPreferences.getShopAddress(main).isEmpty());
+                && !text(main, R.id.amountLabel).equals("0") && !AppPreferences.getShopAddress(main).isEmpty());
         return main;
     }
 
