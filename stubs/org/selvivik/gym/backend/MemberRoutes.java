@@ -18,6 +18,9 @@ import java.util.Set;
 class MemberRoutes {
 
     private static final String[] ROLES = {"cusService", "advister", "coach", "operate", "chain"};
+    private static final String[] PATIENT_TEXTS = {"memberName", "memberPhone", "memberAvator", "memberLabel", "memberHobby",
+            "remarkInfo", "audioInfo"};
+    private static final String[] PATIENT_NUMBERS = {"memberGender", "needLeave", "sourceChannel", "fromMemberId"};
     private static final String[] GIVE_KEYS = {"giveTimes", "giveDays", "goodsCount", "givePrice"};
 
     static void register(GymBackend b) {
@@ -78,6 +81,22 @@ class MemberRoutes {
         b.on("coach/new_do_TurnOff.json", c -> logTurns(s, c, 3, c.param("toCoachId", "0")));
         b.on("advister/do_TurnOff.json", c -> move(s, c.param("memberIds", ""), "adviserId", c.intParam("toAdviserId", 0)));
         b.on("coach/allot_to_member.json", c -> move(s, c.param("ids", ""), "coachId", c.intParam("coachId", 0)));
+
+        // ClientInfoActivity and UpdateClientActivity: a prospect's fields, its upgrade and its removal
+        b.on("advister/update_patient.json", c -> {
+            ObjectNode m = member(s, c);
+            for (String key : PATIENT_TEXTS) {
+                if (c.param(key) != null) m.put(key, c.param(key));
+            }
+            for (String key : PATIENT_NUMBERS) {
+                if (c.has(key)) m.put(key, c.intParam(key, 0));
+            }
+            return null;
+        });
+        b.on("advister/up_to_member.json", c -> member(s, c).put("memberType", 1));
+        b.on("advister/cancel_to_member.json", c -> member(s, c).put("memberType", 0));
+        b.on("advister/del_customer_member.json", c -> s.remove("members", "memberId", member(s, c).path("memberId").asText()));
+        b.on("advister/upload_member_avatar.json", c -> c.fileKey("file"));
     }
 
     /** The member as the lists show it: its row with its adviser's name and its channel's name. */

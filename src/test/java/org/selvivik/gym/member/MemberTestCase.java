@@ -4,8 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
+
+import java.time.Duration;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sylevel.library.ui.InputTextActivity;
@@ -21,9 +24,16 @@ import org.selvivik.gym.ui.common.member.MemberInfoActivity;
 /** Steps the member and prospect screens share: opening one for a member, menus, pickers, text input. */
 public abstract class MemberTestCase extends BackendTestCase {
 
-    /** Opens the screen as its callers do, with the member's "id" extra. */
+    /**
+     * Opens the screen as its callers do, with the member's "id" extra. The stand-in waits for its store meanwhile, so
+     * that, as on a device, the screen's first frame builds its options menu before the first reply is handled.
+     */
     protected <T extends Activity> T open(Class<T> type, int id) {
-        return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("id", id)).setup().get();
+        synchronized (backend.store()) {
+            T activity = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("id", id)).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return activity;
+        }
     }
 
     /** Logs in and opens the member's profile as the lists do, waiting for its name. */
