@@ -107,6 +107,16 @@ public abstract class BackendTestCase {
         return Robolectric.buildActivity(type, found[0]).setup().get();
     }
 
+    /**
+     * As next, for a screen that loads while it starts: the stand-in (its store held) answers
+     * only once the screen is up with its menu, as a reply over a network would.
+     */
+    protected <T extends Activity> T loaded(Class<T> type) {
+        synchronized (backend.store()) {
+            return next(type);
+        }
+    }
+
     /** Opens LoginMainActivity and goes on to LoginActivity. */
     protected LoginActivity openLogin() {
         LoginMainActivity welcome = Robolectric.buildActivity(LoginMainActivity.class).setup().get();

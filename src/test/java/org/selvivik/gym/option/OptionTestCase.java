@@ -123,14 +123,4 @@ public abstract class OptionTestCase extends BackendTestCase {
         click(main, R.id.funcBtn);
         return next(FunctionActivity.class);
     }
-
-    /**
-     * As next, for a screen that loads while it starts: the stand-in (its store held) answers
-     * only once the screen is up with its menu, as a reply over a network would.
-     */
-    protected <T extends Activity> T loaded(Class<T> type) {
-        synchronized (backend.store()) {
-            return next(type);
-        }
-    }
 }
