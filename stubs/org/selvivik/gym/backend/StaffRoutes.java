@@ -20,6 +20,14 @@ class StaffRoutes {
     static void register(GymBackend b) {
         Store s = b.store();
 
+        // ChoiceStaffActivity: the shop's staff of the department
+        b.on("operate/look_departMent_new.json", c -> {
+            List<ObjectNode> staff = new ArrayList<>();
+            for (ObjectNode row : s.find("staff", "shopId", c.shopId(), "deptId", c.param("deptId", ""))) {
+                staff.add(staffView(s, row));
+            }
+            return staff;
+        });
         // OperateManagerActivity and FinanceActivity: the chain's operators and finance staff
         b.on("chain/get_operate_list.json", c -> chainStaff(s, c, 6));
         b.on("chain/get_finance_list.json", c -> chainStaff(s, c, 5));

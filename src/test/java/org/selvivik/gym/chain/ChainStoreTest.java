@@ -7,12 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
 import org.junit.Test;
 import org.selvivik.gym.BackendTestCase;
 import org.selvivik.gym.R;
 import org.selvivik.gym.ui.chain.addChain.AddStoreActivity;
 import org.selvivik.gym.ui.chain.addChain.ChainStoreActivity;
+import org.selvivik.gym.ui.chain.addChain.ChainUpStoreActivity;
+import org.selvivik.gym.ui.chain.addChain.ChoiceStaffActivity;
 import org.selvivik.gym.ui.chain.addChain.JoinToChainActivity;
+import org.selvivik.gym.ui.chain.addChain.ShopDetailActivity;
 import org.selvivik.gym.ui.index.FunctionActivity;
 import org.selvivik.gym.ui.index.MainActivity;
 import org.selvivik.gym.utils.AppPreferences;
@@ -36,9 +41,14 @@ public class ChainStoreTest extends BackendTestCase {
     }
 
     @Test
-    public void chainManagerListsStoresAndAddsOne() {
+    public void chainManagerListsEntersAndAddsStores() {
         ChainStoreActivity stores = stores("13800000007", R.id.funcBtn);
         waitFor(() -> shows(stores.findViewById(R.id.recycle), "示例健身二店"));
+        tapRow(stores, "示例健身二店");
+        click(next(ShopDetailActivity.class), R.id.btnIntoShop);
+        waitFor("entered", () -> AppPreferences.getShopId(stores) == 2001);
+        assertNotNull(backend.store().one("sessions", "token", AppPreferences.getToken(stores), "shopId", 2001));
+
         click(stores, R.id.menu_one);
         AddStoreActivity add = next(AddStoreActivity.class);
 
@@ -61,6 +71,30 @@ public class ChainStoreTest extends BackendTestCase {
         click(add, R.id.storeDoneBtn);
         waitForToast("添加店铺成功");
         assertNotNull(backend.store().one("shops", "shopName", "示例健身三店", "merchantId", 1, "shopAddress", "示例路4号"));
+    }
+
+    @Test
+    public void singleStoreBecomesAChainUnderItsOwnersPhone() {
+        ChainStoreActivity stores = stores("13800002001", R.id.funcBtn);
+        waitFor(() -> stores.findViewById(R.id.llSingleStore).isShown());
+        click(stores, R.id.btnAdd);
+        ChainUpStoreActivity up = next(ChainUpStoreActivity.class);
+        click(up, R.id.rlShopName);
+        answer(up, "单店连锁");
+        click(up, R.id.rlShopPnhone);
+        ChoiceStaffActivity owners = next(ChoiceStaffActivity.class);
+        waitFor("owners", () -> shows(owners.findViewById(R.id.recycle), "单店老板"));
+        tapRow(owners, "单店老板");
+        shadowOf(up).receiveResult(shadowOf(up).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(owners).getResultIntent());
+        click(up, R.id.tvCodeBtn);
+        waitForToast("验证码已发送");
+        click(up, R.id.rlShopCode);
+        answer(up, backend.lastCode("13800002001"));
+        click(up, R.id.menu_one);
+        waitForToast("升级成功");
+        ObjectNode merchant = backend.store().one("merchants", "merchantId", 2001);
+        assertEquals(1, merchant.path("merchantChain").asInt());
+        assertEquals("单店连锁", merchant.path("merchantName").asText());
     }
 
     @Test
