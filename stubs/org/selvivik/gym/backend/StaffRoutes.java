@@ -206,6 +206,13 @@ class StaffRoutes {
             }
             return coaches;
         });
+
+        // TimeSearchActivity's pickers: the shop's (the chain's: of the shopIds sent) advisers (type 0), coaches (1) and operators
+        b.on("get_shop_adviserlist.json", c -> picks(s, c, false, 2), "cusService", "advister", "coach", "operate");
+        b.on("cusService/get_shop_coach.json", c -> picks(s, c, false, 3));
+        b.on("operate/get_operator_list.json", c -> picks(s, c, false, 1, 6));
+        b.on("operate/get_shop_adviser_coach.json", c -> picks(s, c, false, c.intParam("type", 0) == 0 ? 2 : 3));
+        b.on("chain/get_shops_adviser_coach.json", c -> picks(s, c, true, c.intParam("type", 0) == 0 ? 2 : 3));
     }
 
     /** The staff member's name (on its users row), or "". */
@@ -309,5 +316,22 @@ class StaffRoutes {
         ids.add(group.path("leaderId").asText());
         ids.remove("");
         return ids;
+    }
+
+    /** The staff of these departments in the caller's shop or chain (the shopIds and the group sent narrow it), advisers also as adviserId/adviserName. */
+    private static List<ObjectNode> picks(Store s, Call c, boolean chain, int... deptIds) {
+        List<ObjectNode> found = new ArrayList<>();
+        Set<String> shopIds = new HashSet<>(Arrays.asList(c.param("shopIds", "").split(","))), group = staffIds(s, c, "staffId");
+        for (ObjectNode shop : chain ? ShopRoutes.chainShops(s, c) : Collections.singletonList(s.one("shops", "shopId", c.shopId()))) {
+            if (c.has("shopIds") && !shopIds.contains(shop.path("shopId").asText())) continue;
+            for (int deptId : deptIds) {
+                for (ObjectNode staff : s.find("staff", "shopId", shop.path("shopId").asText(), "deptId", deptId)) {
+                    if (group != null && !group.contains(staff.path("staffId").asText())) continue;
+                    ObjectNode view = staffView(s, staff);
+                    found.add(deptId == 2 ? view.put("adviserId", staff.path("staffId").asInt()).put("adviserName", view.path("userName").asText()) : view);
+                }
+            }
+        }
+        return found;
     }
 }
