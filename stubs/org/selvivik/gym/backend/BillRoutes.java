@@ -9,6 +9,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -208,6 +209,41 @@ class BillRoutes {
             info.set("list", tips(s, of(member(s, c), "type", 3, 4)));
             return turns(info);
         });
+        // ShopAllReportActivity: the shop's prospects, members and the cards they hold, students' lessons left,
+        // stored value, 押金 and 定金 held now.
+        b.on("operate/get_shop_all_data.json", c -> {
+            List<ObjectNode> members = s.find("members", "shopId", c.shopId());
+            ObjectNode cards = cards(members, GymBackend.JSON.createObjectNode()), lessons = lessons(s, c, members);
+            ObjectNode deposits = deposits(s, c, members), all = GymBackend.JSON.createObjectNode();
+            all.put("customerCount", String.valueOf(members.size() - cards.path("count").asInt()));
+            all.put("memberCount", cards.path("count").asText());
+            all.put("dayNote", cards.path("daysCount").asText() + "人 " + cards.path("days").asText() + "天");
+            all.put("timesNote", cards.path("timesCount").asText() + "人 " + cards.path("times").asText() + "次");
+            all.put("balanceNote", cards.path("balanceCount").asText() + "人 " + cards.path("balance").asText() + "元");
+            all.put("xyCount", lessons.path("count").asText());
+            all.put("courseNote", lessons.path("surplusCount").asText() + "," + lessons.path("saleAmount").asText());
+            all.put("balance", cards.path("balance").asText());
+            all.put("bailAmount", String.valueOf(sum(bails(s, members), "bailAmount")));
+            all.put("depositNote", deposits.path("saleAmount").asText() + "," + deposits.path("adviserAmount").asText() + ","
+                    + deposits.path("coachAmount").asText());
+            return all;
+        });
+        // AllReportMemberActivity: the members behind each figure, of the adviser (coach, staff) sent.
+        b.on("operate/shop_all_member_list.json", c -> {
+            List<ObjectNode> members = owned(s, c);
+            return cards(members, Store.page(of(members, "memberType", 2, 3), c));
+        });
+        b.on("operate/shop_all_xy_list.json", c -> lessons(s, c, s.find("members", "shopId", c.shopId())));
+        b.on("operate/shop_all_balance_list.json", c -> {
+            List<ObjectNode> held = owned(s, c);
+            held.removeIf(m -> m.path("cardBalance").asDouble() <= 0);
+            return Store.page(held, c).put("balance", sum(held, "cardBalance"));
+        });
+        b.on("operate/shop_all_bail_list.json", c -> {
+            List<ObjectNode> held = bails(s, owned(s, c));
+            return Store.page(held, c).put("bailAmount", sum(held, "bailAmount"));
+        });
+        b.on("operate/shop_all_deposit_list.json", c -> deposits(s, c, s.find("members", "shopId", c.shopId())));
     }
 
     /** The bills of the chain's shops (of the shopIds sent, when sent) in the range, of these types (all when null), newest first. */
@@ -334,5 +370,79 @@ class BillRoutes {
             ((ObjectNode) tip).put("type", tip.path("type").asInt() - 3);
         }
         return page;
+    }
+
+    /** The shop's members of the adviserId sent (all when none is sent), as the lists show them. */
+    private static List<ObjectNode> owned(Store s, Call c) {
+        List<ObjectNode> found = s.find("members", "shopId", c.shopId());
+        found.removeIf(m -> c.has("adviserId") && !m.path("adviserId").asText().equals(c.param("adviserId")));
+        found.replaceAll(m -> MemberRoutes.view(s, m));
+        return found;
+    }
+
+    /** Puts what the members' cards hold: count, days left on day cards, times left on times cards, stored value. */
+    private static ObjectNode cards(List<ObjectNode> members, ObjectNode out) {
+        List<ObjectNode> held = of(members, "memberType", 2, 3);
+        List<ObjectNode> days = of(held, "cardType", 0), times = of(held, "cardType", 1), balance = of(held, "cardType", 2);
+        long daysLeft = 0;
+        for (ObjectNode m : days) {
+            String over = m.path("overTime").asText("");
+            daysLeft += over.isEmpty() ? 0 : Math.max(0, -VisitRoutes.days(over, LocalDate.now()));
+        }
+        out.put("count", held.size()).put("daysCount", days.size()).put("days", daysLeft);
+        out.put("timesCount", times.size()).put("times", (long) sum(times, "surplusTimes"));
+        return out.put("balanceCount", balance.size()).put("balance", sum(balance, "cardBalance"));
+    }
+
+    /** The members with lessons left (on courses of the coachId sent): a page of them with their courses, the lessons left and their worth. */
+    private static ObjectNode lessons(Store s, Call c, List<ObjectNode> members) {
+        List<ObjectNode> students = new ArrayList<>();
+        int left = 0;
+        double worth = 0;
+        for (ObjectNode m : members) {
+            ObjectNode row = null;
+            for (ObjectNode bought : s.find("memberCourses", "memberId", m.path("memberId").asText())) {
+                int count = bought.path("surplusCount").asInt();
+                if (count <= 0 || (c.has("coachId") && !bought.path("coachId").asText().equals(c.param("coachId")))) continue;
+                ObjectNode course = CourseRoutes.view(s, bought);
+                if (row == null) students.add(row = MemberRoutes.view(s, m).put("coachName", course.path("coachName").asText()).put("vo", ""));
+                row.put("vo", row.path("vo").asText() + course.path("courseName").asText() + " 剩余" + count + "节 ");
+                left += count;
+                worth += count * CourseRoutes.onceAmount(s, bought.path("memberCourseId").asText());
+            }
+        }
+        return Store.page(students, c).put("surplusCount", left).put("saleAmount", worth);
+    }
+
+    /** The members holding 押金, as the lists show them, each with bailAmount: what was taken less what was returned. */
+    private static List<ObjectNode> bails(Store s, List<ObjectNode> members) {
+        List<ObjectNode> found = new ArrayList<>();
+        for (ObjectNode m : members) {
+            List<ObjectNode> rows = of(s.find("bills", "memberId", m.path("memberId").asText()), "type", 10);
+            double held = sum(of(rows, "depositStatus", 0), "saleAmount") - sum(of(rows, "depositStatus", 2), "saleAmount");
+            if (held > 0) found.add(MemberRoutes.view(s, m).put("bailAmount", held));
+        }
+        return found;
+    }
+
+    /**
+     * The members with 定金 not returned (of the type 0 adviser / 1 coach and the staffId sent): a page of them with
+     * their sums, and the totals.
+     */
+    private static ObjectNode deposits(Store s, Call c, List<ObjectNode> members) {
+        List<ObjectNode> found = new ArrayList<>(), all = new ArrayList<>();
+        for (ObjectNode m : members) {
+            List<ObjectNode> rows = of(s.find("bills", "memberId", m.path("memberId").asText()), "type", 8);
+            rows.removeIf(r -> r.path("depositStatus").asInt() == 2 || (c.has("type") && r.path("recordType").asInt() != c.intParam("type", 0))
+                    || (c.has("staffId") && !c.param("staffId").equals(r.path(r.has("coachId") ? "coachId" : "adviserId").asText())));
+            if (rows.isEmpty()) continue;
+            double adviser = sum(of(rows, "recordType", 0), "saleAmount"), coach = sum(of(rows, "recordType", 1), "saleAmount");
+            found.add(MemberRoutes.view(s, m).put("adviserAmount", adviser == 0 ? "" : String.valueOf(adviser))
+                    .put("coachAmount", coach == 0 ? "" : String.valueOf(coach)));
+            all.addAll(rows);
+        }
+        ObjectNode page = Store.page(found, c).put("saleAmount", sum(all, "saleAmount"));
+        page.put("adviserAmount", sum(of(all, "recordType", 0), "saleAmount"));
+        return page.put("coachAmount", sum(of(all, "recordType", 1), "saleAmount"));
     }
 }

@@ -97,6 +97,15 @@ class MemberRoutes {
         b.on("advister/cancel_to_member.json", c -> member(s, c).put("memberType", 0));
         b.on("advister/del_customer_member.json", c -> s.remove("members", "memberId", member(s, c).path("memberId").asText()));
         b.on("advister/upload_member_avatar.json", c -> c.fileKey("file"));
+        // OperateSearchActivity and AllReportMemberActivity's prospects: 会员 (type 0), 学员 (1: members with courses,
+        // which are joined into the row) or 资源 (2: prospects), by keyword and OperaSearchDialog's filters.
+        b.on("member_new_search.json", c -> {
+            int type = c.intParam("type", 0);
+            c.params.remove("type");
+            List<ObjectNode> rows = search(s, c);
+            rows.removeIf(r -> (r.path("memberType").asInt() < 2) != (type == 2) || (type == 1 && !courses(s, c, r)));
+            return Store.page(rows, c);
+        }, "operate", "cusService");
     }
 
     /** The member as the lists show it: its row with its adviser's name and its channel's name. */
@@ -279,5 +288,21 @@ class MemberRoutes {
             if (m != null) m.put(key, Math.max(0, staffId));
         }
         return null;
+    }
+
+    /** Joins the member's courses (of the coachId and courseId sent) into the row as csv lists; false when it has none. */
+    private static boolean courses(Store s, Call c, ObjectNode row) {
+        List<String> names = new ArrayList<>(), surplus = new ArrayList<>(), total = new ArrayList<>(), ends = new ArrayList<>();
+        for (ObjectNode bought : s.find("memberCourses", "memberId", row.path("memberId").asText())) {
+            if (equal(c, bought, "coachId", "courseId")) {
+                names.add(CourseRoutes.view(s, bought).path("courseName").asText());
+                surplus.add(bought.path("surplusCount").asText());
+                total.add(bought.path("totalCount").asText());
+                ends.add(bought.path("endTime").asText());
+            }
+        }
+        row.put("courseName", String.join(",", names)).put("surplusCountx", String.join(",", surplus));
+        row.put("totalCountx", String.join(",", total)).put("endTimex", String.join(",", ends));
+        return !names.isEmpty();
     }
 }

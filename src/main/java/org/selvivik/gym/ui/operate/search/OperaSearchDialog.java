@@ -651,9 +651,9 @@ public class OperaSearchDialog extends RightSlideDialog implements RatingBar.OnR
                 searchVo.setOverTime_bg(OverTime_begin);
                 searchVo.setCardCountBg(CardCountBegin);
                 searchVo.setCardCountEnd(CardCountEnd);
-                // The cast drops any fraction: a rating of 3.5 is sent as 3, and 0 means no level
-                // was chosen.
-                searchVo.setLevel((int)level);
+                // The cast drops any fraction: a rating of 3.5 is sent as 3; no star (0) asks for no
+                // level.
+                searchVo.setLevel(level == 0 ? -1 : (int) level);
                 searchVo.setIsOverdue(overDue);
                 searchVo.setOverBg(OverBegin);
                 break;
@@ -678,7 +678,7 @@ public class OperaSearchDialog extends RightSlideDialog implements RatingBar.OnR
                 searchVo.setWeihuBg(WeihuBegin);
                 searchVo.setPublicBg(EnterBegin);
                 searchVo.setMemberHobby(hobby);
-                searchVo.setLevel((int)level);
+                searchVo.setLevel(level == 0 ? -1 : (int) level);
                 break;
             default:
                 break;

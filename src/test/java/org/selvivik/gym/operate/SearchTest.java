@@ -1,0 +1,51 @@
+package org.selvivik.gym.operate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.selvivik.gym.R;
+import org.selvivik.gym.entity.Member;
+import org.selvivik.gym.ui.index.MainActivity;
+import org.selvivik.gym.ui.operate.search.OperateSearchActivity;
+
+public class SearchTest extends OperateTestCase {
+
+    @Test
+    public void searchByKeywordAndKindWithTheCount() {
+        MainActivity main = operatorIndex();
+        click(main, R.id.homeSearch);
+        OperateSearchActivity search = next(OperateSearchActivity.class);
+        waitFor(() -> text(search, R.id.label).equals("共计:2人"));
+        search.getSearchView().setQuery("王", false);
+        waitFor(() -> text(search, R.id.label).equals("共计:1人"));
+        search.getSearchView().setQuery("", false);
+
+        // The filter dialog's kinds: 会员, 学员, 资源.
+        search.onMenuOneClick(null);
+        ViewGroup kinds = ShadowDialog.getLatestDialog().findViewById(R.id.tagType);
+        kinds.getChildAt(2).performClick();
+        waitFor(() -> text(search, R.id.label).equals("共计:2人") && ((Member) rows(search).get(0)).getMemberType() < 2);
+        kinds.getChildAt(1).performClick();
+        waitFor(() -> text(search, R.id.label).equals("共计:1人"));
+        assertTrue(((Member) rows(search).get(0)).getVo().startsWith("私教课 | 总课时10节 | 剩余课时10节"));
+    }
+
+    @Test
+    public void choiceModeHandsTheTappedMemberBack() {
+        operatorIndex();
+        OperateSearchActivity search = Robolectric.buildActivity(OperateSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OperateSearchActivity.class).putExtra("isChoice", true)).setup().get();
+        waitFor(() -> rows(search).size() == 2);
+        tapRow(search, "张会员");
+        assertTrue(search.isFinishing());
+        assertEquals(1, ((Member) shadowOf(search).getResultIntent().getSerializableExtra("data")).getMemberId());
+    }
+}
