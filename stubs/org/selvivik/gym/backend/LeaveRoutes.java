@@ -28,6 +28,7 @@ class LeaveRoutes {
             return reply;
         }, "cusService", "advister", "coach", "operate", "chain");
         b.on("min_once_leave_days.json", c -> quota(s, c), "cusService", "advister", "coach", "operate", "chain");
+        b.on("user/upload_leave.json", c -> c.fileKey("file"));
         b.on("add_leave_record.json", c -> {
             ObjectNode m = MemberRoutes.member(s, c);
             int days = c.intParam("leaveDays", 0);

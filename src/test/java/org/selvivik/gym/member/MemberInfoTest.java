@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
 import org.junit.Test;
 import org.selvivik.gym.R;
 import org.selvivik.gym.ui.common.member.MemberInfoActivity;
@@ -32,6 +34,11 @@ public class MemberInfoTest extends MemberTestCase {
         input(info, "周末来");
         waitFor(() -> "周末来".equals(backend.store().one("members", "memberId", 1).path("remarkInfo").asText()));
         waitForToast("修改成功");
+
+        click(info, R.id.infoPhoneBtn);
+        assertEquals("tel:13900000001", shadowOf(info).getNextStartedActivity().getDataString());
+        // Lets the tap debouncer (a static) open again, as the next frame would.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

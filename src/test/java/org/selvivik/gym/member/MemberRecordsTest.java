@@ -2,8 +2,19 @@ package org.selvivik.gym.member;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.selvivik.gym.R;
 import org.selvivik.gym.ui.common.member.MemberInfoActivity;
 import org.selvivik.gym.ui.common.member.card.CardBalanceActivity;
@@ -29,7 +40,7 @@ public class MemberRecordsTest extends MemberTestCase {
     }
 
     @Test
-    public void frontDeskAddsLeaveWithinTheCardsDays() {
+    public void frontDeskAddsLeaveWithinTheCardsDays() throws Exception {
         backend.store().one("members", "memberId", 1).put("categoryId", 1901);
         MemberInfoActivity info = profile("13800000001", 1);
         click(info, R.id.leaveBtn);
@@ -49,8 +60,15 @@ public class MemberRecordsTest extends MemberTestCase {
         waitForToast("每次请假不能小于3天，还剩请假天数30天");
         click(add, R.id.memberLeaveAddCountBtn);
         input(add, "5");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File photo = File.createTempFile("leave", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        add.onItemClick(null, null, 0, 0);
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", new ArrayList<>(Collections.singletonList(photo.getPath()))));
         click(add, R.id.menu_one);
         waitForToast("保存成功");
+        assertTrue(backend.file(backend.store().one("leaves", "memberId", 1).path("proveImages").asText()).exists());
         giveBack(leaves, add);
         waitFor(() -> shows(leaves, "25天"));
         assertTrue(shows(leaves, "类型:  无理由"));
