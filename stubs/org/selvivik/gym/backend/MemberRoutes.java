@@ -12,6 +12,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 
@@ -36,6 +37,25 @@ class MemberRoutes {
             }
             return reply.put("totalCount", total);
         });
+        // ChainSearchActivity and OperateSearchActivity: type 0 members, 1 students, 2 prospects of the shop, or of
+        // the chain's shops (those sent), by name or phone and the channel, adviser, coach and hobby sent
+        b.on("member_new_search.json", c -> {
+            List<String> shopIds = c.has("shopIds") ? Arrays.asList(c.param("shopIds").split(",")) : null;
+            List<ObjectNode> rows = new ArrayList<>();
+            for (ObjectNode shop : c.path.startsWith("chain/") ? ShopRoutes.chainShops(s, c) : s.find("shops", "shopId", c.shopId())) {
+                if (shopIds != null && !shopIds.contains(shop.path("shopId").asText())) continue;
+                for (ObjectNode m : s.filter("members", c, "sourceChannel", "adviserId", "coachId")) {
+                    int type = m.path("memberType").asInt() >= 2 ? m.path("memberType").asInt() - 2 : 2;
+                    String word = c.param("searchVal", "");
+                    if (m.path("shopId").asText().equals(shop.path("shopId").asText()) && (!c.has("type") || c.intParam("type", 0) == type)
+                            && (m.path("memberName").asText().contains(word) || m.path("memberPhone").asText().contains(word))
+                            && m.path("memberHobby").asText().contains(c.param("memberHobby", ""))) {
+                        rows.add(view(s, m).put("coachName", StaffRoutes.name(s, m.path("coachId").asText())));
+                    }
+                }
+            }
+            return Store.page(rows, c);
+        }, "operate", "chain");
         // AdviserSearchActivity, AdviserMemberActivity, MaintainSearchActivity, MemberVenueSearchActivity
         b.on("member_new_search.json", c -> Store.page(search(s, c), c), "advister");
         // Coach tips: CoachNewMemberActivity (cards sold in the range to the coaches' members), CoachTurnTipActivity and

@@ -24,6 +24,7 @@ import org.selvivik.gym.R;
 import org.selvivik.gym.ui.chain.index.ChainIndexFragment;
 import org.selvivik.gym.ui.chain.report.ChainGroupShopActivity;
 import org.selvivik.gym.ui.chain.report.ChainPieReportActivity;
+import org.selvivik.gym.ui.chain.search.ChainSearchActivity;
 import org.selvivik.gym.ui.chain.search.ChainSearchMainActivity;
 import org.selvivik.gym.ui.chain.report.ChainReportFlowActivity;
 import org.selvivik.gym.ui.index.MainActivity;
@@ -96,13 +97,16 @@ public class ChainIndexTest extends BackendTestCase {
     }
 
     @Test
-    public void searchCountsThePeopleOfEachStore() {
+    public void searchCountsThePeopleOfEachStoreAndListsAStoresPeople() {
         MainActivity main = chainWorkTab();
         click(main, R.id.homeSearch);
         ChainSearchMainActivity search = next(ChainSearchMainActivity.class);
         int people = backend.store().find("members", "shopId", 1).size() + backend.store().find("members", "shopId", 2001).size();
         waitFor("counts", () -> text(search, R.id.totalNum).equals("共有" + people + "人"));
-        assertTrue(shows(search.findViewById(R.id.recycle), "示例健身二店"));
+        tapRow(search, "示例健身二店");
+        ChainSearchActivity store = next(ChainSearchActivity.class);
+        waitFor("store's people", () -> text(store, R.id.label).equals("共计:1人"));
+        assertTrue(shows(store.findViewById(R.id.recycle), "钱二店"));
     }
 
     @Test
