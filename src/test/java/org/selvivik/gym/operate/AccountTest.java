@@ -65,6 +65,11 @@ public class AccountTest extends OperateTestCase {
         AccountActivity after = next(AccountActivity.class);
         waitFor(() -> text(after, R.id.tvComeOnName).equals("600.00"));
         assertEquals("可开通10个帐号", text(after, R.id.tvComeOnDesc));
+        click(after, R.id.btnOrder);
+        AccountOrderActivity orders = next(AccountOrderActivity.class);
+        AccountOrderListFragment settled = (AccountOrderListFragment) orders.getSupportFragmentManager().getFragments().get(1);
+        assertEquals(1, settled.getArguments().getInt("type"));
+        waitFor(() -> settled.adapter.getData().size() == 1);
     }
 
     @Test
