@@ -244,6 +244,10 @@ class BillRoutes {
             return Store.page(held, c).put("bailAmount", sum(held, "bailAmount"));
         });
         b.on("operate/shop_all_deposit_list.json", c -> deposits(s, c, s.find("members", "shopId", c.shopId())));
+        // NewMemberActivity: cards opened in the range; RenewActivity: renewals and upgrades; CardTipActivity: card transfers
+        b.on("new_join_member.json", c -> billTips(s, c, 0), "cusService", "advister", "operate", "chain");
+        b.on("advister/next_card_member.json", c -> billTips(s, c, 1, 2));
+        b.on("advister/trun_card_member.json", c -> billTips(s, c, 4));
     }
 
     /** The bills of the chain's shops (of the shopIds sent, when sent) in the range, of these types (all when null), newest first. */
@@ -444,5 +448,10 @@ class BillRoutes {
         ObjectNode page = Store.page(found, c).put("saleAmount", sum(all, "saleAmount"));
         page.put("adviserAmount", sum(of(all, "recordType", 0), "saleAmount"));
         return page.put("coachAmount", sum(of(all, "recordType", 1), "saleAmount"));
+    }
+
+    /** The page of the advisers' bills of these types in the range, as the lists read them. */
+    private static ObjectNode billTips(Store s, Call c, int... types) {
+        return tips(s, c, IndexRoutes.rows(s, c, ofType(s.find("bills"), types), "saleTime", "adviserId"), null, null, null);
     }
 }

@@ -32,5 +32,7 @@ class GiftRoutes {
             s.add("gifts", "recordId", gift);
             return gift.set("recordTime", gift.get("createTime"));
         }, "cusService", "advister", "coach");
+        // GiftTipActivity: the gifts given in the range to the adviser's members
+        b.on("advister/give_member.json", c -> Store.page(IndexRoutes.tips(s, IndexRoutes.rows(s, c, s.find("gifts"), "createTime", null)), c));
     }
 }

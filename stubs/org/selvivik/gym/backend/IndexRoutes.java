@@ -339,4 +339,15 @@ class IndexRoutes {
         }
         return found;
     }
+
+    /** Each row as a tip (MemberRoutes.about), with the channel as its source and its adviser's name. */
+    static List<ObjectNode> tips(Store s, List<ObjectNode> rows) {
+        List<ObjectNode> tips = new ArrayList<>();
+        for (ObjectNode r : rows) {
+            ObjectNode tip = MemberRoutes.about(s, r);
+            tip.set("sourceDesc", tip.get("channel"));
+            tips.add(tip.put("adviserName", StaffRoutes.name(s, tip.path("adviserId").asText())));
+        }
+        return tips;
+    }
 }

@@ -50,6 +50,13 @@ class LeaveRoutes {
             leave.put("proveImages", c.param("proveImages", ""));
             return s.add("leaves", "leaveId", leave);
         }, "cusService", "advister", "coach");
+        // LeaveTipActivity: the leaves of the adviser's members that overlap the range
+        b.on("advister/leave_member_list.json", c -> {
+            IndexRoutes.todayUnlessSent(c);
+            List<ObjectNode> tips = IndexRoutes.tips(s, IndexRoutes.rows(s, c, leaves(s, c), null, null));
+            tips.forEach(t -> t.set("createTime", t.get("leaveBeginTime")));
+            return Store.page(tips, c);
+        });
     }
 
     /** Days taken on leave by the member (both types). */

@@ -126,6 +126,18 @@ class MemberRoutes {
             rows.removeIf(r -> (r.path("memberType").asInt() < 2) != (type == 2) || (type == 1 && !courses(s, c, r)));
             return Store.page(rows, c);
         }, "operate", "cusService");
+        // TurnTipActivity: the moves to (type 0 members, 1 prospects) or from (2 members, 3 prospects) the adviser, all for an admin
+        b.on("advister/turn_member.json", c -> {
+            int type = c.intParam("type", 0);
+            List<ObjectNode> turns = new ArrayList<>();
+            for (ObjectNode turn : s.find("memberTurns", "shopId", c.shopId(), "deptId", 2)) {
+                if ((member(s, turn).path("memberType").asInt() > 1) == (type % 2 == 0) && (!c.has("adviserId")
+                        || turn.path(type < 2 ? "toStaffId" : "fromStaffId").asText().equals(c.param("adviserId")))) {
+                    turns.add(turn);
+                }
+            }
+            return Store.page(IndexRoutes.tips(s, turns), c);
+        });
     }
 
     /** The member as the lists show it: its row with its adviser's name and its channel's name. */

@@ -25,6 +25,10 @@ class ReserveRoutes {
             }
             return s.add("reserves", "reserveId", reserve);
         });
+        // ReserveClientActivity: the adviser's (or the shop's advisers') reservations of the range
+        GymBackend.Handler reserveList = c -> Store.page(IndexRoutes.tips(s, IndexRoutes.rows(s, c, s.find("reserves"), "reserveTime", "staffId")), c);
+        b.on("advister/new_adviser_reserve.json", reserveList);
+        b.on("operate/reserve_list.json", reserveList);
     }
 
     /** The member's bookings of a tab as Reserve rows: the adviser's, or the coach's schedules with the member (classes, body tests). */

@@ -1,6 +1,14 @@
 // Stand-in for the app's backend: sign-ins (M), from the seed. Family: signs (signId, memberId, shopId, intoTime, outTime).
 package org.selvivik.gym.backend;
 
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
 class SignRoutes {
 
     static void register(GymBackend b) {
@@ -9,5 +17,20 @@ class SignRoutes {
         // MemberEnterRecordActivity
         b.on("get_member_coming.json", c -> Store.slice(s.find("signs", "memberId", c.param("memberId", "")), c),
                 "cusService", "advister", "coach", "operate", "chain");
+        // SignActivity: today's sign-ins of the adviser's members (the shop's for an admin)
+        b.on("advister/member_sign_new.json", c -> {
+            List<ObjectNode> signs = IndexRoutes.rows(s, c, s.find("signs"), "intoTime", null);
+            return Store.page(IndexRoutes.tips(s, signs), c).put("totalCount", signs.size());
+        });
+        // SignHistoryActivity: the sign-ins per day of the range, newest day first
+        b.on("advister/sign_group_count.json", c -> {
+            Map<String, ObjectNode> days = new TreeMap<>(Comparator.reverseOrder());
+            List<ObjectNode> signs = IndexRoutes.rows(s, c, s.find("signs"), "intoTime", null);
+            for (ObjectNode sign : signs) {
+                ObjectNode day = days.computeIfAbsent(sign.path("intoTime").asText().substring(0, 10), k -> GymBackend.JSON.createObjectNode().put("time", k));
+                day.put("count", day.path("count").asInt() + 1);
+            }
+            return Store.page(new ArrayList<>(days.values()), c).put("count", signs.size());
+        });
     }
 }

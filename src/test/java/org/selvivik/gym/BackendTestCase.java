@@ -17,9 +17,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.sylevel.library.adapter.BaseQuickAdapter;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
@@ -212,5 +215,14 @@ public abstract class BackendTestCase {
         View view = activity.findViewById(id);
         assertNotNull(view);
         view.performClick();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The rows a BaseAdapterActivity's list shows. */
+    protected static List<?> rows(Activity activity) {
+        return ((BaseQuickAdapter<?>) ((RecyclerView) activity.findViewById(R.id.recycle)).getAdapter()).getData();
     }
 }

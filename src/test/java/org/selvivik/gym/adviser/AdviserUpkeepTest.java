@@ -2,20 +2,14 @@ package org.selvivik.gym.adviser;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
-import com.sylevel.library.adapter.BaseQuickAdapter;
 
 import java.time.LocalDate;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,15 +45,6 @@ public class AdviserUpkeepTest extends BackendTestCase {
 
     static void tap(Fragment tab, int id) {
         tab.getView().findViewById(id).performClick();
-    }
-
-    /** The rows the screen's list holds. */
-    static List<?> rows(Activity activity) {
-        return ((BaseQuickAdapter<?>) ((RecyclerView) activity.findViewById(R.id.recycle)).getAdapter()).getData();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Types the note into the follow-up dialog shown and saves it. */

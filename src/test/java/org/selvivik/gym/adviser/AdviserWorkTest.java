@@ -3,6 +3,8 @@ package org.selvivik.gym.adviser;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -12,17 +14,32 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.selvivik.gym.BackendTestCase;
 import org.selvivik.gym.R;
 import org.selvivik.gym.backend.GymBackend;
+import org.selvivik.gym.entity.MemberTip;
+import org.selvivik.gym.entity.Reserve;
 import org.selvivik.gym.ui.adviser.index.AdviserAdminFragment;
 import org.selvivik.gym.ui.adviser.index.AdviserNormalFragment;
+import org.selvivik.gym.ui.adviser.index.tip.CardTipActivity;
+import org.selvivik.gym.ui.adviser.index.tip.GiftTipActivity;
+import org.selvivik.gym.ui.adviser.index.tip.LeaveTipActivity;
+import org.selvivik.gym.ui.adviser.index.tip.MoreActivity;
+import org.selvivik.gym.ui.adviser.index.tip.NewMemberActivity;
+import org.selvivik.gym.ui.adviser.index.tip.RenewActivity;
+import org.selvivik.gym.ui.adviser.index.tip.ReserveClientActivity;
+import org.selvivik.gym.ui.adviser.index.tip.SignActivity;
+import org.selvivik.gym.ui.adviser.index.tip.TurnTipActivity;
+import org.selvivik.gym.ui.common.member.MemberInfoActivity;
 import org.selvivik.gym.ui.index.MainActivity;
 
-/** The adviser's work tab: index figures, the manager index. Shop 1401 holds this test's rows alone. */
+/** The adviser's work tab: index figures, the manager index, tip lists. Shop 1401 holds this test's rows alone. */
+@SuppressWarnings("unchecked")
 public class AdviserWorkTest extends BackendTestCase {
 
     /** Adviser 1401 (13800001401) and manager 1402 (13800001402) of shop 1401, with a day of work. */
@@ -44,8 +61,10 @@ public class AdviserWorkTest extends BackendTestCase {
                 + "'reserves': [{'reserveId': 1401, 'shopId': 1401, 'memberId': 1401, 'staffId': 1401, 'reserveTime': 'today 18:00:00', 'content': '来试课'}],"
                 + "'bills': [{'billId': 1401, 'shopId': 1401, 'memberId': 1402, 'adviserId': 1401, 'type': 0, 'saleType': 0, 'saleAmount': 3000, 'cardName': '年卡', 'saleTime': 'today 13:00:00'},"
                 + " {'billId': 1402, 'shopId': 1401, 'memberId': 1402, 'adviserId': 1401, 'type': 1, 'saleType': 1, 'saleAmount': 1000, 'cardName': '年卡', 'saleTime': 'today 14:00:00'},"
-                + " {'billId': 1403, 'shopId': 1401, 'memberId': 1402, 'adviserId': 1401, 'type': 4, 'saleAmount': 100, 'cardName': '年卡', 'saleTime': '2024-01-01 14:00:00'}],"
+                + " {'billId': 1403, 'shopId': 1401, 'memberId': 1402, 'fromMemberId': 1401, 'adviserId': 1401, 'type': 4, 'saleAmount': 100, 'cardName': '年卡', 'saleTime': 'today 14:00:00'}],"
                 + "'leaves': [{'leaveId': 1401, 'shopId': 1401, 'memberId': 1402, 'leaveType': 0, 'leaveDays': 7, 'leaveBeginTime': 'today 00:00:00', 'leaveEndTime': '2099-01-01 00:00:00'}],"
+                + "'gifts': [{'recordId': 1401, 'shopId': 1401, 'memberId': 1402, 'recordType': 0, 'giveDays': 10, 'createTime': 'today 16:00:00'}],"
+                + "'memberTurns': [{'turnId': 1401, 'shopId': 1401, 'memberId': 1402, 'deptId': 2, 'fromStaffId': 1402, 'toStaffId': 1401, 'createTime': 'today 16:30:00'}],"
                 + "'messages': [{'messageId': 1401, 'staffId': 1401, 'generId': 8, 'memberId': 1402, 'readFlag': 0}]}");
     }
 
@@ -91,10 +110,52 @@ public class AdviserWorkTest extends BackendTestCase {
         assertEquals("2", text(admin, R.id.caijiTv));
         assertEquals(" / 3", text(admin, R.id.caijiSumTv));
         assertEquals("1", text(admin, R.id.memberTv));
-        String[] counters = {"1", "1", "1", "1", "1", "0", "0"};
+        String[] counters = {"1", "1", "1", "1", "1", "1", "1"};
         int[] ids = {R.id.reserveTv, R.id.createCardTv, R.id.levelCardTv, R.id.signTv, R.id.leaveTv, R.id.giftTv, R.id.turnTv};
         for (int i = 0; i < ids.length; i++) {
             assertEquals(counters[i], text(admin, ids[i]));
         }
+        admin.getView().findViewById(R.id.reserveBtn).performClick();
+        ReserveClientActivity reserves = next(ReserveClientActivity.class);
+        waitFor(() -> text(reserves, R.id.label).equals("预约1位资源"));
+        assertEquals("会籍小吴", ((Reserve) rows(reserves).get(0)).getAdviserName());
+    }
+
+    @Test
+    public void tipListsShowTheDaysRowsOpenTheMemberAndMarkTheirTypeRead() {
+        AdviserNormalFragment home = workTab("13800001401", AdviserNormalFragment.class);
+        waitFor(() -> home.getView().findViewById(R.id.homeSaleTip).getVisibility() == View.VISIBLE);
+        Object[][] buttons = {{R.id.homeReserveBtn, ReserveClientActivity.class, "预约1位资源"},
+                {R.id.homeSignBtn, SignActivity.class, "今天到场总共1人"}, {R.id.homeMemberBtn, NewMemberActivity.class, "新增1位会员"}};
+        for (Object[] button : buttons) {
+            home.getView().findViewById((int) button[0]).performClick();
+            Activity tips = next((Class<? extends Activity>) button[1]);
+            waitFor(() -> text(tips, R.id.label).equals(button[2]));
+        }
+
+        home.getView().findViewById(R.id.homeSaleAmountBtn).performClick();
+        MoreActivity more = next(MoreActivity.class);
+        Object[][] tiles = {{"升级续卡", RenewActivity.class, "升级续卡:1人"}, {"转卡会员", CardTipActivity.class, "转卡:1人"},
+                {"请假会员", LeaveTipActivity.class, "请假:1人"}, {"赠送会员", GiftTipActivity.class, "赠送:1人"}};
+        List<Activity> opened = new ArrayList<>();
+        for (Object[] tile : tiles) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // no double tap
+            tapRow(more, (String) tile[0]);
+            opened.add(next((Class<? extends Activity>) tile[1]));
+            waitFor(() -> text(opened.get(opened.size() - 1), R.id.label).equals(tile[2]));
+        }
+        assertEquals("吴潜客", ((MemberTip) rows(opened.get(1)).get(0)).getFromMemberName());
+        tapRow(opened.get(0), "吴会员");
+        Intent member = shadowOf(opened.get(0)).getNextStartedActivity();
+        assertEquals(MemberInfoActivity.class.getName(), member.getComponent().getClassName());
+        assertEquals(1402, member.getIntExtra("id", 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tapRow(more, "转入会员");
+        Activity turns = next(TurnTipActivity.class);
+        waitFor(() -> rows(turns).size() == 1);
+
+        assertEquals(1, backend.store().one("messages", "messageId", 1401).path("readFlag").asInt());
+        home.onRefresh();
+        waitFor(() -> home.getView().findViewById(R.id.homeSaleTip).getVisibility() == View.GONE);
     }
 }

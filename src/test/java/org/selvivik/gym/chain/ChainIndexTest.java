@@ -5,11 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sylevel.library.adapter.BaseQuickAdapter;
@@ -33,10 +31,6 @@ import org.selvivik.gym.ui.operate.index.OperateIndexFragment;
 import org.selvivik.gym.utils.AppPreferences;
 
 public class ChainIndexTest extends BackendTestCase {
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** Logs in the chain manager and opens the work tab; answers once its figures have loaded. */
     private MainActivity chainWorkTab() {

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.sylevel.library.adapter.BaseQuickAdapter;
 
@@ -54,16 +53,7 @@ public abstract class OperateTestCase extends BackendTestCase {
         shadowOf(parent).receiveResult(asked, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
-    /** The rows a BaseAdapterActivity's list shows. */
-    protected static List<?> rows(Activity a) {
-        return rows(a, R.id.recycle);
-    }
-
     protected static List<?> rows(Activity a, int listId) {
         return ((BaseQuickAdapter<?>) ((RecyclerView) a.findViewById(listId)).getAdapter()).getData();
-    }
-
-    protected static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -61,10 +61,6 @@ public abstract class OptionTestCase extends BackendTestCase {
         shadowOf(caller).receiveResult(done.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
     }
 
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The names of the function grid's headings and tiles, in order. */
     protected static List<String> tiles(FunctionActivity grid) {
         List<String> names = new ArrayList<>();
