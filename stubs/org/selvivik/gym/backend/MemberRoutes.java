@@ -101,6 +101,16 @@ class MemberRoutes {
         b.on("coach/new_do_TurnOff.json", c -> logTurns(s, c, 3, c.param("toCoachId", "0")));
         b.on("advister/do_TurnOff.json", c -> move(s, c.param("memberIds", ""), "adviserId", c.intParam("toAdviserId", 0)));
         b.on("coach/allot_to_member.json", c -> move(s, c.param("ids", ""), "coachId", c.intParam("coachId", 0)));
+        // CoachTurnIndexActivity, CoachTurnChoiseActivity: each coach's students, members and expired ones, the pool's and the total
+        b.on("coach/transfer_member_list.json", c -> {
+            ObjectNode reply = GymBackend.JSON.createObjectNode(), total = reply.putObject("total");
+            reply.set("public", coachCounts(s, c, "0", total));
+            for (ObjectNode staff : s.find("staff", "shopId", c.shopId(), "deptId", 3)) {
+                ObjectNode coach = StaffRoutes.staffView(s, staff);
+                reply.withArray("list").add(coach.setAll(coachCounts(s, c, staff.path("staffId").asText(), total)));
+            }
+            return reply;
+        });
 
         // ClientInfoActivity and UpdateClientActivity: a prospect's fields, its upgrade and its removal
         b.on("advister/update_patient.json", c -> {
@@ -336,5 +346,20 @@ class MemberRoutes {
         row.put("courseName", String.join(",", names)).put("surplusCountx", String.join(",", surplus));
         row.put("totalCountx", String.join(",", total)).put("endTimex", String.join(",", ends));
         return !names.isEmpty();
+    }
+
+    /** courseCount (students), memberCount and overdueCount (card over) of the coach's members in the shop, added to total. */
+    private static ObjectNode coachCounts(Store s, Call c, String coachId, ObjectNode total) {
+        ObjectNode counts = GymBackend.JSON.createObjectNode().put("courseCount", 0).put("memberCount", 0).put("overdueCount", 0);
+        for (ObjectNode m : s.find("members", "shopId", c.shopId(), "coachId", coachId)) {
+            String over = m.path("overTime").asText("");
+            String key = !over.isEmpty() && over.compareTo(LocalDate.now().toString()) < 0 ? "overdueCount"
+                    : m.path("memberType").asInt() == 3 ? "courseCount" : m.path("memberType").asInt() == 2 ? "memberCount" : null;
+            if (key != null) {
+                counts.put(key, counts.path(key).asInt() + 1);
+                total.put(key, total.path(key).asInt() + 1);
+            }
+        }
+        return counts;
     }
 }

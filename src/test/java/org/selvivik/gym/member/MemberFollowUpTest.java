@@ -3,6 +3,7 @@ package org.selvivik.gym.member;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.v4.view.ViewPager;
 
@@ -10,6 +11,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.selvivik.gym.R;
 import org.selvivik.gym.ui.adviser.turn.TurnChoiseActivity;
+import org.selvivik.gym.ui.coach.turn.CoachTurnChoiseActivity;
 import org.selvivik.gym.ui.common.member.MemberHistoryActivity;
 import org.selvivik.gym.ui.common.member.MemberInfoActivity;
 import org.selvivik.gym.ui.common.member.maintain.MaintainAddActivity;
@@ -67,24 +69,37 @@ public class MemberFollowUpTest extends MemberTestCase {
         assertEquals(1, backend.store().one("visits", "memberId", 3).path("bodyCheck").asInt());
     }
 
-    @Test
-    public void managerMovesTheMemberToAnotherAdviser() throws Exception {
-        addRow("users", "uid", "{\"uid\": 1301, \"mobile\": \"13800001301\", \"userName\": \"会籍小赵\"}");
-        addRow("staff", "staffId", "{\"staffId\": 1301, \"uid\": 1301, \"shopId\": 1, \"deptId\": 2, \"staffLevel\": 0}");
-        MemberInfoActivity info = profile("13800000002", 1);
-        click(info, R.id.infoAdviserBtn);
+    /** From the profile's adviser or coach button, the manager moves the member to the staff member named; answers the history. */
+    private MemberHistoryActivity<?> move(MemberInfoActivity info, int button, Class<? extends Activity> choices, String key, int staffId, String name) {
+        int memberId = info.getIntent().getIntExtra("id", 0);
+        click(info, button);
         MemberHistoryActivity<?> history = next(MemberHistoryActivity.class);
         click(history, R.id.menu_one);
-        TurnChoiseActivity advisers = next(TurnChoiseActivity.class);
-        waitFor(() -> shows(advisers, "会籍小赵"));
-        tapRow(advisers, "会籍小赵");
+        Activity choice = next(choices);
+        waitFor(() -> shows(choice, name));
+        tapRow(choice, name);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitForToast("转客成功");
-        waitFor(() -> backend.store().one("members", "memberId", 1).path("adviserId").asInt() == 1301
-                && backend.store().one("memberTurns", "memberId", 1) != null);
-        giveBack(history, advisers);
+        waitFor(() -> backend.store().one("members", "memberId", memberId).path(key).asInt() == staffId
+                && backend.store().one("memberTurns", "memberId", memberId) != null);
+        giveBack(history, choice);
+        return history;
+    }
+
+    @Test
+    public void managersMoveMembersToAnotherAdviserOrCoach() throws Exception {
+        addRow("users", "uid", "{\"uid\": 1301, \"mobile\": \"13800001301\", \"userName\": \"会籍小赵\"}");
+        addRow("staff", "staffId", "{\"staffId\": 1301, \"uid\": 1301, \"shopId\": 1, \"deptId\": 2, \"staffLevel\": 0}");
+        addRow("users", "uid", "{\"uid\": 1302, \"mobile\": \"13800001302\", \"userName\": \"教练小孙\"}");
+        addRow("staff", "staffId", "{\"staffId\": 1302, \"uid\": 1302, \"shopId\": 1, \"deptId\": 3, \"staffLevel\": 0}");
+        MemberInfoActivity info = profile("13800000002", 1);
+        MemberHistoryActivity<?> history = move(info, R.id.infoAdviserBtn, TurnChoiseActivity.class, "adviserId", 1301, "会籍小赵");
         waitFor(() -> shows(history, "会籍小李转给会籍小赵"));
         giveBack(info, history);
         waitFor(() -> shows(info, "会籍顾问:会籍小赵"));
+
+        MemberInfoActivity student = profile("13800000003", 3);
+        MemberHistoryActivity<?> coaches = move(student, R.id.infoCoachBtn, CoachTurnChoiseActivity.class, "coachId", 1302, "教练小孙");
+        waitFor(() -> shows(coaches, "教练小张转给教练小孙"));
     }
 }
