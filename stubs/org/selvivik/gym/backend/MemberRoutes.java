@@ -37,25 +37,6 @@ class MemberRoutes {
             }
             return reply.put("totalCount", total);
         });
-        // ChainSearchActivity and OperateSearchActivity: type 0 members, 1 students, 2 prospects of the shop, or of
-        // the chain's shops (those sent), by name or phone and the channel, adviser, coach and hobby sent
-        b.on("member_new_search.json", c -> {
-            List<String> shopIds = c.has("shopIds") ? Arrays.asList(c.param("shopIds").split(",")) : null;
-            List<ObjectNode> rows = new ArrayList<>();
-            for (ObjectNode shop : c.path.startsWith("chain/") ? ShopRoutes.chainShops(s, c) : s.find("shops", "shopId", c.shopId())) {
-                if (shopIds != null && !shopIds.contains(shop.path("shopId").asText())) continue;
-                for (ObjectNode m : s.filter("members", c, "sourceChannel", "adviserId", "coachId")) {
-                    int type = m.path("memberType").asInt() >= 2 ? m.path("memberType").asInt() - 2 : 2;
-                    String word = c.param("searchVal", "");
-                    if (m.path("shopId").asText().equals(shop.path("shopId").asText()) && (!c.has("type") || c.intParam("type", 0) == type)
-                            && (m.path("memberName").asText().contains(word) || m.path("memberPhone").asText().contains(word))
-                            && m.path("memberHobby").asText().contains(c.param("memberHobby", ""))) {
-                        rows.add(view(s, m).put("coachName", StaffRoutes.name(s, m.path("coachId").asText())));
-                    }
-                }
-            }
-            return Store.page(rows, c);
-        }, "operate", "chain");
         // AdviserSearchActivity, AdviserMemberActivity, MaintainSearchActivity, MemberVenueSearchActivity
         b.on("member_new_search.json", c -> Store.page(search(s, c), c), "advister");
         // Coach tips: CoachNewMemberActivity (cards sold in the range to the coaches' members), CoachTurnTipActivity and
@@ -127,15 +108,16 @@ class MemberRoutes {
         b.on("advister/cancel_to_member.json", c -> member(s, c).put("memberType", 0));
         b.on("advister/del_customer_member.json", c -> s.remove("members", "memberId", member(s, c).path("memberId").asText()));
         b.on("advister/upload_member_avatar.json", c -> c.fileKey("file"));
-        // OperateSearchActivity and AllReportMemberActivity's prospects: 会员 (type 0), 学员 (1: members with courses,
-        // which are joined into the row) or 资源 (2: prospects), by keyword and OperaSearchDialog's filters.
+        // OperateSearchActivity, ChainSearchActivity and AllReportMemberActivity's prospects: 会员 (type 0), 学员 (1:
+        // members with courses, which are joined into the row) or 资源 (2: prospects), by keyword and the search
+        // dialog's filters; the chain's over its shops, or those sent.
         b.on("member_new_search.json", c -> {
             int type = c.intParam("type", 0);
             c.params.remove("type");
             List<ObjectNode> rows = search(s, c);
             rows.removeIf(r -> (r.path("memberType").asInt() < 2) != (type == 2) || (type == 1 && !courses(s, c, r)));
             return Store.page(rows, c);
-        }, "operate", "cusService");
+        }, "operate", "cusService", "chain");
         // TurnTipActivity: the moves to (type 0 members, 1 prospects) or from (2 members, 3 prospects) the adviser, all for an admin
         b.on("advister/turn_member.json", c -> {
             int type = c.intParam("type", 0);
@@ -148,6 +130,21 @@ class MemberRoutes {
             }
             return Store.page(IndexRoutes.tips(s, turns), c);
         });
+    }
+
+    /** The members of the caller's shop; on a chain/ path, of the chain's shops, or of the shopIds sent. */
+    static List<ObjectNode> members(Store s, Call c) {
+        if (!c.path.startsWith("chain/")) {
+            return s.find("members", "shopId", c.shopId());
+        }
+        List<String> shopIds = c.has("shopIds") ? Arrays.asList(c.param("shopIds").split(",")) : null;
+        List<ObjectNode> members = new ArrayList<>();
+        for (ObjectNode shop : ShopRoutes.chainShops(s, c)) {
+            if (shopIds == null || shopIds.contains(shop.path("shopId").asText())) {
+                members.addAll(s.find("members", "shopId", shop.path("shopId").asText()));
+            }
+        }
+        return members;
     }
 
     /** The member as the lists show it: its row with its adviser's name and its channel's name. */
@@ -169,7 +166,7 @@ class MemberRoutes {
         Set<String> staff = StaffRoutes.staffIds(s, c, "adviserId");
         String today = LocalDate.now().toString(), word = c.param("searchVal", "");
         List<ObjectNode> rows = new ArrayList<>();
-        for (ObjectNode m : s.find("members", "shopId", c.shopId())) {
+        for (ObjectNode m : members(s, c)) {
             String over = m.path("overTime").asText("");
             boolean expired = !over.isEmpty() && over.compareTo(today) < 0;
             int type = m.path("memberType").asInt() >= 2 ? 0 : m.path("adviserId").asInt() == 0 ? 3 : 1, asked = c.intParam("type", -1);
