@@ -149,6 +149,18 @@ class ScheduleRoutes {
         return schedule;
     }
 
+    /** A schedule as the record lists read it (Rehearse): its view with full begin and end times, the course and the member's card. */
+    static ObjectNode rehearse(Store s, ObjectNode schedule) {
+        ObjectNode row = view(s, schedule), bought = s.one("memberCourses", "memberCourseId", schedule.path("memberCourseId").asText());
+        String day = row.path("courserDay").asText().substring(0, 10);
+        row.put("beginTime", day + " " + schedule.path("beginTime").asText() + ":00").put("endTime", day + " " + schedule.path("endTime").asText() + ":00");
+        row.put("courseName", schedule.path("courseInfoName").asText()).put("cardName", MemberRoutes.member(s, schedule).path("cardName").asText());
+        if (bought != null) {
+            row.put("totalCount", bought.path("totalCount").asInt()).put("surplusCount", bought.path("surplusCount").asInt());
+        }
+        return row;
+    }
+
     /** A schedule as the screens read it: its day as a time, its coach's and members' names and avatars, whether it was held. */
     static ObjectNode view(Store s, ObjectNode schedule) {
         ObjectNode view = schedule.deepCopy();

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -38,6 +39,8 @@ import org.selvivik.gym.ui.coach.course.CourseGroupAddActivity;
 import org.selvivik.gym.ui.coach.course.CourseIndexActivity;
 import org.selvivik.gym.ui.coach.course.CoursePrivateActivity;
 import org.selvivik.gym.ui.coach.course.CoursePrivateAddActivity;
+import org.selvivik.gym.ui.coach.reserve.CoachReserveActivity;
+import org.selvivik.gym.ui.coach.reserve.GroupReserveInfoActivity;
 import org.selvivik.gym.ui.coach.schedule.ScheduleAddIndexActivity;
 import org.selvivik.gym.ui.coach.schedule.ScheduleIndexActivity;
 import org.selvivik.gym.ui.coach.schedule.ScheduleMoreUpdateActivity;
@@ -52,6 +55,7 @@ import org.selvivik.gym.ui.coach.index.tip.CoachNewMemberActivity;
 import org.selvivik.gym.ui.coach.index.tip.CoachNewStudentActivity;
 import org.selvivik.gym.ui.coach.index.tip.CoachTurnTipActivity;
 import org.selvivik.gym.ui.common.member.MemberInfoActivity;
+import org.selvivik.gym.ui.common.member.reserver.ReserveListActivity;
 import org.selvivik.gym.utils.AppPreferences;
 import org.selvivik.gym.ui.index.FunctionActivity;
 import org.selvivik.gym.ui.index.MainActivity;
@@ -89,7 +93,8 @@ public class CoachWorkTest extends OptionTestCase {
         return null;
     }
 
-    static void confirmDialog() {
+    void confirmDialog() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -102,6 +107,20 @@ public class CoachWorkTest extends OptionTestCase {
             fills[i].run();
         }
         click(form, R.id.menu_one);
+    }
+
+    /** An event of the week view for the stored schedule, as the view hands it to its listeners. */
+    static WeekEvent event(ObjectNode schedule) throws Exception {
+        Schedule s = GymBackend.JSON.treeToValue(schedule, Schedule.class);
+        WeekEvent event = new WeekEvent();
+        event.setSchedule(s);
+        event.setRowIndex(s.getScheduleType());
+        event.setViewIndex(s.getCourseInfoId());
+        return event;
+    }
+
+    static int rows(View list) {
+        return ((RecyclerView) list.findViewById(R.id.recycle)).getAdapter().getItemCount();
     }
 
     ScheduleIndexActivity schedule() {
@@ -221,9 +240,7 @@ public class CoachWorkTest extends OptionTestCase {
         waitFor(() -> backend.store().one("schedules", "scheduleId", 1601) == null);
 
         // dragging a class in the week view moves it
-        Schedule moved = GymBackend.JSON.treeToValue(saved, Schedule.class);
-        WeekEvent event = new WeekEvent();
-        event.setSchedule(moved);
+        WeekEvent event = event(saved);
         Calendar at = Calendar.getInstance();
         at.set(Calendar.HOUR_OF_DAY, 14);
         at.set(Calendar.MINUTE, 0);
@@ -311,5 +328,66 @@ public class CoachWorkTest extends OptionTestCase {
         assertEquals(2, backend.store().find("schedules", "courseInfoName", "动感单车", "coachId", 3, "minute", 45).size());
         back(timetable, group);
         waitFor(() -> timetable.<RecyclerView>findViewById(R.id.recycle).getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void coachBooksAMemberFromTheReservationPage() throws Exception {
+        add("memberCourses", "memberCourseId", "{\"memberCourseId\":1602,\"memberId\":3,\"courseId\":1602,\"coachId\":3,\"totalCount\":10,\"surplusCount\":10}");
+        ObjectNode owned = add("schedules", "scheduleId", "{\"scheduleId\":1601,\"shopId\":1,\"coachId\":3,\"scheduleType\":2,\"courserDay\":\"today\",\"beginTime\":\"18:00\",\"endTime\":\"19:00\",\"memberIds\":\"1\",\"courseInfoId\":1602,\"courseInfoName\":\"小团课\"}");
+        ObjectNode other = add("schedules", "scheduleId", "{\"scheduleId\":1602,\"shopId\":1,\"coachId\":3,\"scheduleType\":2,\"courserDay\":\"today\",\"beginTime\":\"19:00\",\"endTime\":\"20:00\",\"memberIds\":\"\",\"courseInfoId\":1603,\"courseInfoName\":\"拳击课\"}");
+        MainActivity main = workTab();
+        click(main, R.id.addStudentBtn);
+        tapRow(next(CoachNewStudentActivity.class).findViewById(R.id.recycle), 0);
+        MemberInfoActivity info = loaded(MemberInfoActivity.class);
+        waitFor(() -> text(info, R.id.infoName).equals("王学员"));
+        click(info, R.id.infoVisitBtn);
+        ReserveListActivity reserves = next(ReserveListActivity.class);
+        ((ViewPager) reserves.findViewById(R.id.view_pager)).setCurrentItem(1);
+        click(reserves, R.id.menu_one);
+        ScheduleIndexActivity index = next(ScheduleIndexActivity.class);
+        waitFor(() -> !index.getSupportFragmentManager().getFragments().isEmpty());
+        ScheduleTimeFragment week = (ScheduleTimeFragment) index.getSupportFragmentManager().getFragments().get(0);
+
+        Calendar at = Calendar.getInstance();
+        at.set(Calendar.HOUR_OF_DAY, 16);
+        at.set(Calendar.MINUTE, 0);
+        week.onEmptyViewClicked(at);
+        ScheduleAddIndexActivity slot = next(ScheduleAddIndexActivity.class);
+        waitFor(() -> text(slot, R.id.memberName).equals("王学员"));
+        click(slot, R.id.saveBtn);
+        waitForToast("保存成功");
+        ObjectNode booked = backend.store().one("schedules", "beginTime", "16:00");
+        assertEquals(3, booked.path("memberId").asInt());
+        assertEquals(1602, booked.path("memberCourseId").asInt());
+        View classes = reserves.getSupportFragmentManager().getFragments().get(1).getView();
+        waitFor(() -> rows(classes) == 1);
+
+        week.onEventClick(event(owned), null);
+        confirmDialog();
+        waitFor(() -> owned.path("memberIds").asText().equals("1,3"));
+        week.onEventClick(event(other), null);
+        waitForToast("该会员未购买此团体课");
+    }
+
+    @Test
+    public void reserveRecordsListClassesTestsAndGroupBookings() throws Exception {
+        add("schedules", "scheduleId", "{\"scheduleId\":1601,\"shopId\":1,\"coachId\":3,\"scheduleType\":0,\"courserDay\":\"today\",\"beginTime\":\"08:00\",\"endTime\":\"09:00\",\"memberId\":3,\"courseInfoId\":1601,\"courseInfoName\":\"私教课\",\"memberCourseId\":1601}");
+        add("schedules", "scheduleId", "{\"scheduleId\":1602,\"shopId\":1,\"coachId\":3,\"scheduleType\":3,\"courserDay\":\"today\",\"beginTime\":\"10:00\",\"endTime\":\"11:00\",\"memberId\":1}");
+        add("schedules", "scheduleId", "{\"scheduleId\":1603,\"shopId\":1,\"coachId\":3,\"scheduleType\":1,\"week\":" + LocalDate.now().getDayOfWeek().getValue() + ",\"beginTime\":\"19:00\",\"endTime\":\"20:00\",\"courseInfoName\":\"动感单车\",\"address\":\"单车房\"}");
+        for (int member : new int[]{1, 3}) {
+            add("reserves", "reserveId", "{\"shopId\":1,\"memberId\":" + member + ",\"scheduleId\":1603,\"reserveTime\":\"today 19:00:00\"}");
+        }
+        MainActivity main = workTab();
+        click(main, R.id.reserveBtn);
+        CoachReserveActivity classes = next(CoachReserveActivity.class);
+        waitFor(() -> text(classes, R.id.label).equals("预约2位客户"));
+        tapRow(classes.findViewById(R.id.recycle), 1);
+        GroupReserveInfoActivity group = next(GroupReserveInfoActivity.class);
+        waitFor(() -> text(group, R.id.reserveCount).equals("2"));
+        assertEquals("动感单车", text(group, R.id.courseName));
+
+        click(main, R.id.reserveCourseBtn);
+        CoachReserveActivity tests = next(CoachReserveActivity.class);
+        waitFor(() -> text(tests, R.id.label).equals("预约1位客户"));
     }
 }
