@@ -8,6 +8,7 @@
 package org.selvivik.gym.backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.time.LocalDate;
@@ -129,6 +130,22 @@ class MemberRoutes {
                 }
             }
             return Store.page(IndexRoutes.tips(s, turns), c);
+        });
+        // CoachTurnActivity's tabs (typeId 0 students, 1 members, 2 expired; 3, 4 the pool's members and expired) and search
+        b.on("coach/transfer_member_coach.json", c -> {
+            int type = c.intParam("typeId", 0);
+            List<ObjectNode> rows = held(s, c, type > 2 ? "0" : c.param("coachId", "0"), type > 2 ? type - 2 : type);
+            rows.removeIf(r -> !r.path("memberName").asText().contains(c.param("searchVal", "")) || !equal(c, r, "memberGender", "sourceChannel", "categoryId"));
+            return Store.page(rows, c);
+        });
+        b.on("coach/gk_member_new_search.json", c -> {
+            List<ObjectNode> rows = new ArrayList<>();
+            for (int type = 0; type < 3; type++) {
+                rows.addAll(held(s, c, c.has("coachId") ? c.param("coachId") : "0", type));
+            }
+            String word = c.param("searchVal", "");
+            rows.removeIf(r -> !r.path("memberName").asText().contains(word) && !r.path("memberPhone").asText().contains(word));
+            return Store.page(rows, c);
         });
     }
 
@@ -314,7 +331,7 @@ class MemberRoutes {
     private static Object logTurns(Store s, Call c, int deptId, String toStaffId) throws Exception {
         for (JsonNode vo : GymBackend.JSON.readTree(c.param("memberList", "[]"))) {
             ObjectNode turn = GymBackend.JSON.createObjectNode().put("shopId", c.shopId()).put("memberId", vo.path("memberId").asInt());
-            turn.put("deptId", deptId).put("fromStaffId", Math.max(0, vo.path("fromAdviserId").asInt()));
+            turn.put("deptId", deptId).put("fromStaffId", Math.max(0, vo.path(deptId == 3 ? "fromCoachId" : "fromAdviserId").asInt()));
             s.add("memberTurns", "turnId", turn.put("toStaffId", Math.max(0, Integer.parseInt(toStaffId))));
         }
         return null;
@@ -348,15 +365,34 @@ class MemberRoutes {
     /** courseCount (students), memberCount and overdueCount (card over) of the coach's members in the shop, added to total. */
     private static ObjectNode coachCounts(Store s, Call c, String coachId, ObjectNode total) {
         ObjectNode counts = GymBackend.JSON.createObjectNode().put("courseCount", 0).put("memberCount", 0).put("overdueCount", 0);
+        String[] keys = {"courseCount", "memberCount", "overdueCount"};
         for (ObjectNode m : s.find("members", "shopId", c.shopId(), "coachId", coachId)) {
-            String over = m.path("overTime").asText("");
-            String key = !over.isEmpty() && over.compareTo(LocalDate.now().toString()) < 0 ? "overdueCount"
-                    : m.path("memberType").asInt() == 3 ? "courseCount" : m.path("memberType").asInt() == 2 ? "memberCount" : null;
-            if (key != null) {
-                counts.put(key, counts.path(key).asInt() + 1);
-                total.put(key, total.path(key).asInt() + 1);
+            int kind = kind(m);
+            if (kind >= 0) {
+                counts.put(keys[kind], counts.path(keys[kind]).asInt() + 1);
+                total.put(keys[kind], total.path(keys[kind]).asInt() + 1);
             }
         }
         return counts;
+    }
+
+    /** What a coach (0: the pool) holds a member as: 0 a student, 1 a member, 2 expired (its card's overTime past), -1 neither. */
+    private static int kind(ObjectNode m) {
+        String over = m.path("overTime").asText("");
+        int type = m.path("memberType").asInt();
+        return !over.isEmpty() && over.compareTo(LocalDate.now().toString()) < 0 ? 2 : type == 3 ? 0 : type == 2 ? 1 : -1;
+    }
+
+    /** The members the coach (0: the pool) holds of a kind (as kind), as CoachTurn rows with their classes bought and left. */
+    private static List<ObjectNode> held(Store s, Call c, String coachId, int kind) {
+        List<ObjectNode> found = new ArrayList<>();
+        for (ObjectNode m : s.find("members", "shopId", c.shopId(), "coachId", coachId)) {
+            if (kind(m) == kind) {
+                ObjectNode row = about(s, m);
+                List<ObjectNode> bought = s.find("memberCourses", "memberId", m.path("memberId").asText());
+                found.add(row.put("totalCount", (int) BillRoutes.sum(bought, "totalCount")).put("surplusCount", (int) BillRoutes.sum(bought, "surplusCount")));
+            }
+        }
+        return found;
     }
 }

@@ -10,6 +10,7 @@ package org.selvivik.gym.backend;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.List;
@@ -101,6 +102,35 @@ class ScheduleRoutes {
             }
             return null;
         });
+        // RehearseActivity (waiting), RehearseListActivity and CoachClassReportActivity (held): a record per member of
+        // each class (type 0) or body test (type 1) of the coaches on the days of the range
+        b.on("coach/course_wait_record.json", c -> Store.page(records(s, c, false), c));
+        b.on("course_finish_record.json", c -> {
+            ObjectNode page = Store.page(records(s, c, true), c);
+            int target = 0;
+            for (ObjectNode t : s.find("targets", "shopId", c.shopId(), "typeId", c.intParam("type", 0) == 1 ? 1 : 0)) {
+                target += IndexRoutes.coaches(s, c).contains(t.path("staffId").asText()) && IndexRoutes.inDays(c, t, "workDay") ? t.path("workNum").asInt() : 0;
+            }
+            return page.put("workCount", target).put("avgCount", target == 0 ? 0 : page.path("count").asInt() * 100 / target);
+        }, "coach", "operate");
+        // RehearseInfoActivity and RehearseDescActivity: a record, its note, pictures and stars, the class end confirmed
+        b.on("coach/course_record_info.json", c -> record(s, c));
+        b.on("coach/save_course_desc.json", c -> {
+            put(stored(s, c), c, "recordDesc", "recordImages", "buyCourseLeave");
+            return null;
+        });
+        b.on("coach/confirm_course_record.json", c -> {
+            ObjectNode record = stored(s, c), schedule = s.one("schedules", "scheduleId", record.path("scheduleId").asText());
+            ObjectNode bought = s.one("memberCourses", "memberId", record.path("memberId").asText(), "courseId", schedule.path("courseInfoId").asText());
+            if (record.path("courseStatus").asInt() == 1) {
+                throw c.refuse("该课程已确认");
+            }
+            record.put("courseStatus", 1).put("coachConf", 1);
+            if (bought != null && schedule.path("scheduleType").asInt() != 3) {
+                bought.put("surplusCount", bought.path("surplusCount").asInt() - 1);
+            }
+            return null;
+        });
         b.on("coach/confirm_weixin_schedule.json", c -> schedule(s, c).put("confirm", 1));
         b.on("coach/cancel_weixin_schedule.json", c -> {
             s.remove("schedules", "scheduleId", schedule(s, c).path("scheduleId").asText());
@@ -147,6 +177,51 @@ class ScheduleRoutes {
             throw c.refuse("该排课不存在");
         }
         return schedule;
+    }
+
+    /** The records (finished or not) of the coaches' classes or body tests (type 1) on the days of the range, as Rehearse rows. */
+    private static List<ObjectNode> records(Store s, Call c, boolean finished) {
+        List<ObjectNode> found = new ArrayList<>();
+        for (ObjectNode schedule : schedules(s, c, IndexRoutes.coaches(s, c))) {
+            if ((schedule.path("scheduleType").asInt() == 3) == (c.intParam("type", 0) == 1) && MemberRoutes.equal(c, schedule, "buyCourseLeave")) {
+                String ids = schedule.path("scheduleType").asInt() == 2 ? schedule.path("memberIds").asText() : schedule.path("memberId").asText();
+                for (String id : ids.isEmpty() ? new String[0] : ids.split(",")) {
+                    ObjectNode record = s.one("courseRecords", "scheduleId", schedule.path("scheduleId").asText(), "memberId", id);
+                    if (record == null) {
+                        record = s.add("courseRecords", "recordId", GymBackend.JSON.createObjectNode().put("scheduleId", schedule.path("scheduleId").asLong())
+                                .put("memberId", Long.parseLong(id)).put("courseStatus", 0).put("coachConf", -1).put("memberConf", -1).put("coachManagerConf", -1));
+                    }
+                    if ((record.path("courseStatus").asInt() == 1) == finished) {
+                        found.add(record(s, schedule, record));
+                    }
+                }
+            }
+        }
+        return found;
+    }
+
+    /** The stored record of the recordId sent; refuses when there is none. */
+    private static ObjectNode stored(Store s, Call c) {
+        ObjectNode record = s.one("courseRecords", "recordId", c.param("recordId", ""));
+        if (record == null || s.one("schedules", "scheduleId", record.path("scheduleId").asText(), "shopId", c.shopId()) == null) {
+            throw c.refuse("该记录不存在");
+        }
+        return record;
+    }
+
+    private static ObjectNode record(Store s, Call c) {
+        ObjectNode record = stored(s, c);
+        return record(s, s.one("schedules", "scheduleId", record.path("scheduleId").asText()), record);
+    }
+
+    /** A record as the screens read it: its class for its member, the status -1 not begun, 0 in class, 1 over and waiting, 2 confirmed. */
+    private static ObjectNode record(Store s, ObjectNode schedule, ObjectNode record) {
+        ObjectNode member = MemberRoutes.member(s, record), row = rehearse(s, schedule).setAll(record);
+        row.put("memberName", member.path("memberName").asText()).put("memberAvator", member.path("memberAvator").asText());
+        String now = LocalDateTime.now().toString().replace('T', ' ');
+        int status = now.compareTo(row.path("beginTime").asText()) < 0 ? -1 : now.compareTo(row.path("endTime").asText()) < 0 ? 0 : 1;
+        row.put("courseStatus", record.path("courseStatus").asInt() == 1 ? 2 : status).put("isConf", 0);
+        return row.put("buyCourseLeave", record.path("buyCourseLeave").asInt(schedule.path("buyCourseLeave").asInt()));
     }
 
     /** A schedule as the record lists read it (Rehearse): its view with full begin and end times, the course and the member's card. */

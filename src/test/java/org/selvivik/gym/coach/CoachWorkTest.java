@@ -14,12 +14,14 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.RatingBar;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.sylevel.library.adapter.BaseQuickAdapter;
 
 import java.time.LocalDate;
 import java.util.Calendar;
@@ -39,7 +41,13 @@ import org.selvivik.gym.ui.coach.course.CourseGroupAddActivity;
 import org.selvivik.gym.ui.coach.course.CourseIndexActivity;
 import org.selvivik.gym.ui.coach.course.CoursePrivateActivity;
 import org.selvivik.gym.ui.coach.course.CoursePrivateAddActivity;
+import org.selvivik.gym.ui.coach.rehearse.RehearseActivity;
+import org.selvivik.gym.ui.coach.rehearse.RehearseDescActivity;
+import org.selvivik.gym.ui.coach.rehearse.RehearseInfoActivity;
 import org.selvivik.gym.ui.coach.reserve.CoachReserveActivity;
+import org.selvivik.gym.ui.coach.turn.CoachTurnActivity;
+import org.selvivik.gym.ui.coach.turn.CoachTurnChoiseActivity;
+import org.selvivik.gym.ui.coach.turn.CoachTurnIndexActivity;
 import org.selvivik.gym.ui.coach.reserve.GroupReserveInfoActivity;
 import org.selvivik.gym.ui.coach.schedule.ScheduleAddIndexActivity;
 import org.selvivik.gym.ui.coach.schedule.ScheduleIndexActivity;
@@ -94,7 +102,7 @@ public class CoachWorkTest extends OptionTestCase {
     }
 
     void confirmDialog() {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -120,7 +128,7 @@ public class CoachWorkTest extends OptionTestCase {
     }
 
     static int rows(View list) {
-        return ((RecyclerView) list.findViewById(R.id.recycle)).getAdapter().getItemCount();
+        return ((BaseQuickAdapter) ((RecyclerView) list.findViewById(R.id.recycle)).getAdapter()).getData().size();
     }
 
     ScheduleIndexActivity schedule() {
@@ -389,5 +397,67 @@ public class CoachWorkTest extends OptionTestCase {
         click(main, R.id.reserveCourseBtn);
         CoachReserveActivity tests = next(CoachReserveActivity.class);
         waitFor(() -> text(tests, R.id.label).equals("预约1位客户"));
+    }
+
+    @Test
+    public void rehearseRecordsAreConfirmedRatedAndNoted() throws Exception {
+        for (int id = 1601; id <= 1602; id++) {
+            add("schedules", "scheduleId", "{\"scheduleId\":" + id + ",\"shopId\":1,\"coachId\":3,\"scheduleType\":0,\"courserDay\":\"today\",\"beginTime\":\"00:00\",\"endTime\":\"00:0" + (id - 1600) + "\",\"memberId\":3,\"courseInfoId\":1601,\"courseInfoName\":\"私教课\",\"memberCourseId\":1601}");
+        }
+        MainActivity main = workTab();
+        click(main, R.id.turnBtn);
+        waitFor(() -> main.findViewById(R.id.rehearseBtn) != null);
+        click(main, R.id.rehearseBtn);
+        RehearseActivity waiting = next(RehearseActivity.class);
+        waitFor(() -> rows(waiting.getWindow().getDecorView()) == 2);
+        tapChild(waiting.findViewById(R.id.recycle), 1, R.id.itemBtn);
+        waitForToast("操作成功");
+        ObjectNode first = backend.store().one("courseRecords", "scheduleId", 1601);
+        assertEquals(1, first.path("courseStatus").asInt());
+        assertEquals(9, backend.store().one("memberCourses", "memberCourseId", 1601).path("surplusCount").asInt());
+        waitFor(() -> rows(waiting.getWindow().getDecorView()) == 1);
+
+        tapRow(waiting.findViewById(R.id.recycle), 0);
+        RehearseInfoActivity info = loaded(RehearseInfoActivity.class);
+        waitFor(() -> text(info, R.id.memberName).equals("王学员"));
+        RatingBar stars = info.findViewById(R.id.starBar);
+        stars.setRating(4);
+        info.onRatingChanged(stars, 4, true);
+        ObjectNode second = backend.store().one("courseRecords", "scheduleId", 1602);
+        waitFor(() -> second.path("buyCourseLeave").asInt() == 4);
+        click(info, R.id.addDescBtn);
+        RehearseDescActivity desc = next(RehearseDescActivity.class);
+        click(desc, R.id.menu_one);
+        waitForToast("请输入备注");
+        type(desc, R.id.descEt, "动作标准");
+        click(desc, R.id.menu_one);
+        waitFor(() -> second.path("recordDesc").asText().equals("动作标准"));
+        click(info, R.id.bottomBtn);
+        waitFor(() -> second.path("courseStatus").asInt() == 1);
+        waitFor(() -> text(main, R.id.onClassTv).equals("2"));
+    }
+
+    @Test
+    public void studentsAreMovedToAnotherCoach() throws Exception {
+        add("users", "uid", "{\"uid\":1601,\"mobile\":\"13800001601\",\"userName\":\"教练小刘\"}");
+        add("staff", "staffId", "{\"staffId\":1601,\"uid\":1601,\"shopId\":1,\"deptId\":3,\"staffLevel\":0}");
+        MainActivity main = workTab();
+        tapTile(functions(main), "转客分配");
+        CoachTurnIndexActivity index = next(CoachTurnIndexActivity.class);
+        waitFor(() -> text(index, R.id.turnLabel).equals("学员：1人\n会员：1人\n过期学员：0人"));
+        tapRow(index.findViewById(R.id.recycle), 2);
+        CoachTurnActivity turn = next(CoachTurnActivity.class);
+        click(turn, R.id.turnSumbit);
+        waitForToast("请先选择");
+        View students = turn.getSupportFragmentManager().getFragments().get(0).getView();
+        waitFor(() -> rows(students) == 1);
+        tapRow(students.findViewById(R.id.recycle), 0);
+        click(turn, R.id.turnSumbit);
+        CoachTurnChoiseActivity choose = next(CoachTurnChoiseActivity.class);
+        tapRow(choose.findViewById(R.id.recycle), 1);
+        confirmDialog();
+        waitForToast("转客成功");
+        assertEquals(1601, backend.store().one("members", "memberId", 3).path("coachId").asInt());
+        assertEquals(3, backend.store().one("memberTurns", "memberId", 3).path("fromStaffId").asInt());
     }
 }
