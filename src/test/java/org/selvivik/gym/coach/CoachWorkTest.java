@@ -345,7 +345,9 @@ public class CoachWorkTest extends OptionTestCase {
         ObjectNode other = add("schedules", "scheduleId", "{\"scheduleId\":1602,\"shopId\":1,\"coachId\":3,\"scheduleType\":2,\"courserDay\":\"today\",\"beginTime\":\"19:00\",\"endTime\":\"20:00\",\"memberIds\":\"\",\"courseInfoId\":1603,\"courseInfoName\":\"拳击课\"}");
         MainActivity main = workTab();
         click(main, R.id.addStudentBtn);
-        tapRow(next(CoachNewStudentActivity.class).findViewById(R.id.recycle), 0);
+        CoachNewStudentActivity students = next(CoachNewStudentActivity.class);
+        waitFor(() -> rows(students.getWindow().getDecorView()) == 1);
+        tapRow(students.findViewById(R.id.recycle), 0);
         MemberInfoActivity info = loaded(MemberInfoActivity.class);
         waitFor(() -> text(info, R.id.infoName).equals("王学员"));
         click(info, R.id.infoVisitBtn);
