@@ -327,11 +327,11 @@ class MemberRoutes {
         return v;
     }
 
-    /** Stores a memberTurns row per entry of the memberList JSON sent ([{memberId, fromAdviserId}]). */
+    /** Stores a memberTurns row per entry of the memberList JSON sent ([{memberId, fromAdviserId or fromCoachId}]). */
     private static Object logTurns(Store s, Call c, int deptId, String toStaffId) throws Exception {
         for (JsonNode vo : GymBackend.JSON.readTree(c.param("memberList", "[]"))) {
             ObjectNode turn = GymBackend.JSON.createObjectNode().put("shopId", c.shopId()).put("memberId", vo.path("memberId").asInt());
-            turn.put("deptId", deptId).put("fromStaffId", Math.max(0, vo.path(deptId == 3 ? "fromCoachId" : "fromAdviserId").asInt()));
+            turn.put("deptId", deptId).put("fromStaffId", Math.max(0, vo.path(vo.has("fromCoachId") ? "fromCoachId" : "fromAdviserId").asInt()));
             s.add("memberTurns", "turnId", turn.put("toStaffId", Math.max(0, Integer.parseInt(toStaffId))));
         }
         return null;
