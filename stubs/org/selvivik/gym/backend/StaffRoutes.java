@@ -207,12 +207,12 @@ class StaffRoutes {
             return coaches;
         });
 
-        // TimeSearchActivity's pickers: the shop's (the chain's: of the shopIds sent) advisers (type 0), coaches (1) and operators
+        // TimeSearchActivity's pickers: the shop's (the chain's: of the shopIds sent) advisers (type 0), coaches (1), both (other types) and operators
         b.on("get_shop_adviserlist.json", c -> picks(s, c, false, 2), "cusService", "advister", "coach", "operate");
         b.on("cusService/get_shop_coach.json", c -> picks(s, c, false, 3));
         b.on("operate/get_operator_list.json", c -> picks(s, c, false, 1, 6));
-        b.on("operate/get_shop_adviser_coach.json", c -> picks(s, c, false, c.intParam("type", 0) == 0 ? 2 : 3));
-        b.on("chain/get_shops_adviser_coach.json", c -> picks(s, c, true, c.intParam("type", 0) == 0 ? 2 : 3));
+        b.on("operate/get_shop_adviser_coach.json", c -> picks(s, c, false, depts(c)));
+        b.on("chain/get_shops_adviser_coach.json", c -> picks(s, c, true, depts(c)));
     }
 
     /** The staff member's name (on its users row), or "". */
@@ -333,5 +333,11 @@ class StaffRoutes {
             }
         }
         return found;
+    }
+
+    /** The departments of the type sent: 0 advisers, 1 coaches, else both. */
+    private static int[] depts(Call c) {
+        int type = c.intParam("type", -1);
+        return type == 0 ? new int[]{2} : type == 1 ? new int[]{3} : new int[]{2, 3};
     }
 }

@@ -1,11 +1,14 @@
 package org.selvivik.gym.member;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,5 +43,23 @@ public class TimeSearchTest extends MemberTestCase {
         String month = today.withDayOfMonth(1).toString().replace('-', '.') + "至" + today.withDayOfMonth(today.lengthOfMonth()).toString().replace('-', '.');
         waitFor(() -> ((TextView) report.findViewById(R.id.label)).getText().toString().startsWith("会籍小李\t"));
         assertEquals(month, ((TextView) report.findViewById(R.id.topLabel)).getText().toString());
+    }
+
+    @Test
+    public void operatorPicksAnOperatorOrACoach() {
+        logIn("13800000006");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TimeSearchActivity.class).putExtra("hasOther", 4);
+        TimeSearchActivity search = Robolectric.buildActivity(TimeSearchActivity.class, intent).setup().get();
+        click(search, R.id.searchOtherTypeBtn);
+        waitFor(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "前台小王"));
+
+        intent.putExtra("hasOther", 5).putExtra("hasOtherType2", true).putExtra("typeValue2", 2)
+                .putStringArrayListExtra("typeList2", new ArrayList<>(Arrays.asList("全部", "会籍定金", "私教定金")));
+        TimeSearchActivity deposits = Robolectric.buildActivity(TimeSearchActivity.class, intent).setup().get();
+        click(deposits, R.id.searchOtherTypeBtn);
+        waitFor(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "教练小张"));
+        pick(1);
+        click(deposits, R.id.menu_one);
+        assertEquals(3, shadowOf(deposits).getResultIntent().getIntExtra("otherType", -1));
     }
 }
