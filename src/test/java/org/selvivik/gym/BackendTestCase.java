@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 
 import java.io.IOException;
@@ -24,6 +25,8 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -60,6 +63,11 @@ public abstract class BackendTestCase {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // ButterKnife lets one tap through until the looper runs its posted re-enable; a test that
+        // ended right after a tap would leave every later test's taps ignored.
+        Field taps = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        taps.setAccessible(true);
+        taps.set(null, true);
     }
 
     /** What the app never writes: shops, accounts, invites, sale sources, the version. */
@@ -69,6 +77,8 @@ public abstract class BackendTestCase {
 
     @After
     public void stopBackend() {
+        // A reply still on its way would reach the next test's screens: calls cancelled deliver nothing.
+        OkGo.getInstance().getOkHttpClient().dispatcher().cancelAll();
         System.clearProperty("gym.backend");
         backend.stop();
     }
