@@ -224,7 +224,7 @@ class ScheduleRoutes {
         return row.put("buyCourseLeave", record.path("buyCourseLeave").asInt(schedule.path("buyCourseLeave").asInt()));
     }
 
-    /** A schedule as the record lists read it (Rehearse): its view with full begin and end times, the course and the member's card. */
+    /** A schedule as the record lists read it (Rehearse): its view with full begin and end times, the course (counts, last day) and the member's card. */
     static ObjectNode rehearse(Store s, ObjectNode schedule) {
         ObjectNode row = view(s, schedule), bought = s.one("memberCourses", "memberCourseId", schedule.path("memberCourseId").asText());
         String day = row.path("courserDay").asText().substring(0, 10);
@@ -232,6 +232,7 @@ class ScheduleRoutes {
         row.put("courseName", schedule.path("courseInfoName").asText()).put("cardName", MemberRoutes.member(s, schedule).path("cardName").asText());
         if (bought != null) {
             row.put("totalCount", bought.path("totalCount").asInt()).put("surplusCount", bought.path("surplusCount").asInt());
+            row.put("courseEndTime", bought.path("endTime").asText(row.path("courserDay").asText()));
         }
         return row;
     }

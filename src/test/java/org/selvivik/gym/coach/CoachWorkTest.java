@@ -28,6 +28,7 @@ import java.util.Calendar;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.selvivik.gym.R;
@@ -44,6 +45,7 @@ import org.selvivik.gym.ui.coach.course.CoursePrivateAddActivity;
 import org.selvivik.gym.ui.coach.rehearse.RehearseActivity;
 import org.selvivik.gym.ui.coach.rehearse.RehearseDescActivity;
 import org.selvivik.gym.ui.coach.rehearse.RehearseInfoActivity;
+import org.selvivik.gym.ui.coach.rehearse.RehearseListActivity;
 import org.selvivik.gym.ui.coach.reserve.CoachReserveActivity;
 import org.selvivik.gym.ui.coach.turn.CoachTurnActivity;
 import org.selvivik.gym.ui.coach.turn.CoachTurnChoiseActivity;
@@ -438,6 +440,10 @@ public class CoachWorkTest extends OptionTestCase {
         click(info, R.id.bottomBtn);
         waitFor(() -> second.path("courseStatus").asInt() == 1);
         waitFor(() -> text(main, R.id.onClassTv).equals("2"));
+        // the push for held classes opens their list
+        RehearseListActivity held = Robolectric.buildActivity(RehearseListActivity.class,
+                new Intent(main, RehearseListActivity.class)).setup().get();
+        waitFor(() -> rows(held.getWindow().getDecorView()) == 2);
     }
 
     @Test
