@@ -248,6 +248,85 @@ class BillRoutes {
         b.on("new_join_member.json", c -> billTips(s, c, 0), "cusService", "advister", "operate", "chain");
         b.on("advister/next_card_member.json", c -> billTips(s, c, 1, 2));
         b.on("advister/trun_card_member.json", c -> billTips(s, c, 4));
+        // SaleAmountActivity (adviser, operator and chain paths): the advisers' card sales in the range, by sale type,
+        // by the members' channels, by card and by adviser
+        GymBackend.Handler dealBill = c -> {
+            List<ObjectNode> bills = adviserSales(s, c);
+            ObjectNode amount = GymBackend.JSON.createObjectNode().put("totalAmount", sum(bills, "saleAmount"));
+            ArrayNode saleTypes = amount.putArray("saleType");
+            for (int type = 0; type < 3; type++) {
+                saleTypes.addObject().put("saleType", type).put("saleAmount", sum(ofSaleType(bills, type), "saleAmount"));
+            }
+            amount.set("channel", channels(s, bills));
+            Map<String, ObjectNode> cards = new LinkedHashMap<>(), advisers = new LinkedHashMap<>();
+            for (ObjectNode r : bills) {
+                add(cards.computeIfAbsent(r.path("cardName").asText(), k -> GymBackend.JSON.createObjectNode().put("cardName", k)), r, "saleCount");
+                String id = r.path("adviserId").asText();
+                add(advisers.computeIfAbsent(id, k -> GymBackend.JSON.createObjectNode().put("adviserId", r.path("adviserId").asInt())
+                        .put("adviserName", StaffRoutes.name(s, k))), r, "count");
+            }
+            amount.putArray("category").addAll(cards.values());
+            List<ObjectNode> ranking = new ArrayList<>(advisers.values());
+            ranking.sort((x, y) -> Double.compare(y.path("saleAmount").asDouble(), x.path("saleAmount").asDouble()));
+            for (int i = 0; i < ranking.size(); i++) {
+                ranking.get(i).put("num", i + 1);
+            }
+            amount.putArray("ranking").addAll(ranking);
+            return amount;
+        };
+        b.on("advister/get_deal_bill.json", dealBill);
+        b.on("operate/get_adviser_bill.json", dealBill);
+        b.on("chain/get_deal_bill_adviser.json", dealBill);
+        // AmountDetailActivity: the sales one by one (operatorName: the adviser), and each day's sum
+        b.on("get_adviser_amount_list.json", c -> {
+            List<ObjectNode> bills = new ArrayList<>();
+            Map<String, ObjectNode> days = new LinkedHashMap<>();
+            for (ObjectNode r : adviserSales(s, c)) {
+                ObjectNode tip = r.deepCopy().put("operatorName", StaffRoutes.name(s, r.path("adviserId").asText()));
+                bills.add(tip.put("memberName", MemberRoutes.member(s, r).path("memberName").asText()));
+                add(days.computeIfAbsent(r.path("saleTime").asText().substring(0, 10), k -> GymBackend.JSON.createObjectNode()
+                        .put("saleTime", k + " 00:00:00")), r, "count");
+            }
+            ObjectNode page = Store.page(bills, c);
+            page.putArray("time").addAll(days.values());
+            return page;
+        }, "advister", "chain");
+        // MineAmountActivity: the adviser's own sales of the sale type asked, over the range when one is sent
+        b.on("advister/new_achievement_list.json", c -> {
+            if (!c.has("beginTime")) {
+                c.params.put("beginTime", "0000-00-00");
+            }
+            List<ObjectNode> bills = adviserSales(s, c);
+            if (c.has("saleType")) {
+                bills = ofSaleType(bills, c.intParam("saleType", 0));
+            }
+            double max = 0;
+            for (ObjectNode r : bills) {
+                max = Math.max(max, r.path("saleAmount").asDouble());
+            }
+            return Store.page(bills, c).put("totalAmount", sum(bills, "saleAmount")).put("maxAmount", max);
+        });
+        // McPowerActivity: the adviser's month: new cards, renewals against the cards ending in it, calls against the
+        // call targets, and the new members' channels
+        b.on("advister/get_mc_list.json", c -> {
+            List<ObjectNode> bills = adviserSales(s, c), sold = ofSaleType(bills, 0), renewed = new ArrayList<>(bills);
+            renewed.removeAll(sold);
+            ObjectNode power = GymBackend.JSON.createObjectNode();
+            power.set("newSale", figures(sold));
+            power.set("nextSale", figures(renewed));
+            int due = 0, rings = 0;
+            for (ObjectNode m : s.find("members", "shopId", c.shopId(), "adviserId", c.param("advisterId", ""))) {
+                due += m.has("overTime") && IndexRoutes.inDays(c, m.path("overTime").asText()) ? 1 : 0;
+            }
+            for (ObjectNode r : s.find("rings", "shopId", c.shopId(), "staffId", c.param("advisterId", ""))) {
+                rings += IndexRoutes.inDays(c, r.path("createTime").asText()) ? 1 : 0;
+            }
+            int ringTarget = TargetRoutes.workCount(s, c, 1, IndexRoutes.staff(s, c, 2, "advisterId"));
+            power.putObject("next").put("nextCount", renewed.size()).put("nextTarget", due).put("rate", due == 0 ? 0 : (double) renewed.size() / due);
+            power.putObject("phone").put("ringCount", rings).put("ringTarget", ringTarget).put("rate", ringTarget == 0 ? 0 : (double) rings / ringTarget);
+            power.set("channel", channels(s, sold));
+            return power;
+        });
     }
 
     /** The bills of the chain's shops (of the shopIds sent, when sent) in the range, of these types (all when null), newest first. */
@@ -263,6 +342,48 @@ class BillRoutes {
         }
         bills.sort(Comparator.comparing((ObjectNode r) -> r.path("saleTime").asText()).reversed());
         return types == null ? bills : ofType(bills, types);
+    }
+
+    /** The advisers' card sales (types 0-2) in the days sent: of the caller's shop, or for the chain of the shopIds sent. */
+    private static List<ObjectNode> adviserSales(Store s, Call c) {
+        if (!c.path.startsWith("chain/")) {
+            return ofType(IndexRoutes.rows(s, c, s.find("bills"), "saleTime", "adviserId"), 0, 1, 2);
+        }
+        List<ObjectNode> bills = chainBills(s, c, new int[]{0, 1, 2});
+        bills.removeIf(r -> r.path("adviserId").asInt() == 0 || (c.has("advisterId") && !r.path("adviserId").asText().equals(c.param("advisterId"))));
+        return bills;
+    }
+
+    /** The bills of a sale type: 0 new card, 1 renewal, 2 upgrade (the bill type where no saleType is kept). */
+    private static List<ObjectNode> ofSaleType(List<ObjectNode> bills, int saleType) {
+        List<ObjectNode> found = new ArrayList<>();
+        for (ObjectNode r : bills) {
+            if ((r.has("saleType") ? r.path("saleType") : r.path("type")).asInt() == saleType) found.add(r);
+        }
+        return found;
+    }
+
+    /** Adds the bill's amount to the group's saleAmount and counts it under countKey. */
+    private static void add(ObjectNode group, ObjectNode bill, String countKey) {
+        group.put("saleAmount", group.path("saleAmount").asDouble() + bill.path("saleAmount").asDouble());
+        group.put(countKey, group.path(countKey).asInt() + 1);
+    }
+
+    /** {count, saleAmount, avg} of the bills. */
+    private static ObjectNode figures(List<ObjectNode> bills) {
+        double amount = sum(bills, "saleAmount");
+        return GymBackend.JSON.createObjectNode().put("count", bills.size()).put("saleAmount", amount).put("avg", bills.isEmpty() ? 0 : amount / bills.size());
+    }
+
+    /** [{channel, count}]: the bills counted by the channel their member came by. */
+    private static ArrayNode channels(Store s, List<ObjectNode> bills) {
+        Map<String, ObjectNode> channels = new LinkedHashMap<>();
+        for (ObjectNode r : bills) {
+            String channel = MemberRoutes.view(s, MemberRoutes.member(s, r)).path("channel").asText();
+            ObjectNode row = channels.computeIfAbsent(channel, k -> GymBackend.JSON.createObjectNode().put("channel", k));
+            row.put("count", row.path("count").asInt() + 1);
+        }
+        return GymBackend.JSON.createArrayNode().addAll(channels.values());
     }
 
     /** The sum of the key over the rows. */

@@ -65,6 +65,46 @@ class MemberRoutes {
             }
             return rows;
         });
+        // TurnIndexActivity: per adviser, the pool and the shop, the members, prospects and expired members held
+        b.on("advister/transfer_member_list.json", c -> {
+            ObjectNode reply = GymBackend.JSON.createObjectNode();
+            ArrayNode list = reply.putArray("list");
+            for (ObjectNode staff : s.find("staff", "shopId", c.shopId(), "deptId", 2)) {
+                ObjectNode user = s.one("users", "uid", staff.path("uid").asText());
+                list.add(held(s, c, staff.path("staffId").asText()).put("staffId", staff.path("staffId").asInt())
+                        .put("userName", user.path("userName").asText()).put("userAvator", user.path("userAvator").asText()));
+            }
+            reply.set("public", held(s, c, "0"));
+            reply.set("total", held(s, c, null));
+            return reply;
+        });
+        // TurnListFragment: the adviser's (or the pool's) members of the tab's kind (typeId) matching the filters
+        b.on("advister/transfer_member_advister.json", c -> {
+            List<ObjectNode> rows = new ArrayList<>();
+            for (ObjectNode m : s.find("members", "shopId", c.shopId(), "adviserId", c.param("advisterId", "0"))) {
+                ObjectNode row = facts(s, c, m);
+                int kind = row.path("kind").asInt();
+                row.put("days", kind == 1 || kind == 3 ? row.path("gatherDay").asLong() : kind == 0 ? VisitRoutes.days(row.path("joinTime").asText(), LocalDate.now()) : row.path("overTime").asLong());
+                if (kind == c.intParam("typeId", 0) && matches(c, row, "birthday", "gatherDay", "joinTime", "overTime", "intoAllday")
+                        && equal(c, row, "needLeave", "sourceChannel", "memberGender", "categoryId")) {
+                    rows.add(row);
+                }
+            }
+            return Store.page(rows, c);
+        });
+        // TurnSearchActivity: type 0 the pool, 1 the adviser's, none all
+        b.on("advister/gk_member_new_search.json", c -> {
+            List<ObjectNode> rows = new ArrayList<>();
+            for (ObjectNode m : s.find("members", "shopId", c.shopId())) {
+                ObjectNode row = facts(s, c, m);
+                boolean pool = m.path("adviserId").asInt() == 0;
+                if (row.path("kind").asInt() >= 0 && (!c.has("type") || (c.intParam("type", 0) == 0) == pool)
+                        && (!c.has("adviserId") || pool || m.path("adviserId").asText().equals(c.param("adviserId")))) {
+                    rows.add(row);
+                }
+            }
+            return Store.page(rows, c);
+        });
         b.on("advister/turnOff_adviser.json", c -> {
             List<ObjectNode> advisers = new ArrayList<>();
             for (ObjectNode staff : s.find("staff", "shopId", c.shopId(), "deptId", 2)) {
@@ -180,37 +220,62 @@ class MemberRoutes {
      * keyword (name or phone) and each filter sent; a range X_bg..X_end is held against the member's value of X.
      */
     static List<ObjectNode> search(Store s, Call c) {
-        Set<String> staff = StaffRoutes.staffIds(s, c, "adviserId");
-        String today = LocalDate.now().toString(), word = c.param("searchVal", "");
+        Set<String> staff = c.has("adviserId") || c.has("groupId") ? IndexRoutes.staff(s, c, 2, "adviserId") : null;
+        int asked = c.intParam("type", -1);
         List<ObjectNode> rows = new ArrayList<>();
         for (ObjectNode m : members(s, c)) {
-            String over = m.path("overTime").asText("");
-            boolean expired = !over.isEmpty() && over.compareTo(today) < 0;
-            int type = m.path("memberType").asInt() >= 2 ? 0 : m.path("adviserId").asInt() == 0 ? 3 : 1, asked = c.intParam("type", -1);
-            if ((asked != -1 && asked != type && !(asked == 2 && type == 0 && expired)) || (staff != null && !staff.contains(m.path("adviserId").asText()))
-                    || !(m.path("memberName").asText().contains(word) || m.path("memberPhone").asText().contains(word))
-                    || !m.path("memberHobby").asText().contains(c.param("memberHobby", ""))) {
-                continue;
-            }
-            ObjectNode row = view(s, m);
-            ObjectNode sign = s.one("signs", "memberId", m.path("memberId").asText());
-            long notVisited = VisitRoutes.notVisited(s, m);
-            row.put("notVisitTime", notVisited);
-            row.put("intoAllday", type == 3 ? notVisited : 0);
-            row.put("intoAlldayx", MessageRoutes.setting(s, c, 7) - notVisited);
-            row.put("signCount", s.find("signs", "memberId", m.path("memberId").asText()).size());
-            row.put("signTime", sign == null ? "" : sign.path("intoTime").asText());
-            row.put("notComeDay", VisitRoutes.days(sign == null ? m.path("createTime").asText() : sign.path("intoTime").asText(), LocalDate.now()));
-            row.put("overDay", over.isEmpty() ? 0 : -VisitRoutes.days(over, LocalDate.now()));
-            row.put("overTime", expired ? VisitRoutes.days(over, LocalDate.now()) : 0);
-            row.put("birthday", m.path("memberBirthday").asText("").replaceFirst("^\\d{4}", "2017"));
-            row.put("isOverdue", expired ? 1 : 0);
-            row.put("isExpire", !expired && !over.isEmpty() && row.path("overDay").asInt() <= MessageRoutes.setting(s, c, 1) ? 1 : 0);
-            if (matches(c, row, RANGES) && equal(c, row, "sourceChannel", "needLeave", "categoryId", "globalUseOn", "isOverdue", "isExpire")) {
+            ObjectNode row = facts(s, c, m);
+            int kind = row.path("kind").asInt();
+            if (kind >= 0 && (asked == -1 || asked == kind || (asked == 0 && kind % 2 == 0) || (asked == 2 && kind == 4))
+                    && (staff == null || staff.contains(m.path("adviserId").asText())) && matches(c, row, RANGES)
+                    && equal(c, row, "sourceChannel", "needLeave", "categoryId", "globalUseOn", "isOverdue", "isExpire")) {
                 rows.add(row);
             }
         }
         return rows;
+    }
+
+    /**
+     * The member as the search and transfer lists answer it, when it matches the keyword (name or phone) and the
+     * hobby sent, else null: its view, the values the filters hold against, and its kind: 0 member, 1 prospect
+     * with an adviser, 2 expired member, 3 prospect in the pool, 4 expired member in the pool.
+     */
+    static ObjectNode facts(Store s, Call c, ObjectNode m) {
+        String over = m.path("overTime").asText(""), word = c.param("searchVal", "");
+        if (!(m.path("memberName").asText().contains(word) || m.path("memberPhone").asText().contains(word))
+                || !m.path("memberHobby").asText().contains(c.param("memberHobby", ""))) {
+            return GymBackend.JSON.createObjectNode().put("kind", -1);
+        }
+        LocalDate today = LocalDate.now();
+        boolean expired = !over.isEmpty() && over.compareTo(today.toString()) < 0, pool = m.path("adviserId").asInt() == 0;
+        ObjectNode row = view(s, m);
+        row.put("kind", m.path("memberType").asInt() < 2 ? (pool ? 3 : 1) : !expired ? 0 : pool ? 4 : 2);
+        ObjectNode sign = s.one("signs", "memberId", m.path("memberId").asText());
+        long notVisited = VisitRoutes.notVisited(s, m);
+        row.put("notVisitTime", notVisited);
+        row.put("intoAllday", pool ? notVisited : 0);
+        row.put("intoAlldayx", MessageRoutes.setting(s, c, 7) - notVisited);
+        row.put("signCount", s.find("signs", "memberId", m.path("memberId").asText()).size());
+        row.put("signTime", sign == null ? "" : sign.path("intoTime").asText());
+        row.put("notComeDay", VisitRoutes.days(sign == null ? m.path("createTime").asText() : sign.path("intoTime").asText(), today));
+        row.put("overDay", over.isEmpty() ? 0 : -VisitRoutes.days(over, today));
+        row.put("overTime", expired ? VisitRoutes.days(over, today) : 0);
+        row.put("gatherDay", VisitRoutes.days(m.path("gatherTime").asText(m.path("createTime").asText()), today));
+        row.put("joinTime", m.path("createTime").asText());
+        row.put("birthday", m.path("memberBirthday").asText("").replaceFirst("^\\d{4}", "2017"));
+        row.put("isOverdue", expired ? 1 : 0);
+        row.put("isExpire", !expired && !over.isEmpty() && row.path("overDay").asInt() <= MessageRoutes.setting(s, c, 1) ? 1 : 0);
+        return row;
+    }
+
+    /** {memberCount, cusomerCount, overdueCount} of the adviser's members ("0": the pool's, null: the shop's). */
+    private static ObjectNode held(Store s, Call c, String adviserId) {
+        int[] kinds = new int[5];
+        for (ObjectNode m : adviserId == null ? s.find("members", "shopId", c.shopId()) : s.find("members", "shopId", c.shopId(), "adviserId", adviserId)) {
+            kinds[facts(s, c, m).path("kind").asInt()]++;
+        }
+        return GymBackend.JSON.createObjectNode().put("memberCount", kinds[0]).put("cusomerCount", kinds[1] + kinds[3])
+                .put("overdueCount", kinds[2] + kinds[4]);
     }
 
     /** True when the row's value of each X lies in the X_bg..X_end sent (numbers as numbers, dates and days as text). */

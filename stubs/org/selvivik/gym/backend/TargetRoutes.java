@@ -11,11 +11,11 @@ class TargetRoutes {
         Store s = b.store();
     }
 
-    /** The sum of the targets of typeId set for days in the range, for the staff given (null: all). */
+    /** The sum of the targets of typeId set for days in the range, for the staff given. */
     static int workCount(Store s, Call c, int typeId, Set<String> staff) {
         int sum = 0;
         for (ObjectNode t : s.find("targets", "shopId", c.shopId(), "typeId", typeId)) {
-            if (IndexRoutes.inDays(c, t.path("workDay").asText()) && (staff == null || staff.contains(t.path("staffId").asText()))) {
+            if (IndexRoutes.inDays(c, t.path("workDay").asText()) && staff.contains(t.path("staffId").asText())) {
                 sum += t.path("workNum").asInt();
             }
         }

@@ -128,11 +128,11 @@ class VisitRoutes {
 
     /** Follow-ups in the range by the staff asked (advisterId or groupId), on the members kept; workCount from targets of typeId. */
     private static ObjectNode done(Store s, Call c, Predicate<ObjectNode> kept, int typeId) {
-        Set<String> staff = StaffRoutes.staffIds(s, c, "advisterId");
+        Set<String> staff = IndexRoutes.staff(s, c, 2, "advisterId");
         List<ObjectNode> rows = new ArrayList<>();
         for (ObjectNode v : s.find("visits", "shopId", c.shopId())) {
             ObjectNode m = s.one("members", "memberId", v.path("memberId").asText());
-            if (m != null && kept.test(m) && IndexRoutes.inDays(c, v.path("visitTime").asText()) && (staff == null || staff.contains(v.path("staffId").asText()))) {
+            if (m != null && kept.test(m) && IndexRoutes.inDays(c, v.path("visitTime").asText()) && staff.contains(v.path("staffId").asText())) {
                 ObjectNode row = MemberRoutes.view(s, m).setAll(v);
                 rows.add(row.put("adviserName", StaffRoutes.name(s, v.path("staffId").asText())));
             }

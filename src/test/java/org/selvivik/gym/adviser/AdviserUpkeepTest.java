@@ -2,64 +2,27 @@ package org.selvivik.gym.adviser;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.widget.EditText;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.time.LocalDate;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
-import org.selvivik.gym.BackendTestCase;
 import org.selvivik.gym.R;
 import org.selvivik.gym.backend.GymBackend;
+import org.selvivik.gym.entity.Reserve;
 import org.selvivik.gym.ui.adviser.maintain.MaintainActivity;
 import org.selvivik.gym.ui.adviser.maintain.MaintainIndexActivity;
-import org.selvivik.gym.entity.Reserve;
-import org.selvivik.gym.ui.adviser.index.AdviserNormalFragment;
 import org.selvivik.gym.ui.adviser.maintain.NearMaintainActivity;
 import org.selvivik.gym.ui.adviser.member.MemberVenueActivity;
 import org.selvivik.gym.ui.adviser.member.NearVenueActivity;
 import org.selvivik.gym.ui.adviser.member.VenueActivity;
-import org.selvivik.gym.ui.index.MainActivity;
 import org.selvivik.gym.vo.PicLabelDescVo;
 
 /** The adviser's follow-ups and member upkeep, against the stand-in. */
-public class AdviserUpkeepTest extends BackendTestCase {
-
-    /** Logs the manager adviser in and opens the work tab's normal page; answers the tab. */
-    Fragment normalPage() {
-        MainActivity main = logIn("13800000002");
-        click(main, R.id.mtvWork);
-        waitFor(() -> shownTab(main) != null && shownTab(main).getView() != null);
-        Fragment tab = shownTab(main);
-        tab.getView().findViewById(R.id.turnBtn).performClick();
-        Fragment[] page = new Fragment[1];
-        waitFor(() -> (page[0] = tab.getChildFragmentManager().findFragmentById(R.id.container)) instanceof AdviserNormalFragment
-                && page[0].getView() != null && page[0].getView().findViewById(R.id.homeMaintainBtn) != null);
-        return page[0];
-    }
-
-    static void tap(Fragment tab, int id) {
-        tab.getView().findViewById(id).performClick();
-    }
-
-    /** Types the note into the follow-up dialog shown and saves it. */
-    static void saveFollowUp(String note) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.dialogInput)).setText(note);
-        dialog.findViewById(R.id.noticeDialogDoneBtn).performClick();
-    }
-
-    ObjectNode member(int id, int type, int adviserId, String gatherTime) {
-        ObjectNode m = GymBackend.JSON.createObjectNode().put("memberId", id).put("shopId", 1).put("memberType", type)
-                .put("memberName", "客" + id).put("memberPhone", "1390000" + id).put("adviserId", adviserId)
-                .put("sourceChannel", 1).put("gatherTime", gatherTime).put("createTime", gatherTime);
-        return backend.store().add("members", "memberId", m);
-    }
+public class AdviserUpkeepTest extends AdviserTestCase {
 
     @Test
     public void followUpOfAProspectDueIsSavedAndListedAsMaintained() {

@@ -1,0 +1,103 @@
+package org.selvivik.gym.adviser;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+
+import java.time.LocalDate;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.selvivik.gym.R;
+import org.selvivik.gym.backend.GymBackend;
+import org.selvivik.gym.entity.AdviserTurn;
+import org.selvivik.gym.ui.adviser.amount.AmountDetailActivity;
+import org.selvivik.gym.ui.adviser.amount.SaleAmountActivity;
+import org.selvivik.gym.ui.adviser.index.McPowerActivity;
+import org.selvivik.gym.ui.adviser.index.MineAmountActivity;
+import org.selvivik.gym.ui.adviser.turn.TurnActivity;
+import org.selvivik.gym.ui.adviser.turn.TurnChoiseActivity;
+import org.selvivik.gym.ui.adviser.turn.TurnIndexActivity;
+import org.selvivik.gym.ui.index.MainActivity;
+
+/** The adviser manager's transfers, sales report, messages, settings and work targets. */
+public class AdviserManageTest extends AdviserTestCase {
+
+    /** A second adviser of shop 1, 会籍小周 (staff 1501). */
+    void secondAdviser() {
+        backend.store().add("users", "uid", GymBackend.JSON.createObjectNode().put("uid", 1501).put("mobile", "13800001501")
+                .put("userName", "会籍小周").put("userAvator", ""));
+        backend.store().add("staff", "staffId", GymBackend.JSON.createObjectNode().put("staffId", 1501).put("uid", 1501)
+                .put("shopId", 1).put("deptId", 2).put("staffLevel", 0));
+    }
+
+    @Test
+    public void transferMovesTheChosenMembersToAnotherAdviser() {
+        secondAdviser();
+        TurnIndexActivity index = function("转客分配", TurnIndexActivity.class);
+        waitFor(() -> rows(index).size() == 2);
+        assertEquals("会员共计：2人\n资源共计：2人\n过期会员：0人", text(index, R.id.turnLabel));
+        AdviserTurn mine = (AdviserTurn) rows(index).get(1);
+        assertEquals(2, mine.getMemberCount());
+        assertEquals(1, mine.getCusomerCount());
+
+        index.onItemChildClick(null, null, 1);
+        TurnActivity turn = next(TurnActivity.class);
+        Fragment members = turn.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> members.getView() != null && rowsOf(members).size() == 2);
+        click(turn, R.id.turnSumbit);
+        waitForToast("请先选择");
+        click(turn, R.id.turnCheck);
+        waitFor(() -> text(turn, R.id.turnLabel).equals("已经选择2人转给"));
+        click(turn, R.id.turnSumbit);
+        TurnChoiseActivity choice = next(TurnChoiseActivity.class);
+        RecyclerView list = choice.findViewById(R.id.recycle);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        choice.onItemClick(list, null, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForToast("转客成功");
+        waitFor(() -> backend.store().find("memberTurns", "toStaffId", 1501, "fromStaffId", 2).size() == 2);
+        assertEquals(2, backend.store().find("members", "adviserId", "1501").size());
+        assertEquals("1501", backend.store().one("members", "memberId", "3").path("adviserId").asText());
+    }
+
+    void bill(int id, int adviserId, int saleType, double amount, String cardName, String saleTime) {
+        backend.store().add("bills", "billId", GymBackend.JSON.createObjectNode().put("billId", id).put("shopId", 1).put("memberId", 1)
+                .put("adviserId", adviserId).put("type", saleType).put("saleType", saleType).put("saleAmount", amount)
+                .put("cardName", cardName).put("saleTime", saleTime));
+    }
+
+    @Test
+    public void salesReportSumsTheStoredSales() {
+        secondAdviser();
+        String today = LocalDate.now() + " 12:00:00";
+        bill(1501, 2, 1, 1000, "年卡", today);
+        bill(1502, 1501, 0, 500, "月卡", today);
+        bill(1503, 2, 0, 800, "月卡", "2020-01-01 12:00:00");
+        MainActivity main = logIn("13800000002");
+        click(main, R.id.mtvWork);
+        waitFor(() -> shownTab(main) != null && shownTab(main).getView() != null && shownTab(main).getView().findViewById(R.id.amountBtn) != null);
+        shownTab(main).getView().findViewById(R.id.amountBtn).performClick();
+        SaleAmountActivity report = next(SaleAmountActivity.class);
+        waitFor(() -> text(report, R.id.amount).equals("4500.00"));
+        assertEquals("3500.00", text(report, R.id.bankaTv));
+        assertEquals("1000.00", text(report, R.id.levelTv));
+        click(report, R.id.amount);
+        AmountDetailActivity detail = next(AmountDetailActivity.class);
+        waitFor(() -> rows(detail).size() == 3);
+
+        click(main, R.id.mtvUser);
+        waitFor(() -> shownTab(main).getView() != null);
+        shownTab(main).getView().findViewById(R.id.amountBtn).performClick();
+        MineAmountActivity mine = next(MineAmountActivity.class);
+        waitFor(() -> text(mine, R.id.label).equals("总金额:4800.0"));
+        assertEquals(3, rows(mine).size());
+
+        McPowerActivity power = Robolectric.buildActivity(McPowerActivity.class).setup().get();
+        waitFor(() -> text(power, R.id.newAmount).equals("3000"));
+        assertEquals("1", text(power, R.id.nextSaleCount));
+    }
+}
