@@ -1,10 +1,13 @@
 // Stand-in for the app's backend: reminder settings, push setup and unread messages (S). Families: settings (shopId,
 // staffId, segment advister/coach, remindType, remindGener, remindValue), setups (staffId, typeId, isgn, second), messages (messageId,
-// staffId, generId, memberId, readFlag).
+// staffId, generId, memberId, readFlag; the adviser's flagged messages: flagType 0 reservation, 1 new prospect, 2 new member,
+// 3 card transfer, 4 leave, with the row's own fromMemberName, recordTimes, recordDays, leaveType, leaveDays).
 package org.selvivik.gym.backend;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -43,6 +46,28 @@ class MessageRoutes {
             }
             return s.add("settings", "settingId", r);
         }, "advister", "coach");
+        // MsgActivity: the adviser's unread flagged messages per type; MsgDetailActivity: one type's, newest first, then read
+        b.on("advister/flag_message_count.json", c -> {
+            String[] keys = {"reserveCount", "customerCount", "memberCount", "toCardCount", "leaveCount"};
+            ObjectNode counts = GymBackend.JSON.createObjectNode();
+            for (int type = 0; type < keys.length; type++) {
+                counts.put(keys[type], s.find("messages", "staffId", c.staffId(), "flagType", type, "readFlag", 0).size());
+            }
+            return counts;
+        });
+        b.on("advister/flag_message_list.json", c -> {
+            List<ObjectNode> rows = new ArrayList<>();
+            for (ObjectNode m : s.find("messages", "staffId", c.staffId(), "flagType", c.param("type", ""))) {
+                rows.add(MemberRoutes.view(s, MemberRoutes.member(s, m)).setAll(m));
+            }
+            return Store.slice(rows, c);
+        });
+        b.on("advister/read_flag_message.json", c -> {
+            for (ObjectNode m : s.find("messages", "staffId", c.staffId(), "flagType", c.param("type", ""))) {
+                m.put("readFlag", 1);
+            }
+            return null;
+        });
     }
 
     private static String segment(Call c) {

@@ -1,27 +1,37 @@
 package org.selvivik.gym.adviser;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import java.time.LocalDate;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.selvivik.gym.R;
 import org.selvivik.gym.backend.GymBackend;
+import org.selvivik.gym.entity.AdviserMsg;
 import org.selvivik.gym.entity.AdviserTurn;
 import org.selvivik.gym.ui.adviser.amount.AmountDetailActivity;
 import org.selvivik.gym.ui.adviser.amount.SaleAmountActivity;
 import org.selvivik.gym.ui.adviser.index.McPowerActivity;
 import org.selvivik.gym.ui.adviser.index.MineAmountActivity;
+import org.selvivik.gym.ui.adviser.msg.MsgActivity;
+import org.selvivik.gym.ui.adviser.msg.MsgDetailActivity;
+import org.selvivik.gym.ui.adviser.msg.NoticeSettingActivity;
 import org.selvivik.gym.ui.adviser.turn.TurnActivity;
 import org.selvivik.gym.ui.adviser.turn.TurnChoiseActivity;
 import org.selvivik.gym.ui.adviser.turn.TurnIndexActivity;
 import org.selvivik.gym.ui.index.MainActivity;
+import org.selvivik.gym.vo.PicLabelDescVo;
 
 /** The adviser manager's transfers, sales report, messages, settings and work targets. */
 public class AdviserManageTest extends AdviserTestCase {
@@ -99,5 +109,44 @@ public class AdviserManageTest extends AdviserTestCase {
         McPowerActivity power = Robolectric.buildActivity(McPowerActivity.class).setup().get();
         waitFor(() -> text(power, R.id.newAmount).equals("3000"));
         assertEquals("1", text(power, R.id.nextSaleCount));
+    }
+
+    @Test
+    public void messagesCountAndListByTypeAndReadingMarksThem() {
+        backend.store().add("messages", "messageId", GymBackend.JSON.createObjectNode().put("messageId", 1501).put("staffId", 2)
+                .put("flagType", 1).put("memberId", 2).put("readFlag", 0));
+        backend.store().add("messages", "messageId", GymBackend.JSON.createObjectNode().put("messageId", 1502).put("staffId", 2)
+                .put("flagType", 4).put("memberId", 1).put("readFlag", 0).put("leaveType", 0).put("leaveDays", 3));
+        logIn("13800000002");
+        MsgActivity messages = Robolectric.buildActivity(MsgActivity.class).setup().get();
+        waitFor(() -> "1".equals(((PicLabelDescVo) rows(messages).get(1)).getDesc()));
+        assertEquals("0", ((PicLabelDescVo) rows(messages).get(0)).getDesc());
+        assertEquals("1", ((PicLabelDescVo) rows(messages).get(4)).getDesc());
+        messages.onItemChildClick(null, null, 1);
+        MsgDetailActivity prospects = next(MsgDetailActivity.class);
+        waitFor(() -> rows(prospects).size() == 1);
+        assertEquals("李潜客", ((AdviserMsg) rows(prospects).get(0)).getMemberName());
+        waitFor(() -> backend.store().one("messages", "messageId", 1501).path("readFlag").asInt() == 1);
+        assertEquals(0, backend.store().one("messages", "messageId", 1502).path("readFlag").asInt());
+    }
+
+    @Test
+    public void noticeSettingsSaveAndLoadEachReminder() {
+        NoticeSettingActivity settings = function("提醒设置", NoticeSettingActivity.class);
+        click(settings, R.id.noticeType4);
+        Dialog dialog = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.customEt) != null).findFirst().get();
+        EditText custom = dialog.findViewById(R.id.customEt);
+        custom.setText("1");
+        custom.setText("");
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.findViewById(R.id.saveBtn).performClick();
+        waitForToast("请选择天数");
+        custom.setText("15");
+        dialog.findViewById(R.id.saveBtn).performClick();
+        waitFor(() -> backend.store().one("settings", "remindType", 4) != null);
+        assertEquals(15, backend.store().one("settings", "remindType", 4, "remindGener", 4).path("remindValue").asInt());
+
+        NoticeSettingActivity again = Robolectric.buildActivity(NoticeSettingActivity.class).setup().get();
+        waitFor(() -> text(again, R.id.noticeType4Text).equals("15天"));
     }
 }
