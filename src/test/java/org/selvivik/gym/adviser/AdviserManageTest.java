@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -20,6 +21,7 @@ import org.selvivik.gym.R;
 import org.selvivik.gym.backend.GymBackend;
 import org.selvivik.gym.entity.AdviserMsg;
 import org.selvivik.gym.entity.AdviserTurn;
+import org.selvivik.gym.entity.Member;
 import org.selvivik.gym.ui.adviser.amount.AmountDetailActivity;
 import org.selvivik.gym.ui.adviser.amount.SaleAmountActivity;
 import org.selvivik.gym.ui.adviser.index.McPowerActivity;
@@ -27,6 +29,7 @@ import org.selvivik.gym.ui.adviser.index.MineAmountActivity;
 import org.selvivik.gym.ui.adviser.msg.MsgActivity;
 import org.selvivik.gym.ui.adviser.msg.MsgDetailActivity;
 import org.selvivik.gym.ui.adviser.msg.NoticeSettingActivity;
+import org.selvivik.gym.ui.adviser.search.AdviserSearchActivity;
 import org.selvivik.gym.ui.adviser.turn.TurnActivity;
 import org.selvivik.gym.ui.adviser.turn.TurnChoiseActivity;
 import org.selvivik.gym.ui.adviser.turn.TurnIndexActivity;
@@ -39,7 +42,7 @@ public class AdviserManageTest extends AdviserTestCase {
     /** A second adviser of shop 1, 会籍小周 (staff 1501). */
     void secondAdviser() {
         backend.store().add("users", "uid", GymBackend.JSON.createObjectNode().put("uid", 1501).put("mobile", "13800001501")
-                .put("userName", "会籍小周").put("userAvator", ""));
+                .put("userName", "会籍小周").put("userAvator", "").put("pwd", "e10adc3949ba59abbe56e057f20f883e"));
         backend.store().add("staff", "staffId", GymBackend.JSON.createObjectNode().put("staffId", 1501).put("uid", 1501)
                 .put("shopId", 1).put("deptId", 2).put("staffLevel", 0));
     }
@@ -57,7 +60,7 @@ public class AdviserManageTest extends AdviserTestCase {
         index.onItemChildClick(null, null, 1);
         TurnActivity turn = next(TurnActivity.class);
         Fragment members = turn.getSupportFragmentManager().getFragments().get(0);
-        waitFor(() -> members.getView() != null && rowsOf(members).size() == 2);
+        waitFor(() -> members.getView() != null && rowsOf(members, R.id.recycle).size() == 2);
         click(turn, R.id.turnSumbit);
         waitForToast("请先选择");
         click(turn, R.id.turnCheck);
@@ -148,5 +151,25 @@ public class AdviserManageTest extends AdviserTestCase {
 
         NoticeSettingActivity again = Robolectric.buildActivity(NoticeSettingActivity.class).setup().get();
         waitFor(() -> text(again, R.id.noticeType4Text).equals("15天"));
+    }
+
+    @Test
+    public void searchFindsByKeywordAndFilterAndHandsTheChoiceBack() {
+        MainActivity main = logIn("13800000002");
+        click(main, R.id.mtvWork);
+        waitFor(() -> shownTab(main) != null && shownTab(main).getView() != null);
+        shownTab(main).getView().findViewById(R.id.homeSearch).performClick();
+        AdviserSearchActivity search = next(AdviserSearchActivity.class);
+        waitFor(() -> rows(search).size() == 4);
+        search.getSearchView().setQuery("李", false);
+        waitFor(() -> rows(search).size() == 1);
+        assertEquals("李潜客", ((Member) rows(search).get(0)).getMemberName());
+
+        AdviserSearchActivity choice = Robolectric.buildActivity(AdviserSearchActivity.class,
+                new Intent(main, AdviserSearchActivity.class).putExtra("isChoice", true)).setup().get();
+        choice.getSearchView().setQuery("赵", false);
+        waitFor(() -> rows(choice).size() == 1);
+        choice.onItemChildClick(null, null, 0);
+        assertEquals(4, ((Member) shadowOf(choice).getResultIntent().getSerializableExtra("data")).getMemberId());
     }
 }

@@ -56,8 +56,12 @@ public abstract class AdviserTestCase extends BackendTestCase {
     }
 
     /** The rows a fragment's list holds. */
-    protected static List<?> rowsOf(Fragment fragment) {
-        return ((BaseQuickAdapter<?>) ((RecyclerView) fragment.getView().findViewById(R.id.recycle)).getAdapter()).getData();
+    protected static List<?> rowsOf(Fragment fragment, int listId) {
+        return ((BaseQuickAdapter<?>) ((RecyclerView) fragment.getView().findViewById(listId)).getAdapter()).getData();
+    }
+
+    protected static String textOf(Fragment fragment, int id) {
+        return ((TextView) fragment.getView().findViewById(id)).getText().toString();
     }
 
     /** Types the note into the follow-up dialog shown and saves it. */

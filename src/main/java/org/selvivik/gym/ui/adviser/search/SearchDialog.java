@@ -56,6 +56,7 @@ public class SearchDialog extends RightSlideDialog implements RatingBar.OnRating
     TagCloudView tagType;
     private String[] memberTypeNames = {"会员", "资源", "公共池资源"};
     private String[] tagTypeNames = {"会员", "资源", "过期会员"};
+    private String[] shownTypeNames = tagTypeNames;
 
     @BindView(R.id.birthBtn)
     RelativeLayout birthBtn;
@@ -165,7 +166,7 @@ public class SearchDialog extends RightSlideDialog implements RatingBar.OnRating
         }else{
             loadAdvisers();
             // Other staff always get memberTypeNames, so position 2 here means the public pool.
-            tagType.setTags(memberTypeNames);
+            tagType.setTags(shownTypeNames = memberTypeNames);
             tagType.setCheckPosition(0);
             showGroup(0);
         }
@@ -523,10 +524,9 @@ public class SearchDialog extends RightSlideDialog implements RatingBar.OnRating
         if (searchVo == null) {
             searchVo = new BaseSearchVo();
         }
-        // Position 2 is sent as type 3 and the other positions pass through, so 0 stays 0, 1 stays
-        // 1 and -1 (no group) stays -1. Position 2 becomes 3 whichever label set tagType currently
-        // shows.
-        searchVo.setType(tagType.getCheckPosition() == 2 ? 3 : tagType.getCheckPosition());
+        // Positions pass through as types (-1 is no group); position 2 is the pool, type 3, only
+        // where the pool labels are shown, else expired members, type 2.
+        searchVo.setType(tagType.getCheckPosition() == 2 && shownTypeNames == memberTypeNames ? 3 : tagType.getCheckPosition());
         float starCount = starBar.getRating();
         int channel = -1;
         if (channelTagView.getCheckPosition() != -1)
@@ -811,7 +811,7 @@ public class SearchDialog extends RightSlideDialog implements RatingBar.OnRating
                         // Each matching entry sets the same labels, so duplicate matches have no
                         // further effect.
                         if (remindType == 8 && status == 1) {
-                            tagType.setTags(memberTypeNames);
+                            tagType.setTags(shownTypeNames = memberTypeNames);
                         }
 
                     }
