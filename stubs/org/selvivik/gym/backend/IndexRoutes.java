@@ -63,7 +63,6 @@ class IndexRoutes {
         GymBackend.Handler adviserIndex = c -> {
             ObjectNode index = GymBackend.JSON.createObjectNode();
             List<ObjectNode> gathered = rows(s, c, s.find("members"), "gatherTime", "adviserId");
-            gathered.removeIf(m -> m.path("memberType").asInt() > 1);
             List<ObjectNode> prospectVisits = new ArrayList<>(), memberVisits = new ArrayList<>();
             for (ObjectNode v : rows(s, c, s.find("visits"), "visitTime", "staffId")) {
                 ObjectNode m = s.one("members", "memberId", v.path("memberId").asText());

@@ -187,6 +187,31 @@ class MemberRoutes {
             rows.removeIf(r -> !r.path("memberName").asText().contains(word) && !r.path("memberPhone").asText().contains(word));
             return Store.page(rows, c);
         });
+        // AddClientActivity: a new prospect of the caller, with its reservation when one was picked
+        b.on("advister/save_patient.json", c -> {
+            if (c.param("memberName", "").isEmpty() || c.param("memberPhone", "").isEmpty()) {
+                throw c.refuse("请填写全部参数");
+            }
+            ObjectNode m = GymBackend.JSON.createObjectNode().put("shopId", c.shopId()).put("memberType", 0).put("adviserId", c.staffId());
+            for (String key : PATIENT_TEXTS) m.put(key, c.param(key, ""));
+            for (String key : PATIENT_NUMBERS) m.put(key, c.intParam(key, 0));
+            s.add("members", "memberId", m.put("reserveTime", c.param("reserveTime", ""))).set("gatherTime", m.get("createTime"));
+            if (c.has("reserveTime")) {
+                s.add("reserves", "reserveId", GymBackend.JSON.createObjectNode().put("shopId", c.shopId()).put("staffId", c.staffId())
+                        .put("reserveTime", c.param("reserveTime")).put("content", c.param("content", "")).set("memberId", m.get("memberId")));
+            }
+            return null;
+        });
+        b.on("advister/upload_gk_audio.json", c -> c.fileKey("file"));
+        // NewClientAcvitiy: the prospects gathered in the range (isTocard once made members), the gathering target and its rate
+        GymBackend.Handler gathered = c -> {
+            List<ObjectNode> rows = IndexRoutes.tips(s, IndexRoutes.rows(s, c, s.find("members"), "gatherTime", "adviserId"));
+            rows.forEach(r -> r.put("isTocard", r.path("memberType").asInt() > 1 ? 1 : 0));
+            int work = TargetRoutes.workCount(s, c, 0, IndexRoutes.staff(s, c, 2, "advisterId"));
+            return Store.page(rows, c).put("workCount", work).put("avgCount", work == 0 ? 0 : (double) rows.size() / work);
+        };
+        b.on("advister/get_new_member_list.json", gathered);
+        b.on("operate/get_new_source_list.json", gathered);
     }
 
     /** The members of the caller's shop; on a chain/ path, of the chain's shops, or of the shopIds sent. */

@@ -68,6 +68,17 @@ class MessageRoutes {
             }
             return null;
         });
+        // PushSettingActivity: the push types the caller has switched on, and switching one (type 12 with its interval)
+        b.on("get_setup_message.json", c -> s.find("setups", "staffId", c.staffId(), "isgn", 1), "advister", "coach");
+        b.on("setup_message.json", c -> {
+            ObjectNode setup = s.one("setups", "staffId", c.staffId(), "typeId", c.param("typeId", ""));
+            if (setup == null) {
+                setup = s.add("setups", "setupId", GymBackend.JSON.createObjectNode().put("staffId", c.staffId()).put("typeId", c.intParam("typeId", 0)));
+            }
+            setup.put("isgn", c.intParam("isgn", 0));
+            if (c.has("second")) setup.put("second", c.intParam("second", -1));
+            return null;
+        }, "advister", "coach");
     }
 
     private static String segment(Call c) {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -22,8 +23,13 @@ import org.junit.Test;
 import org.selvivik.gym.BackendTestCase;
 import org.selvivik.gym.R;
 import org.selvivik.gym.backend.GymBackend;
+import org.selvivik.gym.entity.MemberJoin;
 import org.selvivik.gym.entity.MemberTip;
 import org.selvivik.gym.entity.Reserve;
+import org.selvivik.gym.ui.adviser.client.AddClientActivity;
+import org.selvivik.gym.ui.adviser.client.HobbyActivity;
+import org.selvivik.gym.ui.adviser.client.NewClientAcvitiy;
+import org.selvivik.gym.ui.adviser.client.TapActivity;
 import org.selvivik.gym.ui.adviser.index.AdviserAdminFragment;
 import org.selvivik.gym.ui.adviser.index.AdviserNormalFragment;
 import org.selvivik.gym.ui.adviser.index.tip.CardTipActivity;
@@ -31,14 +37,18 @@ import org.selvivik.gym.ui.adviser.index.tip.GiftTipActivity;
 import org.selvivik.gym.ui.adviser.index.tip.LeaveTipActivity;
 import org.selvivik.gym.ui.adviser.index.tip.MoreActivity;
 import org.selvivik.gym.ui.adviser.index.tip.NewMemberActivity;
+import org.selvivik.gym.ui.adviser.index.tip.PushSettingActivity;
 import org.selvivik.gym.ui.adviser.index.tip.RenewActivity;
 import org.selvivik.gym.ui.adviser.index.tip.ReserveClientActivity;
 import org.selvivik.gym.ui.adviser.index.tip.SignActivity;
 import org.selvivik.gym.ui.adviser.index.tip.TurnTipActivity;
 import org.selvivik.gym.ui.common.member.MemberInfoActivity;
 import org.selvivik.gym.ui.index.MainActivity;
+import org.selvivik.gym.utils.AppPreferences;
+import org.selvivik.gym.utils.view.SwitchButton;
+import org.selvivik.gym.vo.PushSetting;
 
-/** The adviser's work tab: index figures, the manager index, tip lists. Shop 1401 holds this test's rows alone. */
+/** The adviser's work tab: index figures, the manager index, tip lists, push settings, adding a client, new resources. Shop 1401 holds this test's rows alone. */
 @SuppressWarnings("unchecked")
 public class AdviserWorkTest extends BackendTestCase {
 
@@ -65,6 +75,9 @@ public class AdviserWorkTest extends BackendTestCase {
                 + "'leaves': [{'leaveId': 1401, 'shopId': 1401, 'memberId': 1402, 'leaveType': 0, 'leaveDays': 7, 'leaveBeginTime': 'today 00:00:00', 'leaveEndTime': '2099-01-01 00:00:00'}],"
                 + "'gifts': [{'recordId': 1401, 'shopId': 1401, 'memberId': 1402, 'recordType': 0, 'giveDays': 10, 'createTime': 'today 16:00:00'}],"
                 + "'memberTurns': [{'turnId': 1401, 'shopId': 1401, 'memberId': 1402, 'deptId': 2, 'fromStaffId': 1402, 'toStaffId': 1401, 'createTime': 'today 16:30:00'}],"
+                + "'hobbies': [{'hobbyId': 1401, 'shopId': 1401, 'staffId': 1402, 'hobbyName': '游泳'}],"
+                + "'clientLabels': [{'labelId': 1401, 'shopId': 1401, 'staffId': 1401, 'labelName': '高意向'}],"
+                + "'setups': [{'setupId': 1401, 'staffId': 1401, 'typeId': 12, 'isgn': 1, 'second': 600}],"
                 + "'messages': [{'messageId': 1401, 'staffId': 1401, 'generId': 8, 'memberId': 1402, 'readFlag': 0}]}");
     }
 
@@ -119,6 +132,10 @@ public class AdviserWorkTest extends BackendTestCase {
         ReserveClientActivity reserves = next(ReserveClientActivity.class);
         waitFor(() -> text(reserves, R.id.label).equals("预约1位资源"));
         assertEquals("会籍小吴", ((Reserve) rows(reserves).get(0)).getAdviserName());
+
+        admin.getView().findViewById(R.id.caijiBar).performClick();
+        NewClientAcvitiy gathered = next(NewClientAcvitiy.class);
+        waitFor(() -> text(gathered, R.id.label).equals("目标数：3人\t完成数：2人\t完成率：66.67%"));
     }
 
     @Test
@@ -157,5 +174,65 @@ public class AdviserWorkTest extends BackendTestCase {
         assertEquals(1, backend.store().one("messages", "messageId", 1401).path("readFlag").asInt());
         home.onRefresh();
         waitFor(() -> home.getView().findViewById(R.id.homeSaleTip).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void pushSettingsLoadAndEachToggleIsStoredAndShownNextTime() {
+        AdviserNormalFragment home = workTab("13800001401", AdviserNormalFragment.class);
+        home.getView().findViewById(R.id.homeReserveBtn).performClick();
+        ReserveClientActivity reserves = next(ReserveClientActivity.class);
+        click(reserves, R.id.menu_two);
+        PushSettingActivity settings = next(PushSettingActivity.class);
+        waitFor(() -> !rows(settings).isEmpty() && ((PushSetting) rows(settings).get(0)).isCheck() && text(settings, R.id.msgLabel).equals("10分钟"));
+        settings.findViewById(R.id.msgSb).performClick();
+        waitFor(() -> AppPreferences.getPushSetting(settings, 12).isEmpty());
+        assertEquals(0, backend.store().one("setups", "staffId", 1401).path("isgn").asInt());
+
+        click(reserves, R.id.menu_two);
+        PushSettingActivity again = next(PushSettingActivity.class);
+        waitFor(() -> !((SwitchButton) again.findViewById(R.id.msgSb)).isChecked());
+    }
+
+    @Test
+    public void addClientSavesTheProspectWithHobbiesAndTagsPickedOnTheirScreens() {
+        AdviserNormalFragment home = workTab("13800001401", AdviserNormalFragment.class);
+        home.getView().findViewById(R.id.homeAddClient).performClick();
+        AddClientActivity add = next(AddClientActivity.class);
+        click(add, R.id.menu_one);
+        waitForToast("请填写全部参数");
+        type(add, R.id.clientName, "新潜客");
+        type(add, R.id.clientPhone, "13900001409");
+        type(add, R.id.clientDesc, "想增肌");
+
+        click(add, R.id.llClientInterest);
+        HobbyActivity hobbies = next(HobbyActivity.class);
+        ListView list = hobbies.findViewById(R.id.listView);
+        waitFor(() -> list.getCount() == 1);
+        click(hobbies, R.id.tapAddBtn);
+        shadowOf(hobbies).receiveResult(shadowOf(hobbies).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("resultText", "瑜伽"));
+        waitFor(() -> list.getCount() == 2);
+        assertEquals(1401, backend.store().one("hobbies", "hobbyName", "瑜伽").path("staffId").asInt());
+        list.performItemClick(null, 1, 0);
+        click(hobbies, R.id.menu_one);
+        shadowOf(add).receiveResult(hobbies.getIntent(), shadowOf(hobbies).getResultCode(), shadowOf(hobbies).getResultIntent());
+
+        click(add, R.id.llClientTap);
+        TapActivity tags = next(TapActivity.class);
+        ListView tagList = tags.findViewById(R.id.listView);
+        waitFor(() -> tagList.getCount() == 1);
+        tagList.performItemClick(null, 0, 0);
+        click(tags, R.id.menu_one);
+        shadowOf(add).receiveResult(tags.getIntent(), shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
+
+        click(add, R.id.menu_one);
+        waitForToast("保存成功");
+        ObjectNode saved = backend.store().one("members", "memberPhone", "13900001409");
+        assertEquals("新潜客 想增肌 游泳 高意向 1401", saved.path("memberName").asText() + " " + saved.path("remarkInfo").asText() + " "
+                + saved.path("memberHobby").asText() + " " + saved.path("memberLabel").asText() + " " + saved.path("adviserId").asText());
+
+        home.getView().findViewById(R.id.homeGatherRound).performClick();
+        NewClientAcvitiy gathered = next(NewClientAcvitiy.class);
+        waitFor(() -> text(gathered, R.id.label).equals("新增2位资源"));
+        assertEquals("新潜客", ((MemberJoin) rows(gathered).get(0)).getMemberName());
     }
 }
