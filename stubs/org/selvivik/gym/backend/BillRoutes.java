@@ -1,6 +1,7 @@
 // Stand-in for the app's backend: sales, cards held and money (L): what the app never writes, from the seed. Family: bills
 // (billId, shopId, memberId, adviserId, coachId, operatorId, type, saleType, courseType, payType,
-// saleAmount, saleTime, cardName, courseName, goodsName, notes, depositStatus, recordDays, recordTimes).
+// saleAmount, saleTime, cardName, courseName, goodsName, notes, depositStatus, recordDays, recordTimes,
+// goodsId, saleCount, bracelet, beginTime, endTime, recordType).
 // type: 0 办卡, 1 续卡, 2 升级, 3 补卡, 4 转卡, 5 充值, 6 课程销售, 7 商品销售, 8 定金, 9 手环租金, 10 手环押金;
 // payType: 0 cash, 1 member card, 2 bank card, 3 Alipay, 4 WeChat, 5 mixed.
 package org.selvivik.gym.backend;
@@ -12,6 +13,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -156,13 +158,15 @@ class BillRoutes {
             rows.removeIf(r -> c.has("notes") && !r.path("notes").asText().equals(c.param("notes")));
             return tips(s, c, rows, "date", "recordDay", BillRoutes::charged);
         }, "operate");
-        b.on("card_consume_category.json", c -> {
+        GymBackend.Handler consumeKinds = c -> {
             Set<String> notes = new LinkedHashSet<>();
             for (ObjectNode r : cardRows(s.find("bills", "shopId", c.shopId()))) notes.add(r.path("notes").asText());
             List<ObjectNode> kinds = new ArrayList<>();
             for (String n : notes) kinds.add(GymBackend.JSON.createObjectNode().put("notes", n));
             return kinds;
-        }, "operate");
+        };
+        b.on("operate/card_consume_category.json", consumeKinds);
+        b.on("cusService/consume_category.json", consumeKinds);
         // OperateDingActivity: 定金, of advisers (type 0) or coaches (1) when sent.
         b.on("get_member_deposit.json", c -> {
             List<ObjectNode> rows = of(inRange(s, c), "type", 8);
@@ -326,6 +330,85 @@ class BillRoutes {
             power.putObject("phone").put("ringCount", rings).put("ringTarget", ringTarget).put("rate", ringTarget == 0 ? 0 : (double) rings / ringTarget);
             power.set("channel", channels(s, sold));
             return power;
+        });
+        // CoachSaleAmountActivity (the operator's too): the coaches' course sales by course type, channel and course,
+        // the classes taken by course, and a row per coach
+        b.on("coach/get_deal_bill.json", c -> coachAmount(s, c));
+        b.on("operate/get_coach_bill.json", c -> coachAmount(s, c));
+        // CoachAmountDetailActivity: the coaches' course sales in the range, with the sales of each day
+        b.on("coach/get_coach_amount_list.json", c -> {
+            List<ObjectNode> sold = courseSales(s, c, IndexRoutes.coaches(s, c));
+            ObjectNode page = Store.page(sold, c);
+            Map<String, ObjectNode> days = new TreeMap<>(Comparator.reverseOrder());
+            for (ObjectNode bill : sold) {
+                ObjectNode day = day(days, bill.path("saleTime").asText());
+                day.put("saleAmount", day.path("saleAmount").asDouble() + bill.path("saleAmount").asDouble());
+            }
+            page.set("time", GymBackend.JSON.valueToTree(new ArrayList<>(days.values())));
+            return page;
+        });
+        // CoachMineAmountActivity: the coach's own sales, classes taken and trial classes, by day
+        b.on("coach/coach_bill_day.json", c -> {
+            Set<String> me = Collections.singleton(String.valueOf(c.staffId()));
+            Map<String, ObjectNode> days = new TreeMap<>(Comparator.reverseOrder());
+            for (ObjectNode bill : courseSales(s, c, me)) {
+                ObjectNode day = day(days, bill.path("saleTime").asText());
+                day.put("saleAmount", day.path("saleAmount").asDouble() + bill.path("saleAmount").asDouble()).put("saleCount", day.path("saleCount").asInt() + 1);
+            }
+            for (ObjectNode schedule : ScheduleRoutes.schedules(s, c, me)) {
+                String key = schedule.path("scheduleType").asInt() == 5 ? "experCount" : schedule.path("scheduleType").asInt() == 3 ? null : "courseCount";
+                if (key != null && s.one("courseRecords", "scheduleId", schedule.path("scheduleId").asText(), "courseStatus", 1) != null) {
+                    ObjectNode day = day(days, schedule.path("courserDay").asText());
+                    day.put(key, day.path(key).asInt() + 1);
+                }
+            }
+            List<ObjectNode> list = new ArrayList<>(days.values());
+            ObjectNode reply = Store.page(list, c);
+            for (String key : new String[]{"saleAmount", "saleCount", "courseCount", "experCount"}) {
+                reply.put(key, sum(list, key));
+            }
+            return reply;
+        });
+        // CustomerSaleAmountActivity: front-desk goods sales (7) and bracelet rentals (9), by goods, rental and operator
+        GymBackend.Handler deskBill = c -> {
+            List<ObjectNode> rows = deskSales(s, c, "curServiceId");
+            ObjectNode reply = GymBackend.JSON.createObjectNode();
+            reply.putObject("sale").put("goodsSaleAmount", sum(ofType(rows, 7), "saleAmount")).put("braceletAmount", sum(ofType(rows, 9), "saleAmount"));
+            Map<String, ObjectNode> goods = new LinkedHashMap<>();
+            Map<String, ObjectNode> staff = new LinkedHashMap<>();
+            for (ObjectNode r : rows) {
+                if (r.path("type").asInt() == 7) {
+                    ObjectNode g = goods.computeIfAbsent(r.path("goodsName").asText(), k -> GymBackend.JSON.createObjectNode().put("goodsName", k));
+                    g.put("saleAmount", g.path("saleAmount").asDouble() + r.path("saleAmount").asDouble());
+                    g.put("saleCount", g.path("saleCount").asInt() + r.path("saleCount").asInt(1));
+                }
+                String id = r.path("operatorId").asText();
+                ObjectNode st = staff.computeIfAbsent(id, k -> GymBackend.JSON.createObjectNode().put("operatorId", k).put("operatorName", StaffRoutes.name(s, k)));
+                st.put("saleAmount", st.path("saleAmount").asDouble() + r.path("saleAmount").asDouble());
+                st.put("num", st.path("num").asInt() + 1);
+            }
+            reply.putArray("goods").addAll(goods.values());
+            reply.set("bracelet", tips(s, ofType(rows, 9)));
+            List<ObjectNode> ranking = new ArrayList<>(staff.values());
+            ranking.sort(Comparator.comparingDouble(r -> -r.path("saleAmount").asDouble()));
+            reply.putArray("staff").addAll(ranking);
+            return reply;
+        };
+        b.on("cusService/get_bill.json", deskBill);
+        b.on("operate/get_curService_bill.json", deskBill);
+        b.on("chain/get_deal_bill_service.json", deskBill);
+        // CustomerAmountDetailActivity: each goods sale (type 0) and bracelet rental (type 1) with the day's total
+        b.on("get_goods_hand_lease.json", c -> {
+            ObjectNode page = tips(s, c, deskSales(s, c, "serviceId"), "time", "saleTime", (day, out) -> money(out, "saleAmount", day));
+            for (JsonNode tip : page.path("list")) ((ObjectNode) tip).put("type", tip.path("type").asInt() == 7 ? 0 : 1);
+            return page;
+        }, "cusService", "chain");
+        // CustomerCardActivity: card charges, or what cards paid (of one consume kind, notes, when sent)
+        b.on("cusService/recharge_record.json", c -> tips(s, c, of(inRange(s, c), "type", 5), "date", "recordDay", BillRoutes::charged));
+        b.on("cusService/consume_record.json", c -> {
+            List<ObjectNode> rows = of(inRange(s, c), "payType", 1);
+            rows.removeIf(r -> c.has("notes") && !r.path("notes").asText().equals(c.param("notes")));
+            return tips(s, c, rows, "date", "recordDay", BillRoutes::charged);
         });
     }
 
@@ -574,5 +657,77 @@ class BillRoutes {
     /** The page of the advisers' bills of these types in the range, as the lists read them. */
     private static ObjectNode billTips(Store s, Call c, int... types) {
         return tips(s, c, IndexRoutes.rows(s, c, ofType(s.find("bills"), types), "saleTime", "adviserId"), null, null, null);
+    }
+
+    /** The course sales (bills of type 6) of the coaches in the range, newest first. */
+    static List<ObjectNode> courseSales(Store s, Call c, Set<String> coaches) {
+        List<ObjectNode> found = new ArrayList<>();
+        for (ObjectNode bill : ofType(s.find("bills", "shopId", c.shopId()), 6)) {
+            if (coaches.contains(bill.path("coachId").asText()) && c.inRange(bill, "saleTime")) {
+                found.add(MemberRoutes.about(s, bill).put("amount", bill.path("saleAmount").asDouble()));
+            }
+        }
+        return found;
+    }
+
+    /** The row of a day (yyyy-MM-dd, the first ten characters of time) as saleTime. */
+    private static ObjectNode day(Map<String, ObjectNode> days, String time) {
+        return days.computeIfAbsent(time.substring(0, 10), d -> GymBackend.JSON.createObjectNode().put("saleTime", d));
+    }
+
+    /** The row of rows keyed by the value under key, made with that key when missing. */
+    private static ObjectNode row(Map<String, ObjectNode> rows, String key, String value) {
+        return rows.computeIfAbsent(value, v -> GymBackend.JSON.createObjectNode().put(key, v));
+    }
+
+    /** Adds amount to the row's saleAmount and one to its saleCount. */
+    private static void count(ObjectNode row, double amount) {
+        row.put("saleAmount", row.path("saleAmount").asDouble() + amount).put("saleCount", row.path("saleCount").asInt() + 1);
+    }
+
+    /** CoachAmount: courseType, channelList, courseList, overClassList and billList over the coaches' sales and classes. */
+    private static ObjectNode coachAmount(Store s, Call c) {
+        Set<String> coaches = IndexRoutes.coaches(s, c);
+        Map<String, ObjectNode> types = new TreeMap<>(), channels = new LinkedHashMap<>(), courses = new LinkedHashMap<>(),
+                taken = new LinkedHashMap<>(), perCoach = new TreeMap<>();
+        for (String id : coaches) {
+            perCoach.put(id, GymBackend.JSON.createObjectNode().put("coachId", Long.parseLong(id)).put("coachName", StaffRoutes.name(s, id))
+                    .put("saleAmount", 0.0).put("saleCount", 0).put("classCount", 0).put("experCount", 0)
+                    .put("num", s.find("members", "shopId", c.shopId(), "coachId", id).size()));
+        }
+        for (ObjectNode bill : courseSales(s, c, coaches)) {
+            double amount = bill.path("saleAmount").asDouble();
+            ObjectNode course = s.one("courses", "courseName", bill.path("courseName").asText());
+            int type = bill.has("courseType") ? bill.path("courseType").asInt() : course == null ? 0 : course.path("courseType").asInt();
+            ObjectNode byType = types.computeIfAbsent(String.valueOf(type), t -> GymBackend.JSON.createObjectNode().put("courseType", Integer.parseInt(t)));
+            byType.put("saleAmount", byType.path("saleAmount").asDouble() + amount);
+            ObjectNode channel = row(channels, "channel", bill.path("channel").asText());
+            channel.put("count", channel.path("count").asInt() + 1);
+            count(row(courses, "courseName", bill.path("courseName").asText()), amount);
+            count(perCoach.get(bill.path("coachId").asText()), amount);
+        }
+        for (ObjectNode schedule : ScheduleRoutes.schedules(s, c, coaches)) {
+            int type = schedule.path("scheduleType").asInt();
+            if (type == 3 || s.one("courseRecords", "scheduleId", schedule.path("scheduleId").asText(), "courseStatus", 1) == null) continue;
+            ObjectNode coach = perCoach.get(schedule.path("coachId").asText());
+            String key = type == 5 ? "experCount" : "classCount";
+            coach.put(key, coach.path(key).asInt() + 1);
+            if (type != 5) {
+                count(row(taken, "courseName", schedule.path("courseInfoName").asText()), CourseRoutes.onceAmount(s, schedule.path("memberCourseId").asText()));
+            }
+        }
+        ObjectNode reply = GymBackend.JSON.createObjectNode();
+        reply.set("courseType", GymBackend.JSON.valueToTree(types.values()));
+        reply.set("channelList", GymBackend.JSON.valueToTree(channels.values()));
+        reply.set("courseList", GymBackend.JSON.valueToTree(courses.values()));
+        reply.set("overClassList", GymBackend.JSON.valueToTree(taken.values()));
+        reply.set("billList", GymBackend.JSON.valueToTree(perCoach.values()));
+        return reply;
+    }
+
+    /** Front-desk sales (goods 7, bracelet rentals 9) in the range, of the shop or the chain's shops, of the operator sent under key. */
+    private static List<ObjectNode> deskSales(Store s, Call c, String key) {
+        List<ObjectNode> rows = c.path.startsWith("chain/") ? chainBills(s, c, new int[]{7, 9}) : ofType(inRange(s, c), 7, 9);
+        return c.has(key) ? of(rows, "operatorId", c.intParam(key, 0)) : rows;
     }
 }

@@ -44,11 +44,15 @@ public class Call {
         return v != null && !v.isEmpty() && !v.equals("-1");
     }
 
-    /** True when the row's time field (yyyy-MM-dd HH:mm:ss) falls in the beginTime..endTime sent; either end may be missing. */
+    /**
+     * True when the row's time field (yyyy-MM-dd HH:mm:ss) falls on the days beginTime..endTime sent
+     * (screens send the days, some with the time of asking); either end may be missing.
+     */
     public boolean inRange(ObjectNode row, String timeKey) {
         String time = row.path(timeKey).asText("");
         String begin = param("beginTime", ""), end = param("endTime", "");
-        return time.compareTo(begin) >= 0 && (end.isEmpty() || time.compareTo(end.length() == 10 ? end + " 23:59:59" : end) <= 0);
+        return time.compareTo(begin.substring(0, Math.min(10, begin.length()))) >= 0
+                && (end.isEmpty() || time.compareTo(end.substring(0, Math.min(10, end.length())) + " 23:59:59") <= 0);
     }
 
     /** The key of the file sent under this part name, or null. */

@@ -44,6 +44,8 @@ class CourseRoutes {
         b.on("coach/update_shop_corse.json", c -> ScheduleRoutes.put(course(s, c), c, COURSE));
         b.on("coach/del_shop_corse.json", c -> s.remove("courses", "courseId", course(s, c).path("courseId").asText()));
         b.on("coach/upload_course.json", c -> c.fileKey("file"));
+        // CustomerNewStudentActivity / OperateNewStudentActivity: courses bought in the range, of the coach sent
+        b.on("new_join_student.json", c -> Store.page(newStudents(s, c, IndexRoutes.coaches(s, c)), c), "cusService", "operate", "chain");
     }
 
     /** What one class of a member's course is worth: its price over its classes. */
@@ -102,5 +104,11 @@ class CourseRoutes {
             throw c.refuse("该课程不存在");
         }
         return course;
+    }
+
+    /** Puts on the member's row the classes its courses hold (totalCount) and have left (surplusCount). */
+    static ObjectNode classesLeft(Store s, ObjectNode row) {
+        List<ObjectNode> bought = s.find("memberCourses", "memberId", row.path("memberId").asText());
+        return row.put("totalCount", (int) BillRoutes.sum(bought, "totalCount")).put("surplusCount", (int) BillRoutes.sum(bought, "surplusCount"));
     }
 }

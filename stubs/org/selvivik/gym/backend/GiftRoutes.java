@@ -4,6 +4,9 @@ package org.selvivik.gym.backend;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.util.ArrayList;
+import java.util.List;
+
 
 class GiftRoutes {
 
@@ -34,5 +37,28 @@ class GiftRoutes {
         }, "cusService", "advister", "coach");
         // GiftTipActivity: the gifts given in the range to the adviser's members
         b.on("advister/give_member.json", c -> Store.page(IndexRoutes.tips(s, IndexRoutes.rows(s, c, s.find("gifts"), "createTime", null)), c));
+        // CustomerGiftActivity / OperateGiftActivity: gifts given in the range, by the giver (adviserId) and the way
+        // (giveType 0 days, 1 times, 2 money: recordType 1, 0, 3)
+        b.on("new_member_give_list.json", c -> {
+            List<ObjectNode> list = new ArrayList<>();
+            for (ObjectNode gift : s.find("gifts", "shopId", c.shopId())) {
+                if (IndexRoutes.inDays(c, gift, "createTime") && (!c.has("adviserId") || gift.path("staffId").asText().equals(c.param("adviserId")))
+                        && (!c.has("giveType") || gift.path("recordType").asInt() == new int[]{1, 0, 3}[c.intParam("giveType", 0)])) {
+                    list.add(MemberRoutes.about(s, gift).put("operatorName", StaffRoutes.name(s, gift.path("staffId").asText()))
+                            .put("recordTime", gift.path("createTime").asText()));
+                }
+            }
+            return Store.page(list, c);
+        }, "cusService", "operate");
+        // GiftInforActivity: the member's gifts and their totals
+        b.on("member_give_detail.json", c -> {
+            ObjectNode m = MemberRoutes.member(s, c);
+            List<ObjectNode> gifts = s.find("gifts", "memberId", m.path("memberId").asText());
+            ObjectNode info = GymBackend.JSON.createObjectNode().put("memberName", m.path("memberName").asText()).put("memberAvator", m.path("memberAvator").asText());
+            for (String key : new String[]{"giveDays", "giveTimes", "goodsCount"}) info.put(key, (int) BillRoutes.sum(gifts, key));
+            info.put("givePrice", String.valueOf(BillRoutes.sum(gifts, "givePrice")));
+            info.putArray("list").addAll(gifts);
+            return info;
+        }, "cusService", "operate");
     }
 }

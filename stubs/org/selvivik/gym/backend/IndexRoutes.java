@@ -150,6 +150,22 @@ class IndexRoutes {
             index.set("type", sums(bills, "type"));
             return index;
         });
+        // CustomerIndexFragment: the front desk's takings, deposits, card money, sign-ins and new members and students of today
+        b.on("cusService/get_new_index.json", c -> {
+            todayUnlessSent(c);
+            List<ObjectNode> bills = BillRoutes.inRange(s, c);
+            ObjectNode index = GymBackend.JSON.createObjectNode();
+            index.put("goodsAmount", BillRoutes.sum(BillRoutes.ofType(bills, 7), "saleAmount"));
+            index.put("braceletAmount", BillRoutes.sum(BillRoutes.ofType(bills, 9), "saleAmount"));
+            index.put("mortgageAmount", BillRoutes.sum(BillRoutes.of(BillRoutes.ofType(bills, 10), "depositStatus", 0), "saleAmount"));
+            index.put("depositAmount", BillRoutes.sum(BillRoutes.ofType(bills, 8), "saleAmount"));
+            index.put("rechargeAmount", BillRoutes.sum(BillRoutes.ofType(bills, 5), "saleAmount"));
+            index.put("consumeAmount", BillRoutes.sum(BillRoutes.of(bills, "payType", 1), "saleAmount"));
+            index.put("signCount", on(s.find("signs", "shopId", c.shopId()), "intoTime", c.param("beginTime").substring(0, 10)).size());
+            index.put("newMember", BillRoutes.ofType(bills, 0).size());
+            index.put("newStudent", CourseRoutes.newStudents(s, c, coaches(s, c)).size());
+            return index;
+        });
     }
 
     /** The rows whose time field falls on the day (yyyy-MM-dd). */

@@ -2,6 +2,7 @@
 // leaveEndTime, leaveDays, leaveDesc, proveImages).
 package org.selvivik.gym.backend;
 
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.time.LocalDate;
@@ -57,6 +58,29 @@ class LeaveRoutes {
             tips.forEach(t -> t.set("createTime", t.get("leaveBeginTime")));
             return Store.page(tips, c);
         });
+        // CustomerLeaveActivity / OperateLeaveActivity: leaves overlapping the range
+        b.on("new_member_leave_list.json", c -> {
+            List<ObjectNode> list = new ArrayList<>();
+            for (ObjectNode leave : leaves(s, c)) {
+                list.add(MemberRoutes.about(s, leave).put("beginTime", leave.path("leaveBeginTime").asText()).put("endTime", leave.path("leaveEndTime").asText()));
+            }
+            return Store.page(list, c);
+        }, "cusService", "operate");
+        // LeaveInforActivity: the member's leaves, the days left and taken with and without reason, on leave today or not
+        b.on("new_member_leave_detail.json", c -> {
+            ObjectNode m = MemberRoutes.member(s, c), info = GymBackend.JSON.createObjectNode();
+            String now = LocalDate.now() + " 12:00:00";
+            info.put("memberName", m.path("memberName").asText()).put("memberAvator", m.path("memberAvator").asText());
+            info.put("surplusCount", quota(s, c).path("surplusDays").asInt());
+            info.put("noReasonLeaveDays", (int) BillRoutes.sum(s.find("leaves", "memberId", m.path("memberId").asText(), "leaveType", 0), "leaveDays"));
+            info.put("reasonLeaveDays", daysTaken(s, m.path("memberId").asText()) - info.path("noReasonLeaveDays").asInt());
+            ArrayNode list = info.putArray("list");
+            for (ObjectNode leave : s.find("leaves", "memberId", m.path("memberId").asText())) {
+                if (leave.path("leaveBeginTime").asText().compareTo(now) <= 0 && leave.path("leaveEndTime").asText().compareTo(now) >= 0) info.put("isLeave", 1);
+                list.add(leave.deepCopy().put("beginTime", leave.path("leaveBeginTime").asText()).put("endTime", leave.path("leaveEndTime").asText()));
+            }
+            return info;
+        }, "cusService", "operate");
     }
 
     /** Days taken on leave by the member (both types). */

@@ -159,6 +159,9 @@ class MemberRoutes {
             rows.removeIf(r -> (r.path("memberType").asInt() < 2) != (type == 2) || (type == 1 && !courses(s, c, r)));
             return Store.page(rows, c);
         }, "operate", "cusService", "chain");
+        // CoachSearchActivity, CoachMemberActivity: the coaches' students (type 0) and members (1), and members with no
+        // coach (3), matching the keyword, with their courses and whether they are on leave today
+        b.on("coach/member_new_search.json", c -> Store.page(coachSearch(s, c), c));
         // TurnTipActivity: the moves to (type 0 members, 1 prospects) or from (2 members, 3 prospects) the adviser, all for an admin
         b.on("advister/turn_member.json", c -> {
             int type = c.intParam("type", 0);
@@ -484,5 +487,30 @@ class MemberRoutes {
             }
         }
         return found;
+    }
+
+    /** Members (memberType 2 and up) for the coach search: type 0 with courses bought, 1 without, 3 with no coach. */
+    static List<ObjectNode> coachSearch(Store s, Call c) {
+        Set<String> coaches = c.has("coachId") || c.has("groupId") ? IndexRoutes.coaches(s, c) : null;
+        String word = c.param("searchVal", ""), now = LocalDate.now().toString();
+        List<ObjectNode> rows = new ArrayList<>();
+        for (ObjectNode m : s.find("members", "shopId", c.shopId())) {
+            ObjectNode row = view(s, m);
+            boolean bought = courses(s, c, row);
+            int type = m.path("coachId").asInt() == 0 ? 3 : bought ? 0 : 1;
+            if (m.path("memberType").asInt() < 2 || (c.has("type") && c.intParam("type", -1) != type) || (c.has("courseId") && !bought)
+                    || (coaches != null && !coaches.contains(m.path("coachId").asText()))
+                    || !(m.path("memberName").asText().contains(word) || m.path("memberPhone").asText().contains(word))) {
+                continue;
+            }
+            int onLeave = 0;
+            for (ObjectNode leave : s.find("leaves", "memberId", m.path("memberId").asText())) {
+                onLeave |= leave.path("leaveBeginTime").asText().compareTo(now + " 23:59:59") <= 0 && leave.path("leaveEndTime").asText().compareTo(now) >= 0 ? 1 : 0;
+            }
+            if (equal(c, row.put("isLeave", onLeave), "sourceChannel")) {
+                rows.add(row);
+            }
+        }
+        return rows;
     }
 }

@@ -15,6 +15,8 @@ import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 class ScheduleRoutes {
 
@@ -149,6 +151,54 @@ class ScheduleRoutes {
             }
             return Store.slice(lessons, c);
         }, "cusService", "advister", "coach", "operate", "chain");
+        // TestListActivity: the coaches' booked body tests not yet done, and their members in today (paged)
+        b.on("coach/body_check_list.json", c -> {
+            Set<String> coaches = IndexRoutes.coaches(s, c);
+            List<ObjectNode> booked = new ArrayList<>(), members = new ArrayList<>();
+            for (ObjectNode test : s.find("schedules", "shopId", c.shopId(), "scheduleType", 3)) {
+                if (coaches.contains(test.path("coachId").asText()) && s.one("courseRecords", "scheduleId", test.path("scheduleId").asText(), "courseStatus", 1) == null) {
+                    String day = test.path("courserDay").asText().substring(0, 10) + " ";
+                    booked.add(CourseRoutes.classesLeft(s, MemberRoutes.about(s, test)).put("beginTime", day + test.path("beginTime").asText() + ":00")
+                            .put("endTime", day + test.path("endTime").asText() + ":00"));
+                }
+            }
+            IndexRoutes.todayUnlessSent(c);
+            for (ObjectNode member : SignRoutes.cameIn(s, c, coaches)) {
+                members.add(CourseRoutes.classesLeft(s, member).put("signTime", member.path("intoTime").asText()).put("scheduleId", -1));
+            }
+            ObjectNode reply = GymBackend.JSON.createObjectNode();
+            reply.putArray("reserve").addAll(booked);
+            reply.putArray("memberList").addAll(Store.slice(members, c));
+            return reply;
+        });
+        // TestInfoActivity: a body test done, the booked one (scheduleId) or one held now for the member
+        b.on("coach/finish_body_check.json", c -> {
+            ObjectNode test = c.has("scheduleId") ? schedule(s, c) : null;
+            if (test == null) {
+                String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+                test = s.add("schedules", "scheduleId", put(GymBackend.JSON.createObjectNode(), c, "memberId").put("shopId", c.shopId())
+                        .put("coachId", c.staffId()).put("scheduleType", 3).put("courserDay", now.substring(0, 10)).put("beginTime", now.substring(11, 16))
+                        .put("endTime", now.substring(11, 16)).put("courseStatus", 0).put("courseSource", 0));
+            }
+            ObjectNode record = put(GymBackend.JSON.createObjectNode(), c, "memberId", "recordDesc", "recordImages", "buyCourseLeave");
+            return s.add("courseRecords", "recordId", record.put("scheduleId", test.path("scheduleId").asLong()).put("courseStatus", 1));
+        });
+        // RestActivity: each coach's rests (scheduleType 4) on the days of the range, by day
+        b.on("coach/new_rest_list.json", c -> {
+            List<ObjectNode> coaches = StaffRoutes.staffOf(s, c, 3);
+            for (ObjectNode coach : coaches) {
+                ObjectNode days = coach.putObject("courseList");
+                for (ObjectNode rest : s.find("schedules", "shopId", c.shopId(), "coachId", coach.path("coachId").asText(), "scheduleType", 4)) {
+                    if (IndexRoutes.inDays(c, rest.path("courserDay").asText())) {
+                        days.set(rest.path("courserDay").asText().substring(0, 10), rest);
+                    }
+                }
+            }
+            return coaches;
+        });
+        // RestAddActivity: a coach's rest on a day, the whole day (hour 24) or hours from a time; scheduleId edits one
+        b.on("coach/new_rest.json", c -> put(c.has("scheduleId") ? schedule(s, c) : s.add("schedules", "scheduleId",
+                GymBackend.JSON.createObjectNode().put("shopId", c.shopId()).put("scheduleType", 4)), c, "coachId", "courserDay", "beginTime", "endTime", "hour"));
     }
 
     private static final String[] SCHEDULE = {"coachId", "scheduleType", "courserDay", "beginTime", "endTime", "memberId",

@@ -5,8 +5,10 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 class SignRoutes {
@@ -32,5 +34,27 @@ class SignRoutes {
             }
             return Store.page(new ArrayList<>(days.values()), c).put("count", signs.size());
         });
+        // tip/CoachSignActivity (today) and CoachSignHistoryActivity (a range): the coaches' members who came
+        b.on("coach/sign_group_count.json", c -> Store.page(cameIn(s, c, IndexRoutes.coaches(s, c)), c));
+        // room/CoachSignActivity: the coach's members in today, with the classes their courses hold and have left
+        b.on("coach/to_day_sign.json", c -> {
+            List<ObjectNode> rows = cameIn(s, c, IndexRoutes.coaches(s, c));
+            for (ObjectNode row : rows) {
+                CourseRoutes.classesLeft(s, row);
+            }
+            return Store.page(rows, c);
+        });
+    }
+
+    /** The coaches' members signed in in the range, last in first: one row each, its last sign-in and count the times. */
+    static List<ObjectNode> cameIn(Store s, Call c, Set<String> coaches) {
+        Map<String, ObjectNode> rows = new LinkedHashMap<>();
+        for (ObjectNode sign : s.find("signs", "shopId", c.shopId())) {
+            if (c.inRange(sign, "intoTime") && coaches.contains(MemberRoutes.member(s, sign).path("coachId").asText())) {
+                ObjectNode row = rows.computeIfAbsent(sign.path("memberId").asText(), id -> MemberRoutes.about(s, sign));
+                row.put("count", row.path("count").asInt() + 1);
+            }
+        }
+        return new ArrayList<>(rows.values());
     }
 }

@@ -340,4 +340,26 @@ class StaffRoutes {
         int type = c.intParam("type", -1);
         return type == 0 ? new int[]{2} : type == 1 ? new int[]{3} : new int[]{2, 3};
     }
+
+    /** The shop's staff of a department (3 coaches), each with the user's name and picture, as staffId and coachId. */
+    static List<ObjectNode> staffOf(Store s, Call c, int deptId) {
+        List<ObjectNode> list = new ArrayList<>();
+        for (ObjectNode staff : s.find("staff", "shopId", c.shopId(), "deptId", deptId)) {
+            list.add(0, named(s, staff.path("staffId").asLong()));
+        }
+        return list;
+    }
+
+    /** A staff member as the screens read one: staffId, coachId, staffLevel, userName, userAvator. */
+    static ObjectNode named(Store s, long staffId) {
+        ObjectNode staff = s.one("staff", "staffId", staffId);
+        ObjectNode user = staff == null ? null : s.one("users", "uid", staff.path("uid").asText());
+        ObjectNode row = GymBackend.JSON.createObjectNode();
+        row.put("staffId", staffId);
+        row.put("coachId", staffId);
+        row.put("staffLevel", staff == null ? 0 : staff.path("staffLevel").asInt());
+        row.put("userName", user == null ? "" : user.path("userName").asText());
+        row.put("userAvator", user == null ? "" : user.path("userAvator").asText());
+        return row;
+    }
 }

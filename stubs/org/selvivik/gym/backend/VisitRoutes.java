@@ -83,6 +83,20 @@ class VisitRoutes {
         b.on("coach/save_visit_record.json", c -> coachVisit(s, c, 0));
         b.on("coach/add_member_body_check.json", c -> coachVisit(s, c, 1));
         b.on("upload_visit.json", c -> c.fileKey("file"), "advister", "coach");
+        // CoachRoomActivity, RoomListActivity: the coaches' follow-ups in the range, against their upkeep targets (type 2)
+        b.on("coach_visit_list.json", c -> {
+            Set<String> coaches = IndexRoutes.coaches(s, c);
+            List<ObjectNode> rows = new ArrayList<>();
+            for (ObjectNode v : s.find("visits", "shopId", c.shopId())) {
+                ObjectNode row = CourseRoutes.classesLeft(s, MemberRoutes.about(s, v));
+                if (coaches.contains(v.path("staffId").asText()) && c.inRange(v, "visitTime") && MemberRoutes.equal(c, row, "memberType", "buyCourseLeave")) {
+                    rows.add(row.put("recordId", v.path("visitId").asInt()).put("coachName", StaffRoutes.name(s, v.path("staffId").asText())));
+                }
+            }
+            ObjectNode page = Store.page(rows, c);
+            int work = TargetRoutes.workCount(s, c, 2, coaches);
+            return page.put("workCount", work).put("avgCount", work == 0 ? 0 : (double) rows.size() / work);
+        }, "coach", "operate");
     }
 
     /** A new row of the caller's staff and shop with the given params. */

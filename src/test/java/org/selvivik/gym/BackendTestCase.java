@@ -89,10 +89,23 @@ public abstract class BackendTestCase {
     }
 
     protected void waitFor(String message, BooleanSupplier condition) {
+        waitFor(message, true, condition);
+    }
+
+    /**
+     * Quiet: the condition is looked at only once no call is on its way (or after two seconds, for
+     * a screen that never stops loading more), so that a screen is seen with every reply it asked
+     * for, whatever order the replies came in.
+     */
+    private void waitFor(String message, boolean quiet, BooleanSupplier condition) {
+        okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
+            boolean settled = !quiet || calls.runningCallsCount() + calls.queuedCallsCount() == 0
+                    || System.currentTimeMillis() > end - 8000;
+            shadowOf(Looper.getMainLooper()).idle();
+            if (settled && condition.getAsBoolean()) {
                 return;
             }
             try {
@@ -107,7 +120,7 @@ public abstract class BackendTestCase {
     /** Starts the activity the app asked for last (waiting for it, as for a reply), as the system would. */
     protected <T extends Activity> T next(Class<T> type) {
         Intent[] found = new Intent[1];
-        waitFor("not started: " + type.getSimpleName(), () -> {
+        waitFor("not started: " + type.getSimpleName(), false, () -> {
             Intent intent;
             while (found[0] == null
                     && (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {

@@ -21,6 +21,7 @@ import org.selvivik.gym.R;
 import org.selvivik.gym.backend.GymBackend;
 import org.selvivik.gym.entity.AdviserMsg;
 import org.selvivik.gym.entity.AdviserTurn;
+import org.selvivik.gym.entity.AdviserWorkDone;
 import org.selvivik.gym.entity.Member;
 import org.selvivik.gym.ui.adviser.amount.AmountDetailActivity;
 import org.selvivik.gym.ui.adviser.amount.SaleAmountActivity;
@@ -33,6 +34,8 @@ import org.selvivik.gym.ui.adviser.search.AdviserSearchActivity;
 import org.selvivik.gym.ui.adviser.turn.TurnActivity;
 import org.selvivik.gym.ui.adviser.turn.TurnChoiseActivity;
 import org.selvivik.gym.ui.adviser.turn.TurnIndexActivity;
+import org.selvivik.gym.ui.adviser.work.WorkActivity;
+import org.selvivik.gym.ui.adviser.work.WorkFragment;
 import org.selvivik.gym.ui.index.MainActivity;
 import org.selvivik.gym.vo.PicLabelDescVo;
 
@@ -171,5 +174,31 @@ public class AdviserManageTest extends AdviserTestCase {
         waitFor(() -> rows(choice).size() == 1);
         choice.onItemChildClick(null, null, 0);
         assertEquals(4, ((Member) shadowOf(choice).getResultIntent().getSerializableExtra("data")).getMemberId());
+    }
+
+    @Test
+    public void workTargetsAreSetForChosenAdvisersAndEditedOneByOne() {
+        WorkActivity work = function("工作安排", WorkActivity.class);
+        Fragment gather = work.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof WorkFragment).findFirst().get();
+        click(work, R.id.workTopLeftBtn);
+        waitFor(() -> true);
+        click(work, R.id.workTopRightBtn);
+        waitFor(() -> textOf(gather, R.id.workListCount).equals("目标数4人"));
+        assertEquals(1, ((AdviserWorkDone) rowsOf(gather, R.id.workRecycle).get(0)).getFinishNum());
+        gather.getView().findViewById(R.id.workBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) gather.getView().findViewById(R.id.workAddCount)).setText("");
+        gather.getView().findViewById(R.id.workBtn).performClick();
+        waitForToast("请输入目标数");
+        ((EditText) gather.getView().findViewById(R.id.workAddCount)).setText("6");
+        gather.getView().findViewById(R.id.workBtn).performClick();
+        waitFor(() -> textOf(gather, R.id.workListCount).equals("目标数6人"));
+
+        ((WorkFragment) gather).onItemClick(null, null, 0);
+        Dialog edit = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.dialogInputText) != null).findFirst().get();
+        ((EditText) edit.findViewById(R.id.dialogInputText)).setText("8");
+        edit.findViewById(R.id.dialogInputDoneBtn).performClick();
+        waitFor(() -> textOf(gather, R.id.workListCount).equals("目标数8人"));
+        assertEquals(1, backend.store().find("targets", "staffId", 2, "typeId", 0).size());
     }
 }

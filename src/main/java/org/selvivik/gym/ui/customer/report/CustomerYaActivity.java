@@ -9,10 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
-
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.listener.OnItemChildClickListener;
@@ -44,17 +40,11 @@ public class CustomerYaActivity extends BaseAdapterActivity<OperateTip> implemen
         SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnLoadMoreListener,
         OnItemChildClickListener {
 
-    @BindView(R.id.label)
     TextView label;
-    @BindView(R.id.rightLabel)
     TextView rightLabel;
-    @BindView(R.id.topLeftBtn)
     ImageView topLeftBtn;
-    @BindView(R.id.topLabel)
     TextView topLabel;
-    @BindView(R.id.topRightBtn)
     ImageView topRightBtn;
-    @BindView(R.id.topTimeView)
     LinearLayout topTimeView;
 
     private OperateTipAdapter7 depositAdapter;
@@ -103,7 +93,15 @@ public class CustomerYaActivity extends BaseAdapterActivity<OperateTip> implemen
     @Override
     public void initViews() {
         super.initViews();
-        ButterKnife.bind(this);
+        // no generated binding for this screen: its views are looked up here
+        label = (TextView) findViewById(R.id.label);
+        rightLabel = (TextView) findViewById(R.id.rightLabel);
+        topLabel = (TextView) findViewById(R.id.topLabel);
+        topTimeView = (LinearLayout) findViewById(R.id.topTimeView);
+        topLeftBtn = (ImageView) findViewById(R.id.topLeftBtn);
+        topRightBtn = (ImageView) findViewById(R.id.topRightBtn);
+        topLeftBtn.setOnClickListener(this::onViewClicked);
+        topRightBtn.setOnClickListener(this::onViewClicked);
         startDate = dateFormatter.getDayOffset(dayOffset);
         endDate = startDate;
         showPeriod();
@@ -200,7 +198,6 @@ public class CustomerYaActivity extends BaseAdapterActivity<OperateTip> implemen
                 .putExtra("name", tip.getMemberName()).putExtra("pic", tip.getMemberAvator()));
     }
 
-    @OnClick({R.id.topLeftBtn, R.id.topRightBtn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.topLeftBtn:
