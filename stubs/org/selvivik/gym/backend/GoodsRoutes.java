@@ -1,13 +1,14 @@
 // Stand-in for the app's backend: goods, categories and stock (T). Families: goodsCategories (categoyId, shopId, categoryName),
-// goods (goodsId, catgoryId, shopId, goodsName, salePrice, innerPrice, buyPrice, goodsUnit, bataiStockCount,
-// cangkuStockCount, stockWarnBatai, ...),
-// stockRecords (recordId, goodsId, shopId, orderType 0 count / 1 in / 2 out, oldCount, newCount, operatorId, createTime), units.
+// goods (goodsId, catgoryId, shopId, goodsName, salePrice, innerPrice, buyPrice, goodsUnit, unitName, allowStockManage,
+// bataiStockCount, cangkuStockCount, stockWarnBatai, stockWarnCangku, goodsStatus),
+// stockRecords (recordId, goodsId, shopId, orderType 0 count / 1 in / 2 out, oldCount, newCount, operatorId, createTime), units (dictionaryId, dictionaryValue).
 // A count keeps the stock before and after; in and out keep the quantity moved (oldCount) and the stock after (newCount).
 package org.selvivik.gym.backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -24,11 +25,7 @@ class GoodsRoutes {
         Store s = b.store();
 
         // Bar stock (BataiStockActivity, BataiStubbsAddActivity): the shop's categories, oldest first; a category's goods, 0 those at or below the bar's warning stock
-        b.on("cusService/goods_categroy.json", c -> {
-            List<ObjectNode> categories = s.find("goodsCategories", "shopId", c.shopId());
-            Collections.reverse(categories);
-            return GymBackend.JSON.createObjectNode().set("categorys", GymBackend.JSON.createArrayNode().addAll(categories));
-        });
+        b.on("cusService/goods_categroy.json", c -> GymBackend.JSON.createObjectNode().set("categorys", GymBackend.JSON.createArrayNode().addAll(categories(s, c))));
         b.on("cusService/goods_by_categroy.json", c -> {
             int categoryId = c.intParam("categoryId", 0);
             List<ObjectNode> goods = s.find("goods", "shopId", c.shopId());
@@ -93,6 +90,32 @@ class GoodsRoutes {
             all.sort(Comparator.comparing((ObjectNode e) -> e.path("createTime").asText()).reversed());
             return all;
         });
+
+        // GoodsActivity, GoodsAddUpdateActivity (GoodsListActivity reads the two above): the shop's categories with their goods,
+        // the units, and their writes
+        b.on("cusService/get_category_list.json", c -> categories(s, c));
+        b.on("goods/add_category.json", c -> s.add("goodsCategories", "categoyId",
+                GymBackend.JSON.createObjectNode().put("shopId", c.shopId()).put("categoryName", c.param("categoryName", ""))));
+        b.on("goods/update_category.json", c -> category(s, c).put("categoryName", c.param("categoryName", "")));
+        b.on("goods/del_category.json", c -> s.remove("goods", "catgoryId", category(s, c).path("categoyId").asText())
+                + s.remove("goodsCategories", "categoyId", c.param("catgoryId")));
+        b.on("goods/get_goods_unit.json", c -> {
+            List<ObjectNode> units = s.find("units");
+            Collections.reverse(units);
+            return units;
+        });
+        b.on("goods/get_goods_info.json", c -> {
+            ObjectNode goods = goods(s, c, c.param("goodsId"));
+            ObjectNode category = s.one("goodsCategories", "categoyId", goods.path("catgoryId").asText());
+            return goods.deepCopy().put("categoryName", category == null ? "" : category.path("categoryName").asText());
+        });
+        b.on("goods/add_goods.json", c -> {
+            ObjectNode goods = GymBackend.JSON.createObjectNode().put("shopId", c.shopId()).put("goodsStatus", 0)
+                    .put("bataiStockCount", c.intParam("bataiStockCount", 0)).put("cangkuStockCount", c.intParam("cangkuStockCount", 0));
+            return s.add("goods", "goodsId", write(s, c, goods));
+        });
+        b.on("goods/update_goods.json", c -> write(s, c, goods(s, c, c.param("goodsId"))));
+        b.on("goods/del_goods.json", c -> s.remove("goods", "goodsId", goods(s, c, c.param("goodsId")).path("goodsId").asText()));
     }
 
     private static ObjectNode goods(Store s, Call c, String goodsId) {
@@ -128,5 +151,35 @@ class GoodsRoutes {
         }
         entries.sort(Comparator.comparing((ObjectNode e) -> e.path("createTime").asText()).reversed());
         return entries;
+    }
+
+    /** The shop's categories, oldest first, each with its goods (goodsList). */
+    private static List<ObjectNode> categories(Store s, Call c) {
+        List<ObjectNode> list = new ArrayList<>();
+        for (ObjectNode category : s.find("goodsCategories", "shopId", c.shopId())) {
+            ObjectNode copy = category.deepCopy();
+            copy.putArray("goodsList").addAll(s.find("goods", "catgoryId", category.path("categoyId").asText()));
+            list.add(0, copy);
+        }
+        return list;
+    }
+
+    /** The caller's shop's category sent as catgoryId. */
+    private static ObjectNode category(Store s, Call c) {
+        ObjectNode category = s.one("goodsCategories", "categoyId", c.param("catgoryId", ""), "shopId", c.shopId());
+        if (category == null) throw c.refuse("分类不存在");
+        return category;
+    }
+
+    /** Puts the goods fields sent, numbers as numbers, and its unit's name; stock counts change only by stock records. */
+    private static ObjectNode write(Store s, Call c, ObjectNode goods) throws IOException {
+        category(s, c);
+        goods.put("goodsName", c.param("goodsName", goods.path("goodsName").asText()));
+        for (String key : new String[]{"catgoryId", "salePrice", "innerPrice", "buyPrice", "goodsUnit", "allowStockManage",
+                "stockWarnBatai", "stockWarnCangku", "goodsStatus"}) {
+            if (c.param(key) != null) goods.set(key, GymBackend.JSON.readTree(c.param(key)));
+        }
+        ObjectNode unit = s.one("units", "dictionaryId", goods.path("goodsUnit").asText());
+        return goods.put("unitName", unit == null ? "" : unit.path("dictionaryValue").asText());
     }
 }
