@@ -160,7 +160,11 @@ class BillRoutes {
         }, "operate");
         GymBackend.Handler consumeKinds = c -> {
             Set<String> notes = new LinkedHashSet<>();
-            for (ObjectNode r : cardRows(s.find("bills", "shopId", c.shopId()))) notes.add(r.path("notes").asText());
+            List<ObjectNode> bills = s.find("bills", "shopId", c.shopId());
+            // the front desk's kinds are what cards paid for; the operator's list takes the charges' too
+            for (ObjectNode r : c.path.startsWith("cusService/") ? of(bills, "payType", 1) : cardRows(bills)) {
+                if (r.hasNonNull("notes")) notes.add(r.path("notes").asText());
+            }
             List<ObjectNode> kinds = new ArrayList<>();
             for (String n : notes) kinds.add(GymBackend.JSON.createObjectNode().put("notes", n));
             return kinds;

@@ -4,7 +4,9 @@
 // note, memberLabel, memberHobby, audioInfo, needLeave, neetPrompt, cardName, cardType, gatherTime,
 // createTime, memberBirthday, card held: categoryId, globalUseOn, overTime (its last day), cardBalance, surplusTimes);
 // memberTurns (turnId, shopId, memberId, deptId 2 adviser / 3 coach, fromStaffId, toStaffId (0: the public pool),
-// createTime); names of staff and channels are looked up when answering.
+// createTime); exceptions (exceptionId, shopId, operatorId, memberId, type 0..7, modifyNote, modifyJson,
+// createTime): the log of changes to members, bills and staff, from the seed; names of staff and channels are
+// looked up when answering.
 package org.selvivik.gym.backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -215,6 +217,19 @@ class MemberRoutes {
         };
         b.on("advister/get_new_member_list.json", gathered);
         b.on("operate/get_new_source_list.json", gathered);
+        // Customer/OperateWarnActivity: the day's logged changes, of one operator and kind when sent
+        b.on("exception_operation.json", c -> {
+            List<ObjectNode> rows = new ArrayList<>();
+            for (ObjectNode e : s.find("exceptions", "shopId", c.shopId())) {
+                if (c.inRange(e, "createTime") && (!c.has("operatorId") || e.path("operatorId").asText().equals(c.param("operatorId")))
+                        && (!c.has("exceptionType") || e.path("type").asText().equals(c.param("exceptionType")))) {
+                    ObjectNode m = s.one("members", "memberId", e.path("memberId").asText());
+                    rows.add(e.deepCopy().put("operation", StaffRoutes.name(s, e.path("operatorId").asText()))
+                            .put("memberName", m == null ? "" : m.path("memberName").asText()));
+                }
+            }
+            return Store.page(rows, c);
+        }, "cusService", "operate");
     }
 
     /** The members of the caller's shop; on a chain/ path, of the chain's shops, or of the shopIds sent. */

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.selvivik.gym.backend.GymBackend;
 import org.selvivik.gym.ui.common.login.LoginActivity;
@@ -115,6 +116,13 @@ public abstract class BackendTestCase {
             }
         }
         fail(message);
+    }
+
+    /** The screen the activity started (or starts) for a result answers with data, as the system would hand it back. */
+    protected void answer(Activity activity, Intent data) {
+        ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (asked[0] = shadowOf(activity).getNextStartedActivityForResult()) != null);
+        shadowOf(activity).receiveResult(asked[0].intent, Activity.RESULT_OK, data);
     }
 
     /** Starts the activity the app asked for last (waiting for it, as for a reply), as the system would. */

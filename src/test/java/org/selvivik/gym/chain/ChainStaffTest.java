@@ -25,13 +25,6 @@ import org.selvivik.gym.utils.AppPreferences;
 
 public class ChainStaffTest extends BackendTestCase {
 
-    /** Hands the screen what the screen it started for a result would hand back. */
-    private void answer(Activity activity, Intent data) {
-        ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
-        waitFor(() -> (asked[0] = shadowOf(activity).getNextStartedActivityForResult()) != null);
-        shadowOf(activity).receiveResult(asked[0].intent, Activity.RESULT_OK, data);
-    }
-
     /** Logs in the chain manager and opens 运营管理 from the work tab's function grid. */
     private OperateManagerActivity operators() {
         MainActivity main = logIn("13800000007");

@@ -83,12 +83,6 @@ public class CoachWorkTest extends OptionTestCase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The picker the activity started for a result answers with data. */
-    static void answer(Activity activity, Intent data) {
-        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, data);
-    }
-
     static Member member(int id) {
         Member member = new Member();
         member.setMemberId(id);

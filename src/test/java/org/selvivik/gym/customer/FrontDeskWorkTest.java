@@ -2,8 +2,10 @@ package org.selvivik.gym.customer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,7 +24,9 @@ import org.selvivik.gym.ui.customer.report.CustomerCardActivity;
 import org.selvivik.gym.ui.customer.report.CustomerDingActivity;
 import org.selvivik.gym.ui.customer.report.CustomerGiftActivity;
 import org.selvivik.gym.ui.customer.report.CustomerLeaveActivity;
+import org.selvivik.gym.ui.customer.report.CustomerNewMemberActivity;
 import org.selvivik.gym.ui.customer.report.CustomerNewStudentActivity;
+import org.selvivik.gym.ui.customer.report.CustomerWarnActivity;
 import org.selvivik.gym.ui.customer.report.CustomerYaActivity;
 import org.selvivik.gym.ui.operate.amount.YaInfoActivity;
 import org.selvivik.gym.ui.operate.report.gift.GiftInforActivity;
@@ -122,6 +126,29 @@ public class FrontDeskWorkTest extends FrontDeskTestCase {
         assertEquals("请假:1人", text(leaves, R.id.label));
         tapRow(leaves.findViewById(R.id.recycle), 0);
         assertEquals("张会员(请假中)", text(open(LeaveInforActivity.class, "出差"), R.id.memberName));
+    }
+
+    @Test
+    public void reportsOfNewMembersConsumptionAndWarningsTakeTheirFilters() {
+        workTab();
+        click(main, R.id.addMemberBtn);
+        assertEquals("新增1位会员", text(open(CustomerNewMemberActivity.class, "年卡"), R.id.rightLabel));
+
+        click(main, R.id.cardCuBtn);
+        CustomerCardActivity spent = next(CustomerCardActivity.class);
+        waitFor(() -> text(spent, R.id.rightLabel).equals("会员卡消费:30.0"));
+        spent.onMenuOneClick(null);
+        answer(spent, new Intent().putExtra("start", LocalDate.now() + " 00:00:00").putExtra("end", LocalDate.now() + " 23:59:59").putExtra("otherType", 1));
+        waitFor(() -> text(spent, R.id.rightLabel).equals("游泳:30.0"));
+
+        click(main, R.id.warningBtn);
+        CustomerWarnActivity warnings = next(CustomerWarnActivity.class);
+        waitFor(() -> text(warnings, R.id.rightLabel).equals("异常操作:2"));
+        assertTrue(texts(warnings.getWindow().getDecorView()).contains("电话:13900000001\t\t修改为:13900000011"));
+        warnings.onMenuOneClick(null);
+        answer(warnings, new Intent().putExtra("start", LocalDate.now() + " 00:00:00").putExtra("end", LocalDate.now() + " 23:59:59").putExtra("otherType", 4));
+        waitFor(() -> text(warnings, R.id.rightLabel).equals("异常操作:1"));
+        assertTrue(texts(warnings.getWindow().getDecorView()).contains("删除账单"));
     }
 
     /** The screen the app opened, once it shows the text. */

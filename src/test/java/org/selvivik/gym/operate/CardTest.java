@@ -29,7 +29,7 @@ public class CardTest extends OperateTestCase {
         return list.getCount() - list.getHeaderViewsCount();
     }
 
-    private static void input(CardAddActivity add, int button, String text) {
+    private void input(CardAddActivity add, int button, String text) {
         click(add, button);
         answer(add, new Intent().putExtra("resultText", text));
     }

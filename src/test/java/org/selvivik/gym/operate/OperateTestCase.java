@@ -41,12 +41,6 @@ public abstract class OperateTestCase extends BackendTestCase {
         return next(type);
     }
 
-    /** Answers an activity's request with RESULT_OK and this data, as the screen it started would. */
-    protected static void answer(Activity activity, Intent data) {
-        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, data);
-    }
-
     /** Hands a finished screen's result back to the screen that started it for one, as the system would. */
     protected static void returnResult(Activity parent, Activity child) {
         Intent asked = shadowOf(parent).getNextStartedActivityForResult().intent;
