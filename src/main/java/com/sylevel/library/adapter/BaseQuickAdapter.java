@@ -190,12 +190,12 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     }
 
     /**
-     * 重新打开加载更多（刷新时调用）
+     * 重新打开加载更多（刷新时调用）. The footer is not redrawn here: it would ask for the next page
+     * before the refreshed first page has come back. The refreshed data redraws it.
      */
     public void openLoadMore() {
         loadMoreEnable = true;
         loadMoreStatus = STATUS_DEFAULT;
-        notifyDataSetChanged();
     }
 
     @Override
