@@ -28,6 +28,8 @@ import org.selvivik.gym.ui.customer.report.CustomerNewMemberActivity;
 import org.selvivik.gym.ui.customer.report.CustomerNewStudentActivity;
 import org.selvivik.gym.ui.customer.report.CustomerWarnActivity;
 import org.selvivik.gym.ui.customer.report.CustomerYaActivity;
+import org.selvivik.gym.ui.operate.amount.CardInfoActivity;
+import org.selvivik.gym.ui.operate.amount.DingInfoActivity;
 import org.selvivik.gym.ui.operate.amount.YaInfoActivity;
 import org.selvivik.gym.ui.operate.report.gift.GiftInforActivity;
 import org.selvivik.gym.ui.operate.report.leave.LeaveInforActivity;
@@ -110,9 +112,15 @@ public class FrontDeskWorkTest extends FrontDeskTestCase {
         tapRow(ya.findViewById(R.id.recycle), 0);
         open(YaInfoActivity.class, "100.0");
         click(main, R.id.dingBtn);
-        assertTrue(text(open(CustomerDingActivity.class, "操作人"), R.id.label).startsWith("收取定金:200.0"));
+        View deposits = open(CustomerDingActivity.class, "操作人");
+        assertTrue(text(deposits, R.id.label).startsWith("收取定金:200.0"));
+        tapRow(deposits.findViewById(R.id.recycle), 0);
+        open(DingInfoActivity.class, "200.0");
         click(main, R.id.cardReBtn);
-        assertEquals("会员卡充值:500.0", text(open(CustomerCardActivity.class, "储值卡"), R.id.label));
+        View charges = open(CustomerCardActivity.class, "储值卡");
+        assertEquals("会员卡充值:500.0", text(charges, R.id.label));
+        tapRow(charges.findViewById(R.id.recycle), 0);
+        assertEquals("970.0", text(open(CardInfoActivity.class, "储值卡充值共计"), R.id.cardAmount));
         click(main, R.id.addStudentBtn);
         assertEquals("新增1位学员", text(open(CustomerNewStudentActivity.class, "私教课"), R.id.label));
 
