@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.selvivik.gym.BackendTestCase;
 import org.selvivik.gym.R;
 import org.selvivik.gym.backend.GymBackend;
 import org.selvivik.gym.entity.GroupCourse;
@@ -49,8 +48,8 @@ import org.selvivik.gym.ui.coach.work.CoachWorkActivity;
 import org.selvivik.gym.ui.index.MainActivity;
 import org.selvivik.gym.ui.index.UserOptionFragment;
 
-/** The coach manager's function grid: POS duty, reminder settings, work targets. */
-public class CoachToolsTest extends BackendTestCase {
+/** The coach manager's rooms, POS duty, body tests, reports, rest days, search, reminder settings and work targets. */
+public class CoachToolsTest extends CoachTestCase {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
@@ -67,6 +66,12 @@ public class CoachToolsTest extends BackendTestCase {
         waitFor(() -> true);
     }
 
+    /** Opens the screen of the work tab's function grid entry. */
+    private <T extends android.app.Activity> T function(String name, Class<T> type) {
+        tapTile(functions(logIn("13800000003")), name);
+        return next(type);
+    }
+
     /** The dialog shown last that holds this view. */
     static Dialog dialogWith(int id) {
         Dialog found = null;
@@ -78,8 +83,7 @@ public class CoachToolsTest extends BackendTestCase {
 
     @Test
     public void posArrangesCoachesForTheDay() {
-        logIn("13800000003");
-        PosActivity pos = Robolectric.buildActivity(PosActivity.class).setup().get();
+        PosActivity pos = function("安排POS", PosActivity.class);
         waitFor(() -> text(pos.getWindow().getDecorView(), R.id.label).contains("POS安排0人"));
         click(pos, R.id.addPostBtn);
         PosChoiseActivity choise = next(PosChoiseActivity.class);
@@ -91,16 +95,15 @@ public class CoachToolsTest extends BackendTestCase {
         waitFor(choise::isFinishing);
         assertEquals(1, backend.store().find("pos", "coachId", 3, "createTime", LocalDate.now().toString()).size());
 
-        PosActivity shown = Robolectric.buildActivity(PosActivity.class).setup().get();
-        waitFor(() -> text(shown.getWindow().getDecorView(), R.id.label).equals("会籍预约到访0人,POS安排1人,POS成交1人,POS成交金额2000.0"));
-        click(shown, R.id.addPostBtn);
+        back(pos, choise);
+        waitFor(() -> text(pos.getWindow().getDecorView(), R.id.label).equals("会籍预约到访0人,POS安排1人,POS成交1人,POS成交金额2000.0"));
+        click(pos, R.id.addPostBtn);
         assertEquals("3", next(PosChoiseActivity.class).getIntent().getStringExtra("ids"));
     }
 
     @Test
     public void noticeSettingsSaveEachReminder() {
-        logIn("13800000003");
-        CoachNoticeSettingActivity setting = Robolectric.buildActivity(CoachNoticeSettingActivity.class).setup().get();
+        CoachNoticeSettingActivity setting = function("提醒设置", CoachNoticeSettingActivity.class);
         press(setting.findViewById(R.id.noticeType0));
         Dialog dialog = dialogWith(R.id.saveBtn);
         ((ListView) dialog.findViewById(R.id.dialogSettingList)).performItemClick(null, 2, 2);
@@ -125,8 +128,7 @@ public class CoachToolsTest extends BackendTestCase {
 
     @Test
     public void workTargetsAreSetAndShown() {
-        logIn("13800000003");
-        CoachWorkActivity work = Robolectric.buildActivity(CoachWorkActivity.class).setup().get();
+        CoachWorkActivity work = function("工作安排", CoachWorkActivity.class);
         Fragment classes = work.getSupportFragmentManager().getFragments().get(0);
         View page = classes.getView();
         // The first reply may come before the pager has made its pages: reload as a save does.
@@ -144,8 +146,9 @@ public class CoachToolsTest extends BackendTestCase {
 
     @Test
     public void signInsAndInGymVisits() {
-        logIn("13800000003");
-        CoachSignActivity today = Robolectric.buildActivity(CoachSignActivity.class).setup().get();
+        MainActivity main = workTab();
+        click(main, R.id.signBtn);
+        CoachSignActivity today = next(CoachSignActivity.class);
         waitFor(() -> text(today.getWindow().getDecorView(), R.id.label).equals("今天到场总共1人"));
         assertEquals(1, shown(today));
         org.selvivik.gym.ui.coach.room.CoachSignActivity room = Robolectric.buildActivity(org.selvivik.gym.ui.coach.room.CoachSignActivity.class).setup().get();
@@ -158,7 +161,8 @@ public class CoachToolsTest extends BackendTestCase {
         waitFor(maintain::isFinishing);
         assertEquals("深蹲练习", backend.store().one("visits", "memberId", 1, "staffId", 3).path("visitContent").asText());
 
-        CoachRoomActivity report = Robolectric.buildActivity(CoachRoomActivity.class).setup().get();
+        click(main, R.id.roomBar);
+        CoachRoomActivity report = next(CoachRoomActivity.class);
         waitFor(() -> text(report.getWindow().getDecorView(), R.id.label).startsWith("部门目标数：0人      完成数：1人"));
         assertEquals(1, shown(report));
 
@@ -198,20 +202,20 @@ public class CoachToolsTest extends BackendTestCase {
 
     @Test
     public void classReportCountsHeldClassesAndTests() {
-        logIn("13800000003");
         ObjectNode test = schedule(3);
         backend.store().add("courseRecords", "recordId", GymBackend.JSON.createObjectNode().put("scheduleId", test.path("scheduleId").asLong()).put("memberId", 1).put("courseStatus", 1));
-        CoachClassReportActivity classes = Robolectric.buildActivity(CoachClassReportActivity.class).setup().get();
+        MainActivity main = workTab();
+        click(main, R.id.classBar);
+        CoachClassReportActivity classes = next(CoachClassReportActivity.class);
         waitFor(() -> text(classes.getWindow().getDecorView(), R.id.label).contains("完成数：0"));
-        CoachClassReportActivity tests = Robolectric.buildActivity(CoachClassReportActivity.class,
-                new Intent().putExtra("dataType", 1)).setup().get();
+        click(main, R.id.examBar);
+        CoachClassReportActivity tests = next(CoachClassReportActivity.class);
         waitFor(() -> shown(tests) == 1);
     }
 
     @Test
     public void restDaysAreArrangedAndListed() {
-        logIn("13800000003");
-        RestActivity rest = Robolectric.buildActivity(RestActivity.class).setup().get();
+        RestActivity rest = function("安排休息", RestActivity.class);
         waitFor(() -> shown(rest) == 16);
         RecyclerView grid = rest.findViewById(R.id.recycle);
         rest.onItemClick((BaseQuickAdapter) grid.getAdapter(), null, 9);
@@ -221,14 +225,14 @@ public class CoachToolsTest extends BackendTestCase {
         ObjectNode stored = backend.store().one("schedules", "scheduleType", 4, "coachId", 3);
         assertEquals(24, stored.path("hour").asInt());
 
-        RestActivity again = Robolectric.buildActivity(RestActivity.class).setup().get();
-        waitFor(() -> shown(again) == 16 && ((BaseQuickAdapter) ((RecyclerView) again.findViewById(R.id.recycle)).getAdapter()).getData().get(9) instanceof GroupCourse);
+        back(rest, add);
+        waitFor(() -> ((BaseQuickAdapter) ((RecyclerView) rest.findViewById(R.id.recycle)).getAdapter()).getData().get(9) instanceof GroupCourse);
     }
 
     @Test
     public void memberSearchAndChoiceWithLeavePrompt() {
-        logIn("13800000003");
-        CoachSearchActivity search = Robolectric.buildActivity(CoachSearchActivity.class).setup().get();
+        click(workTab(), R.id.homeSearch);
+        CoachSearchActivity search = next(CoachSearchActivity.class);
         waitFor(() -> text(search.getWindow().getDecorView(), R.id.label).equals("共计:2人"));
         search.getSearchView().setQuery("王", false);
         waitFor(() -> text(search.getWindow().getDecorView(), R.id.label).equals("共计:1人"));
@@ -247,16 +251,18 @@ public class CoachToolsTest extends BackendTestCase {
 
     @Test
     public void salesReportsFromStoredSales() {
-        MainActivity main = logIn("13800000003");
-        CoachSaleAmountActivity report = Robolectric.buildActivity(CoachSaleAmountActivity.class).setup().get();
+        MainActivity main = workTab();
+        click(main, R.id.amountBtn);
+        CoachSaleAmountActivity report = next(CoachSaleAmountActivity.class);
         waitFor(() -> text(report.getWindow().getDecorView(), R.id.amount).equals("2000.00"));
         assertEquals("2000.00", text(report.getWindow().getDecorView(), R.id.bankaTv));
-        CoachAmountDetailActivity flow = Robolectric.buildActivity(CoachAmountDetailActivity.class).setup().get();
+        click(report, R.id.amount);
+        CoachAmountDetailActivity flow = next(CoachAmountDetailActivity.class);
         waitFor(() -> shown(flow) == 1);
 
         click(main, R.id.mtvUser);
         waitFor(() -> shownTab(main) instanceof UserOptionFragment);
-        click(main, R.id.amountBtn);
+        shownTab(main).getView().findViewById(R.id.amountBtn).performClick();
         CoachMineAmountActivity mine = next(CoachMineAmountActivity.class);
         waitFor(() -> text(mine.getWindow().getDecorView(), R.id.label).equals("总金额:2000.0/1节  |  总私教:0节 /  总体验:0节"));
     }

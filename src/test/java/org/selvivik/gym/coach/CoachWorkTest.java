@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.selvivik.gym.R;
 import org.selvivik.gym.backend.GymBackend;
-import org.selvivik.gym.option.OptionTestCase;
 import org.selvivik.gym.entity.Member;
 import org.selvivik.gym.entity.Schedule;
 import org.selvivik.gym.event.CoachRefreEvent;
@@ -71,7 +70,7 @@ import org.selvivik.gym.ui.index.FunctionActivity;
 import org.selvivik.gym.ui.index.MainActivity;
 
 /** The coach's work tab: index figures, tips, schedule, bookings, courses, rehearse, transfers, reserve records. */
-public class CoachWorkTest extends OptionTestCase {
+public class CoachWorkTest extends CoachTestCase {
     static final String TODAY = LocalDate.now().toString();
 
     /** Stores a row given as JSON; "today" stands for today's date. */
@@ -132,13 +131,6 @@ public class CoachWorkTest extends OptionTestCase {
         MainActivity main = workTab();
         click(main, R.id.coachScheduleBtn);
         return next(ScheduleIndexActivity.class);
-    }
-
-    MainActivity workTab() {
-        MainActivity main = logIn("13800000003");
-        click(main, R.id.mtvWork);
-        waitFor(() -> main.findViewById(R.id.turnBtn) != null);
-        return main;
     }
 
     @Test
