@@ -252,6 +252,22 @@ public abstract class BackendTestCase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the row at this adapter position with a finger's down and up, once the row is shown. */
+    protected void tapRow(RecyclerView list, int position) {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        tap(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** Hands the result of the finished screen back to the screen that opened it. */
+    protected static void back(Activity caller, Activity done) {
+        ShadowActivity shadow = shadowOf(done);
+        shadowOf(caller).receiveResult(done.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+    }
+
     /** The rows a BaseAdapterActivity's list shows. */
     protected static List<?> rows(Activity activity) {
         return ((BaseQuickAdapter<?>) ((RecyclerView) activity.findViewById(R.id.recycle)).getAdapter()).getData();

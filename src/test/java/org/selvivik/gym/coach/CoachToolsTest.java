@@ -10,7 +10,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import android.support.v7.widget.RecyclerView;
 
@@ -50,10 +49,6 @@ import org.selvivik.gym.ui.index.UserOptionFragment;
 
 /** The coach manager's rooms, POS duty, body tests, reports, rest days, search, reminder settings and work targets. */
 public class CoachToolsTest extends CoachTestCase {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** The rows a list screen holds. */
     static int shown(android.app.Activity list) {

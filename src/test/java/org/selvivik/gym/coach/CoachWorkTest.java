@@ -18,7 +18,6 @@ import android.widget.RatingBar;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sylevel.library.adapter.BaseQuickAdapter;
@@ -29,7 +28,6 @@ import java.util.Calendar;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.selvivik.gym.R;
 import org.selvivik.gym.backend.GymBackend;
@@ -76,10 +74,6 @@ public class CoachWorkTest extends CoachTestCase {
     /** Stores a row given as JSON; "today" stands for today's date. */
     ObjectNode add(String family, String idKey, String json) throws Exception {
         return backend.store().add(family, idKey, (ObjectNode) GymBackend.JSON.readTree(json.replace("today", TODAY)));
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static Member member(int id) {

@@ -2,7 +2,6 @@ package org.selvivik.gym.customer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -60,10 +59,6 @@ public class BarStockTest extends FrontDeskTestCase {
         click(stock, R.id.stockGoodsBtn);
         waitFor(stock::isFinishing);
         return stock;
-    }
-
-    private static void back(Activity caller, Activity done) {
-        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
     }
 
     private ObjectNode goods(int goodsId) {

@@ -1,8 +1,5 @@
 package org.selvivik.gym.customer;
 
-import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,10 +28,6 @@ public abstract class FrontDeskTestCase extends BackendTestCase {
         return new ByteArrayInputStream(GymBackend.JSON.writeValueAsBytes(seed));
     }
 
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The text of every TextView under the view, one per line. */
     protected static String texts(View view) {
         if (view instanceof TextView) return ((TextView) view).getText() + "\n";
@@ -43,15 +36,5 @@ public abstract class FrontDeskTestCase extends BackendTestCase {
             all.append(texts(((ViewGroup) view).getChildAt(i)));
         }
         return all.toString();
-    }
-
-    /** Taps the list's row at the adapter position, as a finger would. */
-    protected void tapRow(RecyclerView list, int position) {
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

@@ -117,12 +117,12 @@ public class GoodsTest extends MemberTestCase {
         GoodsListActivity picker = next(GoodsListActivity.class);
         waitFor(() -> shows(picker, "蛋白棒"));
         row((RecyclerView) picker.findViewById(R.id.stockRightRecycler), 0).performClick();
-        giveBack(add, picker);
+        back(add, picker);
         click(add, R.id.memberGiftAddCountBtn);
         input(add, "2");
         click(add, R.id.menu_one);
         waitForToast("赠送成功");
-        giveBack(gifts, add);
+        back(gifts, add);
         waitFor(() -> shows(gifts, "赠送:  蛋白棒2根"));
         assertEquals(1885, backend.store().one("gifts", "memberId", 1, "recordType", 2).path("goodsId").asInt());
     }

@@ -49,7 +49,7 @@ public class ClientInfoTest extends MemberTestCase {
         type(update, R.id.clientName, "李新名");
         click(update, R.id.menu_one);
         waitForToast("修改成功");
-        giveBack(client, update);
+        back(client, update);
         waitFor(() -> shows(client, "李新名"));
 
         click(client, R.id.menu_one);

@@ -82,7 +82,7 @@ public class MemberFollowUpTest extends MemberTestCase {
         waitForToast("转客成功");
         waitFor(() -> backend.store().one("members", "memberId", memberId).path(key).asInt() == staffId
                 && backend.store().one("memberTurns", "memberId", memberId) != null);
-        giveBack(history, choice);
+        back(history, choice);
         return history;
     }
 
@@ -95,7 +95,7 @@ public class MemberFollowUpTest extends MemberTestCase {
         MemberInfoActivity info = profile("13800000002", 1);
         MemberHistoryActivity<?> history = move(info, R.id.infoAdviserBtn, TurnChoiseActivity.class, "adviserId", 1301, "会籍小赵");
         waitFor(() -> shows(history, "会籍小李转给会籍小赵"));
-        giveBack(info, history);
+        back(info, history);
         waitFor(() -> shows(info, "会籍顾问:会籍小赵"));
 
         MemberInfoActivity student = profile("13800000003", 3);

@@ -69,7 +69,7 @@ public class MemberRecordsTest extends MemberTestCase {
         click(add, R.id.menu_one);
         waitForToast("保存成功");
         assertTrue(backend.file(backend.store().one("leaves", "memberId", 1).path("proveImages").asText()).exists());
-        giveBack(leaves, add);
+        back(leaves, add);
         waitFor(() -> shows(leaves, "25天"));
         assertTrue(shows(leaves, "类型:  无理由"));
         assertEquals(5, backend.store().one("leaves", "memberId", 1).path("leaveDays").asInt());
@@ -93,7 +93,7 @@ public class MemberRecordsTest extends MemberTestCase {
         input(add, "3");
         click(add, R.id.menu_one);
         waitForToast("赠送成功");
-        giveBack(gifts, add);
+        back(gifts, add);
         waitFor(() -> shows(gifts, "赠送:  3次"));
         assertTrue(shows(gifts, "类型:  转介绍"));
     }

@@ -61,13 +61,7 @@ public abstract class MemberTestCase extends BackendTestCase {
         InputTextActivity input = next(InputTextActivity.class);
         type(input, R.id.inputText, text);
         input.onEditorAction(null, EditorInfo.IME_ACTION_DONE, null);
-        giveBack(from, input);
-    }
-
-    /** Hands the result a finished screen set to the screen that started it for a result. */
-    protected static void giveBack(Activity from, Activity finished) {
-        Intent started = shadowOf(from).getNextStartedActivityForResult().intent;
-        shadowOf(from).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        back(from, input);
     }
 
     /** True when a TextView in the activity's window shows this text. */

@@ -38,7 +38,7 @@ public class TimeSearchTest extends MemberTestCase {
         waitFor(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "会籍小李"));
         pick(1);
         click(search, R.id.menu_one);
-        giveBack(report, search);
+        back(report, search);
         LocalDate today = LocalDate.now();
         String month = today.withDayOfMonth(1).toString().replace('-', '.') + "至" + today.withDayOfMonth(today.lengthOfMonth()).toString().replace('-', '.');
         waitFor(() -> ((TextView) report.findViewById(R.id.label)).getText().toString().startsWith("会籍小李\t"));

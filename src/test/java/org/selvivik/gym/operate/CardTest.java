@@ -63,7 +63,7 @@ public class CardTest extends OperateTestCase {
         ObjectNode card = backend.store().one("cardCategories", "cardName", "季卡");
         assertEquals("0000011", card.path("cardLimitRule").asText());
         assertEquals(90, card.path("cardDays").asInt());
-        returnResult(cards, add);
+        back(cards, add);
         waitFor(() -> shownCards(cards) == 3);
 
         // Reopened, the card shows what was stored.
@@ -95,7 +95,7 @@ public class CardTest extends OperateTestCase {
         click(item, R.id.rlProjectMoney);
         answer(item, new Intent().putExtra("resultText", "30"));
         click(item, R.id.btnSave);
-        returnResult(add, item);
+        back(add, item);
         click(add, R.id.btnSave);
         waitFor(add::isFinishing);
         ObjectNode card = backend.store().one("cardCategories", "cardName", "储值卡");

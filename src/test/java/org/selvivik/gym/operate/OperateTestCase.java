@@ -1,9 +1,7 @@
 package org.selvivik.gym.operate;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.sylevel.library.adapter.BaseQuickAdapter;
@@ -39,12 +37,6 @@ public abstract class OperateTestCase extends BackendTestCase {
             if (name.equals(((Funtion) items.get(i)).getName())) functions.onItemChildClick(null, null, i);
         }
         return next(type);
-    }
-
-    /** Hands a finished screen's result back to the screen that started it for one, as the system would. */
-    protected static void returnResult(Activity parent, Activity child) {
-        Intent asked = shadowOf(parent).getNextStartedActivityForResult().intent;
-        shadowOf(parent).receiveResult(asked, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
     protected static List<?> rows(Activity a, int listId) {

@@ -49,7 +49,7 @@ public class ShopTest extends OperateTestCase {
         waitFor(() -> list.getCount() == 2);
         tags.onItemClick(list, null, 1, 0);
         tags.onMenuOneClick(null);
-        returnResult(shop, tags);
+        back(shop, tags);
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File picture = File.createTempFile("shop", ".jpg");

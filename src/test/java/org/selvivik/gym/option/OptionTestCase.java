@@ -23,7 +23,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.selvivik.gym.BackendTestCase;
@@ -55,12 +54,6 @@ public abstract class OptionTestCase extends BackendTestCase {
                 new Intent().putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photo)));
     }
 
-    /** Hands the result of the finished screen back to the screen that opened it. */
-    protected static void back(Activity caller, Activity done) {
-        ShadowActivity shadow = shadowOf(done);
-        shadowOf(caller).receiveResult(done.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
-    }
-
     /** The names of the function grid's headings and tiles, in order. */
     protected static List<String> tiles(FunctionActivity grid) {
         List<String> names = new ArrayList<>();
@@ -77,11 +70,6 @@ public abstract class OptionTestCase extends BackendTestCase {
 
     private static BaseQuickAdapter adapter(Activity activity) {
         return (BaseQuickAdapter) ((RecyclerView) activity.findViewById(R.id.recycle)).getAdapter();
-    }
-
-    /** Taps the row at this adapter position with a finger's down and up. */
-    protected void tapRow(RecyclerView list, int position) {
-        tapChild(list, position, 0);
     }
 
     /** Taps the view with this id (0: the whole row) in the row at this position, once the row is shown. */
