@@ -110,11 +110,11 @@ class BillRoutes {
             List<ObjectNode> bills = inRange(s, c);
             ObjectNode reply = GymBackend.JSON.createObjectNode();
             ObjectNode bill = reply.putObject("bill");
-            bill.put("saleAmount", sum(income(bills), "saleAmount"));
-            money(bill, "cashMoney", of(bills, "payType", 0));
-            money(bill, "bankCardMoney", of(bills, "payType", 2));
-            money(bill, "aliMoney", of(bills, "payType", 3));
-            money(bill, "weiXinMoney", of(bills, "payType", 4));
+            bill.put("saleAmount", taken(bills));
+            bill.put("cashMoney", taken(of(bills, "payType", 0)));
+            bill.put("bankCardMoney", taken(of(bills, "payType", 2)));
+            bill.put("aliMoney", taken(of(bills, "payType", 3)));
+            bill.put("weiXinMoney", taken(of(bills, "payType", 4)));
             money(bill, "adviserMoney", of(bills, "type", 0, 1, 2));
             money(bill, "newCardMoney", of(bills, "type", 0));
             money(bill, "reNewalCardMoney", of(bills, "type", 1));
@@ -150,7 +150,7 @@ class BillRoutes {
         // OperateAmountDetailActivity: the flow, of one bill type when sent, with each day's total.
         b.on("operate/get_bill_detail.json", c -> {
             List<ObjectNode> bills = c.has("billType") ? of(inRange(s, c), "type", c.intParam("billType", 0)) : inRange(s, c);
-            return tips(s, c, bills, "time", "saleTime", (day, out) -> money(out, "saleAmount", income(day)));
+            return tips(s, c, bills, "time", "saleTime", (day, out) -> out.put("saleAmount", taken(day)));
         });
         // OperateCardActivity: stored-value charges and what cards paid, of one consume kind (notes) when sent.
         b.on("card_consume_record.json", c -> {
@@ -512,11 +512,11 @@ class BillRoutes {
         return s.find("bills", "shopId", c.shopId(), "memberId", c.param("memberId"));
     }
 
-    /** The money taken in: all bills but what stored-value cards paid (payType 1). */
-    static List<ObjectNode> income(List<ObjectNode> bills) {
+    /** The money taken in: all bills but what stored-value cards paid (payType 1), a returned 押金 (type 10, depositStatus 2) paid out. */
+    static double taken(List<ObjectNode> bills) {
         List<ObjectNode> found = new ArrayList<>(bills);
         found.removeAll(of(bills, "payType", 1));
-        return found;
+        return sum(found, "saleAmount") - 2 * sum(of(of(found, "type", 10), "depositStatus", 2), "saleAmount");
     }
 
     /** Stored-value card charges (type 5) and what the cards paid. */

@@ -25,7 +25,7 @@ class IndexRoutes {
             List<ObjectNode> visits = on(s.find("visits", "shopId", c.shopId()), "visitTime", day);
             List<ObjectNode> schedules = on(s.find("schedules", "shopId", c.shopId()), "courserDay", day);
             ObjectNode index = GymBackend.JSON.createObjectNode();
-            index.put("saleAmount", BillRoutes.sum(BillRoutes.income(bills), "saleAmount"));
+            index.put("saleAmount", BillRoutes.taken(bills));
             index.put("signCount", on(s.find("signs", "shopId", c.shopId()), "intoTime", day).size());
             index.put("newMember", BillRoutes.ofType(bills, 0).size());
             index.put("newStudent", BillRoutes.ofType(bills, 6).size());

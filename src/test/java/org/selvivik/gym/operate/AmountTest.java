@@ -7,6 +7,8 @@ import android.content.Intent;
 
 import java.time.LocalDate;
 
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
 import org.junit.Test;
 import org.selvivik.gym.R;
 import org.selvivik.gym.ui.index.MainActivity;
@@ -23,17 +25,17 @@ import org.selvivik.gym.ui.operate.amount.YaInfoActivity;
 
 public class AmountTest extends OperateTestCase {
 
-    private OperateAmountActivity amounts() {
+    private OperateAmountActivity amounts(String total) {
         MainActivity main = operatorIndex();
         click(main, R.id.amountBtn);
         OperateAmountActivity amounts = next(OperateAmountActivity.class);
-        waitFor(() -> text(amounts, R.id.amount).equals("5350.00"));
+        waitFor(() -> text(amounts, R.id.amount).equals(total));
         return amounts;
     }
 
     @Test
     public void overviewAndFlowOfTheDay() {
-        OperateAmountActivity amounts = amounts();
+        OperateAmountActivity amounts = amounts("5350.00");
         assertEquals("3350.00", text(amounts, R.id.moneyTv));
         assertEquals("2000.00", text(amounts, R.id.wechatTv));
         assertEquals("3000.00", text(amounts, R.id.adAmount));
@@ -53,6 +55,15 @@ public class AmountTest extends OperateTestCase {
         waitFor(() -> rows(flow).size() == 1);
     }
 
+    @Test
+    public void aReturnedDepositIsPaidOut() {
+        ObjectNode taken = backend.store().one("bills", "billId", 1905);
+        backend.store().add("bills", "billId", taken.deepCopy().put("billId", 1908).put("depositStatus", 2));
+        OperateAmountActivity amounts = amounts("5250.00");
+        assertEquals("3250.00", text(amounts, R.id.moneyTv));
+        assertEquals("0.00", text(amounts, R.id.yaAmount));
+    }
+
     /** Opens a list of the overview, waits for its one row and taps the member's row; answers the detail screen. */
     private <T extends Activity> T memberRows(OperateAmountActivity amounts, int button, Class<? extends Activity> list,
                                              String member, Class<T> detail) {
@@ -65,7 +76,7 @@ public class AmountTest extends OperateTestCase {
 
     @Test
     public void amountListsOpenTheMembersRows() {
-        OperateAmountActivity amounts = amounts();
+        OperateAmountActivity amounts = amounts("5350.00");
         YaInfoActivity ya = memberRows(amounts, R.id.yaBtn, OperateYaActivity.class, "张会员", YaInfoActivity.class);
         waitFor(() -> rows(ya, R.id.recycler).size() == 2);
         DingInfoActivity ding = memberRows(amounts, R.id.dingBtn, OperateDingActivity.class, "李潜客", DingInfoActivity.class);
