@@ -91,13 +91,15 @@ class BillRoutes {
             }
             return cards;
         }, "cusService", "advister", "coach", "operate", "chain");
-        // CardBalanceActivity: the stored-value card's charges and spending (type 5 bills).
+        // CardBalanceActivity: the stored-value card's charges (type 5 bills) and spending (payType 1), newest first; the
+        // type column (notes) tells them apart.
         b.on("card_consume_member.json", c -> {
-            List<ObjectNode> changes = new ArrayList<>();
-            for (ObjectNode bill : s.find("bills", "memberId", MemberRoutes.member(s, c).path("memberId").asText(), "type", 5)) {
+            List<ObjectNode> changes = new ArrayList<>(), bills = cardRows(s.find("bills", "memberId", MemberRoutes.member(s, c).path("memberId").asText()));
+            bills.sort(Comparator.comparing((ObjectNode r) -> r.path("saleTime").asText()).reversed());
+            for (ObjectNode bill : bills) {
                 ObjectNode change = GymBackend.JSON.createObjectNode();
                 change.set("createTime", bill.get("saleTime"));
-                change.put("notes", bill.path("notes").asText(bill.path("cardName").asText()));
+                change.put("notes", bill.path("notes").asText(bill.path("type").asInt() == 5 ? "充值" : "消费"));
                 change.set("amount", bill.get("saleAmount"));
                 change.put("operatorName", StaffRoutes.name(s, bill.path("operatorId").asText()));
                 changes.add(change);
@@ -197,7 +199,7 @@ class BillRoutes {
             for (JsonNode tip : info.path("list")) ((ObjectNode) tip).put("chargeTime", tip.path("saleTime").asText()).set("chargeAmount", tip.get("saleAmount"));
             info.put("chargeAmount", sum(charges, "saleAmount"));
             info.put("consume", sum(paid, "saleAmount"));
-            info.put("cardBalance", sum(charges, "saleAmount") - sum(paid, "saleAmount"));
+            info.put("cardBalance", balance(rows));
             return info;
         }, "cusService", "operate");
         b.on("get_deposit_detail.json", c -> {
@@ -517,6 +519,11 @@ class BillRoutes {
         List<ObjectNode> found = new ArrayList<>(bills);
         found.removeAll(of(bills, "payType", 1));
         return sum(found, "saleAmount") - 2 * sum(of(of(found, "type", 10), "depositStatus", 2), "saleAmount");
+    }
+
+    /** What a member's stored-value card holds: the charges among its bills (type 5) less what the card paid (payType 1). */
+    static double balance(List<ObjectNode> bills) {
+        return sum(of(bills, "type", 5), "saleAmount") - sum(of(bills, "payType", 1), "saleAmount");
     }
 
     /** Stored-value card charges (type 5) and what the cards paid. */

@@ -91,6 +91,8 @@ class CourseRoutes {
         }
         v.put("coachName", StaffRoutes.name(s, bought.path("coachId").asText()));
         v.set("recordTime", bought.get("saleTime"));
+        // the course runs from the day it was sold unless the row holds its first day
+        v.put("beginTime", bought.path("beginTime").asText(bought.path("saleTime").asText().replaceAll(" .*", "")));
         return v;
     }
 

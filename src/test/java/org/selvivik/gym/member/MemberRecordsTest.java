@@ -10,6 +10,7 @@ import android.os.Environment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -101,12 +102,15 @@ public class MemberRecordsTest extends MemberTestCase {
     @Test
     public void cardsBalanceAndCourseLessonsComeFromTheMembersRows() throws Exception {
         MemberInfoActivity info = profile("13800000001", 1);
+        assertTrue(shows(info, "NO.10001"));
         click(info, R.id.infoShipBtn);
         MemberShipActivity cards = next(MemberShipActivity.class);
         waitFor(() -> shows(cards, "年卡"));
         click(info, R.id.banlanceBtn);
         CardBalanceActivity balance = next(CardBalanceActivity.class);
-        waitFor(() -> shows(balance, "500.00"));
+        waitFor(() -> shows(balance, "游泳"));
+        assertTrue(shows(balance, "充值") && shows(balance, "500.00") && shows(balance, "30.00"));
+        assertEquals("470.00", text(balance, R.id.yaAmount));
 
         addRow("schedules", "scheduleId", "{\"scheduleId\": 1301, \"shopId\": 1, \"coachId\": 3, \"scheduleType\": 0, \"courserDay\": \"2026-03-02\", \"beginTime\": \"10:00\", \"endTime\": \"11:00\", \"memberId\": 3, \"courseInfoId\": 1601, \"memberCourseId\": 1601}");
         addRow("courseRecords", "recordId", "{\"recordId\": 1301, \"scheduleId\": 1301, \"memberId\": 3, \"courseStatus\": 1}");
@@ -118,6 +122,7 @@ public class MemberRecordsTest extends MemberTestCase {
         tapRow(courses, "私教课");
         CardDetailActivity lessons = next(CardDetailActivity.class);
         waitFor(() -> shows(lessons, "2026-03-02 10:00"));
+        assertTrue(shows(lessons, LocalDate.now() + "-" + LocalDate.now().plusDays(180)));
         assertTrue(shows(lessons, "消课1节"));
     }
 }

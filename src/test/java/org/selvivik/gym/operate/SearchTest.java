@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import java.time.LocalDate;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -20,10 +22,13 @@ public class SearchTest extends OperateTestCase {
 
     @Test
     public void searchByKeywordAndKindWithTheCount() {
+        String over = LocalDate.now().plusDays(30).toString();
+        backend.store().one("members", "memberId", 1).put("overTime", over);
         MainActivity main = operatorIndex();
         click(main, R.id.homeSearch);
         OperateSearchActivity search = next(OperateSearchActivity.class);
         waitFor(() -> text(search, R.id.label).equals("共计:2人"));
+        assertTrue(shows(search.getWindow().getDecorView(), "年卡 | " + over));
         search.getSearchView().setQuery("王", false);
         waitFor(() -> text(search, R.id.label).equals("共计:1人"));
         search.getSearchView().setQuery("", false);
