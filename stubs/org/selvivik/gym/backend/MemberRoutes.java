@@ -161,8 +161,8 @@ class MemberRoutes {
             rows.removeIf(r -> (r.path("memberType").asInt() < 2) != (type == 2) || (type == 1 && !courses(s, c, r)));
             return Store.page(rows, c);
         }, "operate", "cusService", "chain");
-        // CoachSearchActivity, CoachMemberActivity: the coaches' students (type 0) and members (1), and members with no
-        // coach (3), matching the keyword, with their courses and whether they are on leave today
+        // CoachSearchActivity, CoachMemberActivity: the coaches' students (type 0), members (1) or both (4), and members with
+        // no coach (3), matching the keyword, with their courses and whether they are on leave today
         b.on("coach/member_new_search.json", c -> Store.page(coachSearch(s, c), c));
         // TurnTipActivity: the moves to (type 0 members, 1 prospects) or from (2 members, 3 prospects) the adviser, all for an admin
         b.on("advister/turn_member.json", c -> {
@@ -333,10 +333,10 @@ class MemberRoutes {
         return true;
     }
 
-    /** True when the row's value of each key the call sends (Call.has) is the one sent. */
+    /** True when the row's value of each key the call sends (Call.has) is the one sent; needLeave 0 (no star) asks for no level. */
     static boolean equal(Call c, ObjectNode row, String... keys) {
         for (String key : keys) {
-            if (c.has(key) && !row.path(key).asText().equals(c.param(key))) return false;
+            if (c.has(key) && !(key.equals("needLeave") && c.param(key).equals("0")) && !row.path(key).asText().equals(c.param(key))) return false;
         }
         return true;
     }
@@ -506,7 +506,7 @@ class MemberRoutes {
         return found;
     }
 
-    /** Members (memberType 2 and up) for the coach search: type 0 with courses bought, 1 without, 3 with no coach. */
+    /** Members (memberType 2 and up) for the coach search: type 0 with courses bought, 1 without, 4 either, 3 with no coach. */
     static List<ObjectNode> coachSearch(Store s, Call c) {
         Set<String> coaches = c.has("coachId") || c.has("groupId") ? IndexRoutes.coaches(s, c) : null;
         String word = c.param("searchVal", ""), now = LocalDate.now().toString();
@@ -515,7 +515,8 @@ class MemberRoutes {
             ObjectNode row = view(s, m);
             boolean bought = courses(s, c, row);
             int type = m.path("coachId").asInt() == 0 ? 3 : bought ? 0 : 1;
-            if (m.path("memberType").asInt() < 2 || (c.has("type") && c.intParam("type", -1) != type) || (c.has("courseId") && !bought)
+            if (m.path("memberType").asInt() < 2 || (c.has("type") && c.intParam("type", -1) != type && !(c.intParam("type", -1) == 4 && type < 3))
+                    || (c.has("courseId") && !bought)
                     || (coaches != null && !coaches.contains(m.path("coachId").asText()))
                     || !(m.path("memberName").asText().contains(word) || m.path("memberPhone").asText().contains(word))) {
                 continue;

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import java.time.LocalDate;
@@ -164,6 +165,10 @@ public class AdviserManageTest extends AdviserTestCase {
         shownTab(main).getView().findViewById(R.id.homeSearch).performClick();
         AdviserSearchActivity search = next(AdviserSearchActivity.class);
         waitFor(() -> rows(search).size() == 4);
+        // the filter's 资源 with no star picked: the adviser's rated prospect
+        search.onMenuOneClick(null);
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.tagType)).getChildAt(1).performClick();
+        waitFor(() -> rows(search).size() == 1 && ((Member) rows(search).get(0)).getMemberName().equals("李潜客"));
         search.getSearchView().setQuery("李", false);
         waitFor(() -> rows(search).size() == 1);
         assertEquals("李潜客", ((Member) rows(search).get(0)).getMemberName());

@@ -44,6 +44,7 @@ import org.selvivik.gym.ui.coach.rehearse.RehearseDescActivity;
 import org.selvivik.gym.ui.coach.rehearse.RehearseInfoActivity;
 import org.selvivik.gym.ui.coach.rehearse.RehearseListActivity;
 import org.selvivik.gym.ui.coach.reserve.CoachReserveActivity;
+import org.selvivik.gym.ui.coach.search.CoachSearchActivity;
 import org.selvivik.gym.ui.coach.turn.CoachTurnActivity;
 import org.selvivik.gym.ui.coach.turn.CoachTurnChoiseActivity;
 import org.selvivik.gym.ui.coach.turn.CoachTurnIndexActivity;
@@ -247,6 +248,17 @@ public class CoachWorkTest extends CoachTestCase {
         ((ViewGroup) index.findViewById(R.id.bgList)).getChildAt(12).findViewById(R.id.timeBtn).performClick();
         click(next(ScheduleAddIndexActivity.class), R.id.menu_one);
         waitForToast("暂无团体课");
+    }
+
+    @Test
+    public void oneToOneFormPicksFromTheCoachsMembersAndStudents() {
+        ScheduleIndexActivity index = schedule();
+        index.onMenuTwoClick(null);
+        waitFor(() -> index.findViewById(R.id.bgList) != null);
+        ((ViewGroup) index.findViewById(R.id.bgList)).getChildAt(10).findViewById(R.id.timeBtn).performClick();
+        click(next(ScheduleAddIndexActivity.class), R.id.memberHead);
+        CoachSearchActivity members = next(CoachSearchActivity.class);
+        waitFor(() -> text(members, R.id.label).equals("共计:2人"));
     }
 
     @Test
