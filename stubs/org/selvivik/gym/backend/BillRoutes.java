@@ -12,7 +12,6 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -154,12 +153,13 @@ class BillRoutes {
             List<ObjectNode> bills = c.has("billType") ? of(inRange(s, c), "type", c.intParam("billType", 0)) : inRange(s, c);
             return tips(s, c, bills, "time", "saleTime", (day, out) -> out.put("saleAmount", taken(day)));
         });
-        // OperateCardActivity: stored-value charges and what cards paid, of one consume kind (notes) when sent.
+        // OperateCardActivity: stored-value charges and what cards paid, of one consume kind (notes) when sent. This and the
+        // 定金, 押金 and 转卡 lists below answer the chain's paths over the shops sent (inRange).
         b.on("card_consume_record.json", c -> {
             List<ObjectNode> rows = cardRows(inRange(s, c));
             rows.removeIf(r -> c.has("notes") && !r.path("notes").asText().equals(c.param("notes")));
             return tips(s, c, rows, "date", "recordDay", BillRoutes::charged);
-        }, "operate");
+        }, "operate", "chain");
         GymBackend.Handler consumeKinds = c -> {
             Set<String> notes = new LinkedHashSet<>();
             List<ObjectNode> bills = s.find("bills", "shopId", c.shopId());
@@ -178,20 +178,20 @@ class BillRoutes {
             List<ObjectNode> rows = of(inRange(s, c), "type", 8);
             if (c.has("type")) rows = of(rows, "recordType", c.intParam("type", 0));
             return tips(s, c, rows, "date", "recordDay", BillRoutes::deposited);
-        }, "cusService", "operate");
+        }, "cusService", "operate", "chain");
         // OperateYaActivity: 押金, each row's type its state (0 taken, 2 returned).
         b.on("get_member_mortgage.json", c -> {
             ObjectNode page = tips(s, c, of(inRange(s, c), "type", 10), "date", "recordDay",
                     (day, out) -> out.put("mortgageAmount", sum(of(day, "depositStatus", 0), "saleAmount") - sum(of(day, "depositStatus", 2), "saleAmount")));
             for (JsonNode tip : page.path("list")) ((ObjectNode) tip).set("type", tip.get("depositStatus"));
             return page;
-        }, "cusService", "operate");
+        }, "cusService", "operate", "chain");
         // OperateTurnActivity: card replacements (type 0) and transfers (1), by adviser when sent.
-        b.on("operate/get_fill_change_card_list.json", c -> {
+        b.on("get_fill_change_card_list.json", c -> {
             List<ObjectNode> rows = c.has("type") ? of(inRange(s, c), "type", 3 + c.intParam("type", 0)) : of(inRange(s, c), "type", 3, 4);
             if (c.has("adviserId")) rows = of(rows, "adviserId", c.intParam("adviserId", 0));
             return turns(tips(s, c, rows, "date", "recordDay", (day, out) -> money(out, "saleAmount", day)));
-        });
+        }, "operate", "chain");
         // The detail screens: one member's rows.
         b.on("get_card_consume_info.json", c -> {
             List<ObjectNode> rows = cardRows(member(s, c)), charges = of(rows, "type", 5), paid = of(rows, "payType", 1);
@@ -220,9 +220,9 @@ class BillRoutes {
             return turns(info);
         });
         // ShopAllReportActivity: the shop's prospects, members and the cards they hold, students' lessons left,
-        // stored value, 押金 and 定金 held now.
-        b.on("operate/get_shop_all_data.json", c -> {
-            List<ObjectNode> members = s.find("members", "shopId", c.shopId());
+        // stored value, 押金 and 定金 held now; the chain's of the shops sent.
+        b.on("get_shop_all_data.json", c -> {
+            List<ObjectNode> members = MemberRoutes.members(s, c);
             ObjectNode cards = cards(members, GymBackend.JSON.createObjectNode()), lessons = lessons(s, c, members);
             ObjectNode deposits = deposits(s, c, members), all = GymBackend.JSON.createObjectNode();
             all.put("customerCount", String.valueOf(members.size() - cards.path("count").asInt()));
@@ -237,7 +237,7 @@ class BillRoutes {
             all.put("depositNote", deposits.path("saleAmount").asText() + "," + deposits.path("adviserAmount").asText() + ","
                     + deposits.path("coachAmount").asText());
             return all;
-        });
+        }, "operate", "chain");
         // AllReportMemberActivity: the members behind each figure, of the adviser (coach, staff) sent.
         b.on("operate/shop_all_member_list.json", c -> {
             List<ObjectNode> members = owned(s, c);
@@ -420,15 +420,7 @@ class BillRoutes {
 
     /** The bills of the chain's shops (of the shopIds sent, when sent) in the range, of these types (all when null), newest first. */
     static List<ObjectNode> chainBills(Store s, Call c, int[] types) {
-        List<String> shopIds = c.has("shopIds") ? Arrays.asList(c.param("shopIds").split(",")) : null;
-        List<ObjectNode> bills = new ArrayList<>();
-        for (ObjectNode shop : ShopRoutes.chainShops(s, c)) {
-            String shopId = shop.path("shopId").asText();
-            if (shopIds != null && !shopIds.contains(shopId)) continue;
-            for (ObjectNode bill : s.find("bills", "shopId", shopId)) {
-                if (c.inRange(bill, "saleTime")) bills.add(bill);
-            }
-        }
+        List<ObjectNode> bills = inRange(s, c);
         bills.sort(Comparator.comparing((ObjectNode r) -> r.path("saleTime").asText()).reversed());
         return types == null ? bills : ofType(bills, types);
     }
@@ -500,11 +492,13 @@ class BillRoutes {
         return found;
     }
 
-    /** The shop's bills whose saleTime falls in the range sent, newest first. */
+    /** The bills of the shop (on a chain/ path of the shops, ShopRoutes.shopIds) whose saleTime falls in the range sent, newest first. */
     static List<ObjectNode> inRange(Store s, Call c) {
         List<ObjectNode> found = new ArrayList<>();
-        for (ObjectNode r : s.find("bills", "shopId", c.shopId())) {
-            if (c.inRange(r, "saleTime")) found.add(r);
+        for (String shopId : ShopRoutes.shopIds(s, c)) {
+            for (ObjectNode r : s.find("bills", "shopId", shopId)) {
+                if (c.inRange(r, "saleTime")) found.add(r);
+            }
         }
         return found;
     }

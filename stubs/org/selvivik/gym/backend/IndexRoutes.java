@@ -98,13 +98,14 @@ class IndexRoutes {
         };
         b.on("advister/new_index.json", adviserIndex);
         b.on("advister/get_index_manager.json", adviserIndex);
-        // ChainGroupShopActivity: per shop of the chain, for the range, the transfers (bill type 4), 定金 (8),
+        // ChainGroupShopActivity: per shop of the chain, for the range, the replacements and transfers (bill types 3, 4), 定金 (8),
         // 押金 (10) and stored value (top-ups 5, paid from cards) in money, sign-ins, new prospects, new
         // members (cards sold, 0) and new students (courses sold, 6) in people.
         String[] files = {"transform", "deposit", "bail", "balance", "sign", "customer", "member", "student"};
-        int[] billTypes = {4, 8, 10, 5, -1, -1, 0, 6};
+        int[][] billTypes = {{3, 4}, {8}, {10}, {5}, null, null, {0}, {6}};
         for (int i = 0; i < files.length; i++) {
-            int group = i, billType = billTypes[i];
+            int group = i;
+            int[] billType = billTypes[i];
             b.on("chain/get_" + files[i] + "_shop_list.json", c -> {
                 ObjectNode reply = GymBackend.JSON.createObjectNode();
                 List<ObjectNode> all = new ArrayList<>(), paid = new ArrayList<>();
@@ -231,7 +232,7 @@ class IndexRoutes {
         return staff(s, c, 3, "coachId");
     }
 
-    /** The staffIds a figure is about: the first of keys sent, the group sent, or the shop's staff of the department. */
+    /** The staffIds a figure is about: the first of keys sent, the group sent, or the shop's (ShopRoutes.shopIds) staff of the department. */
     static Set<String> staff(Store s, Call c, int deptId, String... keys) {
         Set<String> ids = new HashSet<>();
         for (String key : keys) {
@@ -244,8 +245,10 @@ class IndexRoutes {
             ObjectNode group = s.one("staffGroups", "groupId", c.param("groupId"));
             if (group != null) ids.addAll(StaffRoutes.groupStaff(group));
         } else {
-            for (ObjectNode staff : s.find("staff", "shopId", c.shopId(), "deptId", deptId)) {
-                ids.add(staff.path("staffId").asText());
+            for (String shopId : ShopRoutes.shopIds(s, c)) {
+                for (ObjectNode staff : s.find("staff", "shopId", shopId, "deptId", deptId)) {
+                    ids.add(staff.path("staffId").asText());
+                }
             }
         }
         return ids;
@@ -336,19 +339,21 @@ class IndexRoutes {
     }
 
     /**
-     * The rows of the caller's shop whose time (timeKey; none when null) falls in the days sent, today
+     * The rows of the caller's shop (ShopRoutes.shopIds) whose time (timeKey; none when null) falls in the days sent, today
      * when none are, of the advisers asked (staff(...)) by staffKey, or by the adviser of the row's
-     * member when staffKey is null.
+     * member when staffKey is null; on a chain/ path with no adviser nor group sent, of anyone.
      */
     static List<ObjectNode> rows(Store s, Call c, List<ObjectNode> from, String timeKey, String staffKey) {
         todayUnlessSent(c);
         Set<String> advisers = staff(s, c, 2, "advisterId", "adviserId");
+        List<String> shops = ShopRoutes.shopIds(s, c);
+        boolean anyone = c.path.startsWith("chain/") && !c.has("advisterId") && !c.has("adviserId") && !c.has("groupId");
         List<ObjectNode> found = new ArrayList<>();
         for (ObjectNode r : from) {
             ObjectNode member = MemberRoutes.member(s, r);
             ObjectNode owner = staffKey == null ? member : r, shop = r.has("shopId") ? r : member;
-            if (shop.path("shopId").asLong() == c.shopId() && (timeKey == null || inDays(c, r.path(timeKey).asText()))
-                    && advisers.contains(owner.path(staffKey == null ? "adviserId" : staffKey).asText())) {
+            if (shops.contains(shop.path("shopId").asText()) && (timeKey == null || inDays(c, r.path(timeKey).asText()))
+                    && (anyone || advisers.contains(owner.path(staffKey == null ? "adviserId" : staffKey).asText()))) {
                 found.add(r);
             }
         }

@@ -15,7 +15,6 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 
@@ -208,7 +207,7 @@ class MemberRoutes {
             return null;
         });
         b.on("advister/upload_gk_audio.json", c -> c.fileKey("file"));
-        // NewClientAcvitiy: the prospects gathered in the range (isTocard once made members), the gathering target and its rate
+        // NewClientAcvitiy, ChainNewClientAcvitiy: the prospects gathered in the range (isTocard once made members), the gathering target and its rate
         GymBackend.Handler gathered = c -> {
             List<ObjectNode> rows = IndexRoutes.tips(s, IndexRoutes.rows(s, c, s.find("members"), "gatherTime", "adviserId"));
             rows.forEach(r -> r.put("isTocard", r.path("memberType").asInt() > 1 ? 1 : 0));
@@ -217,6 +216,7 @@ class MemberRoutes {
         };
         b.on("advister/get_new_member_list.json", gathered);
         b.on("operate/get_new_source_list.json", gathered);
+        b.on("chain/get_customer_member_list.json", gathered);
         // Customer/OperateWarnActivity: the day's logged changes, of one operator and kind when sent
         b.on("exception_operation.json", c -> {
             List<ObjectNode> rows = new ArrayList<>();
@@ -234,15 +234,9 @@ class MemberRoutes {
 
     /** The members of the caller's shop; on a chain/ path, of the chain's shops, or of the shopIds sent. */
     static List<ObjectNode> members(Store s, Call c) {
-        if (!c.path.startsWith("chain/")) {
-            return s.find("members", "shopId", c.shopId());
-        }
-        List<String> shopIds = c.has("shopIds") ? Arrays.asList(c.param("shopIds").split(",")) : null;
         List<ObjectNode> members = new ArrayList<>();
-        for (ObjectNode shop : ShopRoutes.chainShops(s, c)) {
-            if (shopIds == null || shopIds.contains(shop.path("shopId").asText())) {
-                members.addAll(s.find("members", "shopId", shop.path("shopId").asText()));
-            }
+        for (String shopId : ShopRoutes.shopIds(s, c)) {
+            members.addAll(s.find("members", "shopId", shopId));
         }
         return members;
     }

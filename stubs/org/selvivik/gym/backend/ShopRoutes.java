@@ -5,6 +5,7 @@ package org.selvivik.gym.backend;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -129,6 +130,18 @@ class ShopRoutes {
         }
         Collections.reverse(shops);
         return shops;
+    }
+
+    /** The ids of the shops a call is about: on a chain/ path the chain's shops (of the shopIds sent, when sent), else the caller's shop. */
+    static List<String> shopIds(Store s, Call c) {
+        if (!c.path.startsWith("chain/")) {
+            return Collections.singletonList(String.valueOf(c.shopId()));
+        }
+        List<String> sent = Arrays.asList(c.param("shopIds", "").split(",")), ids = new ArrayList<>();
+        for (ObjectNode shop : chainShops(s, c)) {
+            if (!c.has("shopIds") || sent.contains(shop.path("shopId").asText())) ids.add(shop.path("shopId").asText());
+        }
+        return ids;
     }
 
     private static ObjectNode shop(Store s, Call c) {

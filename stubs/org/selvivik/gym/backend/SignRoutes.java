@@ -24,16 +24,20 @@ class SignRoutes {
             List<ObjectNode> signs = IndexRoutes.rows(s, c, s.find("signs"), "intoTime", null);
             return Store.page(IndexRoutes.tips(s, signs), c).put("totalCount", signs.size());
         });
-        // SignHistoryActivity: the sign-ins per day of the range, newest day first
-        b.on("advister/sign_group_count.json", c -> {
+        // SignHistoryActivity and ChainSignHistoryActivity: the sign-ins per day of the range, newest day first;
+        // ChainSignActivity (type 0): the sign-ins themselves, of the shops sent
+        b.on("sign_group_count.json", c -> {
             Map<String, ObjectNode> days = new TreeMap<>(Comparator.reverseOrder());
             List<ObjectNode> signs = IndexRoutes.rows(s, c, s.find("signs"), "intoTime", null);
+            if (c.path.startsWith("chain/") && c.intParam("type", 1) == 0) {
+                return Store.page(IndexRoutes.tips(s, signs), c).put("count", signs.size());
+            }
             for (ObjectNode sign : signs) {
                 ObjectNode day = days.computeIfAbsent(sign.path("intoTime").asText().substring(0, 10), k -> GymBackend.JSON.createObjectNode().put("time", k));
                 day.put("count", day.path("count").asInt() + 1);
             }
             return Store.page(new ArrayList<>(days.values()), c).put("count", signs.size());
-        });
+        }, "advister", "chain");
         // tip/CoachSignActivity (today) and CoachSignHistoryActivity (a range): the coaches' members who came
         b.on("coach/sign_group_count.json", c -> Store.page(cameIn(s, c, IndexRoutes.coaches(s, c)), c));
         // room/CoachSignActivity: the coach's members in today, with the classes their courses hold and have left

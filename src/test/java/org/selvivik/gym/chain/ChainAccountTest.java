@@ -36,11 +36,12 @@ public class ChainAccountTest extends BackendTestCase {
     }
 
     @Test
-    public void allStoreDataOpensForTheStoreChosen() {
+    public void allStoreDataShowsTheStoreChosen() {
         tapRow(functions(), "全店数据");
         ChainChoiseShopActivity stores = next(ChainChoiseShopActivity.class);
         waitFor("stores", () -> shows(stores.findViewById(R.id.recycle), "示例健身二店"));
         tapRow(stores, "示例健身二店");
-        assertEquals("2001", next(ShopAllReportActivity.class).getIntent().getStringExtra("shopIds"));
+        ShopAllReportActivity report = next(ShopAllReportActivity.class);
+        waitFor("the store's figures", () -> text(report, R.id.memberCount).equals("1") && text(report, R.id.clientCount).equals("0"));
     }
 }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
@@ -19,15 +21,23 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.selvivik.gym.BackendTestCase;
 import org.selvivik.gym.R;
+import org.selvivik.gym.backend.GymBackend;
 import org.selvivik.gym.ui.chain.index.ChainIndexFragment;
 import org.selvivik.gym.ui.chain.report.ChainGroupShopActivity;
 import org.selvivik.gym.ui.chain.report.ChainPieReportActivity;
 import org.selvivik.gym.ui.chain.search.ChainSearchActivity;
 import org.selvivik.gym.ui.chain.search.ChainSearchMainActivity;
 import org.selvivik.gym.ui.chain.report.ChainReportFlowActivity;
+import org.selvivik.gym.ui.chain.report.add.ChainNewClientAcvitiy;
+import org.selvivik.gym.ui.chain.report.sign.ChainSignActivity;
 import org.selvivik.gym.ui.index.MainActivity;
+import org.selvivik.gym.ui.operate.amount.OperateCardActivity;
 import org.selvivik.gym.ui.operate.amount.OperateDingActivity;
+import org.selvivik.gym.ui.operate.amount.OperateTurnActivity;
+import org.selvivik.gym.ui.operate.amount.OperateYaActivity;
 import org.selvivik.gym.ui.operate.index.OperateIndexFragment;
+import org.selvivik.gym.ui.operate.report.OperateNewMemberActivity;
+import org.selvivik.gym.ui.operate.report.OperateNewStudentActivity;
 import org.selvivik.gym.utils.AppPreferences;
 
 public class ChainIndexTest extends BackendTestCase {
@@ -51,15 +61,56 @@ public class ChainIndexTest extends BackendTestCase {
         return sum;
     }
 
+    /** Stores a row (json in single quotes; TODAY for today's date) in the stand-in. */
+    private void add(String family, String idKey, String json) throws Exception {
+        backend.store().add(family, idKey, (ObjectNode) GymBackend.JSON.readTree(json.replace('\'', '"').replace("TODAY", LocalDate.now().toString())));
+    }
+
     @Test
-    public void dashboardSumsTodaysRowsOfEveryStore() {
+    public void dashboardSumsTodaysRowsOfEveryStore() throws Exception {
+        add("bills", "billId", "{'billId': 2701, 'shopId': 2001, 'memberId': 2001, 'type': 3, 'payType': 0, 'saleAmount': 88, 'saleTime': 'TODAY 15:00:00'}");
         MainActivity main = chainWorkTab();
+        View cash = (View) main.findViewById(R.id.xjBar).getParent(), weChat = (View) main.findViewById(R.id.weBar).getParent();
+        assertEquals(0, cash.getLeft());
+        assertEquals(((View) weChat.getParent()).getWidth(), weChat.getRight());
         assertEquals(String.valueOf((float) todays("payType", 3)), text(main, R.id.aliTv));
         assertEquals(String.valueOf((float) (todays("type", 5) - todays("payType", 1))), text(main, R.id.cardTv));
         assertEquals(String.valueOf((float) todays("type", 6)), text(main, R.id.coachTv));
         assertEquals(String.valueOf(backend.store().find("signs").stream()
                 .filter(r -> r.path("shopId").asInt() != 2002 && r.path("intoTime").asText().startsWith(LocalDate.now().toString())).count()),
                 text(main, R.id.signTv));
+
+        String turns = String.valueOf((float) (todays("type", 3) + todays("type", 4)));
+        assertEquals(turns, text(main, R.id.turnCardTv));
+        click(main, R.id.turnCardBtn);
+        ChainGroupShopActivity report = next(ChainGroupShopActivity.class);
+        waitFor("turns", () -> text(report, R.id.label).equals("共计:" + Double.parseDouble(turns)));
+    }
+
+    @Test
+    public void eachCategoryReportOfAStoreListsThatStoresRows() throws Exception {
+        add("staff", "staffId", "{'staffId': 2701, 'uid': 2701, 'shopId': 2001, 'deptId': 2, 'staffLevel': 0}");
+        add("staff", "staffId", "{'staffId': 2702, 'uid': 2702, 'shopId': 2001, 'deptId': 3, 'staffLevel': 0}");
+        add("bills", "billId", "{'billId': 2701, 'shopId': 2001, 'memberId': 2001, 'type': 3, 'payType': 0, 'saleAmount': 88, 'saleTime': 'TODAY 15:00:00'}");
+        add("bills", "billId", "{'billId': 2702, 'shopId': 2001, 'memberId': 2001, 'type': 10, 'depositStatus': 0, 'payType': 0, 'saleAmount': 60, 'saleTime': 'TODAY 15:10:00'}");
+        add("bills", "billId", "{'billId': 2703, 'shopId': 2001, 'memberId': 2001, 'adviserId': 2701, 'type': 0, 'payType': 0, 'saleAmount': 900, 'saleTime': 'TODAY 15:20:00'}");
+        add("members", "memberId", "{'memberId': 2701, 'shopId': 2001, 'memberType': 0, 'memberName': '孙资源', 'adviserId': 2701, 'gatherTime': 'TODAY 10:00:00'}");
+        add("memberCourses", "memberCourseId", "{'memberCourseId': 2701, 'memberId': 2001, 'courseId': 1601, 'coachId': 2702, 'totalCount': 10, 'saleAmount': 1500, 'saleTime': 'TODAY 11:00:00'}");
+        MainActivity main = chainWorkTab();
+        // Each tile's report, the screen a store's row opens, and how many of 二店's rows of today it lists
+        int[] tiles = {R.id.turnCardBtn, R.id.dingBtn, R.id.yaBtn, R.id.cardBtn, R.id.signBtn, R.id.addClientBtn, R.id.addMemberBtn, R.id.addStudentBtn};
+        Class<?>[] screens = {OperateTurnActivity.class, OperateDingActivity.class, OperateYaActivity.class, OperateCardActivity.class,
+                ChainSignActivity.class, ChainNewClientAcvitiy.class, OperateNewMemberActivity.class, OperateNewStudentActivity.class};
+        int[] counts = {1, 1, 1, 2, 1, 1, 1, 1};
+        for (int i = 0; i < tiles.length; i++) {
+            click(main, tiles[i]);
+            ChainGroupShopActivity report = next(ChainGroupShopActivity.class);
+            waitFor("per store", () -> shows(report.findViewById(R.id.recycle), "示例健身二店"));
+            tapRow(report, "示例健身二店");
+            Activity store = next(screens[i].asSubclass(Activity.class));
+            int count = counts[i];
+            waitFor(screens[i].getSimpleName(), () -> rows(store).size() == count);
+        }
     }
 
     @Test

@@ -316,7 +316,7 @@ public class ChainIndexFragment extends BaseFragment implements SwipeRefreshLayo
                                 while (iterator1.hasNext()) {
                                     ChainIndex.TypeBean next = iterator1.next();
                                     // Order types 0 to 2 go to the adviser total, 6 to coach, and
-                                    // 7 and 9 to customer. Type 3 goes to the turn card total and
+                                    // 7 and 9 to customer. Types 3 and 4 go to the turn card total and
                                     // 5 to the card total. Types 8 and 10 show only the last
                                     // entry's amount, not a sum. Other codes are dropped.
                                     switch (next.getType()) {
@@ -324,6 +324,7 @@ public class ChainIndexFragment extends BaseFragment implements SwipeRefreshLayo
                                             dingTv.setText(String.valueOf(next.getSaleAmount()));
                                             break;
                                         case 3:
+                                        case 4:
                                             v7+= next.getSaleAmount();
                                             break;
                                         case 10:
