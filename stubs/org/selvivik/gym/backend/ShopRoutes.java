@@ -44,7 +44,7 @@ class ShopRoutes {
             return s.add("shops", "shopId", shop);
         });
 
-        // ChainUpStoreActivity: a single shop's merchant becomes a chain under the phone chosen
+        // ChainUpStoreActivity: a single shop's merchant becomes a chain under the phone chosen, whose staff becomes its owner
         b.on("operate/up_chain_shop_code.json", c -> {
             b.sendCode("upChain", c.param("chainPhone", ""));
             return null;
@@ -58,6 +58,9 @@ class ShopRoutes {
             merchant.put("merchantChain", 1);
             merchant.put("merchantName", c.param("merchantName", ""));
             merchant.put("merchantPhone", phone);
+            ObjectNode owner = s.one("staff", "uid", s.one("users", "mobile", phone).path("uid").asText(), "shopId", c.shopId());
+            owner.put("staffLevel", StaffRoutes.OWNER);
+            if (owner.path("staffId").asLong() == c.staffId()) c.session().put("staffLevel", StaffRoutes.OWNER);
             return chainState(s, c, merchant);
         });
 

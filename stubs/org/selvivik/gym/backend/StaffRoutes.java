@@ -17,6 +17,9 @@ import java.util.Set;
 
 class StaffRoutes {
 
+    /** The staffLevel of a chain's owner (总帐号), for which OperateInfoActivity opens the job picker. */
+    static final int OWNER = 3;
+
     static void register(GymBackend b) {
         Store s = b.store();
 
@@ -33,8 +36,17 @@ class StaffRoutes {
         b.on("chain/get_finance_list.json", c -> chainStaff(s, c, 5));
         // OperateInfoActivity: one of them, with the shops it runs
         b.on("chain/get_staff_info.json", c -> staffView(s, staff(s, c)));
+        // and the shops it may run: those of the chain, but a shop has one 店长 (staffLeave 1) and one regional head (2) of a
+        // department (deptId), so the shops another of them runs are left out
         b.on("chain/allot_chian_shop.json", c -> {
             List<ObjectNode> shops = ShopRoutes.chainShops(s, c);
+            int level = c.intParam("staffLeave", 0);
+            for (ObjectNode other : s.find("staff", "deptId", c.param("deptId", ""), "staffLevel", level)) {
+                if ((level == 1 || level == 2) && !other.path("staffId").asText().equals(c.param("staffId"))) {
+                    List<String> run = Arrays.asList(other.path("shopIds").asText(other.path("shopId").asText()).split(","));
+                    shops.removeIf(shop -> run.contains(shop.path("shopId").asText()));
+                }
+            }
             for (ObjectNode shop : shops) {
                 shop.put("mealNum", BillRoutes.sum(s.find("shopMeals", "shopId", shop.path("shopId").asText()), "mealNum"));
             }
@@ -73,7 +85,7 @@ class StaffRoutes {
                 bossStaff = s.add("staff", "staffId", GymBackend.JSON.createObjectNode().set("uid", boss.get("uid")));
                 bossStaff.put("shopId", c.shopId()).put("deptId", 6);
             }
-            bossStaff.put("staffLevel", 2);
+            bossStaff.put("staffLevel", OWNER);
             s.one("staff", "staffId", c.staffId()).put("staffLevel", 1);
             c.session().put("staffLevel", 1);
             return GymBackend.JSON.createObjectNode().put("merchantChain", merchant.path("merchantChain").asInt()).put("staffLevel", 1);

@@ -95,6 +95,8 @@ public class ChainStoreTest extends BackendTestCase {
         ObjectNode merchant = backend.store().one("merchants", "merchantId", 2001);
         assertEquals(1, merchant.path("merchantChain").asInt());
         assertEquals("单店连锁", merchant.path("merchantName").asText());
+        assertEquals(3, backend.store().one("staff", "staffId", 2001).path("staffLevel").asInt());
+        assertEquals(3, AppPreferences.getStaffLevel(up));
     }
 
     @Test
