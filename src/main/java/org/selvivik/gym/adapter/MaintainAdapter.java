@@ -58,7 +58,7 @@ public class MaintainAdapter extends BaseQuickAdapter<Maintain> {
                     // visitGenre runs from -1 to 7, which covers indexes 0 to 8 of genreNames.
                     if (maintain.getVisitGenre() >= -1 && maintain.getVisitGenre() < genreNames.length - 1) {
                         holder.setText(R.id.recordItemName, genreNames[maintain.getVisitGenre() + 1])
-                                .setText(R.id.recordItemTime, "预约时间:" + maintain.getVisitTime())
+                                .setText(R.id.recordItemTime, "预约时间:" + maintain.getReserveTime())
                                 .setVisible(R.id.recordItemTime, !StringUtils.isEmpty(maintain.getReserveTime()));
                     }
                     holder.setImageResource(R.id.ivHead, genreIcons[maintain.getVisitGenre() + 1]);

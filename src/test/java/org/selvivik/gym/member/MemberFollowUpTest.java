@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -49,11 +53,18 @@ public class MemberFollowUpTest extends MemberTestCase {
         click(add, R.id.menu_one);
         waitForToast("请输入维护内容");
         type(add, R.id.maintainDesc, "电话回访");
+        click(add, R.id.maintainTimeBtn);
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        NumberPicker year = wheel(picker.getWindow().getDecorView());
+        year.setValue(year.getValue() + 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> text(add, R.id.maintainTime).startsWith(year.getValue() + "-"));
         click(add, R.id.maintainTypeBtn);
         pick(0);
         click(add, R.id.menu_one);
         waitForToast("保存成功");
         waitFor(() -> shows(tabs, "电话回访"));
+        waitFor(() -> shows(tabs, "预约时间:" + text(add, R.id.maintainTime)));
         waitFor(() -> shows(info, "会籍维护:" + backend.store().one("visits", "memberId", 1).path("visitTime").asText()));
 
         MemberInfoActivity student = profile("13800000003", 3);
@@ -67,6 +78,16 @@ public class MemberFollowUpTest extends MemberTestCase {
         waitForToast("保存成功");
         waitFor(() -> shows(coachTabs, "体脂25%"));
         assertEquals(1, backend.store().one("visits", "memberId", 3).path("bodyCheck").asInt());
+    }
+
+    /** The first wheel of a picker dialog: the year of a date. */
+    private static NumberPicker wheel(View view) {
+        if (view instanceof NumberPicker) return (NumberPicker) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            NumberPicker found = wheel(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** From the profile's adviser or coach button, the manager moves the member to the staff member named; answers the history. */
