@@ -185,7 +185,8 @@ public class AdviserWorkTest extends BackendTestCase {
         PushSettingActivity settings = next(PushSettingActivity.class);
         waitFor(() -> !rows(settings).isEmpty() && ((PushSetting) rows(settings).get(0)).isCheck() && text(settings, R.id.msgLabel).equals("10分钟"));
         settings.findViewById(R.id.msgSb).performClick();
-        waitFor(() -> AppPreferences.getPushSetting(settings, 12).isEmpty());
+        waitFor(() -> AppPreferences.getPushSetting(settings, 12).isEmpty() && !rows(settings).isEmpty()
+                && !((SwitchButton) settings.findViewById(R.id.msgSb)).isChecked());
         assertEquals(0, backend.store().one("setups", "staffId", 1401).path("isgn").asInt());
 
         click(reserves, R.id.menu_two);

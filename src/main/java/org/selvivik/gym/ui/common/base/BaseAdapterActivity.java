@@ -114,9 +114,9 @@ public abstract class BaseAdapterActivity<T> extends BaseActivity {
         if (refreshEnabled) {
             stopRefreshing();
         }
-        // Page 1 clears the adapter and then replaces its data, so a refresh never keeps old rows.
+        // Page 1 replaces the adapter's data, so a refresh never keeps old rows; the adapter is not
+        // cleared first, as more may be the list it already holds.
         if (pageIndex == 1) {
-            initToast();
             adapter.setNewData(more);//label RecyclerView Refresh后调用
         } else {
             adapter.addData(more);//label RecyclerView Load More后调用
