@@ -83,6 +83,7 @@ public class AmountTest extends OperateTestCase {
         waitFor(() -> rows(ding, R.id.recycler).size() == 2);
         CardInfoActivity card = memberRows(amounts, R.id.cardBtn, OperateCardActivity.class, "张会员", CardInfoActivity.class);
         waitFor(() -> text(card, R.id.cardAmount).equals("470.0"));
+        waitFor(() -> shows(card.findViewById(R.id.recycler), "没有更多数据了"));
         TurnInfoActivity turn = memberRows(amounts, R.id.turnBtn, OperateTurnActivity.class, "王学员", TurnInfoActivity.class);
         waitFor(() -> rows(turn, R.id.recycler).size() == 2);
     }

@@ -176,13 +176,14 @@ public class CardInfoActivity extends BaseActivity implements TabLayout.OnTabSel
                             List<CardInfo> cardList = JsonMapper.getMapper().readValue(list.toString(), new TypeReference<List<CardInfo>>() {
                             });
                             // Rows are appended, not replaced. Each page extends the list of
-                            // whichever tab is selected when the response arrives.
-                            if (tabPosition == 0) {
-                                chargeAdapter.addData(cardList);
-                                chargeAdapter.loadMoreComplete();
+                            // whichever tab is selected when the response arrives. A page of
+                            // fewer than 10 rows (the page size asked) is the last.
+                            BaseQuickAdapter<CardInfo> shown = tabPosition == 0 ? chargeAdapter : consumeAdapter;
+                            shown.addData(cardList);
+                            if (cardList.size() < 10) {
+                                shown.loadMoreEnd();
                             } else {
-                                consumeAdapter.addData(cardList);
-                                consumeAdapter.loadMoreComplete();
+                                shown.loadMoreComplete();
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
