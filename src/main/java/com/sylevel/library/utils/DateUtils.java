@@ -121,13 +121,15 @@ public class DateUtils {
    */
   public String addDays(String start, int days) {
     Calendar cal = Calendar.getInstance();
+    // A day alone ("yyyy-MM-dd", as TimeSearchActivity hands back) parses too and comes back as a day.
+    SimpleDateFormat format = formatter.parse(start, new ParsePosition(0)) != null ? formatter : new SimpleDateFormat("yyyy-MM-dd");
     try {
-      cal.setTime(formatter.parse(start));
+      cal.setTime(format.parse(start));
     } catch (ParseException e) {
       e.printStackTrace();
     }
     cal.add(Calendar.DAY_OF_MONTH, days);
-    return formatter.format(cal.getTime());
+    return format.format(cal.getTime());
   }
 
   /*获得本月的结束日期，即本月最后一天*/

@@ -3,6 +3,8 @@ package org.selvivik.gym.member;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -29,8 +31,7 @@ public class TimeSearchTest extends MemberTestCase {
         click(custom, R.id.menu_one);
         waitForToast("请选择开始和结束时间");
 
-        NearMaintainActivity report = Robolectric.buildActivity(NearMaintainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NearMaintainActivity.class).putExtra("admin", true)).setup().get();
+        NearMaintainActivity report = report();
         click(report, R.id.menu_one);
         TimeSearchActivity search = next(TimeSearchActivity.class);
         click(search, R.id.searchMonthBtn);
@@ -43,6 +44,38 @@ public class TimeSearchTest extends MemberTestCase {
         String month = today.withDayOfMonth(1).toString().replace('-', '.') + "至" + today.withDayOfMonth(today.lengthOfMonth()).toString().replace('-', '.');
         waitFor(() -> ((TextView) report.findViewById(R.id.label)).getText().toString().startsWith("会籍小李\t"));
         assertEquals(month, ((TextView) report.findViewById(R.id.topLabel)).getText().toString());
+    }
+
+    @Test
+    public void arrowsShiftACustomRangeByItsLength() {
+        logIn("13800000002");
+        NearMaintainActivity report = report();
+        click(report, R.id.menu_one);
+        TimeSearchActivity search = next(TimeSearchActivity.class);
+        click(search, R.id.searchCustomBtn);
+        pickDay(search, R.id.searchBeginTimeBtn, 1);
+        waitFor(() -> text(search, R.id.searchBeginTimeText).equals("2025-11-01"));
+        pickDay(search, R.id.searchEndTimeBtn, 11);
+        waitFor(() -> text(search, R.id.searchEndTimeText).equals("2025-11-11"));
+        click(search, R.id.menu_one);
+        back(report, search);
+        waitFor(() -> text(report, R.id.topLabel).equals("2025.11.01至2025.11.11"));
+        click(report, R.id.topLeftBtn);
+        waitFor(() -> text(report, R.id.topLabel).equals("2025.10.22至2025.11.01"));
+    }
+
+    /** The manager's report of follow-ups, as its tile opens it. */
+    private static NearMaintainActivity report() {
+        return Robolectric.buildActivity(NearMaintainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NearMaintainActivity.class).putExtra("admin", true)).setup().get();
+    }
+
+    /** Opens the date picker of the button and sets a day of November 2025. */
+    private static void pickDay(TimeSearchActivity search, int button, int day) {
+        click(search, button);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2025, 10, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     @Test
