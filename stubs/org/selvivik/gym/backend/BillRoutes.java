@@ -341,12 +341,15 @@ class BillRoutes {
         // the classes taken by course, and a row per coach
         b.on("coach/get_deal_bill.json", c -> coachAmount(s, c));
         b.on("operate/get_coach_bill.json", c -> coachAmount(s, c));
-        // CoachAmountDetailActivity: the coaches' course sales in the range, with the sales of each day
+        // CoachAmountDetailActivity: the coaches' course sales in the range, with their operator and the classes the course
+        // bought holds, and the sales of each day
         b.on("coach/get_coach_amount_list.json", c -> {
             List<ObjectNode> sold = courseSales(s, c, IndexRoutes.coaches(s, c));
             ObjectNode page = Store.page(sold, c);
             Map<String, ObjectNode> days = new TreeMap<>(Comparator.reverseOrder());
             for (ObjectNode bill : sold) {
+                ObjectNode bought = s.one("memberCourses", "memberId", bill.path("memberId").asText(), "saleTime", bill.path("saleTime").asText());
+                bill.put("operatorName", StaffRoutes.name(s, bill.path("operatorId").asText())).put("totalCount", bought == null ? 0 : bought.path("totalCount").asInt());
                 ObjectNode day = day(days, bill.path("saleTime").asText());
                 day.put("saleAmount", day.path("saleAmount").asDouble() + bill.path("saleAmount").asDouble());
             }

@@ -113,7 +113,7 @@ class ScheduleRoutes {
             for (ObjectNode t : s.find("targets", "shopId", c.shopId(), "typeId", c.intParam("type", 0) == 1 ? 1 : 0)) {
                 target += IndexRoutes.coaches(s, c).contains(t.path("staffId").asText()) && IndexRoutes.inDays(c, t, "workDay") ? t.path("workNum").asInt() : 0;
             }
-            return page.put("workCount", target).put("avgCount", target == 0 ? 0 : page.path("count").asInt() * 100 / target);
+            return page.put("workCount", target).put("avgCount", target == 0 ? 0 : page.path("count").asDouble() / target);
         }, "coach", "operate");
         // RehearseInfoActivity and RehearseDescActivity: a record, its note, pictures and stars, the class end confirmed
         b.on("coach/course_record_info.json", c -> record(s, c));
@@ -259,9 +259,11 @@ class ScheduleRoutes {
         return record;
     }
 
+    /** The record of the recordId sent; a one-to-many class's with all its members' names and avatars, as its memberIds. */
     private static ObjectNode record(Store s, Call c) {
-        ObjectNode record = stored(s, c);
-        return record(s, s.one("schedules", "scheduleId", record.path("scheduleId").asText()), record);
+        ObjectNode record = stored(s, c), schedule = s.one("schedules", "scheduleId", record.path("scheduleId").asText());
+        ObjectNode row = record(s, schedule, record);
+        return schedule.path("scheduleType").asInt() == 2 ? row.setAll(view(s, schedule).retain("memberName", "memberAvator")) : row;
     }
 
     /** A record as the screens read it: its class for its member, the status -1 not begun, 0 in class, 1 over and waiting, 2 confirmed. */
@@ -270,7 +272,7 @@ class ScheduleRoutes {
         row.put("memberName", member.path("memberName").asText()).put("memberAvator", member.path("memberAvator").asText());
         String now = LocalDateTime.now().toString().replace('T', ' ');
         int status = now.compareTo(row.path("beginTime").asText()) < 0 ? -1 : now.compareTo(row.path("endTime").asText()) < 0 ? 0 : 1;
-        row.put("courseStatus", record.path("courseStatus").asInt() == 1 ? 2 : status).put("isConf", 0);
+        row.put("courseStatus", record.path("courseStatus").asInt() == 1 ? 2 : status).put("isConf", record.path("isConf").asInt());
         return row.put("buyCourseLeave", record.path("buyCourseLeave").asInt(schedule.path("buyCourseLeave").asInt()));
     }
 

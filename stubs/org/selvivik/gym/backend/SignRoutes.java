@@ -27,19 +27,15 @@ class SignRoutes {
         // SignHistoryActivity and ChainSignHistoryActivity: the sign-ins per day of the range, newest day first;
         // ChainSignActivity (type 0): the sign-ins themselves, of the shops sent
         b.on("sign_group_count.json", c -> {
-            Map<String, ObjectNode> days = new TreeMap<>(Comparator.reverseOrder());
             List<ObjectNode> signs = IndexRoutes.rows(s, c, s.find("signs"), "intoTime", null);
             if (c.path.startsWith("chain/") && c.intParam("type", 1) == 0) {
                 return Store.page(IndexRoutes.tips(s, signs), c).put("count", signs.size());
             }
-            for (ObjectNode sign : signs) {
-                ObjectNode day = days.computeIfAbsent(sign.path("intoTime").asText().substring(0, 10), k -> GymBackend.JSON.createObjectNode().put("time", k));
-                day.put("count", day.path("count").asInt() + 1);
-            }
-            return Store.page(new ArrayList<>(days.values()), c).put("count", signs.size());
+            return perDay(signs, c);
         }, "advister", "chain");
-        // tip/CoachSignActivity (today) and CoachSignHistoryActivity (a range): the coaches' members who came
-        b.on("coach/sign_group_count.json", c -> Store.page(cameIn(s, c, IndexRoutes.coaches(s, c)), c));
+        // tip/CoachSignActivity (type 0, today): the coaches' members who came; CoachSignHistoryActivity (1): their sign-ins per day
+        b.on("coach/sign_group_count.json", c -> c.intParam("type", 0) == 1 ? perDay(signs(s, c, IndexRoutes.coaches(s, c)), c)
+                : Store.page(cameIn(s, c, IndexRoutes.coaches(s, c)), c));
         // room/CoachSignActivity: the coach's members in today, with the classes their courses hold and have left
         b.on("coach/to_day_sign.json", c -> {
             List<ObjectNode> rows = cameIn(s, c, IndexRoutes.coaches(s, c));
@@ -50,14 +46,33 @@ class SignRoutes {
         });
     }
 
+    /** The sign-ins per day {time, count}, newest day first, with their count. */
+    private static ObjectNode perDay(List<ObjectNode> signs, Call c) {
+        Map<String, ObjectNode> days = new TreeMap<>(Comparator.reverseOrder());
+        for (ObjectNode sign : signs) {
+            ObjectNode day = days.computeIfAbsent(sign.path("intoTime").asText().substring(0, 10), k -> GymBackend.JSON.createObjectNode().put("time", k));
+            day.put("count", day.path("count").asInt() + 1);
+        }
+        return Store.page(new ArrayList<>(days.values()), c).put("count", signs.size());
+    }
+
+    /** The sign-ins in the range of the coaches' members. */
+    private static List<ObjectNode> signs(Store s, Call c, Set<String> coaches) {
+        List<ObjectNode> found = new ArrayList<>();
+        for (ObjectNode sign : s.find("signs", "shopId", c.shopId())) {
+            if (c.inRange(sign, "intoTime") && coaches.contains(MemberRoutes.member(s, sign).path("coachId").asText())) {
+                found.add(sign);
+            }
+        }
+        return found;
+    }
+
     /** The coaches' members signed in in the range, last in first: one row each, its last sign-in and count the times. */
     static List<ObjectNode> cameIn(Store s, Call c, Set<String> coaches) {
         Map<String, ObjectNode> rows = new LinkedHashMap<>();
-        for (ObjectNode sign : s.find("signs", "shopId", c.shopId())) {
-            if (c.inRange(sign, "intoTime") && coaches.contains(MemberRoutes.member(s, sign).path("coachId").asText())) {
-                ObjectNode row = rows.computeIfAbsent(sign.path("memberId").asText(), id -> MemberRoutes.about(s, sign));
-                row.put("count", row.path("count").asInt() + 1);
-            }
+        for (ObjectNode sign : signs(s, c, coaches)) {
+            ObjectNode row = rows.computeIfAbsent(sign.path("memberId").asText(), id -> MemberRoutes.about(s, sign));
+            row.put("count", row.path("count").asInt() + 1);
         }
         return new ArrayList<>(rows.values());
     }

@@ -34,6 +34,7 @@ import org.selvivik.gym.ui.coach.bodyCheck.TestInfoActivity;
 import org.selvivik.gym.ui.coach.index.CoachMineAmountActivity;
 import org.selvivik.gym.ui.coach.bodyCheck.TestListActivity;
 import org.selvivik.gym.ui.coach.index.tip.CoachSignActivity;
+import org.selvivik.gym.ui.coach.index.tip.CoachSignHistoryActivity;
 import org.selvivik.gym.ui.coach.msg.CoachNoticeSettingActivity;
 import org.selvivik.gym.ui.coach.pos.PosActivity;
 import org.selvivik.gym.ui.coach.pos.PosChoiseActivity;
@@ -146,6 +147,10 @@ public class CoachToolsTest extends CoachTestCase {
         CoachSignActivity today = next(CoachSignActivity.class);
         waitFor(() -> text(today.getWindow().getDecorView(), R.id.label).equals("今天到场总共1人"));
         assertEquals(1, shown(today));
+        today.onMenuOneClick(null);
+        CoachSignHistoryActivity history = next(CoachSignHistoryActivity.class);
+        waitFor(() -> text(history, R.id.label).equals("共到场1人") && shown(history) == 1);
+        assertEquals(LocalDate.now().toString(), text(history, R.id.signTime));
         org.selvivik.gym.ui.coach.room.CoachSignActivity room = Robolectric.buildActivity(org.selvivik.gym.ui.coach.room.CoachSignActivity.class).setup().get();
         waitFor(() -> text(room.getWindow().getDecorView(), R.id.label).equals("今天到场总共:1人"));
         room.onItemChildClick(null, null, 0);
@@ -197,12 +202,16 @@ public class CoachToolsTest extends CoachTestCase {
 
     @Test
     public void classReportCountsHeldClassesAndTests() {
-        ObjectNode test = schedule(3);
-        backend.store().add("courseRecords", "recordId", GymBackend.JSON.createObjectNode().put("scheduleId", test.path("scheduleId").asLong()).put("memberId", 1).put("courseStatus", 1));
+        for (ObjectNode held : new ObjectNode[]{schedule(3), schedule(0).put("memberId", 3).put("memberCourseId", 1601)}) {
+            backend.store().add("courseRecords", "recordId", GymBackend.JSON.createObjectNode().put("scheduleId", held.path("scheduleId").asLong())
+                    .put("memberId", held.path("memberId").asLong()).put("courseStatus", 1));
+        }
+        backend.store().add("targets", "targetId", GymBackend.JSON.createObjectNode().put("shopId", 1).put("staffId", 3).put("typeId", 0).put("workNum", 2)
+                .put("workDay", LocalDate.now().toString()));
         MainActivity main = workTab();
         click(main, R.id.classBar);
         CoachClassReportActivity classes = next(CoachClassReportActivity.class);
-        waitFor(() -> text(classes.getWindow().getDecorView(), R.id.label).contains("完成数：0"));
+        waitFor(() -> text(classes.getWindow().getDecorView(), R.id.label).equals("部门目标数：2人      完成数：1人   完成率：50.0%"));
         click(main, R.id.examBar);
         CoachClassReportActivity tests = next(CoachClassReportActivity.class);
         waitFor(() -> shown(tests) == 1);
@@ -253,7 +262,8 @@ public class CoachToolsTest extends CoachTestCase {
         assertEquals("2000.00", text(report.getWindow().getDecorView(), R.id.bankaTv));
         click(report, R.id.amount);
         CoachAmountDetailActivity flow = next(CoachAmountDetailActivity.class);
-        waitFor(() -> shown(flow) == 1);
+        waitFor(() -> shown(flow) == 1 && text(flow, R.id.tipTopDesc).equals("操作人:前台小王 11:00"));
+        assertEquals("10节", text(flow, R.id.tipChannel));
 
         click(main, R.id.mtvUser);
         waitFor(() -> shownTab(main) instanceof UserOptionFragment);

@@ -122,6 +122,16 @@ public class CoachWorkTest extends CoachTestCase {
         return ((BaseQuickAdapter) ((RecyclerView) list.findViewById(R.id.recycle)).getAdapter()).getData().size();
     }
 
+    /** The work tab's list of classes waiting to be confirmed. */
+    RehearseActivity waiting(MainActivity main, int count) {
+        click(main, R.id.turnBtn);
+        waitFor(() -> main.findViewById(R.id.rehearseBtn) != null);
+        click(main, R.id.rehearseBtn);
+        RehearseActivity waiting = next(RehearseActivity.class);
+        waitFor(() -> rows(waiting.getWindow().getDecorView()) == count);
+        return waiting;
+    }
+
     ScheduleIndexActivity schedule() {
         MainActivity main = workTab();
         click(main, R.id.coachScheduleBtn);
@@ -402,11 +412,7 @@ public class CoachWorkTest extends CoachTestCase {
             add("schedules", "scheduleId", "{\"scheduleId\":" + id + ",\"shopId\":1,\"coachId\":3,\"scheduleType\":0,\"courserDay\":\"today\",\"beginTime\":\"00:00\",\"endTime\":\"00:0" + (id - 1600) + "\",\"memberId\":3,\"courseInfoId\":1601,\"courseInfoName\":\"私教课\",\"memberCourseId\":1601}");
         }
         MainActivity main = workTab();
-        click(main, R.id.turnBtn);
-        waitFor(() -> main.findViewById(R.id.rehearseBtn) != null);
-        click(main, R.id.rehearseBtn);
-        RehearseActivity waiting = next(RehearseActivity.class);
-        waitFor(() -> rows(waiting.getWindow().getDecorView()) == 2);
+        RehearseActivity waiting = waiting(main, 2);
         tapChild(waiting.findViewById(R.id.recycle), 1, R.id.itemBtn);
         waitForToast("操作成功");
         ObjectNode first = backend.store().one("courseRecords", "scheduleId", 1601);
@@ -436,6 +442,18 @@ public class CoachWorkTest extends CoachTestCase {
         RehearseListActivity held = Robolectric.buildActivity(RehearseListActivity.class,
                 new Intent(main, RehearseListActivity.class)).setup().get();
         waitFor(() -> rows(held.getWindow().getDecorView()) == 2);
+    }
+
+    @Test
+    public void oneToManyRecordShowsItsMembersAndWhoConfirms() throws Exception {
+        add("schedules", "scheduleId", "{\"scheduleId\":1601,\"shopId\":1,\"coachId\":3,\"scheduleType\":2,\"courserDay\":\"today\",\"beginTime\":\"00:00\",\"endTime\":\"00:01\",\"memberIds\":\"1,3\",\"courseInfoId\":1602,\"courseInfoName\":\"小团课\"}");
+        for (int member : new int[]{1, 3}) {
+            add("courseRecords", "recordId", "{\"scheduleId\":1601,\"memberId\":" + member + ",\"courseStatus\":0,\"isConf\":1,\"coachConf\":-1,\"memberConf\":-1,\"coachManagerConf\":1}");
+        }
+        tapRow(waiting(workTab(), 2).findViewById(R.id.recycle), 0);
+        RehearseInfoActivity info = loaded(RehearseInfoActivity.class);
+        waitFor(() -> ((GridView) info.findViewById(R.id.userGrid)).getCount() == 2);
+        assertEquals("等待会员确认", text(info, R.id.bottomBtn));
     }
 
     @Test
