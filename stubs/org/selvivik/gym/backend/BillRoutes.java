@@ -162,7 +162,7 @@ class BillRoutes {
         }, "operate", "chain");
         GymBackend.Handler consumeKinds = c -> {
             Set<String> notes = new LinkedHashSet<>();
-            List<ObjectNode> bills = s.find("bills", "shopId", c.shopId());
+            List<ObjectNode> bills = inRange(s, c);
             // the front desk's kinds are what cards paid for; the operator's list takes the charges' too
             for (ObjectNode r : c.path.startsWith("cusService/") ? of(bills, "payType", 1) : cardRows(bills)) {
                 if (r.hasNonNull("notes")) notes.add(r.path("notes").asText());
@@ -171,7 +171,7 @@ class BillRoutes {
             for (String n : notes) kinds.add(GymBackend.JSON.createObjectNode().put("notes", n));
             return kinds;
         };
-        b.on("operate/card_consume_category.json", consumeKinds);
+        b.on("card_consume_category.json", consumeKinds, "operate", "chain");
         b.on("cusService/consume_category.json", consumeKinds);
         // OperateDingActivity: 定金, of advisers (type 0) or coaches (1) when sent.
         b.on("get_member_deposit.json", c -> {
@@ -192,7 +192,7 @@ class BillRoutes {
             if (c.has("adviserId")) rows = of(rows, "adviserId", c.intParam("adviserId", 0));
             return turns(tips(s, c, rows, "date", "recordDay", (day, out) -> money(out, "saleAmount", day)));
         }, "operate", "chain");
-        // The detail screens: one member's rows.
+        // The detail screens: one member's rows (of the chain's shops on the chain's paths).
         b.on("get_card_consume_info.json", c -> {
             List<ObjectNode> rows = cardRows(member(s, c)), charges = of(rows, "type", 5), paid = of(rows, "payType", 1);
             ObjectNode info = tips(s, c, c.intParam("type", 0) == 0 ? charges : paid, null, null, null);
@@ -201,24 +201,24 @@ class BillRoutes {
             info.put("consume", sum(paid, "saleAmount"));
             info.put("cardBalance", balance(rows));
             return info;
-        }, "cusService", "operate");
+        }, "cusService", "operate", "chain");
         b.on("get_deposit_detail.json", c -> {
             List<ObjectNode> rows = of(member(s, c), "type", 8);
             ObjectNode info = GymBackend.JSON.createObjectNode();
             deposited(rows, info);
             info.set("list", tips(s, rows));
             return info;
-        }, "cusService", "operate");
+        }, "cusService", "operate", "chain");
         b.on("get_mortgage_detail.json", c -> {
             ArrayNode list = tips(s, of(member(s, c), "type", 10));
             for (JsonNode tip : list) ((ObjectNode) tip).set("deposit", tip.get("saleAmount"));
             return list;
-        }, "cusService", "operate");
-        b.on("operate/get_member_fill_change_card.json", c -> {
+        }, "cusService", "operate", "chain");
+        b.on("get_member_fill_change_card.json", c -> {
             ObjectNode info = GymBackend.JSON.createObjectNode();
             info.set("list", tips(s, of(member(s, c), "type", 3, 4)));
             return turns(info);
-        });
+        }, "operate", "chain");
         // ShopAllReportActivity: the shop's prospects, members and the cards they hold, students' lessons left,
         // stored value, 押金 and 定金 held now; the chain's of the shops sent.
         b.on("get_shop_all_data.json", c -> {
@@ -238,22 +238,22 @@ class BillRoutes {
                     + deposits.path("coachAmount").asText());
             return all;
         }, "operate", "chain");
-        // AllReportMemberActivity: the members behind each figure, of the adviser (coach, staff) sent.
-        b.on("operate/shop_all_member_list.json", c -> {
+        // AllReportMemberActivity: the members behind each figure, of the adviser (coach, staff) sent; the chain's of the shops sent.
+        b.on("shop_all_member_list.json", c -> {
             List<ObjectNode> members = owned(s, c);
             return cards(members, Store.page(of(members, "memberType", 2, 3), c));
-        });
-        b.on("operate/shop_all_xy_list.json", c -> lessons(s, c, s.find("members", "shopId", c.shopId())));
-        b.on("operate/shop_all_balance_list.json", c -> {
+        }, "operate", "chain");
+        b.on("shop_all_xy_list.json", c -> lessons(s, c, MemberRoutes.members(s, c)), "operate", "chain");
+        b.on("shop_all_balance_list.json", c -> {
             List<ObjectNode> held = owned(s, c);
             held.removeIf(m -> m.path("cardBalance").asDouble() <= 0);
             return Store.page(held, c).put("balance", sum(held, "cardBalance"));
-        });
-        b.on("operate/shop_all_bail_list.json", c -> {
+        }, "operate", "chain");
+        b.on("shop_all_bail_list.json", c -> {
             List<ObjectNode> held = bails(s, owned(s, c));
             return Store.page(held, c).put("bailAmount", sum(held, "bailAmount"));
-        });
-        b.on("operate/shop_all_deposit_list.json", c -> deposits(s, c, s.find("members", "shopId", c.shopId())));
+        }, "operate", "chain");
+        b.on("shop_all_deposit_list.json", c -> deposits(s, c, MemberRoutes.members(s, c)), "operate", "chain");
         // NewMemberActivity: cards opened in the range; RenewActivity: renewals and upgrades; CardTipActivity: card transfers
         b.on("new_join_member.json", c -> billTips(s, c, 0), "cusService", "advister", "operate", "chain");
         b.on("advister/next_card_member.json", c -> billTips(s, c, 1, 2));
@@ -506,9 +506,11 @@ class BillRoutes {
         return found;
     }
 
-    /** The shop's bills of the memberId sent. */
+    /** The shop's (ShopRoutes.shopIds) bills of the memberId sent (inRange: the detail screens send no range). */
     private static List<ObjectNode> member(Store s, Call c) {
-        return s.find("bills", "shopId", c.shopId(), "memberId", c.param("memberId"));
+        List<ObjectNode> found = inRange(s, c);
+        found.removeIf(r -> !r.path("memberId").asText().equals(c.param("memberId")));
+        return found;
     }
 
     /** The money taken in: all bills but what stored-value cards paid (payType 1), a returned 押金 (type 10, depositStatus 2) paid out. */
@@ -588,9 +590,9 @@ class BillRoutes {
         return page;
     }
 
-    /** The shop's members of the adviserId sent (all when none is sent), as the lists show them. */
+    /** The shop's (MemberRoutes.members) members of the adviserId sent (all when none is sent), as the lists show them. */
     private static List<ObjectNode> owned(Store s, Call c) {
-        List<ObjectNode> found = s.find("members", "shopId", c.shopId());
+        List<ObjectNode> found = MemberRoutes.members(s, c);
         found.removeIf(m -> c.has("adviserId") && !m.path("adviserId").asText().equals(c.param("adviserId")));
         found.replaceAll(m -> MemberRoutes.view(s, m));
         return found;

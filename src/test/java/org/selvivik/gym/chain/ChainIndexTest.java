@@ -15,6 +15,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 
 import java.time.LocalDate;
+import java.util.Arrays;
 import android.widget.PopupWindow;
 
 import org.junit.Test;
@@ -30,11 +31,16 @@ import org.selvivik.gym.ui.chain.search.ChainSearchMainActivity;
 import org.selvivik.gym.ui.chain.report.ChainReportFlowActivity;
 import org.selvivik.gym.ui.chain.report.add.ChainNewClientAcvitiy;
 import org.selvivik.gym.ui.chain.report.sign.ChainSignActivity;
+import org.selvivik.gym.ui.common.TimeSearchActivity;
 import org.selvivik.gym.ui.index.MainActivity;
+import org.selvivik.gym.ui.operate.amount.CardInfoActivity;
+import org.selvivik.gym.ui.operate.amount.DingInfoActivity;
 import org.selvivik.gym.ui.operate.amount.OperateCardActivity;
 import org.selvivik.gym.ui.operate.amount.OperateDingActivity;
 import org.selvivik.gym.ui.operate.amount.OperateTurnActivity;
 import org.selvivik.gym.ui.operate.amount.OperateYaActivity;
+import org.selvivik.gym.ui.operate.amount.TurnInfoActivity;
+import org.selvivik.gym.ui.operate.amount.YaInfoActivity;
 import org.selvivik.gym.ui.operate.index.OperateIndexFragment;
 import org.selvivik.gym.ui.operate.report.OperateNewMemberActivity;
 import org.selvivik.gym.ui.operate.report.OperateNewStudentActivity;
@@ -88,7 +94,7 @@ public class ChainIndexTest extends BackendTestCase {
     }
 
     @Test
-    public void eachCategoryReportOfAStoreListsThatStoresRows() throws Exception {
+    public void eachCategoryReportOfAStoreListsThatStoresRowsAndOpensTheirMembers() throws Exception {
         add("staff", "staffId", "{'staffId': 2701, 'uid': 2701, 'shopId': 2001, 'deptId': 2, 'staffLevel': 0}");
         add("staff", "staffId", "{'staffId': 2702, 'uid': 2702, 'shopId': 2001, 'deptId': 3, 'staffLevel': 0}");
         add("bills", "billId", "{'billId': 2701, 'shopId': 2001, 'memberId': 2001, 'type': 3, 'payType': 0, 'saleAmount': 88, 'saleTime': 'TODAY 15:00:00'}");
@@ -96,12 +102,16 @@ public class ChainIndexTest extends BackendTestCase {
         add("bills", "billId", "{'billId': 2703, 'shopId': 2001, 'memberId': 2001, 'adviserId': 2701, 'type': 0, 'payType': 0, 'saleAmount': 900, 'saleTime': 'TODAY 15:20:00'}");
         add("members", "memberId", "{'memberId': 2701, 'shopId': 2001, 'memberType': 0, 'memberName': '孙资源', 'adviserId': 2701, 'gatherTime': 'TODAY 10:00:00'}");
         add("memberCourses", "memberCourseId", "{'memberCourseId': 2701, 'memberId': 2001, 'courseId': 1601, 'coachId': 2702, 'totalCount': 10, 'saleAmount': 1500, 'saleTime': 'TODAY 11:00:00'}");
+        backend.store().one("bills", "billId", 2001).put("notes", "二店充值");
         MainActivity main = chainWorkTab();
         // Each tile's report, the screen a store's row opens, and how many of 二店's rows of today it lists
         int[] tiles = {R.id.turnCardBtn, R.id.dingBtn, R.id.yaBtn, R.id.cardBtn, R.id.signBtn, R.id.addClientBtn, R.id.addMemberBtn, R.id.addStudentBtn};
         Class<?>[] screens = {OperateTurnActivity.class, OperateDingActivity.class, OperateYaActivity.class, OperateCardActivity.class,
                 ChainSignActivity.class, ChainNewClientAcvitiy.class, OperateNewMemberActivity.class, OperateNewStudentActivity.class};
         int[] counts = {1, 1, 1, 2, 1, 1, 1, 1};
+        // and the member's rows the first four reports' first row opens: its header and the one row of 二店
+        Class<?>[] details = {TurnInfoActivity.class, DingInfoActivity.class, YaInfoActivity.class, CardInfoActivity.class};
+        OperateCardActivity cards = null;
         for (int i = 0; i < tiles.length; i++) {
             click(main, tiles[i]);
             ChainGroupShopActivity report = next(ChainGroupShopActivity.class);
@@ -110,7 +120,16 @@ public class ChainIndexTest extends BackendTestCase {
             Activity store = next(screens[i].asSubclass(Activity.class));
             int count = counts[i];
             waitFor(screens[i].getSimpleName(), () -> rows(store).size() == count);
+            if (i >= details.length) continue;
+            if (store instanceof OperateCardActivity) cards = (OperateCardActivity) store;
+            RecyclerView list = store.findViewById(R.id.recycle);
+            tapRow(list, ((BaseQuickAdapter<?>) list.getAdapter()).getHeaderLayoutCount());
+            Activity detail = next(details[i].asSubclass(Activity.class));
+            waitFor(details[i].getSimpleName(), () -> ((BaseQuickAdapter<?>) ((RecyclerView) detail.findViewById(R.id.recycler)).getAdapter()).getData().size() == 2);
         }
+        // The 储值卡 report's filter offers the kinds of 二店's card rows
+        cards.onMenuOneClick(null);
+        assertEquals(Arrays.asList("全部", "二店充值"), next(TimeSearchActivity.class).getIntent().getStringArrayListExtra("typeList"));
     }
 
     @Test
