@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNull;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -43,13 +46,7 @@ public class StaffGroupTest extends OptionTestCase {
         RoleAddActivity add = next(RoleAddActivity.class);
         click(add, R.id.staffDoneBtn);
         waitForToast("请填写全部信息");
-        input(add, R.id.staffNameBtn, "新顾问");
-        input(add, R.id.staffPhoneBtn, "13800001201");
-        click(add, R.id.staffSetmealBtn);
-        choose(0);
-        click(add, R.id.staffDoneBtn);
-        waitForToast("添加员工成功");
-        back(dept, add);
+        save(dept, add, "新顾问", "13800001201");
         waitFor(() -> "新顾问".equals(rowText(staff, 0, R.id.staffItemName)));
         assertEquals("会籍顾问", rowText(staff, 0, R.id.staffItemType));
 
@@ -67,6 +64,50 @@ public class StaffGroupTest extends OptionTestCase {
         back(dept, delete);
         waitFor(() -> staff.getAdapter().getItemCount() == 1);
         assertNull(backend.store().one("staff", "uid", backend.store().one("users", "mobile", "13800001201").get("uid").asText()));
+    }
+
+    @Test
+    public void coachDepartmentListsItsStaffAndItsHeaderCountsTheCoachAdded() {
+        // The coach holds a seat of the shop's plan, as the sample seed's staff do.
+        backend.store().one("staff", "staffId", 3).put("staffStatus", 0).put("umealId", 1901);
+        tapTile(functions(logIn("13800000006")), "人事管理");
+        RoleIndexActivity index = next(RoleIndexActivity.class);
+        waitFor(() -> shows(index.findViewById(R.id.recycle), "教练部"));
+        tapRow(index, "教练部");
+        RoleDeptActivity dept = next(RoleDeptActivity.class);
+        RecyclerView staff = dept.findViewById(R.id.recycle);
+        waitFor(() -> "教练小张".equals(rowText(staff, 0, R.id.staffItemName)));
+        assertEquals("套餐人数:1人", header(staff));
+
+        click(dept, R.id.menu_one);
+        RoleAddActivity add = next(RoleAddActivity.class);
+        save(dept, add, "新教练", "13800001301");
+        waitFor(() -> staff.getAdapter().getItemCount() == 2);
+        assertEquals("套餐人数:2人", header(staff));
+    }
+
+    /** Fills the add form with a name, a phone and the shop's plan, saves it and hands the result back to the list. */
+    private void save(RoleDeptActivity dept, RoleAddActivity add, String name, String phone) {
+        input(add, R.id.staffNameBtn, name);
+        input(add, R.id.staffPhoneBtn, phone);
+        click(add, R.id.staffSetmealBtn);
+        choose(0);
+        click(add, R.id.staffDoneBtn);
+        waitForToast("添加员工成功");
+        back(dept, add);
+    }
+
+    /** The text the list's sticky headers draw over its rows. */
+    private static String header(RecyclerView list) {
+        StringBuilder drawn = new StringBuilder();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(CharSequence text, int start, int end, float x, float y, Paint paint) {
+                drawn.append(text, start, end);
+            }
+        };
+        list.getItemDecorationAt(0).onDrawOver(canvas, list, new RecyclerView.State());
+        return drawn.toString();
     }
 
     @Test

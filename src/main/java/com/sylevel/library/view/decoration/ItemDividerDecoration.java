@@ -22,10 +22,39 @@ public class ItemDividerDecoration extends RecyclerView.ItemDecoration {
 
     public ItemDividerDecoration(StickyHeaderAdapter adapter) {
         this.adapter = adapter;
+        // 数据一变就丢掉已绑定的组头，组头随新数据重新绑定
+        if (adapter instanceof RecyclerView.Adapter) {
+            ((RecyclerView.Adapter) adapter).registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    invalidate();
+                }
+
+                @Override
+                public void onItemRangeChanged(int positionStart, int itemCount) {
+                    invalidate();
+                }
+
+                @Override
+                public void onItemRangeInserted(int positionStart, int itemCount) {
+                    invalidate();
+                }
+
+                @Override
+                public void onItemRangeRemoved(int positionStart, int itemCount) {
+                    invalidate();
+                }
+
+                @Override
+                public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                    invalidate();
+                }
+            });
+        }
     }
 
     /**
-     * 数据变化后丢掉已绑定的组头，重新创建
+     * 丢掉已绑定的组头，重新创建；适配器的数据变化时自动调用
      */
     public void invalidate() {
         headers.clear();
