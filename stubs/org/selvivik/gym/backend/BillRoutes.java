@@ -337,13 +337,14 @@ class BillRoutes {
             power.set("channel", channels(s, sold));
             return power;
         });
-        // CoachSaleAmountActivity (the operator's too): the coaches' course sales by course type, channel and course,
-        // the classes taken by course, and a row per coach
+        // CoachSaleAmountActivity (the operator's and the chain's too): the coaches' course sales by course type, channel and
+        // course, the classes taken by course, and a row per coach
         b.on("coach/get_deal_bill.json", c -> coachAmount(s, c));
         b.on("operate/get_coach_bill.json", c -> coachAmount(s, c));
+        b.on("chain/get_deal_bill_coach.json", c -> coachAmount(s, c));
         // CoachAmountDetailActivity: the coaches' course sales in the range, with their operator and the classes the course
         // bought holds, and the sales of each day
-        b.on("coach/get_coach_amount_list.json", c -> {
+        b.on("get_coach_amount_list.json", c -> {
             List<ObjectNode> sold = courseSales(s, c, IndexRoutes.coaches(s, c));
             ObjectNode page = Store.page(sold, c);
             Map<String, ObjectNode> days = new TreeMap<>(Comparator.reverseOrder());
@@ -355,7 +356,7 @@ class BillRoutes {
             }
             page.set("time", GymBackend.JSON.valueToTree(new ArrayList<>(days.values())));
             return page;
-        });
+        }, "coach", "chain");
         // CoachMineAmountActivity: the coach's own sales, classes taken and trial classes, by day
         b.on("coach/coach_bill_day.json", c -> {
             Set<String> me = Collections.singleton(String.valueOf(c.staffId()));
@@ -669,11 +670,11 @@ class BillRoutes {
         return tips(s, c, IndexRoutes.rows(s, c, ofType(s.find("bills"), types), "saleTime", "adviserId"), null, null, null);
     }
 
-    /** The course sales (bills of type 6) of the coaches in the range, newest first. */
+    /** The course sales (bills of type 6, inRange) of the coaches in the range, newest first. */
     static List<ObjectNode> courseSales(Store s, Call c, Set<String> coaches) {
         List<ObjectNode> found = new ArrayList<>();
-        for (ObjectNode bill : ofType(s.find("bills", "shopId", c.shopId()), 6)) {
-            if (coaches.contains(bill.path("coachId").asText()) && c.inRange(bill, "saleTime")) {
+        for (ObjectNode bill : ofType(inRange(s, c), 6)) {
+            if (coaches.contains(bill.path("coachId").asText())) {
                 found.add(MemberRoutes.about(s, bill).put("amount", bill.path("saleAmount").asDouble()));
             }
         }
@@ -698,12 +699,13 @@ class BillRoutes {
     /** CoachAmount: courseType, channelList, courseList, overClassList and billList over the coaches' sales and classes. */
     private static ObjectNode coachAmount(Store s, Call c) {
         Set<String> coaches = IndexRoutes.coaches(s, c);
+        List<ObjectNode> members = MemberRoutes.members(s, c);
         Map<String, ObjectNode> types = new TreeMap<>(), channels = new LinkedHashMap<>(), courses = new LinkedHashMap<>(),
                 taken = new LinkedHashMap<>(), perCoach = new TreeMap<>();
         for (String id : coaches) {
             perCoach.put(id, GymBackend.JSON.createObjectNode().put("coachId", Long.parseLong(id)).put("coachName", StaffRoutes.name(s, id))
                     .put("saleAmount", 0.0).put("saleCount", 0).put("classCount", 0).put("experCount", 0)
-                    .put("num", s.find("members", "shopId", c.shopId(), "coachId", id).size()));
+                    .put("num", IndexRoutes.with(members, "coachId", Integer.parseInt(id)).size()));
         }
         for (ObjectNode bill : courseSales(s, c, coaches)) {
             double amount = bill.path("saleAmount").asDouble();

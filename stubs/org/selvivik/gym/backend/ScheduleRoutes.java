@@ -308,14 +308,16 @@ class ScheduleRoutes {
         return view.put("courseStatus", held ? 1 : schedule.path("courseStatus").asInt());
     }
 
-    /** The coaches' classes and body tests (not group timetable rows nor rest) on the days of the range sent. */
+    /** The coaches' classes and body tests (not group timetable rows nor rest) of the shop (ShopRoutes.shopIds) on the days of the range sent. */
     static List<ObjectNode> schedules(Store s, Call c, Set<String> coaches) {
         List<ObjectNode> found = new ArrayList<>();
-        for (ObjectNode schedule : s.find("schedules", "shopId", c.shopId())) {
-            int type = schedule.path("scheduleType").asInt();
-            if (type != 1 && type != 4 && coaches.contains(schedule.path("coachId").asText())
-                    && IndexRoutes.inDays(c, schedule.path("courserDay").asText())) {
-                found.add(schedule);
+        for (String shopId : ShopRoutes.shopIds(s, c)) {
+            for (ObjectNode schedule : s.find("schedules", "shopId", shopId)) {
+                int type = schedule.path("scheduleType").asInt();
+                if (type != 1 && type != 4 && coaches.contains(schedule.path("coachId").asText())
+                        && IndexRoutes.inDays(c, schedule.path("courserDay").asText())) {
+                    found.add(schedule);
+                }
             }
         }
         return found;

@@ -26,7 +26,10 @@ import org.selvivik.gym.backend.GymBackend;
 import org.selvivik.gym.ui.chain.index.ChainIndexFragment;
 import org.selvivik.gym.ui.chain.report.ChainGroupShopActivity;
 import org.selvivik.gym.ui.chain.report.ChainPieReportActivity;
+import org.selvivik.gym.ui.chain.report.ChainReportDetailActivity;
 import org.selvivik.gym.ui.chain.search.ChainSearchActivity;
+import org.selvivik.gym.ui.coach.amount.CoachAmountDetailActivity;
+import org.selvivik.gym.ui.coach.amount.CoachSaleAmountActivity;
 import org.selvivik.gym.ui.chain.search.ChainSearchMainActivity;
 import org.selvivik.gym.ui.chain.report.ChainReportFlowActivity;
 import org.selvivik.gym.ui.chain.report.add.ChainNewClientAcvitiy;
@@ -144,6 +147,26 @@ public class ChainIndexTest extends BackendTestCase {
         ChainReportFlowActivity flow = next(ChainReportFlowActivity.class);
         waitFor("flow", () -> text(flow, R.id.label).equals("现金:300 | 会员卡:200 | 支付宝:1000"));
         assertEquals(3, ((BaseQuickAdapter<?>) ((RecyclerView) flow.findViewById(R.id.recycle)).getAdapter()).getData().size());
+    }
+
+    @Test
+    public void coachSalesOfAStoreOpenThatStoresCoachSalesByDay() throws Exception {
+        add("staff", "staffId", "{'staffId': 2702, 'uid': 2702, 'shopId': 2001, 'deptId': 3, 'staffLevel': 0}");
+        add("bills", "billId", "{'billId': 2704, 'shopId': 2001, 'memberId': 2001, 'coachId': 2702, 'operatorId': 5, 'type': 6, 'payType': 0, 'saleAmount': 600, 'saleTime': 'TODAY 16:00:00', 'courseName': '私教课'}");
+        MainActivity main = chainWorkTab();
+        click(main, R.id.coachBar);
+        ChainPieReportActivity pie = next(ChainPieReportActivity.class);
+        waitFor("shop shares", () -> shows(pie.findViewById(R.id.recycle), "示例健身二店"));
+        tapRow(pie, "示例健身二店");
+        ChainReportDetailActivity days = next(ChainReportDetailActivity.class);
+        RecyclerView list = days.findViewById(R.id.recycle);
+        tapRow(list, ((BaseQuickAdapter<?>) list.getAdapter()).getHeaderLayoutCount());
+        // 二店's sale only, not the 2000 of the first store's coach
+        CoachSaleAmountActivity day = next(CoachSaleAmountActivity.class);
+        waitFor("day's sales", () -> text(day.getWindow().getDecorView(), R.id.amount).equals("600.00"));
+        click(day, R.id.amount);
+        CoachAmountDetailActivity sales = next(CoachAmountDetailActivity.class);
+        waitFor("sales", () -> rows(sales).size() == 1);
     }
 
     @Test
