@@ -55,13 +55,15 @@ class CourseRoutes {
                 : course.path("saleAmount").asDouble() / course.path("totalCount").asInt();
     }
 
-    /** Courses bought in the range from the coaches, as MemberJoin rows. */
+    /** Courses bought in the range from the coaches, as MemberJoin rows, with the operator of their sale. */
     static List<ObjectNode> newStudents(Store s, Call c, Set<String> coaches) {
         List<ObjectNode> found = new ArrayList<>();
         for (ObjectNode bought : s.find("memberCourses")) {
             ObjectNode course = s.one("courses", "courseId", bought.path("courseId").asText());
             if (coaches.contains(bought.path("coachId").asText()) && IndexRoutes.inDays(c, bought, "saleTime") && course != null) {
                 ObjectNode row = MemberRoutes.about(s, bought).put("coachName", StaffRoutes.name(s, bought.path("coachId").asText()));
+                ObjectNode bill = s.one("bills", "memberId", bought.path("memberId").asText(), "saleTime", bought.path("saleTime").asText());
+                row.put("operatorName", bill == null ? "" : StaffRoutes.name(s, bill.path("operatorId").asText()));
                 row.put("courseName", course.path("courseName").asText()).put("courseGenre", course.path("courseGenre").asInt());
                 found.add(row.put("amount", bought.path("saleAmount").asDouble()).put("createTime", bought.path("saleTime").asText()));
             }

@@ -487,13 +487,14 @@ class MemberRoutes {
         return !over.isEmpty() && over.compareTo(LocalDate.now().toString()) < 0 ? 2 : type == 3 ? 0 : type == 2 ? 1 : -1;
     }
 
-    /** The members the coach (0: the pool) holds of a kind (as kind), as CoachTurn rows with their classes bought and left. */
+    /** The members the coach (0: the pool) holds of a kind (as kind), as CoachTurn rows with their days since joining and classes bought and left. */
     private static List<ObjectNode> held(Store s, Call c, String coachId, int kind) {
         List<ObjectNode> found = new ArrayList<>();
         for (ObjectNode m : s.find("members", "shopId", c.shopId(), "coachId", coachId)) {
             if (kind(m) == kind) {
                 ObjectNode row = about(s, m);
                 List<ObjectNode> bought = s.find("memberCourses", "memberId", m.path("memberId").asText());
+                row.put("days", VisitRoutes.days(m.path("createTime").asText(), LocalDate.now()));
                 found.add(row.put("totalCount", (int) BillRoutes.sum(bought, "totalCount")).put("surplusCount", (int) BillRoutes.sum(bought, "surplusCount")));
             }
         }

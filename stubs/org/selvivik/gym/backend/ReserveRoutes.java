@@ -60,11 +60,11 @@ class ReserveRoutes {
                 ObjectNode course = s.one("courses", "courseId", schedule.path("courseInfoId").asText());
                 if ((schedule.path("scheduleType").asInt() == 3) == tests && MemberRoutes.equal(c, schedule, "buyCourseLeave")
                         && (!c.has("courseType") || course != null && MemberRoutes.equal(c, course, "courseType"))) {
-                    found.add(ScheduleRoutes.rehearse(s, schedule));
+                    found.add(booked(s, schedule));
                 }
             }
             for (ObjectNode group : tests ? new ArrayList<ObjectNode>() : groupBookings(s, c)) {
-                found.add(ScheduleRoutes.rehearse(s, group));
+                found.add(booked(s, group));
             }
             return Store.page(found, c);
         });
@@ -80,6 +80,11 @@ class ReserveRoutes {
             }
             return group.put("reserveCount", booked.size());
         });
+    }
+
+    /** A booked class as the reserve records read it: as the record lists do, with its times of the day (HH:mm). */
+    private static ObjectNode booked(Store s, ObjectNode schedule) {
+        return ScheduleRoutes.rehearse(s, schedule).put("beginTime", schedule.path("beginTime").asText()).put("endTime", schedule.path("endTime").asText());
     }
 
     /** The shop's group timetable classes members booked (reserves with the class's scheduleId) on the days of the range: one row a class and day. */

@@ -40,8 +40,8 @@ class ScheduleRoutes {
             }
             return found;
         });
-        // The schedule editors, ScheduleMsgDescActivity
-        b.on("coach/getCoachScheduleInfo.json", c -> view(s, schedule(s, c)));
+        // The schedule editors, ScheduleMsgDescActivity: with the classes its member's course holds and has left
+        b.on("coach/getCoachScheduleInfo.json", c -> counts(s, view(s, schedule(s, c))));
         b.on("coach/saveCoachSchedule.json", c -> {
             ObjectNode schedule = put(GymBackend.JSON.createObjectNode(), c, SCHEDULE);
             s.add("schedules", "scheduleId", schedule.put("shopId", c.shopId()).put("courseStatus", 0).put("courseSource", 0));
@@ -278,15 +278,20 @@ class ScheduleRoutes {
 
     /** A schedule as the record lists read it (Rehearse): its view with full begin and end times, the course (counts, last day) and the member's card. */
     static ObjectNode rehearse(Store s, ObjectNode schedule) {
-        ObjectNode row = view(s, schedule), bought = s.one("memberCourses", "memberCourseId", schedule.path("memberCourseId").asText());
+        ObjectNode row = counts(s, view(s, schedule)), bought = s.one("memberCourses", "memberCourseId", schedule.path("memberCourseId").asText());
         String day = row.path("courserDay").asText().substring(0, 10);
         row.put("beginTime", day + " " + schedule.path("beginTime").asText() + ":00").put("endTime", day + " " + schedule.path("endTime").asText() + ":00");
         row.put("courseName", schedule.path("courseInfoName").asText()).put("cardName", MemberRoutes.member(s, schedule).path("cardName").asText());
         if (bought != null) {
-            row.put("totalCount", bought.path("totalCount").asInt()).put("surplusCount", bought.path("surplusCount").asInt());
             row.put("courseEndTime", bought.path("endTime").asText(row.path("courserDay").asText()));
         }
         return row;
+    }
+
+    /** The schedule's row with the classes its member's course holds (totalCount) and has left (surplusCount), when it has one. */
+    private static ObjectNode counts(Store s, ObjectNode row) {
+        ObjectNode bought = s.one("memberCourses", "memberCourseId", row.path("memberCourseId").asText());
+        return bought == null ? row : row.put("totalCount", bought.path("totalCount").asInt()).put("surplusCount", bought.path("surplusCount").asInt());
     }
 
     /** A schedule as the screens read it: its day as a time, its coach's and members' names and avatars, whether it was held. */

@@ -176,6 +176,7 @@ public class CoachWorkTest extends CoachTestCase {
         click(main, R.id.addStudentBtn);
         CoachNewStudentActivity students = next(CoachNewStudentActivity.class);
         waitFor(() -> text(students, R.id.label).equals("新增1位学员"));
+        assertEquals("操作人:前台小王", rowText(students.findViewById(R.id.recycle), 0, R.id.newMemberOperate));
         click(main, R.id.leaveBtn);
         CoachLeaveActivity leaves = next(CoachLeaveActivity.class);
         waitFor(() -> text(leaves, R.id.label).equals("请假1位学员"));
@@ -274,7 +275,7 @@ public class CoachWorkTest extends CoachTestCase {
     @Test
     public void bookingMessagesAreReadConfirmedAndRefused() throws Exception {
         for (int id = 1601; id <= 1602; id++) {
-            add("schedules", "scheduleId", "{\"scheduleId\":" + id + ",\"shopId\":1,\"coachId\":3,\"scheduleType\":0,\"courserDay\":\"today\",\"beginTime\":\"1" + (id - 1590) + ":00\",\"endTime\":\"1" + (id - 1589) + ":00\",\"memberId\":3,\"courseSource\":1,\"confirm\":0}");
+            add("schedules", "scheduleId", "{\"scheduleId\":" + id + ",\"shopId\":1,\"coachId\":3,\"scheduleType\":0,\"courserDay\":\"today\",\"beginTime\":\"1" + (id - 1590) + ":00\",\"endTime\":\"1" + (id - 1589) + ":00\",\"memberId\":3,\"memberCourseId\":1601,\"courseSource\":1,\"confirm\":0}");
             add("messages", "messageId", "{\"messageId\":" + id + ",\"staffId\":3,\"generId\":18,\"scheduleId\":" + id + ",\"content\":\"预约私教课\",\"readFlag\":0}");
         }
         ScheduleIndexActivity index = schedule();
@@ -284,6 +285,7 @@ public class CoachWorkTest extends CoachTestCase {
         tapRow(messages.findViewById(R.id.recycle), 1);
         ScheduleMsgDescActivity first = next(ScheduleMsgDescActivity.class);
         waitFor(() -> AppPreferences.getPushCount(index, 18) == 1);
+        assertEquals("总课程数:10 | 剩余课程数:10", text(first, R.id.courseDesc));
         assertEquals(1, backend.store().one("messages", "messageId", 1601).path("readFlag").asInt());
         click(first, R.id.confimBtn);
         waitForToast("确认成功");
@@ -396,6 +398,7 @@ public class CoachWorkTest extends CoachTestCase {
         click(main, R.id.reserveBtn);
         CoachReserveActivity classes = next(CoachReserveActivity.class);
         waitFor(() -> text(classes, R.id.label).equals("预约2位客户"));
+        assertEquals(TODAY + " 19:00-20:00\n", rowText(classes.findViewById(R.id.recycle), 1, R.id.reserveDesc));
         tapRow(classes.findViewById(R.id.recycle), 1);
         GroupReserveInfoActivity group = next(GroupReserveInfoActivity.class);
         waitFor(() -> text(group, R.id.reserveCount).equals("2"));
@@ -470,6 +473,7 @@ public class CoachWorkTest extends CoachTestCase {
         waitForToast("请先选择");
         View students = turn.getSupportFragmentManager().getFragments().get(0).getView();
         waitFor(() -> rows(students) == 1);
+        assertEquals("年卡 | 入会:40天", rowText(turn.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recycle), 0, R.id.turnCard));
         tapRow(students.findViewById(R.id.recycle), 0);
         click(turn, R.id.turnSumbit);
         CoachTurnChoiseActivity choose = next(CoachTurnChoiseActivity.class);
