@@ -21,7 +21,6 @@ class IndexRoutes {
             String day = LocalDate.now().toString();
             List<ObjectNode> bills = on(s.find("bills", "shopId", c.shopId()), "saleTime", day);
             List<ObjectNode> reserves = on(s.find("reserves", "shopId", c.shopId()), "reserveTime", day);
-            List<ObjectNode> coachReserves = on(s.find("reserves", "shopId", c.shopId()), "reserveTimeBg", day);
             List<ObjectNode> visits = on(s.find("visits", "shopId", c.shopId()), "visitTime", day);
             List<ObjectNode> schedules = on(s.find("schedules", "shopId", c.shopId()), "courserDay", day);
             ObjectNode index = GymBackend.JSON.createObjectNode();
@@ -30,8 +29,11 @@ class IndexRoutes {
             index.put("newMember", BillRoutes.ofType(bills, 0).size());
             index.put("newStudent", BillRoutes.ofType(bills, 6).size());
             index.put("reserveCount", reserves.size() - with(reserves, "genreId", -2).size());
-            index.put("courseCount", with(coachReserves, "genreId", 0).size());
-            index.put("bodyTestCount", with(coachReserves, "genreId", 2).size());
+            // the coaches' bookings of the day, as operate/reserve_course lists them
+            todayUnlessSent(c);
+            List<ObjectNode> booked = ScheduleRoutes.schedules(s, c, coaches(s, c));
+            index.put("courseCount", booked.size() - with(booked, "scheduleType", 3).size());
+            index.put("bodyTestCount", with(booked, "scheduleType", 3).size());
             index.put("leaveCount", on(s.find("leaves", "shopId", c.shopId()), "createTime", day).size());
             index.put("giveCount", on(s.find("gifts", "shopId", c.shopId()), "recordTime", day).size());
             index.put("exceptionCount", on(s.find("exceptions", "shopId", c.shopId()), "createTime", day).size());

@@ -28,8 +28,13 @@ class ReserveRoutes {
             }
             return s.add("reserves", "reserveId", reserve);
         });
-        // ReserveClientActivity: the adviser's (or the shop's advisers') reservations of the range
-        GymBackend.Handler reserveList = c -> Store.page(IndexRoutes.tips(s, IndexRoutes.rows(s, c, s.find("reserves"), "reserveTime", "staffId")), c);
+        // ReserveClientActivity and OperateReserveAdActivity (which reads the note as reserveDesc): the adviser's (or the shop's
+        // advisers') reservations of the range
+        GymBackend.Handler reserveList = c -> {
+            List<ObjectNode> tips = IndexRoutes.tips(s, IndexRoutes.rows(s, c, s.find("reserves"), "reserveTime", "staffId"));
+            tips.forEach(tip -> tip.set("reserveDesc", tip.get("content")));
+            return Store.page(tips, c);
+        };
         b.on("advister/new_adviser_reserve.json", reserveList);
         b.on("operate/reserve_list.json", reserveList);
         // The coach books a member from the member's reservation page: into a one-to-many class (scheId), or an empty
@@ -51,23 +56,11 @@ class ReserveRoutes {
             schedule.put("scheduleDesc", c.param("content", "")).put("courseImage", c.param("reserveImages", "")).put("courseStatus", 0);
             return s.add("schedules", "scheduleId", schedule);
         });
-        // CoachReserveActivity: the coaches' classes (type 0, with the group classes members booked) or body tests (type 1)
-        // on the days of the range, as Rehearse rows
-        b.on("coach/get_course_reserve.json", c -> {
-            boolean tests = c.intParam("type", 0) == 1;
-            List<ObjectNode> found = new ArrayList<>();
-            for (ObjectNode schedule : ScheduleRoutes.schedules(s, c, IndexRoutes.coaches(s, c))) {
-                ObjectNode course = s.one("courses", "courseId", schedule.path("courseInfoId").asText());
-                if ((schedule.path("scheduleType").asInt() == 3) == tests && MemberRoutes.equal(c, schedule, "buyCourseLeave")
-                        && (!c.has("courseType") || course != null && MemberRoutes.equal(c, course, "courseType"))) {
-                    found.add(booked(s, schedule));
-                }
-            }
-            for (ObjectNode group : tests ? new ArrayList<ObjectNode>() : groupBookings(s, c)) {
-                found.add(booked(s, group));
-            }
-            return Store.page(found, c);
-        });
+        // CoachReserveActivity: the coaches' classes (type 0) or body tests (type 1), of the courseType sent
+        b.on("coach/get_course_reserve.json", c -> courseReserve(s, c, c.intParam("type", 0) == 1, "courseType"));
+        // OperateReserveCoActivity: the same for the shop's coaches (or the coach sent), body tests for type 3, else
+        // classes of the course type sent as type
+        b.on("operate/reserve_course.json", c -> courseReserve(s, c, c.intParam("type", -1) == 3, "type"));
         // GroupReserveInfoActivity: a group class on a day with the members who booked it
         b.on("coach/member_reserve_schedule.json", c -> {
             ObjectNode group = ScheduleRoutes.view(s, ScheduleRoutes.schedule(s, c));
@@ -80,6 +73,22 @@ class ReserveRoutes {
             }
             return group.put("reserveCount", booked.size());
         });
+    }
+
+    /** The coaches' classes (with the group classes members booked) or body tests on the days of the range, as Rehearse rows. */
+    private static ObjectNode courseReserve(Store s, Call c, boolean tests, String typeKey) {
+        List<ObjectNode> found = new ArrayList<>();
+        for (ObjectNode schedule : ScheduleRoutes.schedules(s, c, IndexRoutes.coaches(s, c))) {
+            ObjectNode course = s.one("courses", "courseId", schedule.path("courseInfoId").asText());
+            if ((schedule.path("scheduleType").asInt() == 3) == tests && MemberRoutes.equal(c, schedule, "buyCourseLeave")
+                    && (tests || !c.has(typeKey) || course != null && course.path("courseType").asText().equals(c.param(typeKey)))) {
+                found.add(booked(s, schedule));
+            }
+        }
+        for (ObjectNode group : tests ? new ArrayList<ObjectNode>() : groupBookings(s, c)) {
+            found.add(booked(s, group));
+        }
+        return Store.page(found, c);
     }
 
     /** A booked class as the reserve records read it: as the record lists do, with its times of the day (HH:mm). */

@@ -2,9 +2,16 @@ package org.selvivik.gym.operate;
 
 import static org.junit.Assert.assertEquals;
 
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.time.LocalDate;
+
 import org.junit.Test;
 import org.selvivik.gym.R;
+import org.selvivik.gym.backend.GymBackend;
 import org.selvivik.gym.ui.index.MainActivity;
+import org.selvivik.gym.ui.operate.report.OperateReserveAdActivity;
+import org.selvivik.gym.ui.operate.report.OperateReserveCoActivity;
 import org.selvivik.gym.utils.AppPreferences;
 
 public class OperateIndexTest extends OperateTestCase {
@@ -19,5 +26,30 @@ public class OperateIndexTest extends OperateTestCase {
         assertEquals("1", text(main, R.id.adClientAddTv));
         assertEquals(" / 4", text(main, R.id.adClientAddSumTv));
         assertEquals("示例路1号", AppPreferences.getShopAddress(main));
+    }
+
+    @Test
+    public void bookingsOfTheDayListWhatTheIndexCounts() {
+        String today = LocalDate.now().toString();
+        ObjectNode lesson = GymBackend.JSON.createObjectNode().put("shopId", 1).put("coachId", 3).put("scheduleType", 0)
+                .put("courserDay", today).put("beginTime", "15:00").put("endTime", "16:00").put("memberId", 3)
+                .put("courseInfoId", 1601).put("courseInfoName", "私教课").put("memberCourseId", 1601);
+        backend.store().add("schedules", "scheduleId", lesson);
+        backend.store().add("schedules", "scheduleId", lesson.deepCopy().put("scheduleType", 3).put("beginTime", "17:00").put("endTime", "18:00"));
+        backend.store().add("reserves", "reserveId", GymBackend.JSON.createObjectNode().put("shopId", 1).put("memberId", 2)
+                .put("staffId", 2).put("reserveTime", today + " 18:30:00").put("content", "来参观"));
+        MainActivity main = operatorIndex();
+        assertEquals("1", text(main, R.id.reserveCourseTv));
+        assertEquals("1", text(main, R.id.reserveExamTv));
+
+        click(main, R.id.reserveCourseBtn);
+        OperateReserveCoActivity lessons = next(OperateReserveCoActivity.class);
+        waitFor(() -> rows(lessons).size() == 1 && shows(lessons.findViewById(R.id.recycle), today + " 15:00-16:00\n"));
+        click(main, R.id.reserveExamBtn);
+        OperateReserveCoActivity tests = next(OperateReserveCoActivity.class);
+        waitFor(() -> rows(tests).size() == 1 && shows(tests.findViewById(R.id.recycle), "体测"));
+        click(main, R.id.adReserveBtn);
+        OperateReserveAdActivity visits = next(OperateReserveAdActivity.class);
+        waitFor(() -> shows(visits.findViewById(R.id.recycle), "预约时间:" + today + " 18:30:00\n备注:来参观"));
     }
 }
