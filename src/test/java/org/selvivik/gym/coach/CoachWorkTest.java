@@ -254,6 +254,14 @@ public class CoachWorkTest extends CoachTestCase {
         waitFor(() -> saved.path("beginTime").asText().equals("14:00"));
         assertEquals("15:00", saved.path("endTime").asText());
 
+        // deleted in the week view, the class leaves the day list: the new one-to-many is left
+        index.onMenuTwoClick(null);
+        ((ScheduleTimeFragment) index.getSupportFragmentManager().getFragments().get(0)).onEventDragged(event, 1);
+        confirmDialog();
+        waitFor(() -> backend.store().one("schedules", "scheduleId", saved.path("scheduleId").asText()) == null);
+        index.onMenuTwoClick(null);
+        waitFor(() -> day.getChildCount() == 1 && text(day.getChildAt(0), R.id.courseTv).equals("小团课") && text(day.getChildAt(0), R.id.userTv).equals("0人"));
+
         // no group course: no one-to-many class
         backend.store().remove("courses", "courseId", 1602);
         ((ViewGroup) index.findViewById(R.id.bgList)).getChildAt(12).findViewById(R.id.timeBtn).performClick();

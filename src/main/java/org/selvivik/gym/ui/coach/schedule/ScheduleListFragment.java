@@ -252,6 +252,13 @@ public class ScheduleListFragment extends BaseFragment implements View.OnClickLi
         }
     }
 
+    /** Shown again after the week view: its changes show up as a screen's do. */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) onActivityResult(9001, Activity.RESULT_OK, null);
+    }
+
     /**
      * requestCode is ignored; any RESULT_OK reloads the day.
      */

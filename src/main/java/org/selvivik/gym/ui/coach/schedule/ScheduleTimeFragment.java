@@ -170,6 +170,13 @@ public class ScheduleTimeFragment extends BaseFragment implements WeekView.Event
         }
     }
 
+    /** Shown again after the day list: its changes show up as a screen's do. */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) onActivityResult(9001, Activity.RESULT_OK, null);
+    }
+
     @Override
     public void onEmptyViewClicked(Calendar time) {
         Intent intent = new Intent(getContext(), ScheduleAddIndexActivity.class);
