@@ -223,6 +223,7 @@ class BillRoutes {
         // stored value, 押金 and 定金 held now; the chain's of the shops sent.
         b.on("get_shop_all_data.json", c -> {
             List<ObjectNode> members = MemberRoutes.members(s, c);
+            members.replaceAll(m -> MemberRoutes.view(s, m));
             ObjectNode cards = cards(members, GymBackend.JSON.createObjectNode()), lessons = lessons(s, c, members);
             ObjectNode deposits = deposits(s, c, members), all = GymBackend.JSON.createObjectNode();
             all.put("customerCount", String.valueOf(members.size() - cards.path("count").asInt()));
@@ -599,10 +600,11 @@ class BillRoutes {
         return found;
     }
 
-    /** Puts what the members' cards hold: count, days left on day cards, times left on times cards, stored value. */
+    /** Puts what the members' cards hold: count, days left on day cards, times left on times cards, stored value (any member's). */
     private static ObjectNode cards(List<ObjectNode> members, ObjectNode out) {
         List<ObjectNode> held = of(members, "memberType", 2, 3);
-        List<ObjectNode> days = of(held, "cardType", 0), times = of(held, "cardType", 1), balance = of(held, "cardType", 2);
+        List<ObjectNode> days = of(held, "cardType", 0), times = of(held, "cardType", 1), balance = new ArrayList<>(held);
+        balance.removeIf(m -> m.path("cardBalance").asDouble() <= 0);
         long daysLeft = 0;
         for (ObjectNode m : days) {
             String over = m.path("overTime").asText("");

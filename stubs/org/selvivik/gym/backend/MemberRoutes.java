@@ -2,7 +2,8 @@
 // shopId, memberType 0 prospect / 1 prospect being made a member / 2 member / 3 student, memberName,
 // memberPhone, memberGender, memberAvator, adviserId, coachId, sourceChannel, fromMemberId, remarkInfo,
 // note, memberLabel, memberHobby, audioInfo, needLeave, neetPrompt, cardName, cardType, gatherTime,
-// createTime, memberBirthday, card held: categoryId, cardSerial, globalUseOn, overTime (its last day), cardBalance, surplusTimes);
+// createTime, memberBirthday, card held: categoryId, cardSerial, globalUseOn, overTime (its last day), surplusTimes; what
+// its stored-value card holds, cardBalance, is answered from the bills);
 // memberTurns (turnId, shopId, memberId, deptId 2 adviser / 3 coach, fromStaffId, toStaffId (0: the public pool),
 // createTime); exceptions (exceptionId, shopId, operatorId, memberId, type 0..7, modifyNote, modifyJson,
 // createTime): the log of changes to members, bills and staff, from the seed; names of staff and channels are
@@ -241,10 +242,14 @@ class MemberRoutes {
         return members;
     }
 
-    /** The member as the lists show it: its row with its card's last day (endTime), its adviser's name and its channel's name. */
+    /**
+     * The member as the lists show it: its row with its card's last day (endTime), what its stored-value card holds (as
+     * the profile), its adviser's name and its channel's name.
+     */
     static ObjectNode view(Store s, ObjectNode m) {
         ObjectNode row = m.deepCopy();
         if (m.has("overTime")) row.set("endTime", m.get("overTime"));
+        row.put("cardBalance", BillRoutes.balance(s.find("bills", "memberId", m.path("memberId").asText())));
         row.put("adviserName", StaffRoutes.name(s, m.path("adviserId").asText()));
         ObjectNode channel = s.one("channels", "sourceValue", m.path("sourceChannel").asText());
         return row.put("channel", channel == null ? "" : channel.path("sourceNote").asText());

@@ -14,11 +14,11 @@ public class ShopAllTest extends OperateTestCase {
     @Test
     public void allShopFiguresAndTheMembersBehindThem() {
         backend.store().add("members", "memberId", GymBackend.JSON.createObjectNode().put("memberId", 1901).put("shopId", 1)
-                .put("memberType", 2).put("memberName", "钱储值").put("adviserId", 2).put("cardName", "储值卡").put("cardType", 2)
-                .put("cardBalance", 470));
+                .put("memberType", 2).put("memberName", "钱储值").put("adviserId", 2).put("cardName", "储值卡").put("cardType", 2));
         ShopAllReportActivity all = openFunction(operatorIndex(), "全店数据", ShopAllReportActivity.class);
         waitFor(() -> text(all, R.id.memberCount).equals("3"));
         assertEquals("2", text(all, R.id.clientCount));
+        // 张会员's card: his 500 charge less the 30 it paid
         assertEquals("1人 470.0元", text(all, R.id.memberAmount));
         assertEquals("1", text(all, R.id.studentCount));
         assertEquals("10节", text(all, R.id.studentTime));
