@@ -429,7 +429,7 @@ public class CoachWorkTest extends CoachTestCase {
         ObjectNode first = backend.store().one("courseRecords", "scheduleId", 1601);
         assertEquals(1, first.path("courseStatus").asInt());
         assertEquals(9, backend.store().one("memberCourses", "memberCourseId", 1601).path("surplusCount").asInt());
-        waitFor(() -> rows(waiting.getWindow().getDecorView()) == 1);
+        waitFor(() -> rows(waiting.getWindow().getDecorView()) == 1 && text(main, R.id.onClassTv).equals("1"));
 
         tapRow(waiting.findViewById(R.id.recycle), 0);
         RehearseInfoActivity info = loaded(RehearseInfoActivity.class);

@@ -35,6 +35,7 @@ import org.selvivik.gym.api.CoachApi;
 import org.selvivik.gym.api.GymUserApi;
 import org.selvivik.gym.adapter.RehearseAdapter3;
 import org.selvivik.gym.entity.Rehearse;
+import org.selvivik.gym.event.CoachRefreEvent;
 import org.selvivik.gym.event.CoachRehearseEvent;
 import org.selvivik.gym.ui.coach.schedule.ScheduleMsgDescActivity;
 import org.selvivik.gym.ui.common.TimeSearchActivity;
@@ -321,6 +322,8 @@ public class RehearseActivity extends BaseAdapterActivity<Rehearse> implements S
             public void onSuccess(JSONObject jo) {
                 showToast("操作成功");
                 startRefreshing();
+                // the work tab's figures count the class, as after RehearseInfoActivity's confirm
+                EventBus.getDefault().post(new CoachRefreEvent());
             }
 
             @Override
