@@ -116,8 +116,9 @@ public class RoleDeptActivity extends BaseAdapterActivity<StaffListBenVo> implem
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any successful add, update or delete reloads the list.
+        // Any successful add, update or delete reloads the list, and the department counts behind it.
         if (resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
             startRefreshing();
         }
     }

@@ -62,7 +62,7 @@ public class RoleIndexActivity extends BaseAdapterActivity<RoleDept> implements 
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The position indexes this.adapter, not the adapter parameter. The department id is
         // passed as "deptId".
-        startActivity(new Intent(this, RoleDeptActivity.class).putExtra("deptId", this.adapter.getItem(position).getDeptId()));
+        startActivityForResult(new Intent(this, RoleDeptActivity.class).putExtra("deptId", this.adapter.getItem(position).getDeptId()), 10001);
     }
 
     @Override
