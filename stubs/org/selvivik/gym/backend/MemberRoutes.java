@@ -180,7 +180,7 @@ class MemberRoutes {
         b.on("coach/transfer_member_coach.json", c -> {
             int type = c.intParam("typeId", 0);
             List<ObjectNode> rows = held(s, c, type > 2 ? "0" : c.param("coachId", "0"), type > 2 ? type - 2 : type);
-            rows.removeIf(r -> !r.path("memberName").asText().contains(c.param("searchVal", "")) || !equal(c, r, "memberGender", "sourceChannel", "categoryId"));
+            rows.removeIf(r -> !r.path("memberName").asText().contains(c.param("searchVal", "")) || !equal(c, r, "memberGender") || !tagged(s, c, r));
             return Store.page(rows, c);
         });
         b.on("coach/gk_member_new_search.json", c -> {
@@ -506,6 +506,13 @@ class MemberRoutes {
         return found;
     }
 
+    /** Whether the member's row holds the tags the coach's filters send: channel (sourceChannel_ too), card, hobby, course bought. */
+    private static boolean tagged(Store s, Call c, ObjectNode row) {
+        return equal(c, row, "sourceChannel", "categoryId") && c.param("sourceChannel_", row.path("sourceChannel").asText()).equals(row.path("sourceChannel").asText())
+                && row.path("memberHobby").asText().contains(c.param("memberHobby", ""))
+                && (!c.has("courseId") || s.one("memberCourses", "memberId", row.path("memberId").asText(), "courseId", c.param("courseId")) != null);
+    }
+
     /** Members (memberType 2 and up) for the coach search: type 0 with courses bought, 1 without, 4 either, 3 with no coach. */
     static List<ObjectNode> coachSearch(Store s, Call c) {
         Set<String> coaches = c.has("coachId") || c.has("groupId") ? IndexRoutes.coaches(s, c) : null;
@@ -525,7 +532,7 @@ class MemberRoutes {
             for (ObjectNode leave : s.find("leaves", "memberId", m.path("memberId").asText())) {
                 onLeave |= leave.path("leaveBeginTime").asText().compareTo(now + " 23:59:59") <= 0 && leave.path("leaveEndTime").asText().compareTo(now) >= 0 ? 1 : 0;
             }
-            if (equal(c, row.put("isLeave", onLeave), "sourceChannel")) {
+            if (tagged(s, c, row.put("isLeave", onLeave))) {
                 rows.add(row);
             }
         }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -237,6 +238,14 @@ public class CoachToolsTest extends CoachTestCase {
     public void memberSearchAndChoiceWithLeavePrompt() {
         click(workTab(), R.id.homeSearch);
         CoachSearchActivity search = next(CoachSearchActivity.class);
+        waitFor(() -> text(search.getWindow().getDecorView(), R.id.label).equals("共计:2人"));
+        // the filter's channel tags: nobody came by 朋友介绍, both by 自然到访
+        search.onMenuOneClick(null);
+        ViewGroup channels = dialogWith(R.id.tagType).findViewById(R.id.channelTagView);
+        waitFor(() -> channels.getChildCount() > 1);
+        channels.getChildAt(1).performClick();
+        waitFor(() -> text(search.getWindow().getDecorView(), R.id.label).equals("共计:0人"));
+        channels.getChildAt(0).performClick();
         waitFor(() -> text(search.getWindow().getDecorView(), R.id.label).equals("共计:2人"));
         search.getSearchView().setQuery("王", false);
         waitFor(() -> text(search.getWindow().getDecorView(), R.id.label).equals("共计:1人"));
