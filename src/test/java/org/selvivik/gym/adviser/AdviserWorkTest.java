@@ -20,6 +20,7 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.selvivik.gym.BackendTestCase;
 import org.selvivik.gym.R;
 import org.selvivik.gym.backend.GymBackend;
@@ -41,7 +42,9 @@ import org.selvivik.gym.ui.adviser.index.tip.PushSettingActivity;
 import org.selvivik.gym.ui.adviser.index.tip.RenewActivity;
 import org.selvivik.gym.ui.adviser.index.tip.ReserveClientActivity;
 import org.selvivik.gym.ui.adviser.index.tip.SignActivity;
+import org.selvivik.gym.ui.adviser.index.tip.SignHistoryActivity;
 import org.selvivik.gym.ui.adviser.index.tip.TurnTipActivity;
+import org.selvivik.gym.ui.common.TimeSearchActivity;
 import org.selvivik.gym.ui.common.member.MemberInfoActivity;
 import org.selvivik.gym.ui.index.MainActivity;
 import org.selvivik.gym.utils.AppPreferences;
@@ -174,6 +177,28 @@ public class AdviserWorkTest extends BackendTestCase {
         assertEquals(1, backend.store().one("messages", "messageId", 1401).path("readFlag").asInt());
         home.onRefresh();
         waitFor(() -> home.getView().findViewById(R.id.homeSaleTip).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void managersSignHistoryCountsTheAdviserPicked() throws Exception {
+        add("{'shops': [{'shopId': 1401, 'merchantId': 1401, 'shopName': '吴店'}]}");
+        AdviserAdminFragment admin = workTab("13800001402", AdviserAdminFragment.class);
+        admin.getView().findViewById(R.id.signBtn).performClick();
+        SignActivity signs = next(SignActivity.class);
+        click(signs, R.id.menu_one);
+        SignHistoryActivity history = next(SignHistoryActivity.class);
+        waitFor(() -> text(history, R.id.label).equals("共到场1人"));
+        click(history, R.id.menu_one);
+        TimeSearchActivity search = next(TimeSearchActivity.class);
+        click(search, R.id.searchOtherTypeBtn);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "会籍经理"));
+        ListView advisers = ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog_list);
+        for (int i = 0; i < advisers.getCount(); i++) {
+            if ("会籍经理".equals(advisers.getItemAtPosition(i).toString())) advisers.performItemClick(null, i, i);
+        }
+        click(search, R.id.menu_one);
+        back(history, search);
+        waitFor(() -> text(history, R.id.label).equals("共到场0人"));
     }
 
     @Test

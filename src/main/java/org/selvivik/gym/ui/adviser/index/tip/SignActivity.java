@@ -75,7 +75,7 @@ public class SignActivity extends BaseAdapterActivity<MemberTime> implements Swi
         super.onMenuTwoClick(item);
         // Admins open the check-in history; others open push settings for entry types 0-2.
         if (isAdmin) {
-            Intent intent = new Intent(this, SignHistoryActivity.class);
+            Intent intent = new Intent(this, SignHistoryActivity.class).putExtra("admin", true);
             startActivity(intent);
         } else {
             ArrayList<PushSetting> settings = new ArrayList<>();
