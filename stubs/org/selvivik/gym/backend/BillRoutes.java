@@ -129,9 +129,16 @@ class BillRoutes {
             List<ObjectNode> courses = of(bills, "type", 6);
             ObjectNode coach = reply.putObject("coach");
             money(coach, "coachAmount", courses);
-            money(coach, "termCourseMoney", of(courses, "courseType", 0));
-            money(coach, "timeCourseMoney", of(courses, "courseType", 1));
-            money(coach, "timingCourseMoney", of(courses, "courseType", 2));
+            // 期限课, 次数课, 计时课: by the genre of the course sold (CoursePrivateAddActivity: 0 次数, 1 期限)
+            List<ObjectNode> terms = new ArrayList<>(), times = new ArrayList<>(), timed = new ArrayList<>();
+            for (ObjectNode r : courses) {
+                ObjectNode course = s.one("courses", "courseName", r.path("courseName").asText());
+                int genre = course == null ? 0 : course.path("courseGenre").asInt();
+                (genre == 0 ? times : genre == 1 ? terms : timed).add(r);
+            }
+            money(coach, "termCourseMoney", terms);
+            money(coach, "timeCourseMoney", times);
+            money(coach, "timingCourseMoney", timed);
             List<ObjectNode> deposits = of(bills, "type", 8);
             ObjectNode deposit = reply.putObject("deposit");
             money(deposit, "depositAmount", deposits);

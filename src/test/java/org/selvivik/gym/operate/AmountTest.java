@@ -40,6 +40,7 @@ public class AmountTest extends OperateTestCase {
         assertEquals("2000.00", text(amounts, R.id.wechatTv));
         assertEquals("3000.00", text(amounts, R.id.adAmount));
         assertEquals("2000.00", text(amounts, R.id.coAmount));
+        assertEquals("2000.00", text(amounts, R.id.coCount));
         assertEquals("200.00", text(amounts, R.id.dingAmount));
         assertEquals("100.00", text(amounts, R.id.yaAmount));
         assertEquals("30.00", text(amounts, R.id.cardConsumeAmount));
