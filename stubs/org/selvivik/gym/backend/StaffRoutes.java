@@ -158,8 +158,10 @@ class StaffRoutes {
                     members += type == 2 ? 1 : 0;
                     students += type == 3 ? 1 : 0;
                 }
-                for (ObjectNode course : s.find("memberCourses")) {
-                    courses += staff.contains(course.path("coachId").asText()) ? 1 : 0;
+                // the classes (not body tests) the group's coaches held
+                for (ObjectNode record : s.find("courseRecords", "courseStatus", 1)) {
+                    ObjectNode held = s.one("schedules", "scheduleId", record.path("scheduleId").asText());
+                    courses += held != null && held.path("scheduleType").asInt() != 3 && staff.contains(held.path("coachId").asText()) ? 1 : 0;
                 }
                 double sale = 0;
                 for (ObjectNode bill : s.find("bills", "shopId", c.shopId())) {

@@ -203,9 +203,15 @@ public class StaffGroupTest extends OptionTestCase {
     public void coachGroupShowsItsCoachesSales() {
         backend.store().add("staffGroups", "groupId", GymBackend.JSON.createObjectNode().put("groupId", 1201).put("shopId", 1)
                 .put("groupType", 1).put("groupName", "教练一组").put("leaderId", 3).put("staffIds", ""));
+        for (int id = 1201; id <= 1202; id++) {
+            backend.store().add("schedules", "scheduleId", GymBackend.JSON.createObjectNode().put("scheduleId", id).put("shopId", 1).put("coachId", 3)
+                    .put("scheduleType", 0).put("memberId", 3).put("courserDay", LocalDate.now().toString()).put("beginTime", "08:00").put("endTime", "09:00"));
+            backend.store().add("courseRecords", "recordId", GymBackend.JSON.createObjectNode().put("scheduleId", id).put("memberId", 3).put("courseStatus", 1));
+        }
         tapTile(functions(logIn("13800000003")), "小组管理");
         RecyclerView list = next(RoleGroupActivity.class).findViewById(R.id.recycle);
         waitFor(() -> "2000.00".equals(rowText(list, 0, R.id.tvAmount)));
+        assertEquals("2", rowText(list, 0, R.id.tvClass));
         tapRow(list, 0);
         RoleGroupAmountActivity amount = next(RoleGroupAmountActivity.class);
         waitFor(() -> "2000.00".equals(((TextView) amount.findViewById(R.id.adminAmountTv)).getText().toString()));
