@@ -36,6 +36,10 @@ class SignRoutes {
         // tip/CoachSignActivity (type 0, today): the coaches' members who came; CoachSignHistoryActivity (1): their sign-ins per day
         b.on("coach/sign_group_count.json", c -> c.intParam("type", 0) == 1 ? perDay(signs(s, c, IndexRoutes.coaches(s, c)), c)
                 : Store.page(cameIn(s, c, IndexRoutes.coaches(s, c)), c));
+        // tip/CoachSignActivity and CoachSignHistoryActivity of the front desk and the operator: the shop's members signed
+        // in today (a bare list), the shop's sign-ins per day
+        b.on("member_sign_list.json", c -> Store.slice(cameIn(s, c, null), c), "cusService", "operate");
+        b.on("history_sign_list.json", c -> perDay(signs(s, c, null), c), "cusService", "operate");
         // room/CoachSignActivity: the coach's members in today, with the classes their courses hold and have left
         b.on("coach/to_day_sign.json", c -> {
             List<ObjectNode> rows = cameIn(s, c, IndexRoutes.coaches(s, c));
@@ -56,11 +60,11 @@ class SignRoutes {
         return Store.page(new ArrayList<>(days.values()), c).put("count", signs.size());
     }
 
-    /** The sign-ins in the range of the coaches' members. */
+    /** The sign-ins in the range of the coaches' members (of anyone's for null). */
     private static List<ObjectNode> signs(Store s, Call c, Set<String> coaches) {
         List<ObjectNode> found = new ArrayList<>();
         for (ObjectNode sign : s.find("signs", "shopId", c.shopId())) {
-            if (c.inRange(sign, "intoTime") && coaches.contains(MemberRoutes.member(s, sign).path("coachId").asText())) {
+            if (c.inRange(sign, "intoTime") && (coaches == null || coaches.contains(MemberRoutes.member(s, sign).path("coachId").asText()))) {
                 found.add(sign);
             }
         }

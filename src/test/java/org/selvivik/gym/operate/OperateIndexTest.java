@@ -9,6 +9,9 @@ import java.time.LocalDate;
 import org.junit.Test;
 import org.selvivik.gym.R;
 import org.selvivik.gym.backend.GymBackend;
+import org.selvivik.gym.entity.MemberTime;
+import org.selvivik.gym.ui.coach.index.tip.CoachSignActivity;
+import org.selvivik.gym.ui.coach.index.tip.CoachSignHistoryActivity;
 import org.selvivik.gym.ui.index.MainActivity;
 import org.selvivik.gym.ui.operate.report.OperateReserveAdActivity;
 import org.selvivik.gym.ui.operate.report.OperateReserveCoActivity;
@@ -51,5 +54,16 @@ public class OperateIndexTest extends OperateTestCase {
         click(main, R.id.adReserveBtn);
         OperateReserveAdActivity visits = next(OperateReserveAdActivity.class);
         waitFor(() -> shows(visits.findViewById(R.id.recycle), "预约时间:" + today + " 18:30:00\n备注:来参观"));
+    }
+
+    @Test
+    public void signInsOfTheDayAndPerDay() {
+        MainActivity main = operatorIndex();
+        click(main, R.id.signBtn);
+        CoachSignActivity today = next(CoachSignActivity.class);
+        waitFor(() -> rows(today).size() == 1 && ((MemberTime) rows(today).get(0)).getMemberName().equals("张会员"));
+        click(today, R.id.menu_one);
+        CoachSignHistoryActivity days = next(CoachSignHistoryActivity.class);
+        waitFor(() -> text(days, R.id.label).equals("共到场1人") && rows(days).size() == 1);
     }
 }
