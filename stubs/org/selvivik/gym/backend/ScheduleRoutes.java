@@ -47,8 +47,11 @@ class ScheduleRoutes {
             s.add("schedules", "scheduleId", schedule.put("shopId", c.shopId()).put("courseStatus", 0).put("courseSource", 0));
             return null;
         });
+        // a class changed into a body test or trial comes without its course, and holds none after
         b.on("coach/updateCoachSchedule.json", c -> {
-            put(schedule(s, c), c, SCHEDULE);
+            ObjectNode schedule = schedule(s, c);
+            if (!c.has("courseInfoId")) schedule.remove(List.of("courseInfoId", "memberCourseId"));
+            put(schedule, c, SCHEDULE);
             return null;
         });
         b.on("coach/delCoachSchedule.json", c -> {

@@ -14,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.RatingBar;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -54,6 +55,7 @@ import org.selvivik.gym.ui.coach.schedule.ScheduleIndexActivity;
 import org.selvivik.gym.ui.coach.schedule.ScheduleMoreUpdateActivity;
 import org.selvivik.gym.ui.coach.schedule.ScheduleMsgActivity;
 import org.selvivik.gym.ui.coach.schedule.ScheduleMsgDescActivity;
+import org.selvivik.gym.ui.coach.schedule.ScheduleOneUpdateActivity;
 import org.selvivik.gym.ui.coach.schedule.ScheduleOneToMoreFragment;
 import org.selvivik.gym.ui.coach.schedule.ScheduleTimeFragment;
 import org.selvivik.gym.utils.view.weekview.WeekEvent;
@@ -453,6 +455,26 @@ public class CoachWorkTest extends CoachTestCase {
         RehearseListActivity held = Robolectric.buildActivity(RehearseListActivity.class,
                 new Intent(main, RehearseListActivity.class)).setup().get();
         waitFor(() -> rows(held.getWindow().getDecorView()) == 2);
+    }
+
+    @Test
+    public void classChangedIntoATrialTakesNoClassOfTheCourse() throws Exception {
+        add("schedules", "scheduleId", "{\"scheduleId\":1601,\"shopId\":1,\"coachId\":3,\"scheduleType\":0,\"courserDay\":\"today\",\"beginTime\":\"00:00\",\"endTime\":\"00:01\",\"memberId\":3,\"courseInfoId\":1601,\"courseInfoName\":\"私教课\",\"memberCourseId\":1601}");
+        MainActivity main = workTab();
+        click(main, R.id.coachScheduleBtn);
+        ScheduleIndexActivity index = next(ScheduleIndexActivity.class);
+        index.onMenuTwoClick(null);
+        waitFor(() -> index.findViewById(R.id.contentList) != null && ((ViewGroup) index.findViewById(R.id.contentList)).getChildCount() == 1);
+        ((ViewGroup) index.findViewById(R.id.contentList)).getChildAt(0).performClick();
+        ScheduleOneUpdateActivity edit = loaded(ScheduleOneUpdateActivity.class);
+        waitFor(() -> text(edit, R.id.courseName).equals("私教课"));
+        click(edit, R.id.courseBtn);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog_list)).performItemClick(null, 2, 2);
+        edit.onMenuOneClick(null);
+        waitForToast("保存成功");
+        tapChild(waiting(main, 1).findViewById(R.id.recycle), 0, R.id.itemBtn);
+        waitForToast("操作成功");
+        assertEquals(10, backend.store().one("memberCourses", "memberCourseId", 1601).path("surplusCount").asInt());
     }
 
     @Test
