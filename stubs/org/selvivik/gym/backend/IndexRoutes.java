@@ -22,7 +22,6 @@ class IndexRoutes {
             List<ObjectNode> bills = on(s.find("bills", "shopId", c.shopId()), "saleTime", day);
             List<ObjectNode> reserves = on(s.find("reserves", "shopId", c.shopId()), "reserveTime", day);
             List<ObjectNode> visits = on(s.find("visits", "shopId", c.shopId()), "visitTime", day);
-            List<ObjectNode> schedules = on(s.find("schedules", "shopId", c.shopId()), "courserDay", day);
             ObjectNode index = GymBackend.JSON.createObjectNode();
             index.put("saleAmount", BillRoutes.taken(bills));
             index.put("signCount", on(s.find("signs", "shopId", c.shopId()), "intoTime", day).size());
@@ -38,8 +37,8 @@ class IndexRoutes {
             index.put("giveCount", on(s.find("gifts", "shopId", c.shopId()), "recordTime", day).size());
             index.put("exceptionCount", on(s.find("exceptions", "shopId", c.shopId()), "createTime", day).size());
             // Targets and what was done: adviser 0 prospects gathered, 1 prospect visits, 2 member
-            // visits; coach 0 member classes, 1 body tests, 2 member visits.
-            List<ObjectNode> advisers = byDept(s, visits, 2), coaches = byDept(s, visits, 3);
+            // visits; coach 0 classes and 1 body tests held, 2 member visits, as the coaches' index counts them.
+            List<ObjectNode> advisers = byDept(s, visits, 2);
             int gathered = on(s.find("members", "shopId", c.shopId(), "memberType", 0), "createTime", day).size();
             int prospectVisits = 0;
             for (ObjectNode v : advisers) {
@@ -47,10 +46,9 @@ class IndexRoutes {
                 if (m != null && m.path("memberType").asInt() < 2) prospectVisits++;
             }
             int[] adviserDone = {gathered, prospectVisits, advisers.size() - prospectVisits};
-            int[] coachDone = {with(schedules, "scheduleType", 0).size(), with(schedules, "scheduleType", 3).size(), coaches.size()};
             List<ObjectNode> targets = on(s.find("targets", "shopId", c.shopId()), "workDay", day);
             index.set("adviserList", work(byDept(s, targets, 2), adviserDone));
-            index.set("coachList", work(byDept(s, targets, 3), coachDone));
+            index.set("coachList", coachIndex(s, c).get("workList"));
             return index;
         });
         // CoachAdminFragment and CoachGroupFragment: the shop's or the group's coaches; CoachNormalFragment: the coach's own

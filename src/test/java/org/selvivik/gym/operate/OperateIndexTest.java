@@ -44,6 +44,8 @@ public class OperateIndexTest extends OperateTestCase {
         MainActivity main = operatorIndex();
         assertEquals("1", text(main, R.id.reserveCourseTv));
         assertEquals("1", text(main, R.id.reserveExamTv));
+        // booked, not held: no class done yet
+        assertEquals("0", text(main, R.id.coClientAddTv));
 
         click(main, R.id.reserveCourseBtn);
         OperateReserveCoActivity lessons = next(OperateReserveCoActivity.class);
