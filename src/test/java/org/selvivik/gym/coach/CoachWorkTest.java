@@ -135,7 +135,10 @@ public class CoachWorkTest extends CoachTestCase {
     }
 
     ScheduleIndexActivity schedule() {
-        MainActivity main = workTab();
+        return schedule(workTab());
+    }
+
+    ScheduleIndexActivity schedule(MainActivity main) {
         click(main, R.id.coachScheduleBtn);
         return next(ScheduleIndexActivity.class);
     }
@@ -461,8 +464,7 @@ public class CoachWorkTest extends CoachTestCase {
     public void classChangedIntoATrialTakesNoClassOfTheCourse() throws Exception {
         add("schedules", "scheduleId", "{\"scheduleId\":1601,\"shopId\":1,\"coachId\":3,\"scheduleType\":0,\"courserDay\":\"today\",\"beginTime\":\"00:00\",\"endTime\":\"00:01\",\"memberId\":3,\"courseInfoId\":1601,\"courseInfoName\":\"私教课\",\"memberCourseId\":1601}");
         MainActivity main = workTab();
-        click(main, R.id.coachScheduleBtn);
-        ScheduleIndexActivity index = next(ScheduleIndexActivity.class);
+        ScheduleIndexActivity index = schedule(main);
         index.onMenuTwoClick(null);
         waitFor(() -> index.findViewById(R.id.contentList) != null && ((ViewGroup) index.findViewById(R.id.contentList)).getChildCount() == 1);
         ((ViewGroup) index.findViewById(R.id.contentList)).getChildAt(0).performClick();
