@@ -147,7 +147,7 @@ class VisitRoutes {
         for (ObjectNode v : s.find("visits", "shopId", c.shopId())) {
             ObjectNode m = s.one("members", "memberId", v.path("memberId").asText());
             if (m != null && kept.test(m) && IndexRoutes.inDays(c, v.path("visitTime").asText()) && staff.contains(v.path("staffId").asText())) {
-                ObjectNode row = MemberRoutes.view(s, m).setAll(v);
+                ObjectNode row = MemberRoutes.about(s, v);
                 rows.add(row.put("adviserName", StaffRoutes.name(s, v.path("staffId").asText())));
             }
         }

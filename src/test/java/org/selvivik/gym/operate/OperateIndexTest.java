@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.selvivik.gym.R;
 import org.selvivik.gym.backend.GymBackend;
 import org.selvivik.gym.entity.MemberTime;
+import org.selvivik.gym.ui.adviser.maintain.NearMaintainActivity;
 import org.selvivik.gym.ui.coach.index.tip.CoachSignActivity;
 import org.selvivik.gym.ui.coach.index.tip.CoachSignHistoryActivity;
 import org.selvivik.gym.ui.index.MainActivity;
@@ -67,5 +68,15 @@ public class OperateIndexTest extends OperateTestCase {
         click(today, R.id.menu_one);
         CoachSignHistoryActivity days = next(CoachSignHistoryActivity.class);
         waitFor(() -> text(days, R.id.label).equals("共到场1人") && rows(days).size() == 1);
+    }
+
+    @Test
+    public void followUpsOfTheDayShowTheProspectsChannel() {
+        backend.store().add("visits", "visitId", GymBackend.JSON.createObjectNode().put("shopId", 1).put("memberId", 2).put("staffId", 2)
+                .put("visitType", 0).put("visitGenre", 3).put("visitContent", "电话回访").put("visitTime", LocalDate.now() + " 10:30:00"));
+        MainActivity main = operatorIndex();
+        click(main, R.id.adClientMaintainBar);
+        NearMaintainActivity visits = next(NearMaintainActivity.class);
+        waitFor(() -> shows(visits.findViewById(R.id.recycle), "朋友介绍 | " + LocalDate.now() + " 09:30:00"));
     }
 }
