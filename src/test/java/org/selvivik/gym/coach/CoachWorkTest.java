@@ -513,6 +513,9 @@ public class CoachWorkTest extends CoachTestCase {
         confirmDialog();
         waitForToast("转客成功");
         assertEquals(1601, backend.store().one("members", "memberId", 3).path("coachId").asInt());
+        back(turn, choose);
+        back(index, turn);
+        waitFor(() -> rowText(index.findViewById(R.id.recycle), 2, R.id.turnLabel).equals("学员：0\t会员：1\t过期学员：0"));
         assertEquals(3, backend.store().one("memberTurns", "memberId", 3).path("fromStaffId").asInt());
     }
 }

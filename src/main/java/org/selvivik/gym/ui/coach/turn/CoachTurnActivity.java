@@ -251,9 +251,10 @@ public class CoachTurnActivity extends BaseActivity implements CoachTurnFilterDi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A completed hand-over posts a refresh with no search and type -1, unlike onSearch, which
-        // sends the search's own type.
+        // A completed hand-over tells the index and posts a refresh with no search and type -1,
+        // unlike onSearch, which sends the search's own type.
         if (resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
             EventBus.getDefault().post(new CoachTurnRefreshEvent(null, -1));
         }
     }

@@ -59,11 +59,11 @@ public class CoachTurnIndexActivity extends BaseAdapterActivity<AdviserTurn> imp
             case R.id.turnSearchBtn:
                 // type -1 is sent explicitly; CoachTurnSearchActivity falls back to 0 when no type
                 // is given.
-                startActivity(new Intent(this, CoachTurnSearchActivity.class).putExtra("type", -1));
+                startActivityForResult(new Intent(this, CoachTurnSearchActivity.class).putExtra("type", -1), 9001);
                 break;
             case R.id.turnPublicBtn:
                 // The public-pool entry is opened with id -1 in place of a staff id.
-                startActivity(new Intent(this, CoachTurnActivity.class).putExtra("title", "公共池").putExtra("id", -1));
+                startActivityForResult(new Intent(this, CoachTurnActivity.class).putExtra("title", "公共池").putExtra("id", -1), 9001);
                 break;
         }
     }
@@ -133,6 +133,13 @@ public class CoachTurnIndexActivity extends BaseAdapterActivity<AdviserTurn> imp
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         AdviserTurn adviserTurn = this.adapter.getItem(position);
-        startActivity(new Intent(this, CoachTurnActivity.class).putExtra("title", adviserTurn.getUserName()).putExtra("id", adviserTurn.getStaffId()));
+        startActivityForResult(new Intent(this, CoachTurnActivity.class).putExtra("title", adviserTurn.getUserName()).putExtra("id", adviserTurn.getStaffId()), 9001);
+    }
+
+    /** Back from a list or search whose members were transferred: the counts show it. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) startRefreshing();
     }
 }

@@ -229,6 +229,7 @@ public class CoachTurnSearchActivity extends BaseAdapterActivity<AdvisterTurn> i
             // The transferred members are no longer selected; the reloaded rows start unchecked.
             if (checkedMembers != null) checkedMembers.clear();
             selectedLabel.setText("已经选择0人转给");
+            setResult(RESULT_OK);
             startRefreshing();
         }
     }
