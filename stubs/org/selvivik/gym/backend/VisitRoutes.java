@@ -193,7 +193,8 @@ class VisitRoutes {
                 case 3:
                     days = over.isEmpty() ? 999 : -days(over, today);
                     boolean low = m.path("cardType").asInt() == 1 ? m.path("surplusTimes").asInt() < MessageRoutes.setting(s, c, 2)
-                            : m.path("cardType").asInt() == 2 && m.path("cardBalance").asDouble() < MessageRoutes.setting(s, c, 9);
+                            : m.path("cardType").asInt() == 2
+                            && BillRoutes.balance(s.find("bills", "memberId", m.path("memberId").asText())) < MessageRoutes.setting(s, c, 9);
                     days = low || days <= MessageRoutes.setting(s, c, 1) ? days : -1;
                     break;
                 case 4:

@@ -56,6 +56,10 @@ public class AdviserUpkeepTest extends AdviserTestCase {
     @Test
     public void upkeepTilesCountMembersAndTheirListsTakeAFollowUp() {
         member(1502, 2, 2, "2020-01-01 10:00:00").put("overTime", "2020-06-30").put("cardName", "月卡");
+        // a stored-value card charged 1000 holds more than the reminder's balance: not due
+        member(1503, 2, 2, "2020-01-01 10:00:00").put("cardType", 2);
+        backend.store().add("bills", "billId", GymBackend.JSON.createObjectNode().put("billId", 1503).put("memberId", 1503)
+                .put("shopId", 1).put("type", 5).put("saleAmount", 1000));
         backend.store().add("leaves", "leaveId", GymBackend.JSON.createObjectNode().put("leaveId", 1501).put("memberId", 1)
                 .put("shopId", 1).put("leaveEndTime", LocalDate.now().plusDays(2) + " 00:00:00"));
         Fragment tab = normalPage();
@@ -65,6 +69,7 @@ public class AdviserUpkeepTest extends AdviserTestCase {
         MemberVenueActivity tiles = next(MemberVenueActivity.class);
         waitFor(() -> "1".equals(((PicLabelDescVo) rows(tiles).get(6)).getDesc()));
         assertEquals("1", ((PicLabelDescVo) rows(tiles).get(4)).getDesc());
+        assertEquals("1", ((PicLabelDescVo) rows(tiles).get(3)).getDesc());
 
         tiles.onItemChildClick(null, null, 6);
         VenueActivity expired = next(VenueActivity.class);
