@@ -35,7 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 import org.selvivik.gym.backend.GymBackend;
 import org.selvivik.gym.ui.common.login.LoginActivity;
@@ -121,7 +123,7 @@ public abstract class BackendTestCase {
     /** The screen the activity started (or starts) for a result answers with data, as the system would hand it back. */
     protected void answer(Activity activity, Intent data) {
         ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
-        waitFor(() -> (asked[0] = shadowOf(activity).getNextStartedActivityForResult()) != null);
+        waitFor(() -> (asked[0] = shadowOf(activity).getNextStartedActivityForResult()) != null && asked[0].requestCode >= 0);
         shadowOf(activity).receiveResult(asked[0].intent, Activity.RESULT_OK, data);
     }
 
@@ -265,7 +267,20 @@ public abstract class BackendTestCase {
     /** Hands the result of the finished screen back to the screen that opened it. */
     protected static void back(Activity caller, Activity done) {
         ShadowActivity shadow = shadowOf(done);
-        shadowOf(caller).receiveResult(done.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        if (requestCode(caller, done.getIntent()) >= 0) { // a screen started without asking for a result gets none
+            shadowOf(caller).receiveResult(done.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        }
+    }
+
+    private static int requestCode(Activity caller, Intent intent) {
+        try {
+            Object shadow = Shadow.extract(ReflectionHelpers.getField(caller, "mInstrumentation"));
+            Object asked = ReflectionHelpers.callInstanceMethod(shadow, "getTargetAndRequestCodeForIntent",
+                    ReflectionHelpers.ClassParameter.from(Intent.class, intent));
+            return ReflectionHelpers.getField(asked, "requestCode");
+        } catch (RuntimeException notAsked) {
+            return -1;
+        }
     }
 
     /** The rows a BaseAdapterActivity's list shows. */
