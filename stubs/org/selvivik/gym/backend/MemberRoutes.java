@@ -513,6 +513,30 @@ class MemberRoutes {
                 && (!c.has("courseId") || s.one("memberCourses", "memberId", row.path("memberId").asText(), "courseId", c.param("courseId")) != null);
     }
 
+    /**
+     * Whether the member lies in each range the coach's filter sends: classes left (surplusCount), days to (overDay)
+     * and past (overTime, endDay) the card's last day, the last day and count of body tests (schedules of type 3) and
+     * trials (type 5) held (bodyCheckTime(s), experienceTime(s)).
+     */
+    private static boolean inRanges(Store s, Call c, ObjectNode m) {
+        String id = m.path("memberId").asText(), over = m.path("overTime").asText("");
+        long left = over.isEmpty() ? 0 : -VisitRoutes.days(over, LocalDate.now());
+        ObjectNode v = GymBackend.JSON.createObjectNode().put("surplusCount", BillRoutes.sum(s.find("memberCourses", "memberId", id), "surplusCount"))
+                .put("overDay", left).put("overTime", Math.max(0, -left)).put("endDay", Math.max(0, -left));
+        for (String key : new String[]{"bodyCheckTime", "experienceTime"}) {
+            String last = "";
+            int held = 0;
+            for (ObjectNode t : s.find("schedules", "memberId", id, "scheduleType", key.startsWith("body") ? 3 : 5)) {
+                if (s.one("courseRecords", "scheduleId", t.path("scheduleId").asText(), "courseStatus", 1) != null) {
+                    held++;
+                    last = t.path("courserDay").asText().compareTo(last) > 0 ? t.path("courserDay").asText() : last;
+                }
+            }
+            v.put(key, last).put(key + "s", held);
+        }
+        return matches(c, v, "surplusCount", "overDay", "overTime", "endDay", "bodyCheckTime", "bodyCheckTimes", "experienceTime", "experienceTimes");
+    }
+
     /** Members (memberType 2 and up) for the coach search: type 0 with courses bought, 1 without, 4 either, 3 with no coach. */
     static List<ObjectNode> coachSearch(Store s, Call c) {
         Set<String> coaches = c.has("coachId") || c.has("groupId") ? IndexRoutes.coaches(s, c) : null;
@@ -532,7 +556,7 @@ class MemberRoutes {
             for (ObjectNode leave : s.find("leaves", "memberId", m.path("memberId").asText())) {
                 onLeave |= leave.path("leaveBeginTime").asText().compareTo(now + " 23:59:59") <= 0 && leave.path("leaveEndTime").asText().compareTo(now) >= 0 ? 1 : 0;
             }
-            if (tagged(s, c, row.put("isLeave", onLeave))) {
+            if (tagged(s, c, row.put("isLeave", onLeave)) && inRanges(s, c, m)) {
                 rows.add(row);
             }
         }

@@ -247,6 +247,17 @@ public class CoachToolsTest extends CoachTestCase {
         waitFor(() -> text(search.getWindow().getDecorView(), R.id.label).equals("共计:0人"));
         channels.getChildAt(0).performClick();
         waitFor(() -> text(search.getWindow().getDecorView(), R.id.label).equals("共计:2人"));
+        // 学员 with 0 to 5 classes left: 王学员 has 10 left
+        Dialog filter = dialogWith(R.id.tagType);
+        ((ViewGroup) filter.findViewById(R.id.tagType)).getChildAt(0).performClick();
+        EditText most = filter.findViewById(R.id.courseSurplusCountTagView).findViewById(R.id.endCount);
+        most.setText("5");
+        filter.findViewById(R.id.submitBtn).performClick();
+        waitFor(() -> text(search.getWindow().getDecorView(), R.id.label).equals("共计:0人"));
+        search.onMenuOneClick(null);
+        most.setText("");
+        filter.findViewById(R.id.submitBtn).performClick();
+        waitFor(() -> text(search.getWindow().getDecorView(), R.id.label).equals("共计:1人"));
         search.getSearchView().setQuery("王", false);
         waitFor(() -> text(search.getWindow().getDecorView(), R.id.label).equals("共计:1人"));
 
