@@ -1,9 +1,7 @@
 package org.selvivik.gym.role;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -19,7 +17,6 @@ import java.time.LocalDate;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.selvivik.gym.R;
 import org.selvivik.gym.backend.GymBackend;
@@ -53,12 +50,7 @@ public class StaffGroupTest extends OptionTestCase {
         waitFor(() -> "新顾问".equals(rowText(staff, 0, R.id.staffItemName)));
         assertEquals("会籍顾问", rowText(staff, 0, R.id.staffItemType));
         // the department screen, opened for its result, hands the change back and the index reloads its counts
-        ShadowActivity.IntentForResult asked;
-        do {
-            asked = shadowOf(index).getNextStartedActivityForResult();
-        } while (!asked.intent.getComponent().getClassName().equals(RoleDeptActivity.class.getName()));
-        assertNotEquals(-1, asked.requestCode);
-        shadowOf(index).receiveResult(asked.intent, shadowOf(dept).getResultCode(), null);
+        back(index, dept);
         waitFor(() -> (backend.store().find("staff", "deptId", 2).size() + "人").equals(rowText(depts, 1, R.id.tvRight)));
 
         RoleAddActivity edit = openRow(dept, staff);
