@@ -87,6 +87,8 @@ class MemberRoutes {
                 ObjectNode row = facts(s, c, m);
                 int kind = row.path("kind").asInt();
                 row.put("days", kind == 1 || kind == 3 ? row.path("gatherDay").asLong() : kind == 0 ? VisitRoutes.days(row.path("joinTime").asText(), LocalDate.now()) : row.path("overTime").asLong());
+                // the filter sends a birthday as MM-dd
+                row.put("birthday", row.path("birthday").asText().replaceFirst("^2017-", ""));
                 if (kind == c.intParam("typeId", 0) && matches(c, row, "birthday", "gatherDay", "joinTime", "overTime", "intoAllday")
                         && equal(c, row, "needLeave", "sourceChannel", "memberGender", "categoryId")) {
                     rows.add(row);
@@ -157,8 +159,11 @@ class MemberRoutes {
         b.on("member_new_search.json", c -> {
             int type = c.intParam("type", 0);
             c.params.remove("type");
+            // a student's isExpire is its courses' (inRanges), not its card's
+            String expire = type == 1 ? c.params.remove("isExpire") : null;
             List<ObjectNode> rows = search(s, c);
-            rows.removeIf(r -> (r.path("memberType").asInt() < 2) != (type == 2) || (type == 1 && !courses(s, c, r)));
+            if (expire != null) c.params.put("isExpire", expire);
+            rows.removeIf(r -> (r.path("memberType").asInt() < 2) != (type == 2) || (type == 1 && !(courses(s, c, r) && tagged(s, c, r) && inRanges(s, c, member(s, r), true))));
             return Store.page(rows, c);
         }, "operate", "cusService", "chain");
         // CoachSearchActivity, CoachMemberActivity: the coaches' students (type 0), members (1) or both (4), and members with
@@ -180,7 +185,8 @@ class MemberRoutes {
         b.on("coach/transfer_member_coach.json", c -> {
             int type = c.intParam("typeId", 0);
             List<ObjectNode> rows = held(s, c, type > 2 ? "0" : c.param("coachId", "0"), type > 2 ? type - 2 : type);
-            rows.removeIf(r -> !r.path("memberName").asText().contains(c.param("searchVal", "")) || !equal(c, r, "memberGender") || !tagged(s, c, r));
+            rows.removeIf(r -> !r.path("memberName").asText().contains(c.param("searchVal", "")) || !equal(c, r, "memberGender") || !tagged(s, c, r)
+                    || !inRanges(s, c, member(s, r), false));
             return Store.page(rows, c);
         });
         b.on("coach/gk_member_new_search.json", c -> {
@@ -514,27 +520,55 @@ class MemberRoutes {
     }
 
     /**
-     * Whether the member lies in each range the coach's filter sends: classes left (surplusCount), days to (overDay)
-     * and past (overTime, endDay) the card's last day, the last day and count of body tests (schedules of type 3) and
-     * trials (type 5) held (bodyCheckTime(s), experienceTime(s)).
+     * Whether the member lies in each range and holds each flag the coach's and the students' filters send, from stored
+     * rows: classes left and courses bought (surplusCount, bugTimes) and the last one's day (buyCourseTime); days to
+     * (overDay) and past (overTime) the card's last day and whether it is past (isOverdue); days past the last day of a
+     * student's courses, else of the card (endDay), and whether those courses are past (isExpire); days since its last
+     * class held, or since joining (notComeClass); the last day and count of body tests (schedules of type 3) and trials
+     * (type 5) held and whether it never had one (bodyCheckTime(s), experienceTime(s), notBodyCheck, notExperience); the
+     * stars of its newest rated class (buyCourseLeave); its joining day (joinTime) and days since it went to the coaches'
+     * pool, or since joining (intoAllday).
      */
-    private static boolean inRanges(Store s, Call c, ObjectNode m) {
-        String id = m.path("memberId").asText(), over = m.path("overTime").asText("");
-        long left = over.isEmpty() ? 0 : -VisitRoutes.days(over, LocalDate.now());
-        ObjectNode v = GymBackend.JSON.createObjectNode().put("surplusCount", BillRoutes.sum(s.find("memberCourses", "memberId", id), "surplusCount"))
-                .put("overDay", left).put("overTime", Math.max(0, -left)).put("endDay", Math.max(0, -left));
-        for (String key : new String[]{"bodyCheckTime", "experienceTime"}) {
-            String last = "";
-            int held = 0;
-            for (ObjectNode t : s.find("schedules", "memberId", id, "scheduleType", key.startsWith("body") ? 3 : 5)) {
-                if (s.one("courseRecords", "scheduleId", t.path("scheduleId").asText(), "courseStatus", 1) != null) {
-                    held++;
-                    last = t.path("courserDay").asText().compareTo(last) > 0 ? t.path("courserDay").asText() : last;
-                }
-            }
-            v.put(key, last).put(key + "s", held);
+    private static boolean inRanges(Store s, Call c, ObjectNode m, boolean student) {
+        String id = m.path("memberId").asText(), over = m.path("overTime").asText(""), joined = m.path("createTime").asText(), courseEnd = "", bought = "";
+        LocalDate today = LocalDate.now();
+        List<ObjectNode> courses = s.find("memberCourses", "memberId", id);
+        for (ObjectNode course : courses) {
+            courseEnd = course.path("endTime").asText().compareTo(courseEnd) > 0 ? course.path("endTime").asText() : courseEnd;
+            bought = course.path("saleTime").asText().compareTo(bought) > 0 ? course.path("saleTime").asText() : bought;
         }
-        return matches(c, v, "surplusCount", "overDay", "overTime", "endDay", "bodyCheckTime", "bodyCheckTimes", "experienceTime", "experienceTimes");
+        long left = over.isEmpty() ? 0 : -VisitRoutes.days(over, today), courseLeft = courseEnd.isEmpty() ? 0 : -VisitRoutes.days(courseEnd, today);
+        ObjectNode v = GymBackend.JSON.createObjectNode().put("surplusCount", BillRoutes.sum(courses, "surplusCount")).put("bugTimes", courses.size())
+                .put("buyCourseTime", bought).put("overDay", left).put("overTime", Math.max(0, -left)).put("isOverdue", left < 0 ? 1 : 0)
+                .put("endDay", Math.max(0, -(student ? courseLeft : left))).put("isExpire", courseLeft < 0 ? 1 : 0).put("joinTime", joined);
+        String[] last = {"", "", ""};
+        int[] held = new int[3];
+        String rated = "";
+        for (ObjectNode t : s.find("schedules", "memberId", id)) {
+            ObjectNode record = s.one("courseRecords", "scheduleId", t.path("scheduleId").asText());
+            String day = t.path("courserDay").asText();
+            int kind = t.path("scheduleType").asInt() == 3 ? 0 : t.path("scheduleType").asInt() == 5 ? 1 : 2;
+            int stars = record == null ? t.path("buyCourseLeave").asInt(-1) : record.path("buyCourseLeave").asInt(t.path("buyCourseLeave").asInt(-1));
+            if (stars >= 0 && day.compareTo(rated) >= 0) {
+                rated = day;
+                v.put("buyCourseLeave", stars);
+            }
+            if (record != null && record.path("courseStatus").asInt() == 1) {
+                held[kind]++;
+                last[kind] = day.compareTo(last[kind]) > 0 ? day : last[kind];
+            }
+        }
+        v.put("bodyCheckTime", last[0]).put("bodyCheckTimes", held[0]).put("notBodyCheck", held[0] == 0 ? 1 : 0);
+        v.put("experienceTime", last[1]).put("experienceTimes", held[1]).put("notExperience", held[1] == 0 ? 1 : 0);
+        v.put("notComeClass", VisitRoutes.days(last[2].isEmpty() ? joined : last[2], today));
+        String pooled = joined;
+        for (ObjectNode turn : s.find("memberTurns", "memberId", id, "deptId", 3, "toStaffId", 0)) {
+            pooled = turn.path("createTime").asText().compareTo(pooled) > 0 ? turn.path("createTime").asText() : pooled;
+        }
+        v.put("intoAllday", VisitRoutes.days(pooled, today));
+        return matches(c, v, "surplusCount", "bugTimes", "buyCourseTime", "overDay", "overTime", "endDay", "notComeClass", "bodyCheckTime",
+                "bodyCheckTimes", "experienceTime", "experienceTimes", "joinTime", "intoAllday")
+                && equal(c, v, "notBodyCheck", "notExperience", "isOverdue", "isExpire", "buyCourseLeave");
     }
 
     /** Members (memberType 2 and up) for the coach search: type 0 with courses bought, 1 without, 4 either, 3 with no coach. */
@@ -556,7 +590,7 @@ class MemberRoutes {
             for (ObjectNode leave : s.find("leaves", "memberId", m.path("memberId").asText())) {
                 onLeave |= leave.path("leaveBeginTime").asText().compareTo(now + " 23:59:59") <= 0 && leave.path("leaveEndTime").asText().compareTo(now) >= 0 ? 1 : 0;
             }
-            if (tagged(s, c, row.put("isLeave", onLeave)) && inRanges(s, c, m)) {
+            if (tagged(s, c, row.put("isLeave", onLeave)) && inRanges(s, c, m, bought)) {
                 rows.add(row);
             }
         }

@@ -81,6 +81,25 @@ public class AdviserManageTest extends AdviserTestCase {
         assertEquals("1501", backend.store().one("members", "memberId", "3").path("adviserId").asText());
     }
 
+    @Test
+    public void transferFilterPicksExpiredMembersBornThisMonth() {
+        backend.store().one("members", "memberId", 1).put("overTime", LocalDate.now().minusDays(1).toString())
+                .put("memberBirthday", "1990-" + LocalDate.now().toString().substring(5, 7) + "-01");
+        backend.store().one("members", "memberId", 3).put("overTime", LocalDate.now().minusDays(1).toString());
+        TurnIndexActivity index = function("转客分配", TurnIndexActivity.class);
+        waitFor(() -> rows(index).size() == 1);
+        index.onItemChildClick(null, null, 0);
+        TurnActivity turn = next(TurnActivity.class);
+        ((android.support.v4.view.ViewPager) turn.findViewById(R.id.turnPager)).setCurrentItem(2);
+        Fragment expired = turn.getSupportFragmentManager().getFragments().get(2);
+        waitFor(() -> expired.getView() != null && rowsOf(expired, R.id.recycle).size() == 2);
+        turn.onMenuOneClick(null);
+        // 张会员 is born this month, 王学员 in August
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.birthTagView)).getChildAt(1).performClick();
+        waitFor(() -> rowsOf(expired, R.id.recycle).size() == 1);
+        assertEquals("张会员", ((org.selvivik.gym.entity.AdvisterTurn) rowsOf(expired, R.id.recycle).get(0)).getMemberName());
+    }
+
     void bill(int id, int adviserId, int saleType, double amount, String cardName, String saleTime) {
         backend.store().add("bills", "billId", GymBackend.JSON.createObjectNode().put("billId", id).put("shopId", 1).put("memberId", 1)
                 .put("adviserId", adviserId).put("type", saleType).put("saleType", saleType).put("saleAmount", amount)

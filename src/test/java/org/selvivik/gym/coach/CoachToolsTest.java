@@ -235,6 +235,41 @@ public class CoachToolsTest extends CoachTestCase {
     }
 
     @Test
+    public void memberSearchHoldsToDaysWithoutClassesCourseExpiryBodyTestsAndCardExpiry() {
+        backend.store().add("schedules", "scheduleId", GymBackend.JSON.createObjectNode().put("scheduleId", 1701).put("shopId", 1)
+                .put("coachId", 3).put("scheduleType", 3).put("memberId", 1).put("courserDay", LocalDate.now().toString()));
+        backend.store().add("courseRecords", "recordId", GymBackend.JSON.createObjectNode().put("scheduleId", 1701).put("memberId", 1).put("courseStatus", 1));
+        click(workTab(), R.id.homeSearch);
+        CoachSearchActivity search = next(CoachSearchActivity.class);
+        View list = search.getWindow().getDecorView();
+        waitFor(() -> text(list, R.id.label).equals("共计:2人"));
+        search.onMenuOneClick(null);
+        Dialog filter = dialogWith(R.id.tagType);
+        ((ViewGroup) filter.findViewById(R.id.tagType)).getChildAt(0).performClick();
+        waitFor(() -> text(list, R.id.label).equals("共计:1人"));
+        // 学员 王学员 joined 20 days ago and has had no class; his course runs 180 days more
+        EditText days = (EditText) ((ViewGroup) filter.findViewById(R.id.missCourseTagView)).getChildAt(0);
+        days.setText("30");
+        filter.findViewById(R.id.submitBtn).performClick();
+        waitFor(() -> text(list, R.id.label).equals("共计:0人"));
+        search.onMenuOneClick(null);
+        days.setText("10");
+        ((ViewGroup) filter.findViewById(R.id.isExpireTagView)).getChildAt(1).performClick();
+        waitFor(() -> text(list, R.id.label).equals("共计:1人"));
+        ((ViewGroup) filter.findViewById(R.id.isExpireTagView)).getChildAt(0).performClick();
+        waitFor(() -> text(list, R.id.label).equals("共计:0人"));
+        // 会员 张会员: his card is not past, and he had a body test today
+        ((ViewGroup) filter.findViewById(R.id.tagType)).getChildAt(1).performClick();
+        waitFor(() -> text(list, R.id.label).equals("共计:1人"));
+        ((ViewGroup) filter.findViewById(R.id.isOverDueTagView)).getChildAt(0).performClick();
+        waitFor(() -> text(list, R.id.label).equals("共计:0人"));
+        ((ViewGroup) filter.findViewById(R.id.isOverDueTagView)).getChildAt(1).performClick();
+        waitFor(() -> text(list, R.id.label).equals("共计:1人"));
+        ((ViewGroup) filter.findViewById(R.id.testTagView)).getChildAt(0).performClick();
+        waitFor(() -> text(list, R.id.label).equals("共计:0人"));
+    }
+
+    @Test
     public void memberSearchAndChoiceWithLeavePrompt() {
         click(workTab(), R.id.homeSearch);
         CoachSearchActivity search = next(CoachSearchActivity.class);

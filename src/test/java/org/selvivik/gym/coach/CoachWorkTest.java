@@ -518,4 +518,25 @@ public class CoachWorkTest extends CoachTestCase {
         waitFor(() -> rowText(index.findViewById(R.id.recycle), 2, R.id.turnLabel).equals("学员：0\t会员：1\t过期学员：0"));
         assertEquals(3, backend.store().one("memberTurns", "memberId", 3).path("fromStaffId").asInt());
     }
+
+    @Test
+    public void transferFilterSendsTheStoredGenderAndHoldsToCoursesBought() {
+        tapTile(functions(workTab()), "转客分配");
+        CoachTurnIndexActivity index = next(CoachTurnIndexActivity.class);
+        waitFor(() -> text(index, R.id.turnLabel).equals("学员：1人\n会员：1人\n过期学员：0人"));
+        tapRow(index.findViewById(R.id.recycle), 1);
+        CoachTurnActivity turn = next(CoachTurnActivity.class);
+        View students = turn.getSupportFragmentManager().getFragments().get(0).getView();
+        waitFor(() -> rows(students) == 1);
+        turn.onMenuOneClick(null);
+        android.app.Dialog filter = ShadowDialog.getLatestDialog();
+        // 王学员, a man, bought one course
+        ((ViewGroup) filter.findViewById(R.id.sixTagView)).getChildAt(1).performClick();
+        waitFor(() -> rows(students) == 0);
+        ((ViewGroup) filter.findViewById(R.id.sixTagView)).getChildAt(0).performClick();
+        waitFor(() -> rows(students) == 1);
+        ((android.widget.EditText) filter.findViewById(R.id.courseCountTagView).findViewById(R.id.beginCount)).setText("2");
+        filter.findViewById(R.id.submitBtn).performClick();
+        waitFor(() -> rows(students) == 0);
+    }
 }

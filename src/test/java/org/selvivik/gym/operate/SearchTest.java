@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import java.time.LocalDate;
 
@@ -41,6 +43,27 @@ public class SearchTest extends OperateTestCase {
         kinds.getChildAt(1).performClick();
         waitFor(() -> text(search, R.id.label).equals("共计:1人"));
         assertTrue(((Member) rows(search).get(0)).getVo().startsWith("私教课 | 总课时10节 | 剩余课时10节"));
+    }
+
+    @Test
+    public void studentsAreFilteredByDaysWithoutClassesAndTheirCoursesExpiry() {
+        backend.store().one("memberCourses", "memberCourseId", 1601).put("endTime", LocalDate.now().minusDays(1).toString());
+        click(operatorIndex(), R.id.homeSearch);
+        OperateSearchActivity search = next(OperateSearchActivity.class);
+        waitFor(() -> text(search, R.id.label).equals("共计:2人"));
+        search.onMenuOneClick(null);
+        Dialog filter = ShadowDialog.getLatestDialog();
+        ((ViewGroup) filter.findViewById(R.id.tagType)).getChildAt(1).performClick();
+        waitFor(() -> text(search, R.id.label).equals("共计:1人"));
+        // 王学员 joined 20 days ago and has had no class; his course ended yesterday, his card has no last day
+        EditText days = (EditText) ((ViewGroup) filter.findViewById(R.id.missCourseTagView)).getChildAt(0);
+        days.setText("30");
+        filter.findViewById(R.id.submitBtn).performClick();
+        waitFor(() -> text(search, R.id.label).equals("共计:0人"));
+        search.onMenuOneClick(null);
+        days.setText("");
+        ((ViewGroup) filter.findViewById(R.id.isExpireTagView)).getChildAt(0).performClick();
+        waitFor(() -> text(search, R.id.label).equals("共计:1人"));
     }
 
     @Test

@@ -442,9 +442,8 @@ public class CoachTurnFilterDialog extends RightSlideDialog implements RatingBar
         String enterEnd = enterTagView.getEndTime();
         String courseBg = courseTimeTagView.getBeginTime();
         String courseEnd = courseTimeTagView.getEndTime();
-        // The check position is passed through unchanged: 0, 1 and 2 follow the tag order male,
-        // female, unknown, and -1 means none.
-        int gender = sixTagView.getCheckPosition();
+        // Tags 0 男, 1 女, 2 不详 are sent as the stored codes 1, 2 and 0; -1 is none.
+        int gender = sixTagView.getCheckPosition() == -1 ? -1 : (sixTagView.getCheckPosition() + 1) % 3;
         // Stars are truncated toward zero, so a rating of 3.5 searches level 3. No stars sends -1,
         // which the request leaves out (no level filter).
         int level = starBar.getRating() == 0 ? -1 : (int) starBar.getRating();
