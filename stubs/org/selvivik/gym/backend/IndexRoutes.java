@@ -123,8 +123,8 @@ class IndexRoutes {
                             .put("chargeAmount", BillRoutes.sum(rows, "saleAmount")).put("consumeAmount", BillRoutes.sum(fromCards, "saleAmount"));
                 }
                 return reply.put("count", all.size()).put("saleAmount", BillRoutes.sum(all, "saleAmount"))
-                        .put("adviserAmount", all.stream().filter(r -> r.path("adviserId").asInt() > 0).mapToDouble(r -> r.path("saleAmount").asDouble()).sum())
-                        .put("coachAmount", all.stream().filter(r -> r.path("coachId").asInt() > 0).mapToDouble(r -> r.path("saleAmount").asDouble()).sum())
+                        .put("adviserAmount", BillRoutes.sum(BillRoutes.of(all, "recordType", 0), "saleAmount"))
+                        .put("coachAmount", BillRoutes.sum(BillRoutes.of(all, "recordType", 1), "saleAmount"))
                         .put("chargeAmount", BillRoutes.sum(all, "saleAmount")).put("consumeAmount", BillRoutes.sum(paid, "saleAmount"));
             });
         }

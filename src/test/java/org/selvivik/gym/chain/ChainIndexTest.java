@@ -184,6 +184,16 @@ public class ChainIndexTest extends BackendTestCase {
     }
 
     @Test
+    public void depositReportSplitsTheDepositsByTheirKind() throws Exception {
+        // A 私教定金 taken by the operator, with no adviser or coach on the bill
+        add("bills", "billId", "{'billId': 2705, 'shopId': 2001, 'memberId': 2001, 'operatorId': 5, 'type': 8, 'recordType': 1, 'depositStatus': 0, 'payType': 0, 'saleAmount': 150, 'saleTime': 'TODAY 16:10:00'}");
+        MainActivity main = chainWorkTab();
+        click(main, R.id.dingBtn);
+        ChainGroupShopActivity report = next(ChainGroupShopActivity.class);
+        waitFor("split", () -> text(report, R.id.label).equals("收取定金:" + todays("type", 8) + " | 会籍定金:" + todays("recordType", 0) + "  私教定金:150.0"));
+    }
+
+    @Test
     public void searchCountsThePeopleOfEachStoreAndListsAStoresPeople() {
         MainActivity main = chainWorkTab();
         click(main, R.id.homeSearch);
