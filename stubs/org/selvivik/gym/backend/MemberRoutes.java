@@ -530,13 +530,10 @@ class MemberRoutes {
      * pool, or since joining (intoAllday).
      */
     private static boolean inRanges(Store s, Call c, ObjectNode m, boolean student) {
-        String id = m.path("memberId").asText(), over = m.path("overTime").asText(""), joined = m.path("createTime").asText(), courseEnd = "", bought = "";
+        String id = m.path("memberId").asText(), over = m.path("overTime").asText(""), joined = m.path("createTime").asText();
         LocalDate today = LocalDate.now();
         List<ObjectNode> courses = s.find("memberCourses", "memberId", id);
-        for (ObjectNode course : courses) {
-            courseEnd = course.path("endTime").asText().compareTo(courseEnd) > 0 ? course.path("endTime").asText() : courseEnd;
-            bought = course.path("saleTime").asText().compareTo(bought) > 0 ? course.path("saleTime").asText() : bought;
-        }
+        String courseEnd = latest(courses, "endTime", ""), bought = latest(courses, "saleTime", "");
         long left = over.isEmpty() ? 0 : -VisitRoutes.days(over, today), courseLeft = courseEnd.isEmpty() ? 0 : -VisitRoutes.days(courseEnd, today);
         ObjectNode v = GymBackend.JSON.createObjectNode().put("surplusCount", BillRoutes.sum(courses, "surplusCount")).put("bugTimes", courses.size())
                 .put("buyCourseTime", bought).put("overDay", left).put("overTime", Math.max(0, -left)).put("isOverdue", left < 0 ? 1 : 0)
@@ -548,7 +545,7 @@ class MemberRoutes {
             ObjectNode record = s.one("courseRecords", "scheduleId", t.path("scheduleId").asText());
             String day = t.path("courserDay").asText();
             int kind = t.path("scheduleType").asInt() == 3 ? 0 : t.path("scheduleType").asInt() == 5 ? 1 : 2;
-            int stars = record == null ? t.path("buyCourseLeave").asInt(-1) : record.path("buyCourseLeave").asInt(t.path("buyCourseLeave").asInt(-1));
+            int stars = (record != null && record.has("buyCourseLeave") ? record : t).path("buyCourseLeave").asInt(-1);
             if (stars >= 0 && day.compareTo(rated) >= 0) {
                 rated = day;
                 v.put("buyCourseLeave", stars);
@@ -561,14 +558,18 @@ class MemberRoutes {
         v.put("bodyCheckTime", last[0]).put("bodyCheckTimes", held[0]).put("notBodyCheck", held[0] == 0 ? 1 : 0);
         v.put("experienceTime", last[1]).put("experienceTimes", held[1]).put("notExperience", held[1] == 0 ? 1 : 0);
         v.put("notComeClass", VisitRoutes.days(last[2].isEmpty() ? joined : last[2], today));
-        String pooled = joined;
-        for (ObjectNode turn : s.find("memberTurns", "memberId", id, "deptId", 3, "toStaffId", 0)) {
-            pooled = turn.path("createTime").asText().compareTo(pooled) > 0 ? turn.path("createTime").asText() : pooled;
-        }
-        v.put("intoAllday", VisitRoutes.days(pooled, today));
+        v.put("intoAllday", VisitRoutes.days(latest(s.find("memberTurns", "memberId", id, "deptId", 3, "toStaffId", 0), "createTime", joined), today));
         return matches(c, v, "surplusCount", "bugTimes", "buyCourseTime", "overDay", "overTime", "endDay", "notComeClass", "bodyCheckTime",
                 "bodyCheckTimes", "experienceTime", "experienceTimes", "joinTime", "intoAllday")
                 && equal(c, v, "notBodyCheck", "notExperience", "isOverdue", "isExpire", "buyCourseLeave");
+    }
+
+    /** The latest (in text order) of the rows' values of key, or from when none is later. */
+    private static String latest(List<ObjectNode> rows, String key, String from) {
+        for (ObjectNode r : rows) {
+            from = r.path(key).asText().compareTo(from) > 0 ? r.path(key).asText() : from;
+        }
+        return from;
     }
 
     /** Members (memberType 2 and up) for the coach search: type 0 with courses bought, 1 without, 4 either, 3 with no coach. */

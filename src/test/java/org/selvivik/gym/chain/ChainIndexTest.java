@@ -170,27 +170,19 @@ public class ChainIndexTest extends BackendTestCase {
     }
 
     @Test
-    public void depositReportListsEachStoresDepositsAndOpensAStoresList() {
+    public void depositReportListsEachStoresDepositsSplitByKindAndOpensAStoresList() throws Exception {
+        // A 私教定金 taken by the operator, with no adviser or coach on the bill
+        add("bills", "billId", "{'billId': 2705, 'shopId': 1, 'memberId': 1, 'operatorId': 5, 'type': 8, 'recordType': 1, 'depositStatus': 0, 'payType': 0, 'saleAmount': 150, 'saleTime': 'TODAY 16:10:00'}");
         MainActivity main = chainWorkTab();
         click(main, R.id.dingBtn);
         ChainGroupShopActivity report = next(ChainGroupShopActivity.class);
         waitFor("per store", () -> shows(report.findViewById(R.id.recycle), "300.0人"));
-        assertTrue(text(report, R.id.label).startsWith("收取定金:" + todays("type", 8) + " | 会籍定金:"));
+        assertEquals("收取定金:" + todays("type", 8) + " | 会籍定金:" + todays("recordType", 0) + "  私教定金:150.0", text(report, R.id.label));
 
         tapRow(report, "示例健身二店");
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(OperateDingActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("2001", opened.getStringExtra("shopIds"));
-    }
-
-    @Test
-    public void depositReportSplitsTheDepositsByTheirKind() throws Exception {
-        // A 私教定金 taken by the operator, with no adviser or coach on the bill
-        add("bills", "billId", "{'billId': 2705, 'shopId': 2001, 'memberId': 2001, 'operatorId': 5, 'type': 8, 'recordType': 1, 'depositStatus': 0, 'payType': 0, 'saleAmount': 150, 'saleTime': 'TODAY 16:10:00'}");
-        MainActivity main = chainWorkTab();
-        click(main, R.id.dingBtn);
-        ChainGroupShopActivity report = next(ChainGroupShopActivity.class);
-        waitFor("split", () -> text(report, R.id.label).equals("收取定金:" + todays("type", 8) + " | 会籍定金:" + todays("recordType", 0) + "  私教定金:150.0"));
     }
 
     @Test
