@@ -330,8 +330,10 @@ class MemberRoutes {
     /** True when the row's value of each X lies in the X_bg..X_end sent (numbers as numbers, dates and days as text). */
     static boolean matches(Call c, ObjectNode row, String... ranges) {
         for (String key : ranges) {
-            String v = row.path(key).asText(), bg = c.param(key + "_bg"), end = c.param(key + "_end");
-            if ((bg != null && !bg.isEmpty() && compare(v, bg) < 0) || (end != null && !end.isEmpty() && compare(v, end.length() == 10 ? end + " 23:59:59" : end) > 0)) {
+            String v = row.path(key).asText(), bg = c.param(key + "_bg", ""), end = c.param(key + "_end", "");
+            boolean early = !bg.isEmpty() && compare(v, bg) < 0, late = !end.isEmpty() && compare(v, end.length() == 10 ? end + " 23:59:59" : end) > 0;
+            // a birthday range may run over the year's end (12-20 to 01-25): it keeps the days from the begin on and up to the end
+            if (key.equals("birthday") && !end.isEmpty() && bg.compareTo(end) > 0 ? v.isEmpty() || early && late : early || late) {
                 return false;
             }
         }

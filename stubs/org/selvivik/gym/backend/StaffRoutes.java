@@ -223,7 +223,12 @@ class StaffRoutes {
 
         // TimeSearchActivity's pickers: the shop's (the chain's: of the shopIds sent) advisers (type 0), coaches (1), both (other types) and operators
         b.on("get_shop_adviserlist.json", c -> picks(s, c, false, 2), "cusService", "advister", "coach", "operate");
-        b.on("cusService/get_shop_coach.json", c -> picks(s, c, false, 3));
+        // OperaSearchDialog names a coach by adviserName and sends its coachId; the other screens read staffId and userName
+        b.on("cusService/get_shop_coach.json", c -> {
+            List<ObjectNode> coaches = picks(s, c, false, 3);
+            coaches.forEach(v -> v.put("coachId", v.path("staffId").asInt()).put("adviserName", v.path("userName").asText()));
+            return coaches;
+        });
         b.on("operate/get_operator_list.json", c -> picks(s, c, false, 1, 6));
         b.on("operate/get_shop_adviser_coach.json", c -> picks(s, c, false, depts(c)));
         b.on("chain/get_shops_adviser_coach.json", c -> picks(s, c, true, depts(c)));

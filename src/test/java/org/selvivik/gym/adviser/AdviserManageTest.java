@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import java.time.LocalDate;
 
@@ -95,9 +96,27 @@ public class AdviserManageTest extends AdviserTestCase {
         waitFor(() -> expired.getView() != null && rowsOf(expired, R.id.recycle).size() == 2);
         turn.onMenuOneClick(null);
         // 张会员 is born this month, 王学员 in August
-        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.birthTagView)).getChildAt(1).performClick();
+        ViewGroup birth = ShadowDialog.getLatestDialog().findViewById(R.id.birthTagView);
+        birth.getChildAt(1).performClick();
         waitFor(() -> rowsOf(expired, R.id.recycle).size() == 1);
         assertEquals("张会员", ((org.selvivik.gym.entity.AdvisterTurn) rowsOf(expired, R.id.recycle).get(0)).getMemberName());
+        // a range over the year's end, 12-20 to 01-25, keeps both sides of the new year
+        backend.store().one("members", "memberId", 1).put("memberBirthday", "1990-01-10");
+        backend.store().one("members", "memberId", 3).put("memberBirthday", "1995-12-25");
+        birth.findViewById(R.id.beginTime).performClick();
+        pickMonthDay(12, 20);
+        pickMonthDay(1, 25);
+        waitFor(() -> rowsOf(expired, R.id.recycle).size() == 2);
+    }
+
+    /** Sets the month and day wheels of the open picker and confirms. */
+    private static void pickMonthDay(int month, int day) {
+        android.app.AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        ViewGroup wheels = (ViewGroup) shadowOf(picker).getView();
+        ((NumberPicker) wheels.getChildAt(0)).setValue(month);
+        ((NumberPicker) wheels.getChildAt(2)).setValue(day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     void bill(int id, int adviserId, int saleType, double amount, String cardName, String saleTime) {

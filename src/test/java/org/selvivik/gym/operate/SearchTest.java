@@ -46,7 +46,7 @@ public class SearchTest extends OperateTestCase {
     }
 
     @Test
-    public void studentsAreFilteredByDaysWithoutClassesAndTheirCoursesExpiry() {
+    public void studentsAreFilteredByCoachDaysWithoutClassesAndTheirCoursesExpiry() {
         backend.store().one("memberCourses", "memberCourseId", 1601).put("endTime", LocalDate.now().minusDays(1).toString());
         click(operatorIndex(), R.id.homeSearch);
         OperateSearchActivity search = next(OperateSearchActivity.class);
@@ -55,6 +55,10 @@ public class SearchTest extends OperateTestCase {
         Dialog filter = ShadowDialog.getLatestDialog();
         ((ViewGroup) filter.findViewById(R.id.tagType)).getChildAt(1).performClick();
         waitFor(() -> text(search, R.id.label).equals("共计:1人"));
+        // the 教练 tags name the shop's coaches, and a pick keeps the coach's students
+        ViewGroup coaches = filter.findViewById(R.id.coachTagView);
+        waitFor(() -> shows(coaches, "教练小张"));
+        coaches.getChildAt(0).performClick();
         // 王学员 joined 20 days ago and has had no class; his course ended yesterday, his card has no last day
         EditText days = (EditText) ((ViewGroup) filter.findViewById(R.id.missCourseTagView)).getChildAt(0);
         days.setText("30");
