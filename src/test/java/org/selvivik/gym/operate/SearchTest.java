@@ -55,10 +55,6 @@ public class SearchTest extends OperateTestCase {
         Dialog filter = ShadowDialog.getLatestDialog();
         ((ViewGroup) filter.findViewById(R.id.tagType)).getChildAt(1).performClick();
         waitFor(() -> text(search, R.id.label).equals("共计:1人"));
-        // the 教练 tags name the shop's coaches, and a pick keeps the coach's students
-        ViewGroup coaches = filter.findViewById(R.id.coachTagView);
-        waitFor(() -> shows(coaches, "教练小张"));
-        coaches.getChildAt(0).performClick();
         // 王学员 joined 20 days ago and has had no class; his course ended yesterday, his card has no last day
         EditText days = (EditText) ((ViewGroup) filter.findViewById(R.id.missCourseTagView)).getChildAt(0);
         days.setText("30");
@@ -66,8 +62,13 @@ public class SearchTest extends OperateTestCase {
         waitFor(() -> text(search, R.id.label).equals("共计:0人"));
         search.onMenuOneClick(null);
         days.setText("");
-        ((ViewGroup) filter.findViewById(R.id.isExpireTagView)).getChildAt(0).performClick();
+        // the 教练 tags name the shop's coaches, and a pick keeps the coach's students
+        ViewGroup coaches = filter.findViewById(R.id.coachTagView);
+        waitFor(() -> shows(coaches, "教练小张"));
+        coaches.getChildAt(0).performClick();
         waitFor(() -> text(search, R.id.label).equals("共计:1人"));
+        ((ViewGroup) filter.findViewById(R.id.isExpireTagView)).getChildAt(1).performClick();
+        waitFor(() -> text(search, R.id.label).equals("共计:0人"));
     }
 
     @Test
