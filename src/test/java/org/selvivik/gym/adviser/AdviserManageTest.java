@@ -3,6 +3,7 @@ package org.selvivik.gym.adviser;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -111,7 +112,7 @@ public class AdviserManageTest extends AdviserTestCase {
 
     /** Sets the month and day wheels of the open picker and confirms. */
     private static void pickMonthDay(int month, int day) {
-        android.app.AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         ViewGroup wheels = (ViewGroup) shadowOf(picker).getView();
         ((NumberPicker) wheels.getChildAt(0)).setValue(month);
         ((NumberPicker) wheels.getChildAt(2)).setValue(day);

@@ -46,7 +46,7 @@ public class SearchTest extends OperateTestCase {
     }
 
     @Test
-    public void studentsAreFilteredByCoachDaysWithoutClassesAndTheirCoursesExpiry() {
+    public void studentsAreFilteredByCoachAndDaysWithoutClassesAndTheirCoursesExpiry() {
         backend.store().one("memberCourses", "memberCourseId", 1601).put("endTime", LocalDate.now().minusDays(1).toString());
         click(operatorIndex(), R.id.homeSearch);
         OperateSearchActivity search = next(OperateSearchActivity.class);
