@@ -46,9 +46,9 @@ public class PhotoViewPagerActivity extends OldBaseActivity implements ViewPager
         statusBar.setStatusBarTintColor(Color.parseColor("#00000000"));
 
         imagePaths = getIntent().getStringArrayListExtra("data");// 获得数据集合
-        // The index is a zero-based pager position and defaults to 1 when the extra is absent. The
+        // The index is a zero-based pager position and defaults to 0 when the extra is absent. The
         // label adds one, so index 2 of 5 images reads "3/5".
-        currentPage = getIntent().getIntExtra("index", 1);// 获得点击索引
+        currentPage = getIntent().getIntExtra("index", 0);// 获得点击索引
         setContentView(R.layout.activity_photopager);
         initViews();
     }
@@ -88,7 +88,7 @@ public class PhotoViewPagerActivity extends OldBaseActivity implements ViewPager
         // count.
         viewPager.setCurrentItem(currentPage);
 
-        pageNumberText.setText((currentPage + 1) + "/" + imagePaths.size());
+        pageNumberText.setText((currentPage + 1) + "/" + (imagePaths != null ? imagePaths.size() : 0));
 
         // 注册事件
         viewPager.addOnPageChangeListener(this);
