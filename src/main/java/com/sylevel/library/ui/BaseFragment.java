@@ -67,8 +67,9 @@ public abstract class BaseFragment extends Fragment implements ToolbarCallback {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 如果rootView不为Null，要先判断是否有父控件（因为要add到viewPager等），有的话先remove
         if (rootView != null) {
-            // On reuse, binding, toolbar setup and initView are not repeated. Only the old parent
-            // is removed.
+            // On reuse, toolbar setup and initView are not repeated. The views are bound again and
+            // the old parent is removed.
+            unbinder = ButterKnife.bind(this, rootView);
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
                 parent.removeView(rootView);
