@@ -120,6 +120,7 @@ public abstract class IBaseActivity extends AppCompatActivity implements Toolbar
 
     public SearchView getSearchView() {
         // Returns null from searchItem until the menu has been created.
+        if (searchItem == null) return null;
         return (SearchView) MenuItemCompat.getActionView(searchItem);
     }
 
@@ -247,6 +248,7 @@ public abstract class IBaseActivity extends AppCompatActivity implements Toolbar
         // Cancels OkGo requests tagged with this activity so their callbacks do not reach it after
         // it is destroyed.
         OkGo.getInstance().cancelTag(this);
+        if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
         unbinder.unbind();
         System.gc();
         super.onDestroy();
