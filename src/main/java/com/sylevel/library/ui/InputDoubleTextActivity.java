@@ -117,13 +117,10 @@ public class InputDoubleTextActivity extends OldBaseActivity implements TextView
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // Done returns only the second field's text, under "resultText", with no emptiness check.
-        // The first field's text is not returned.
+        // Done acts as the confirm action: both texts as an InputResult under "result", both
+        // fields required.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            Intent intent = new Intent();
-            intent.putExtra("resultText", lastEditText.getText().toString());
-            setResult(RESULT_OK, intent);
-            finish();
+            onMenuOneClick(null);
             return true;
         }
         return false;
