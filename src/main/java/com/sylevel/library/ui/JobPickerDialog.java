@@ -96,7 +96,7 @@ public class JobPickerDialog extends SizedDialog
         int totalHeight = 0;
         int counts = ad.getCount();
         // At most 10 rows are measured, so the list stops growing past 10 rows. For example, 25
-        // rows of 48 px with 1 px dividers give 10*48 + 24*1 = 504 px.
+        // rows of 48 px with 1 px dividers give 10*48 + 9*1 = 489 px.
         counts = counts > 10 ? 10 : counts;
         for (int i = 0; i < counts; i++)
         {
@@ -109,7 +109,7 @@ public class JobPickerDialog extends SizedDialog
             totalHeight += listItem.getMeasuredHeight();
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        int dh = listView.getDividerHeight() * (ad.getCount() - 1);
+        int dh = listView.getDividerHeight() * Math.max(counts - 1, 0);
         params.height = totalHeight + dh;
         listView.setLayoutParams(params);
 
