@@ -45,7 +45,7 @@ public class DateUtils {
 
   public DateUtils setPattern(String pattern) {
     formatter = new SimpleDateFormat(pattern);
-    return instance;
+    return this;
   }
 
 
@@ -106,6 +106,7 @@ public class DateUtils {
       date = myFormatter.parse(start);
       mydate = myFormatter.parse(end);
     } catch (Exception e) {
+      return 0;
     }
     long day = (date.getTime() - mydate.getTime()) / (24 * 60 * 60 * 1000);
     if (day == 0) {
@@ -302,7 +303,7 @@ public class DateUtils {
     weekOffset++;
     int mondayPlus = this.getWeekStartDayOffset();
     GregorianCalendar currentDate = new GregorianCalendar();
-    currentDate.add(GregorianCalendar.DATE, mondayPlus + 7);
+    currentDate.add(GregorianCalendar.DATE, mondayPlus + 7 * weekOffset);
     Date monday = currentDate.getTime();
     return formatter.format(monday);
   }
@@ -804,6 +805,7 @@ public class DateUtils {
       tDate = fmt.parse(targetDate);
     } catch (ParseException e) {
       e.printStackTrace();
+      return "";
     }
     Calendar c = Calendar.getInstance();
 
