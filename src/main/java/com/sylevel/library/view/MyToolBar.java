@@ -16,11 +16,18 @@ public class MyToolBar extends Toolbar {
 
     public MyToolBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        titleView = new TextView(context);
-        titleView.setTextColor(Color.WHITE);
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        titleView.setSingleLine(true);
-        addView(titleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        getTitleView();
+    }
+
+    private TextView getTitleView() {
+        if (titleView == null) {
+            titleView = new TextView(getContext());
+            titleView.setTextColor(Color.WHITE);
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            titleView.setSingleLine(true);
+            addView(titleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        }
+        return titleView;
     }
 
     public void setMyTitle(String title) {
@@ -29,16 +36,16 @@ public class MyToolBar extends Toolbar {
 
     @Override
     public void setTitle(CharSequence title) {
-        titleView.setText(title);
+        getTitleView().setText(title);
     }
 
     @Override
     public CharSequence getTitle() {
-        return titleView.getText();
+        return getTitleView().getText();
     }
 
     @Override
     public void setTitleTextColor(int color) {
-        titleView.setTextColor(color);
+        getTitleView().setTextColor(color);
     }
 }
