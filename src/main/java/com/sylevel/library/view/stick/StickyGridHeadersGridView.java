@@ -47,14 +47,30 @@ public class StickyGridHeadersGridView extends GridView {
     public void setNumColumns(int numColumns) {
         super.setNumColumns(numColumns);
         columns = numColumns;
+        if (getAdapter() instanceof HeadersAdapter) {
+            ((HeadersAdapter) getAdapter()).notifyDataSetChanged();
+        }
     }
 
     private int getColumns() {
-        return columns > 0 ? columns : 1;
+        int cols = columns > 0 ? columns : getNumColumns();
+        return cols > 0 ? cols : 1;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (getAdapter() instanceof HeadersAdapter && ((HeadersAdapter) getAdapter()).builtColumns != getColumns()) {
+            ((HeadersAdapter) getAdapter()).notifyDataSetChanged();
+        }
     }
 
     @Override
     public void setAdapter(ListAdapter adapter) {
+        if (getAdapter() instanceof HeadersAdapter) {
+            HeadersAdapter old = (HeadersAdapter) getAdapter();
+            old.adapter.unregisterDataSetObserver(old.observer);
+        }
         super.setAdapter(adapter instanceof StickyListHeadersAdapter ? new HeadersAdapter((StickyListHeadersAdapter) adapter) : adapter);
     }
 
@@ -63,7 +79,7 @@ public class StickyGridHeadersGridView extends GridView {
      */
     @Override
     public void setOnItemClickListener(final OnItemClickListener listener) {
-        super.setOnItemClickListener(new OnItemClickListener() {
+        super.setOnItemClickListener(listener == null ? null : new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 int realPosition = getAdapter() instanceof HeadersAdapter ? ((HeadersAdapter) getAdapter()).positions.get(position) : position;
@@ -76,10 +92,12 @@ public class StickyGridHeadersGridView extends GridView {
         private final StickyListHeadersAdapter adapter;
         private final List<Integer> types = new ArrayList<>();
         private final List<Integer> positions = new ArrayList<>();
+        private DataSetObserver observer;
+        private int builtColumns;
 
         HeadersAdapter(StickyListHeadersAdapter adapter) {
             this.adapter = adapter;
-            adapter.registerDataSetObserver(new DataSetObserver() {
+            adapter.registerDataSetObserver(observer = new DataSetObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
@@ -108,6 +126,7 @@ public class StickyGridHeadersGridView extends GridView {
             types.clear();
             positions.clear();
             int cols = getColumns();
+            builtColumns = cols;
             for (int i = 0; i < adapter.getCount(); i++) {
                 if (i == 0 || adapter.getHeaderId(i) != adapter.getHeaderId(i - 1)) {
                     while (types.size() % cols != 0) {
