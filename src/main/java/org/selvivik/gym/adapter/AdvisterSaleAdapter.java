@@ -49,10 +49,15 @@ public class AdvisterSaleAdapter extends BaseQuickAdapter<OperateSale> implement
     @Override
     protected void convert(BaseViewHolder holder, OperateSale sale, int position) {
         // Animates from 0 to a 0–100 percentage of the maximum, e.g. 50 / 200 * 100 = 25. A fresh
-        // two-second animation starts on every bind, including rebinds of recycled rows.
+        // two-second animation starts on every bind, including rebinds of recycled rows; any earlier
+        // animation still running on the same bar is cancelled first.
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, (sale.getSaleAmount()/maxSale)*100);//动画
 
         final MyRoundCornerProgressBar progressBar = (MyRoundCornerProgressBar) holder.getView(R.id.advisterSaleItemBar);
+        Object previous = progressBar.getTag();
+        if (previous instanceof ValueAnimator) {
+            ((ValueAnimator) previous).cancel();
+        }
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
             @Override
@@ -62,6 +67,7 @@ public class AdvisterSaleAdapter extends BaseQuickAdapter<OperateSale> implement
         });
         valueAnimator.setDuration(2000);
         valueAnimator.start();
+        progressBar.setTag(valueAnimator);
 
         progressBar.setLeftText(DateUtils.formatDate("yyyy-MM-dd hh:mm:ss","yyyy-MM-dd",sale.getSaleTime()));
         progressBar.setRightText("¥" + String.format("%.2f", sale.getSaleAmount()));
