@@ -46,8 +46,8 @@ public class AmountHistoryAdapter extends BaseQuickAdapter<AmountHistory> implem
     @Override
     protected void convert(BaseViewHolder helper, AmountHistory item, int position) {
         final RoundCornerProgressBar progressBar = (RoundCornerProgressBar) helper.getView(R.id.bar);
-        // saleTime needs at least 10 characters, and only the first 10 are shown.
-        helper.setText(R.id.time, item.getSaleTime().substring(0, 10)).setText(R.id.amount, item.getSaleAmount() + "");
+        // At most the first 10 characters of saleTime are shown.
+        helper.setText(R.id.time, prefix(item.getSaleTime(), 10)).setText(R.id.amount, item.getSaleAmount() + "");
 
         // Bar percent is amount / total * 100; for example, 250 of 1000 gives 25. A zero total
         // gives 0 instead of dividing by zero.
@@ -58,7 +58,12 @@ public class AmountHistoryAdapter extends BaseQuickAdapter<AmountHistory> implem
                 progressBar.setProgress((Float) animation.getAnimatedValue());
             }
         });
-        // Each bind starts a new 2000 ms animator, so a recycled row animates again from 0.
+        // Each bind starts a new 2000 ms animator, so a recycled row animates again from 0; the
+        // one still running on the bar is cancelled first.
+        if (progressBar.getTag() instanceof ValueAnimator) {
+            ((ValueAnimator) progressBar.getTag()).cancel();
+        }
+        progressBar.setTag(va);
         va.setDuration(2000);
         va.start();
     }
@@ -98,7 +103,11 @@ public class AmountHistoryAdapter extends BaseQuickAdapter<AmountHistory> implem
     public void bindHeader(BaseViewHolder holder, int position) {
         TextView tvHeader = (TextView) holder.itemView;
         AmountHistory history = getItem(position);
-        // Shows the first 7 characters (year and month), so saleTime needs at least that many.
-        tvHeader.setText(history.getSaleTime().substring(0, 7));
+        // Shows at most the first 7 characters (year and month).
+        tvHeader.setText(prefix(history.getSaleTime(), 7));
+    }
+
+    private static String prefix(String s, int n) {
+        return s == null ? "" : s.substring(0, Math.min(n, s.length()));
     }
 }
