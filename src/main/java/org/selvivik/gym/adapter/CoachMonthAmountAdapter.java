@@ -40,8 +40,8 @@ public class CoachMonthAmountAdapter extends BaseQuickAdapter<CoachMyAmount> imp
     protected void convert(BaseViewHolder holder, CoachMyAmount data, int position) {
         RoundCornerProgressBar bar = (RoundCornerProgressBar) holder.getView(R.id.bar);
         // saleTime is read as starting with yyyy-MM-dd, and characters 5 to 10 give the MM-dd day
-        // label.
-        holder.setText(R.id.time, data.getSaleTime().substring(5, 10))
+        // label; an empty saleTime gives none.
+        holder.setText(R.id.time, StringUtils.isEmpty(data.getSaleTime()) ? "" : data.getSaleTime().substring(5, 10))
                 .setText(R.id.amount, "销售额:" + data.getSaleAmount() + " / " + data.getSaleCount() + "节"
                         + " | "
                         + "上课数  私教:" + data.getCourseCount() + "节"
@@ -50,7 +50,12 @@ public class CoachMonthAmountAdapter extends BaseQuickAdapter<CoachMyAmount> imp
                 );
         // The bar target is a percentage of saleMax, e.g. 300 of 1200 gives 25; a zero maximum
         // gives 0 rather than dividing by zero.
+        Object previousAnim = bar.getTag(R.id.bar);
+        if (previousAnim instanceof ValueAnimator) {
+            ((ValueAnimator) previousAnim).cancel();
+        }
         ValueAnimator amountAnim = ValueAnimator.ofFloat(0, saleMax == 0 ? 0 : (float) data.getSaleAmount() / saleMax * 100);
+        bar.setTag(R.id.bar, amountAnim);
         amountAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -93,6 +98,7 @@ public class CoachMonthAmountAdapter extends BaseQuickAdapter<CoachMyAmount> imp
         TextView textView = (TextView) holder.itemView;
         CoachMyAmount memberJoin = getItem(position);
         // The header text is the yyyy-MM prefix, which matches the grouping in getHeaderId.
-        textView.setText(memberJoin.getSaleTime().substring(0, 7));
+        String saleTime = memberJoin.getSaleTime();
+        textView.setText(saleTime == null ? "" : saleTime.length() < 7 ? saleTime : saleTime.substring(0, 7));
     }
 }
