@@ -20,7 +20,9 @@ public class CoachTurnAdapter2 extends BaseQuickAdapter<CoachTurn> {
         if (item.getStaffId() == -1) {
             helper.setText(R.id.turnItemItemName, "公共池")
                     .setText(R.id.turnItemItemType, "会员：" + item.getMemberCount() + "\t过期学员：" + item.getOverdueCount());
-            ((ImageView) helper.getView(R.id.turnItemItemPic)).setImageResource(R.drawable.turn_public_icon);
+            ImageView publicPic = (ImageView) helper.getView(R.id.turnItemItemPic);
+            Glide.clear(publicPic);
+            publicPic.setImageResource(R.drawable.turn_public_icon);
         } else {
             // Staff rows put the course count first and load the avatar by URL.
             helper.setText(R.id.turnItemItemName, item.getUserName())
