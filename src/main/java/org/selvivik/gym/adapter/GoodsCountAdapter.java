@@ -93,7 +93,7 @@ public class GoodsCountAdapter extends RefreshAdapter {
                     recyclerView.notifyDataChanged();
                     break;
                 case R.id.bataiStubbsItemReduce:
-                    goods.setChoiceCount(goods.getChoiceCount() - 1);
+                    goods.setChoiceCount(Math.max(0, goods.getChoiceCount() - 1));
                     recyclerView.notifyDataChanged();
                     break;
                 case R.id.bataiStubbsItemCount:
