@@ -50,13 +50,13 @@ public class LeaveTipAdapter extends BaseQuickAdapter<MemberTip> implements Stic
         }
 
         // Leave type 0 reads as without reason and any other type as with reason. The range shows
-        // the first ten characters, the "yyyy-MM-dd" day, of begin and end time, so both need at
-        // least ten characters.
+        // the first ten characters, the "yyyy-MM-dd" day, of begin and end time, or the whole time
+        // when it is shorter.
         holder.setText(R.id.tipName, item.getMemberName()).setVisible(R.id.memberIcon, item.getMemberType() > 1)
                 .setText(R.id.tipDesc, (item.getLeaveType() == 0 ? "无理由" : "有理由") + "请假" +
                         item.getLeaveDays() + "天")
-                .setText(R.id.tipTopDesc, item.getBeginTime().substring(0, 10) + "至" +
-                        item.getEndTime().substring(0, 10))
+                .setText(R.id.tipTopDesc, dayOf(item.getBeginTime()) + "至" +
+                        dayOf(item.getEndTime()))
                 .setText(R.id.tipChannel, item.getCardName());
 
         CenteredTextDrawable textDrawable = new CenteredTextDrawable(holder.getView(R.id.tipHead), String.valueOf(init));
@@ -67,6 +67,13 @@ public class LeaveTipAdapter extends BaseQuickAdapter<MemberTip> implements Stic
                 load(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
                 .error(textDrawable).placeholder(textDrawable).transform(new CircleTransform(context))
                 .into((ImageView) holder.getView(R.id.tipHead));
+    }
+
+    private static String dayOf(String time) {
+        if (time == null) {
+            return "";
+        }
+        return time.length() > 10 ? time.substring(0, 10) : time;
     }
 
     // Items are grouped under one header per day; 1 marks a missing time
