@@ -63,12 +63,12 @@ public class MaintainAdapter extends BaseQuickAdapter<Maintain> {
                     }
                     holder.setImageResource(R.id.ivHead, genreIcons[maintain.getVisitGenre() + 1]);
                 } else {
-                    if (maintain.getVisitGenre() >= -1 && maintain.getVisitGenre() < bgGenreNames.length) {
+                    if (maintain.getVisitGenre() >= 0 && maintain.getVisitGenre() < bgGenreNames.length) {
                         holder.setText(R.id.recordItemName, bgGenreNames[maintain.getVisitGenre()])
                                 .setText(R.id.recordItemTime, "预约时间:" + (StringUtils.isEmpty(maintain.getReserveTimeBg()) ? "" : maintain.getReserveTimeBg()))
                                 .setVisible(R.id.recordItemTime, !StringUtils.isEmpty(maintain.getReserveTimeBg()));
+                        holder.setImageResource(R.id.ivHead, coachIcons[maintain.getVisitGenre()]);
                     }
-                    holder.setImageResource(R.id.ivHead, coachIcons[maintain.getVisitGenre()]);
                 }
                 holder.setText(R.id.recordItemUser, maintain.getUserName());
                 holder.setText(R.id.recordItemDesc, maintain.getVisitContent());
@@ -100,9 +100,9 @@ public class MaintainAdapter extends BaseQuickAdapter<Maintain> {
                 if (index >= 0 && index <= 2) {
                     holder.setText(R.id.recordItemName, courseNames[index])
                             .setVisible(R.id.recordItemTime, false);
+                    holder.setImageResource(R.id.ivHead, courseIcons[index]);
                 }
                 holder.setText(R.id.recordItemUser, maintain.getCoachName());
-                holder.setImageResource(R.id.ivHead, courseIcons[index]);
                 holder.setText(R.id.recordItemDesc, maintain.getRecordDesc())
                         .setVisible(R.id.recordItemOther, true)
                         .setText(R.id.recordItemOther, "开始时间:" + maintain.getBeginTime() + "\n结束时间:" + maintain.getEndTime())
