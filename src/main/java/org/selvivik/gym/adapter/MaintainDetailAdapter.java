@@ -44,6 +44,7 @@ public class MaintainDetailAdapter extends BaseQuickAdapter<MaintainDetail> {
 
         // Phone taps go to the adapter's child-click listener rather than the row click.
         helper.addOnClickListener(R.id.maintainPhone);
+        helper.setVisible(R.id.maintainPhone, true);
 
         CenteredTextDrawable textDrawable = new CenteredTextDrawable(helper.getView(R.id.maintainHead), String.valueOf(prefix));
         textDrawable.setShape(1);
@@ -64,8 +65,7 @@ public class MaintainDetailAdapter extends BaseQuickAdapter<MaintainDetail> {
                 break;
             case 1:
                 helper.setText(R.id.maintainCard, item.getChannel()+" | "+item.getCreateTime());
-                // Only type 1 hides the phone control. The other types never set it back to
-                // visible.
+                // Only type 1 hides the phone control. Every bind makes it visible first.
                 helper.setVisible(R.id.maintainPhone,false);
                 break;
             case 2:
