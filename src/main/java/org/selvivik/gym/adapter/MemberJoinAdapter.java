@@ -58,11 +58,11 @@ public class MemberJoinAdapter extends BaseQuickAdapter<MemberJoin> implements S
             headLetter = PinyinHelper.toPinyin(item.getMemberName().substring(0, 1)).toUpperCase().charAt(0);
         }
         // newMemberAdviser shows characters 11 to 15 of saleTime, which is "HH:mm" in "yyyy-MM-dd
-        // HH:mm:ss", so saleTime needs at least 16 characters. newMemberCard shows totalCount when
+        // HH:mm:ss", or nothing when saleTime is shorter. newMemberCard shows totalCount when
         // courseGenre is 0, otherwise the first 10 characters of endTime plus the expiry suffix.
         holder.setText(R.id.newMemberName, item.getMemberName())
                 .setText(R.id.memberChannel, item.getChannelNote())
-                .setText(R.id.newMemberAdviser, item.getSaleTime().substring(11, 16))
+                .setText(R.id.newMemberAdviser, item.getSaleTime() != null && item.getSaleTime().length() >= 16 ? item.getSaleTime().substring(11, 16) : "")
                 .setVisible(R.id.memberIcon, item.getMemberType() > 1)
                 .setText(R.id.newMemberTime, "教练：" + item.getCoachName())
                 .setText(R.id.newMemberCard, item.getCourseName() + " " + (item.getCourseGenre() == 0 ? item.getTotalCount() : item.getEndTime().substring(0, 10) + "到期"))
