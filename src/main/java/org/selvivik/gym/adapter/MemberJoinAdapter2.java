@@ -64,12 +64,12 @@ public class MemberJoinAdapter2 extends BaseQuickAdapter<MemberJoin> implements 
             letter = c;
         }
 
-        // createTime must be at least 16 characters long. Characters 11 to 15 are the "HH:mm" of a
+        // A createTime shorter than 16 characters shows no time. Characters 11 to 15 are the "HH:mm" of a
         // "yyyy-MM-dd HH:mm:ss" value. memberIcon shows only for memberType above 1.
         helper.setText(R.id.newMemberName, join.getMemberName())
                 .setText(R.id.memberChannel, join.getSourceNote())
                 .setText(R.id.newMemberAdviser, "会籍：" + join.getAdviserName())
-                .setText(R.id.newMemberTime, "¥" + join.getAmount() + "\n" + join.getCreateTime().substring(11, 16))
+                .setText(R.id.newMemberTime, "¥" + join.getAmount() + "\n" + (join.getCreateTime() != null && join.getCreateTime().length() >= 16 ? join.getCreateTime().substring(11, 16) : ""))
 
                 .setVisible(R.id.memberIcon, join.getMemberType() > 1)
                 .setText(R.id.newMemberCard, join.getCardName() + ":" + join.getCardSerial() + "\n操作人:" + join.getOperatorName());
