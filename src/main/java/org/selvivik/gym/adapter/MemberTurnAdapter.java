@@ -34,14 +34,16 @@ public class MemberTurnAdapter extends BaseQuickAdapter<AdvisterTurn> {
 
         helper.setText(R.id.turnName, item.getMemberName())
                 .setChecked(R.id.turnItemCheck, item.isChecked());
-        // Only member types 2 and 3 set turnCard. For any other type the recycled view keeps the
-        // text it held before.
+        // Only member types 2 and 3 fill turnCard. For any other type it is cleared.
         switch (item.getMemberType()) {
             case 2:
                 helper.setText(R.id.turnCard, item.getCardName() + " | 入会:" + item.getDays() + "天");
                 break;
             case 3:
                 helper.setText(R.id.turnCard, "总课时" + item.getTotalCount() + "  |  剩余课时 " + item.getSurplusCount());
+                break;
+            default:
+                helper.setText(R.id.turnCard, "");
                 break;
         }
     }
