@@ -45,12 +45,12 @@ public class NewMemberAdapter extends BaseQuickAdapter<MemberJoin> implements St
         // The placeholder letter is the uppercased first pinyin letter of the name's first
         // character, or '1' when the name is empty.
         char key = StringUtils.isEmpty(data.getMemberName()) ? '1' : PinyinHelper.toPinyin(data.getMemberName().substring(0, 1)).toUpperCase().charAt(0);
-        // createTime must hold at least 16 characters, because characters 11 to 16 are shown as
-        // the HH:mm time under the amount. memberIcon shows only for memberType above 1.
+        // A non-empty createTime must hold at least 16 characters, because characters 11 to 16 are
+        // shown as the HH:mm time under the amount. memberIcon shows only for memberType above 1.
         holder.setText(R.id.newMemberName, data.getMemberName())
                 .setText(R.id.memberChannel, data.getSourceNote())
                 .setText(R.id.newMemberAdviser, "会籍：" + data.getAdviserName())
-                .setText(R.id.newMemberTime, "¥" + data.getAmount() + "\n" + data.getCreateTime().substring(11, 16))
+                .setText(R.id.newMemberTime, "¥" + data.getAmount() + "\n" + (StringUtils.isEmpty(data.getCreateTime()) ? "" : data.getCreateTime().substring(11, 16)))
                 .setVisible(R.id.memberIcon, data.getMemberType() > 1)
                 .setText(R.id.newMemberCard, data.getCardName() + ":" + data.getCardSerial() + "\n操作人:" + data.getOperatorName());
         CenteredTextDrawable textDrawable = new CenteredTextDrawable(holder.getView(R.id.newMemberHead), String.valueOf(key));
