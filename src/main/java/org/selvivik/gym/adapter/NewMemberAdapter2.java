@@ -50,12 +50,12 @@ public class NewMemberAdapter2 extends BaseQuickAdapter<MemberJoin> implements S
         // and its colour.
         char firstLetter = StringUtils.isEmpty(item.getMemberName()) ? '1' : PinyinHelper.toPinyin(item.getMemberName().substring(0, 1)).toUpperCase().charAt(0);
 
-        // createTime is expected as "yyyy-MM-dd HH:mm..." with at least 16 characters, and
+        // A non-empty createTime is expected as "yyyy-MM-dd HH:mm..." with at least 16 characters, and
         // characters 11 to 16 give "HH:mm". For courseGenre 0 the card line shows the total count;
         // otherwise it shows endTime's date followed by "到期".
         helper.setText(R.id.newMemberName, item.getMemberName())
                 .setText(R.id.memberChannel, item.getChannelNote())
-                .setText(R.id.newMemberAdviser, item.getCreateTime().substring(11, 16))
+                .setText(R.id.newMemberAdviser, StringUtils.isEmpty(item.getCreateTime()) ? "" : item.getCreateTime().substring(11, 16))
                 .setVisible(R.id.memberIcon, item.getMemberType() > 1)
                 .setText(R.id.newMemberTime, "教练：" + item.getCoachName())
                 .setText(R.id.newMemberCard, item.getCourseName() + " " + (item.getCourseGenre() == 0 ? item.getTotalCount() : (item.getEndTime().substring(0, 10) + "到期")))
