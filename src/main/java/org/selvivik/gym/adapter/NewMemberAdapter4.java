@@ -50,13 +50,14 @@ public class NewMemberAdapter4 extends BaseQuickAdapter<MemberJoin> implements S
         }
 
         // The time cell holds the amount after a ¥ sign, a line break, then HH:mm taken from
-        // characters 11 to 16 of saleTime, so saleTime needs at least 16 characters. The member
-        // icon shows only for types above 1.
+        // characters 11 to 16 of saleTime, or nothing when saleTime is shorter than 16 characters.
+        // The member icon shows only for types above 1.
         holder.setText(R.id.newMemberName, item.getMemberName())
                 .setText(R.id.memberChannel, item.getSourceNote())
                 .setText(R.id.newMemberAdviser, "会籍：" + item.getAdviserName())
-                .setText(R.id.newMemberTime, "\u00a5" + item.getAmount() + "\n" + item.getSaleTime()
-                        .substring(11, 16))
+                .setText(R.id.newMemberTime, "\u00a5" + item.getAmount() + "\n"
+                        + (StringUtils.isEmpty(item.getSaleTime()) || item.getSaleTime().length() < 16
+                        ? "" : item.getSaleTime().substring(11, 16)))
                 .setVisible(R.id.memberIcon, item.getMemberType() > 1)
                 .setText(R.id.newMemberCard, item.getCardName() + ":" + item.getCardSerial() +
                         "\n操作人:" + item.getOperatorName());
