@@ -47,10 +47,10 @@ public class OperateTipAdapter extends BaseQuickAdapter<OperateTip> implements S
 
     @Override
     protected void convert(com.sylevel.library.adapter.BaseViewHolder helper, OperateTip item, int position) {
-        // Assumes saleTime starts "yyyy-MM-dd HH:mm", so characters 11 to 16 are the HH:mm part.
-        // Genre 0 shows a session count; any other genre shows the first 10 characters of endTime
-        // with an expiry suffix.
-        helper.setText(R.id.tipTopDesc, "操作人:" + item.getOperatorName() + " " + item.getSaleTime().substring(11, 16))
+        // Assumes a non-empty saleTime starts "yyyy-MM-dd HH:mm", so characters 11 to 16 are the
+        // HH:mm part. Genre 0 shows a session count; any other genre shows the first 10 characters
+        // of endTime with an expiry suffix.
+        helper.setText(R.id.tipTopDesc, "操作人:" + item.getOperatorName() + " " + (StringUtils.isEmpty(item.getSaleTime()) ? "" : item.getSaleTime().substring(11, 16)))
                 .setText(R.id.tipChannel, item.getCourseGenre() == 0 ? item.getTotalCount() + "节" : (item.getEndTime().substring(0, 10) + "到期"))
                 .setTextColor(R.id.tipChannel, Color.parseColor("#1e2331"))
                 .setText(R.id.tipDesc, "销售金额:" + item.getSaleAmount())
@@ -85,6 +85,10 @@ public class OperateTipAdapter extends BaseQuickAdapter<OperateTip> implements S
         OperateTip tip = getItem(position);
         // The group key is the date part of saleTime and must be a key of the map given to
         // setTipsByDate.
+        if (StringUtils.isEmpty(tip.getSaleTime())) {
+            holder.setText(R.id.group, "").setText(R.id.groupRight, "");
+            return;
+        }
         String groupKey = tip.getSaleTime().substring(0, 10);
         holder.setText(R.id.group, groupKey)
                 .setText(R.id.groupRight, "金额:" + tipsByDate.get(groupKey).getSaleAmount());
