@@ -47,9 +47,9 @@ public class OperateTipAdapter2 extends BaseQuickAdapter<OperateTip> implements 
 
     @Override
     protected void convert(BaseViewHolder helper, OperateTip item, int position) {
-        // createTime must look like "yyyy-MM-dd HH:mm...". substring(11, 16) takes the HH:mm part,
-        // and a shorter string throws StringIndexOutOfBoundsException.
-        helper.setText(R.id.tipTopDesc, "操作人:" + item.getOperatorName() + " " + item.getCreateTime().substring(11, 16))
+        // createTime must look like "yyyy-MM-dd HH:mm...". substring(11, 16) takes the HH:mm part;
+        // an empty createTime shows no time.
+        helper.setText(R.id.tipTopDesc, "操作人:" + item.getOperatorName() + " " + (StringUtils.isEmpty(item.getCreateTime()) ? "" : item.getCreateTime().substring(11, 16)))
                 .setText(R.id.tipChannel, item.getGoodsName()).setTextColor(R.id.tipChannel, Color.parseColor("#1e2331"))
                 .setText(R.id.tipDesc, "销售金额:" + item.getSaleAmount())
                 .setVisible(R.id.tipHeadRl, false);
@@ -95,6 +95,10 @@ public class OperateTipAdapter2 extends BaseQuickAdapter<OperateTip> implements 
         // The first ten characters (the yyyy-MM-dd date) are the key into operateTimeMap. The map
         // must hold an entry for every shown day before headers bind, or get returns null and the
         // call on it throws.
+        if (StringUtils.isEmpty(operateTip.getCreateTime())) {
+            headerHolder.setText(R.id.group, "").setText(R.id.groupRight, "");
+            return;
+        }
         String time = operateTip.getCreateTime().substring(0, 10);
         headerHolder.setText(R.id.group, time)
                 .setText(R.id.groupRight, "金额:" + operateTimeMap.get(time).getSaleAmount());
