@@ -80,11 +80,12 @@ public class OperateTipAdapter3 extends BaseQuickAdapter<OperateTip> implements 
         else
             letter = PinyinHelper.toPinyin(tip.getMemberName().substring(0, 1)).toUpperCase().charAt(0);
         // The time shown is characters 11 to 16 of createTime. For a value shaped like yyyy-MM-dd
-        // HH:mm:ss this gives HH:mm. A shorter string throws StringIndexOutOfBoundsException.
+        // HH:mm:ss this gives HH:mm; an empty one shows no time. A shorter string throws
+        // StringIndexOutOfBoundsException.
         item
                 .setText(R.id.tipName, tip.getMemberName())
                 .setText(R.id.tipTopDesc, tip.getAmount() + "")
-                .setText(R.id.tipDesc, "操作人:" + tip.getOperatorName() + " " + tip.getCreateTime().substring(11, 16))
+                .setText(R.id.tipDesc, "操作人:" + tip.getOperatorName() + " " + (StringUtils.isEmpty(tip.getCreateTime()) ? "" : tip.getCreateTime().substring(11, 16)))
                 .setText(R.id.tipChannel, tip.getCardName())
                 .setVisible(R.id.memberIcon, tip.getMemberType() > 1);
         /** 设置头像 */
@@ -138,14 +139,18 @@ public class OperateTipAdapter3 extends BaseQuickAdapter<OperateTip> implements 
     public void bindHeader(com.sylevel.library.adapter.BaseViewHolder item, int adapterPosition) {
         // The first 10 characters of createTime are the day key. That key must exist in timeVoMap,
         // and the map must be set before headers bind, or vo is null.
+        if (StringUtils.isEmpty(getItem(adapterPosition).getCreateTime())) {
+            item.setText(R.id.group, "").setText(R.id.groupRight, "");
+            return;
+        }
         String day = getItem(adapterPosition).getCreateTime().substring(0, 10);
         item.setText(R.id.group, day);
         OperateTimeVo vo = timeVoMap.get(day);
         // Mode 0 shows the card recharge total. Other modes show the spend total, labelled with
-        // title when subType is not -1.
+        // title when subType is not -1 and a title is set.
         if (mode == 0) {
             item.setText(R.id.groupRight,  "会员卡充值:" + vo.getChargeAmount());
-        } else if (subType != -1 ) {
+        } else if (subType != -1 && title != null) {
             item.setText(R.id.groupRight, title + ":" + vo.getResumeAmount());
         } else {
             item.setText(R.id.groupRight, " 会员卡消费:" + vo.getResumeAmount());
