@@ -84,6 +84,7 @@ public class OverClassAdapter extends BaseQuickAdapter<CoachAmount.OverClassList
         });
         // Both bars restart from 0 on every bind and run for 2000 ms.
         valueAnimator.setDuration(2000);
+        replaceAnimator(amountBar, R.id.amountBar, valueAnimator);
         valueAnimator.start();
 
         // Same scaling for count: 3 of 12 animates to 25, and a zero countMax gives 0.
@@ -96,7 +97,16 @@ public class OverClassAdapter extends BaseQuickAdapter<CoachAmount.OverClassList
             }
         });
         valueAnimator2.setDuration(2000);
+        replaceAnimator(countBar, R.id.countBar, valueAnimator2);
         valueAnimator2.start();
+    }
+
+    private static void replaceAnimator(RoundCornerProgressBar bar, int key, ValueAnimator animator) {
+        Object previous = bar.getTag(key);
+        if (previous instanceof ValueAnimator) {
+            ((ValueAnimator) previous).cancel();
+        }
+        bar.setTag(key, animator);
     }
 
     @Override
