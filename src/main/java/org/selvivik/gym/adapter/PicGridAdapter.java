@@ -89,6 +89,7 @@ public class PicGridAdapter extends BaseListAdapter<String> {
     public void bindView(View view, final int position) {
         // A new holder is made on every bind; nothing is cached on the view.
         PicItemHolder holder = new PicItemHolder(view);
+        holder.picView.setVisibility(View.VISIBLE);
         // When under the limit, the last position is the add cell. hideAddPic only hides its
         // image; the cell still counts in getCount.
         if (!(super.getCount() == maxCount) && position == getCount() - 1) {
