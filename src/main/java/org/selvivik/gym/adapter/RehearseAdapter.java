@@ -54,7 +54,8 @@ public class RehearseAdapter extends BaseQuickAdapter<Rehearse> {
                 .setText(R.id.courseTimeBtn, data.getEndTime())
                 .addOnClickListener(R.id.content)
                 .setVisible(R.id.starBar, true)
-                .setVisible(R.id.starTv, true);
+                .setVisible(R.id.starTv, true)
+                .setVisible(R.id.timeView, true);
         RatingBar ratingBar = (RatingBar) holder.getView(R.id.starBar);
         ratingBar.setRating(data.getBuyCourseLeave());
         switch (data.getScheduleType()) {
@@ -85,7 +86,7 @@ public class RehearseAdapter extends BaseQuickAdapter<Rehearse> {
             case 3:
                 // Both lesson counts show only when totalCount is above 0; otherwise a
                 // not-purchased label is shown.
-                holder.setText(R.id.desc, data.getCardName()).setVisible(R.id.desc2, false).setText(R.id.desc3, data.getTotalCount() > 0 ? ("总课时:" + data.getTotalCount() + " | " + "剩余课时:" + data.getSurplusCount()) : "未购课").setVisible(R.id.desc4, false).setVisible(R.id.timeView, false).setText(R.id.userName, data.getMemberName());
+                holder.setText(R.id.desc, data.getCardName()).setVisible(R.id.desc2, false).setText(R.id.desc3, data.getTotalCount() > 0 ? ("总课时:" + data.getTotalCount() + " | " + "剩余课时:" + data.getSurplusCount()) : "未购课").setVisible(R.id.desc3, true).setVisible(R.id.desc4, false).setVisible(R.id.timeView, false).setText(R.id.userName, data.getMemberName());
                 RatingBar bar = (RatingBar) holder.getView(R.id.starBar);
                 bar.setRating(data.getBuyCourseLeave());
                 break;
