@@ -117,6 +117,7 @@ public class RehearseAdapter4 extends BaseQuickAdapter<Rehearse> {
                 // text instead.
                 helper.setText(R.id.desc, rehearse.getCardName())
                         .setText(R.id.desc3, rehearse.getTotalCount() > 0 ? "总课时:" + rehearse.getTotalCount() + " | 剩余课时:" + rehearse.getSurplusCount() : "未购课")
+                        .setVisible(R.id.desc3, true)
                         .setVisible(R.id.desc2, false)
                         .setVisible(R.id.desc4, false)
                         .setText(R.id.userName, rehearse.getMemberName());
