@@ -54,12 +54,13 @@ public class ReserveAdapter extends BaseQuickAdapter<Rehearse> implements Sticky
         }
         // These values are defaults. The switch below overwrites reserveTime, and for some types
         // reserveName, so it must stay after this chain; types outside 0 to 5 keep the start time.
-        // courserDay needs at least 10 characters, and an empty description leaves nothing after
-        // the line break.
+        // courserDay keeps at most its first 10 characters, and an empty description leaves
+        // nothing after the line break.
+        String courserDay = StringUtils.isEmpty(rehearse.getCourserDay()) ? "" : rehearse.getCourserDay();
         helper.setText(R.id.reserveName, rehearse.getMemberName() + " | " + rehearse.getCardName())
                 .setText(R.id.reserveAdviser, rehearse.getCoachName())
                 .setText(R.id.reserveTime, rehearse.getBeginTime())
-                .setText(R.id.reserveDesc, rehearse.getCourserDay().substring(0, 10) + " " + rehearse.getBeginTime() + "-" + rehearse.getEndTime() +
+                .setText(R.id.reserveDesc, courserDay.substring(0, Math.min(10, courserDay.length())) + " " + rehearse.getBeginTime() + "-" + rehearse.getEndTime() +
                         "\n" + (StringUtils.isEmpty(rehearse.getScheduleDesc()) ? "" : rehearse.getScheduleDesc()))
                 .setVisible(R.id.reserveHeadll, true);
         switch (rehearse.getScheduleType()) {
