@@ -61,7 +61,7 @@ public class ReserveAdapter2 extends BaseQuickAdapter<Reserve> implements Sticky
         holder.setText(R.id.reserveName, item.getMemberName())
                 .setText(R.id.reserveAdviser, "会籍顾问：" + item.getAdviserName())
                 .setText(R.id.reserveTime, item.getSourceDesc())
-                .setText(R.id.reserveDesc, "预约时间:" + item.getReserveTime() + "\n备注:" + item.getReserveDesc())
+                .setText(R.id.reserveDesc, "预约时间:" + item.getReserveTime() + "\n备注:" + (item.getReserveDesc() == null ? "" : item.getReserveDesc()))
                 .setVisible(R.id.memberIcon, item.getMemberType() > 1)
                 .setVisible(R.id.reserveHeadll, !StringUtils.isEmpty(item.getReserveDesc()));
         CenteredTextDrawable drawable = new CenteredTextDrawable(holder.getView(R.id.reserveHead), String.valueOf(headLetter));
