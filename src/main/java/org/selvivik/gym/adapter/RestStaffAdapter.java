@@ -68,12 +68,16 @@ public class RestStaffAdapter extends BaseQuickAdapter<RestVo> {
     protected void convert(com.sylevel.library.adapter.BaseViewHolder helper, RestVo item, int posiotin) {
         helper.setText(R.id.content, item.getUserName());
         RecyclerView itemList = (RecyclerView) helper.getView(R.id.itemList);
-        CourseAdapter courseAdapter = new CourseAdapter(item);
         LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         itemList.setLayoutManager(manager);
-        itemList.setAdapter(courseAdapter);
-        recyclerView.addChildRecyclerView(itemList);
-        adapters.add(courseAdapter);
+        if (itemList.getAdapter() instanceof CourseAdapter) {
+            ((CourseAdapter) itemList.getAdapter()).setRest(item);
+        } else {
+            CourseAdapter courseAdapter = new CourseAdapter(item);
+            itemList.setAdapter(courseAdapter);
+            recyclerView.addChildRecyclerView(itemList);
+            adapters.add(courseAdapter);
+        }
         manager.scrollToPositionWithOffset(15, 0);
         manager.setStackFromEnd(true);
     }
