@@ -36,6 +36,9 @@ public class SetmealAdapter extends BaseQuickAdapter<MySetmeal> {
 
             // animate the progress bar from 0 up to the used share of the meal in percent
             final RoundCornerProgressBar progressBar = helper.getView(R.id.mySetMealProgress);
+            if (progressBar.getTag() instanceof ValueAnimator) {
+                ((ValueAnimator) progressBar.getTag()).cancel();
+            }
             // The float cast avoids integer division: 3 used of 10 animates to 30. The animation
             // restarts from 0 on every bind and runs for 2000 ms.
             ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, ((float) item.getUseCount() / item.getMealNum()) * 100);
@@ -49,6 +52,7 @@ public class SetmealAdapter extends BaseQuickAdapter<MySetmeal> {
 
             valueAnimator.setDuration(2000);
             valueAnimator.start();
+            progressBar.setTag(valueAnimator);
         }
 
     }
