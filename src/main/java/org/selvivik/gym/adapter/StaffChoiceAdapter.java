@@ -52,7 +52,8 @@ public class StaffChoiceAdapter extends BaseQuickAdapter<Staff> {
                 .into((ImageView) holder.getView(R.id.ivHead));
         // Checked state is restored before the new listener is attached, so the bind itself does
         // not run this row's listener.
-        holder.setText(R.id.chItemName, staff.getUserPhone()).setChecked(R.id.chItemName, selectedStaffs.contains(staff.getShopId()));
+        ((CompoundButton) holder.getView(R.id.chItemName)).setOnCheckedChangeListener(null);
+        holder.setText(R.id.chItemName, staff.getUserPhone()).setChecked(R.id.chItemName, selectedStaffs.contains(staff));
         holder.setOnCheckedChangeListener(R.id.chItemName, new CompoundButton.OnCheckedChangeListener() {
 
             @Override
