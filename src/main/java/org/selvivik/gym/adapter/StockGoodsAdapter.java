@@ -211,9 +211,10 @@ public class StockGoodsAdapter extends RefreshAdapter {
                     inputDialog.show();
                     break;
                 case R.id.stockItemReduce:
-                    // Subtracts 1 with no lower limit here. The entry stays in selectedGoods even
-                    // at 0 or below.
-                    goods.setChoiceCount(goods.getChoiceCount() - 1);
+                    // Subtracts 1, stopping at 0. The entry stays in selectedGoods even
+                    // at 0.
+                    if (goods.getChoiceCount() > 0)
+                        goods.setChoiceCount(goods.getChoiceCount() - 1);
                     selectedGoods.put(goods.getGoodsId(), goods);
                     recyclerView.notifyDataChanged();
                     break;
