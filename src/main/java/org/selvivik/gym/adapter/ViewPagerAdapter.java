@@ -35,11 +35,9 @@ public class ViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Guards against the pager destroying a page after clearViews has already shortened the
-        // list. In that case nothing is removed.
-        if(position<views.size()){
-            container.removeView(views.get(position));
-        }
+        // The key returned by instantiateItem is the page view itself, so it is removed directly,
+        // even after clearViews or another change has already altered the list.
+        container.removeView((View) object);
     }
 
     @Override
