@@ -288,7 +288,7 @@ public class AdviserApi {
                                            String visitContent, String images, ApiClient.Callback callback) {
         // The reserve time is passed as an empty string, so addVisitRecord never sends reserveTime
         // from this entry point.
-        addVisitRecord(context, visitType, visitGenre, memberId, visitContent, images, "", null);
+        addVisitRecord(context, visitType, visitGenre, memberId, visitContent, images, "", callback);
     }
 
     /**
