@@ -160,13 +160,15 @@ public class ApiClient {
     }
 
     /**
-     * ctx must be an OldBaseActivity or an IBaseActivity, or the cast throws.
+     * An OldBaseActivity or an IBaseActivity shows the message itself; any other ctx gets a plain toast.
      */
     private static void showErrorMessage(Context ctx, String message) {
         if (ctx instanceof OldBaseActivity) {
             ((OldBaseActivity) ctx).showToast(message);
-        } else {
+        } else if (ctx instanceof IBaseActivity) {
             ((IBaseActivity) ctx).setTitle3(message);
+        } else {
+            Toast.makeText(ctx, message, Toast.LENGTH_SHORT).show();
         }
     }
 
