@@ -38,7 +38,7 @@ public class CusServiceApi {
                     url = CusServiceUrls.BILL;
                     break;
                 case 6: // operator
-                    url = UserApiUrls.BASE_URL + "operate/get_curService_bill.json ";
+                    url = UserApiUrls.BASE_URL + "operate/get_curService_bill.json";
                     break;
             }
         }
@@ -205,7 +205,7 @@ public class CusServiceApi {
         params.put("pageSize", String.valueOf(10));
 
         if (isPro) {
-            url = UserApiUrls.BASE_URL + "chain/get_goods_hand_lease.json ";
+            url = UserApiUrls.BASE_URL + "chain/get_goods_hand_lease.json";
 
             if (!StringUtils.isEmpty(shopIds)) {
                 params.put("shopIds", String.valueOf(shopIds));
