@@ -70,7 +70,7 @@ public class GymUserApi {
 
         // With memberId -1 the stored count is reset to 0. Otherwise it drops by one per call, so
         // a stored 5 becomes 4.
-        int preCount = memberId == -1 ? 0 : AppPreferences.getPushCount(context, type) - 1;
+        int preCount = memberId == -1 ? 0 : Math.max(0, AppPreferences.getPushCount(context, type) - 1);
         AppPreferences.savePushCount(context, type, preCount);
     }
 
@@ -92,7 +92,7 @@ public class GymUserApi {
 
         // The count resets to 0 only when both ids are -1. If either id is given, it drops by one,
         // so 3 becomes 2.
-        int preCount = memberId == -1 && messageId == -1 ? 0 : AppPreferences.getPushCount(context, type) - 1;
+        int preCount = memberId == -1 && messageId == -1 ? 0 : Math.max(0, AppPreferences.getPushCount(context, type) - 1);
         AppPreferences.savePushCount(context, type, preCount);
     }
 
