@@ -192,6 +192,7 @@ public class CoachVisit implements Parcelable {
 		dest.writeString(courseName);
 		dest.writeInt(surplusCount);
 		dest.writeInt(totalCount);
+		dest.writeString(coachName);
 	}
 
 	public CoachVisit() {
@@ -234,6 +235,7 @@ public class CoachVisit implements Parcelable {
 		courseName = source.readString();
 		surplusCount = source.readInt();
 		totalCount = source.readInt();
+		coachName = source.readString();
 	}
 
 }
