@@ -374,6 +374,8 @@ public class Rehearse implements Parcelable {
         dest.writeString(this.recordImages);
         dest.writeInt(this.confirm);
         dest.writeInt(this.courseSource);
+        dest.writeInt(this.coachId);
+        dest.writeInt(this.isConf);
     }
 
     /**
@@ -419,6 +421,8 @@ public class Rehearse implements Parcelable {
         this.recordImages = in.readString();
         this.confirm = in.readInt();
         this.courseSource = in.readInt();
+        this.coachId = in.readInt();
+        this.isConf = in.readInt();
     }
 
     /**
