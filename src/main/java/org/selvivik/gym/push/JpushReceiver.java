@@ -67,7 +67,7 @@ public class JpushReceiver extends BroadcastReceiver {
 					return;
 				}
 				type = jsonObject.optInt("event_type");
-				content = jsonObject.optJSONObject("params").toString();
+				content = jsonObject.optJSONObject("params") == null ? "{}" : jsonObject.optJSONObject("params").toString();
 			} catch (JSONException e) {
 				e.printStackTrace();
 				content = "";
@@ -103,7 +103,7 @@ public class JpushReceiver extends BroadcastReceiver {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			JSONObject jsonObject1 = jsonObject.optJSONObject("params");
+			JSONObject jsonObject1 = jsonObject == null || jsonObject.optJSONObject("params") == null ? new JSONObject() : jsonObject.optJSONObject("params");
 			Intent i ;
 			// This routing is repeated in PushServiceDialog.onClick. A type added or changed here
 			// must be changed there as well.
