@@ -141,7 +141,10 @@ public class AmountDetailActivity extends BaseAdapterActivity<OperateTip> implem
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        onLoadFailed();
                     }
+                } else {
+                    onLoadFailed();
                 }
             }
 
