@@ -305,12 +305,14 @@ public class SaleAmountActivity extends BaseActivity {
                             // Each bar shows its share of the total as a percentage, e.g. 300 of
                             // 1200 gives 25. It is set to the final value, then animated from 0 up
                             // to it.
+                            if (bean.getTotalAmount() != 0) {
                             bankaBar.setProgress(bankaAmount / bean.getTotalAmount() * 100f);
                             levelBar.setProgress(levelAmount / bean.getTotalAmount() * 100f);
                             tongDianBar.setProgress(tongDianAmount / bean.getTotalAmount() * 100f);
                             animateProgress(bankaBar, bankaAmount / bean.getTotalAmount() * 100);
                             animateProgress(levelBar, levelAmount / bean.getTotalAmount() * 100);
                             animateProgress(tongDianBar, tongDianAmount / bean.getTotalAmount() * 100);
+                            }
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -320,7 +322,7 @@ public class SaleAmountActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                resetAmounts();
             }
 
             @Override
@@ -393,7 +395,7 @@ public class SaleAmountActivity extends BaseActivity {
             break;
             case 5: {
                 //自定义时间段，按区间长度前后平移
-                int diff = (int) Math.abs(dateFormat.daysBetween(startTime, endTime));
+                int diff = (int) Math.abs(dateFormat.daysBetweenAtLeastOne(startTime, endTime));
                 startTime = dateFormat.addDays(startTime, diff * (dateOffset));
                 endTime = dateFormat.addDays(endTime, diff * (dateOffset));
             }
@@ -428,12 +430,14 @@ public class SaleAmountActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any RESULT_OK is accepted regardless of requestCode; the new range starts at offset 0.
+        // Any RESULT_OK is accepted regardless of requestCode; a new range starts at offset 0, a
+        // range handed back unchanged keeps its offset.
         if (resultCode == RESULT_OK) {
-            dateOffset = 0;
+            if (!data.getStringExtra("start").equals(startTime) || data.getIntExtra("type", 0) != dateType) dateOffset = 0;
             startTime = data.getStringExtra("start");
             endTime = data.getStringExtra("end");
             dateType = data.getIntExtra("type", 0);
+            topRightBtn.setEnabled(dateOffset != 0 || dateType == 5);
             if (dateType == 0) {
                 topLabel.setText(dateFormat.getRelativeDateLabel(startTime));
             } else {
