@@ -46,7 +46,6 @@ import com.sylevel.library.utils.StringUtils;
 import com.sylevel.library.view.list.ListViewForScrollView;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.Serializable;
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -313,7 +312,7 @@ public class AddClientActivity extends BaseActivity {
                         for (int i = 0; i < channels.size(); i++) {
                             channelNames.add(channels.get(i).getSourceNote());
                         }
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
@@ -490,7 +489,7 @@ public class AddClientActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Code 5 covers both the audio and the storage request. 0 equals PERMISSION_GRANTED.
         if (requestCode == 5) {
-            if (grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == 0) {
                 showToast("授权成功,可以使用录音功能了");
             } else {
                 showToast("授权失败,请到设置-应用中心-示例应用-权限-打开录音和存储权限,");
@@ -577,6 +576,7 @@ public class AddClientActivity extends BaseActivity {
                     if (voiceRecorder != null)
                         voiceRecorder.discardRecording();
                     recordingContainer.setVisibility(View.INVISIBLE);
+                    startRecordBtn.setColorFilter(null);
                     return false;
                 }
                 return true;
@@ -627,6 +627,7 @@ public class AddClientActivity extends BaseActivity {
             // Any other action, such as ACTION_CANCEL, drops the recording and hides the overlay.
             default:
                 recordingContainer.setVisibility(View.INVISIBLE);
+                if (wakeLock.isHeld()) wakeLock.release();
                 if (voiceRecorder != null)
                     voiceRecorder.discardRecording();
                 return false;
@@ -706,6 +707,7 @@ public class AddClientActivity extends BaseActivity {
 
     private List<UploadTape> uploadTapes;
     private int uploadTotal = 0, uploadDone = 0;
+    private int saveGeneration = 0;
 
     /**
      * Tapes upload in parallel. Each finished one bumps uploadDone, and whichever callback brings
@@ -720,6 +722,7 @@ public class AddClientActivity extends BaseActivity {
         }
         // The counters and list are reset on every save attempt, so a retry after a failed upload
         // starts again from zero.
+        saveGeneration++;
         uploadTotal = tapeAdapter.getCount();
         uploadDone = 0;
         if (uploadTapes == null) {
@@ -736,6 +739,7 @@ public class AddClientActivity extends BaseActivity {
     }
 
     private void uploadTape(final Tape recordTape) {
+        final int generation = saveGeneration;
         File uploadFile = new File(recordTape.getPath());
         // A tape whose local file is gone is still counted and sent with its recorded data, so
         // uploadDone can still reach uploadTotal.
@@ -753,14 +757,19 @@ public class AddClientActivity extends BaseActivity {
             public void onSuccess(JSONObject response) {
                 String path = response.optString("data");
                 if (!StringUtils.isEmpty(path)) {
-                    UploadTape uploadTape = new UploadTape(recordTape);
-                    uploadTape.setPath(path);
-                    // Entries go in completion order, which need not match the order in the list.
-                    uploadTapes.add(uploadTape);
-                    uploadDone++;
-                    if (uploadDone == uploadTotal) {
-                        saveClient();
+                    if (generation == saveGeneration) {
+                        UploadTape uploadTape = new UploadTape(recordTape);
+                        uploadTape.setPath(path);
+                        // Entries go in completion order, which need not match the list order.
+                        uploadTapes.add(uploadTape);
+                        uploadDone++;
+                        if (uploadDone == uploadTotal) {
+                            saveClient();
+                        }
                     }
+                } else {
+                    showToast("上传录音失败");
+                    hideLoading();
                 }
             }
 
