@@ -133,8 +133,9 @@ public class HobbyActivity extends BaseListActivity<ClientTag> implements View.O
 
     @Override
     public void onDelete(final int position) {
-        // position is captured when deletion is requested and used again on success to drop that
-        // row locally without reloading.
+        // The hobby id is captured when deletion is requested and used again on success to find
+        // and drop that row locally without reloading.
+        final int hobbyId = adapter3.getItem(position).getHobbyId();
         AdviserApi.removeHobby(this,adapter3.getItem(position).getHobbyId(),
                 new ApiClient.Callback() {
                     @Override
@@ -152,7 +153,13 @@ public class HobbyActivity extends BaseListActivity<ClientTag> implements View.O
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
                         HobbyActivity.this.showToast("删除成功");
-                        adapter3.deleteItem(position);
+                        List<Hobby> data = adapter3.getData();
+                        for (int i = 0; i < data.size(); i++) {
+                            if (data.get(i).getHobbyId() == hobbyId) {
+                                adapter3.deleteItem(i);
+                                break;
+                            }
+                        }
                     }
 
                     @Override
@@ -169,6 +176,10 @@ public class HobbyActivity extends BaseListActivity<ClientTag> implements View.O
                     @Override
                     public void onSuccess(JSONObject response) {
                         JSONArray array = response.optJSONArray("data");
+                        if (array == null) {
+                            HobbyActivity.this.stopRefreshing();
+                            return;
+                        }
                         try {
                             List<Hobby> list = JsonMapper.getMapper().readValue(array.toString(), new TypeReference<List<Hobby>>() {
                             });
@@ -186,12 +197,14 @@ public class HobbyActivity extends BaseListActivity<ClientTag> implements View.O
                             HobbyActivity.this.stopRefreshing();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            HobbyActivity.this.stopRefreshing();
+                            HobbyActivity.this.showToast("加载失败");
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        HobbyActivity.this.stopRefreshing();
                     }
                 });
     }
