@@ -128,11 +128,13 @@ public class NewClientAcvitiy extends BaseAdapterActivity<MemberJoin>
         super.onActivityResult(requestCode, resultCode, data);
         // The request code is not checked, since this screen only starts the filter for a result.
         if (resultCode == RESULT_OK) {
-            // Prev/next stepping restarts from the range just picked.
-            offset = 0;
+            // Prev/next stepping restarts from a range just picked; a range handed back unchanged
+            // keeps its offset.
+            if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != rangeType) offset = 0;
             startDate = data.getStringExtra("start");
             endDate = data.getStringExtra("end");
             rangeType = data.getIntExtra("type", 0);
+            topRightBtn.setEnabled(offset != 0 || rangeType == 5);
             if (isAdmin) {
                 otherType = data.getIntExtra("otherType", -1);
                 typeDesc = data.getStringExtra("typeDesc");
@@ -240,6 +242,7 @@ public class NewClientAcvitiy extends BaseAdapterActivity<MemberJoin>
                             setData(list);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onLoadFailed();
                         }
                     } else {
                         initToast();
