@@ -125,6 +125,10 @@ public class TapActivity extends BaseListActivity<ClientTag> implements
             @Override
             public void onSuccess(JSONObject json) {
                 JSONArray jsonArray = json.optJSONArray("data");
+                if (jsonArray == null) {
+                    stopRefreshing();
+                    return;
+                }
                 try {
                     ObjectMapper mapper = JsonMapper.getMapper();
                     List<ClientTag> list = mapper.readValue(jsonArray.toString(), new TypeReference<List<ClientTag>>() {
@@ -140,12 +144,14 @@ public class TapActivity extends BaseListActivity<ClientTag> implements
                     stopRefreshing();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    stopRefreshing();
+                    showToast("加载失败");
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                stopRefreshing();
             }
         });
     }
