@@ -220,15 +220,17 @@ public class AdviserAdminFragment extends BaseFragment implements SwipeRefreshLa
 
                             // Sale bars take a percentage of the total. Example: amounts of 300,
                             // 100 and 100 give a total of 500 and bars of 60, 20 and 20.
-                            bankaBar.setProgress(bankaFloat / amountS * 100);
-                            levelBar.setProgress(levelFloat / amountS * 100);
-                            tongDianBar.setProgress(tongDianFloat / amountS * 100);
+                            if (amountS != 0) {
+                                bankaBar.setProgress(bankaFloat / amountS * 100);
+                                levelBar.setProgress(levelFloat / amountS * 100);
+                                tongDianBar.setProgress(tongDianFloat / amountS * 100);
 
-                            // The animation starts from 0, so each bar is redrawn from empty up to
-                            // its share over two seconds.
-                            animateProgress(bankaBar, bankaFloat / amountS * 100);
-                            animateProgress(levelBar, levelFloat / amountS * 100);
-                            animateProgress(tongDianBar, tongDianFloat / amountS * 100);
+                                // The animation starts from 0, so each bar is redrawn from empty up to
+                                // its share over two seconds.
+                                animateProgress(bankaBar, bankaFloat / amountS * 100);
+                                animateProgress(levelBar, levelFloat / amountS * 100);
+                                animateProgress(tongDianBar, tongDianFloat / amountS * 100);
+                            }
 
 
                             // Work bars take a fraction from 0 to 1, not a percentage. The cast
@@ -239,17 +241,17 @@ public class AdviserAdminFragment extends BaseFragment implements SwipeRefreshLa
                                     case 0:
                                         caijiTv.setText("" + bean.getFinishNum());
                                         caijiSumTv.setText(" / " + bean.getWorkNum());
-                                        caijiBar.setmBarProgress((float)bean.getFinishNum() / bean.getWorkNum());
+                                        caijiBar.setmBarProgress((float)bean.getFinishNum() / Math.max(1, bean.getWorkNum()));
                                         break;
                                     case 1:
                                         clientTv.setText("" + bean.getFinishNum());
                                         clientSumTv.setText("/ " + bean.getWorkNum());
-                                        clientBar.setmBarProgress((float)bean.getFinishNum() / bean.getWorkNum());
+                                        clientBar.setmBarProgress((float)bean.getFinishNum() / Math.max(1, bean.getWorkNum()));
                                         break;
                                     case 2:
                                         memberTv.setText("" + bean.getFinishNum());
                                         memberSumTv.setText(" / " + bean.getWorkNum());
-                                        memberBar.setmBarProgress((float)bean.getFinishNum() / bean.getWorkNum());
+                                        memberBar.setmBarProgress((float)bean.getFinishNum() / Math.max(1, bean.getWorkNum()));
                                         break;
                                 }
                             }
