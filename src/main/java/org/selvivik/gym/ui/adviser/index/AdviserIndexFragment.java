@@ -94,6 +94,10 @@ public class AdviserIndexFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        updateTurnIcon();
+    }
+
+    private void updateTurnIcon() {
         // Sums the stored push counts for keys 4 through 11. The tip icon appears only in admin
         // mode when this sum is above 0.
         int count = AppPreferences.getPushCount(getContext(), 4) + AppPreferences.getPushCount(getContext(), 5) + AppPreferences.getPushCount(getContext(), 6) + AppPreferences.getPushCount(getContext(), 7)
@@ -178,6 +182,7 @@ public class AdviserIndexFragment extends BaseFragment {
                 else {
                     isAdminMode = !isAdminMode;
                     switchFragment();
+                    updateTurnIcon();
                 }
                 break;
 
