@@ -341,9 +341,9 @@ public class AdviserNormalFragment extends BaseFragment implements ViewPager.OnP
         homeSignCount.setText("" + signCount);
         homeMemberCount.setText("" + memberCount);
 
-        gatherRound.setmBarProgress((float) gatherCount / gatherTarget);
-        maintainRound.setmBarProgress((float) customerVisitCount / customerVisitTarget);
-        venueRound.setmBarProgress((float) memberVisitCount / memberVisitTarget);
+        gatherRound.setmBarProgress((float) gatherCount / Math.max(1, gatherTarget));
+        maintainRound.setmBarProgress((float) customerVisitCount / Math.max(1, customerVisitTarget));
+        venueRound.setmBarProgress((float) memberVisitCount / Math.max(1, memberVisitTarget));
         animateCountText(gatherCountView, gatherCount,gatherTarget);
         animateCountText(insideCountView,memberVisitCount,memberVisitTarget);
         animateCountText(phoneCountView,customerVisitCount,customerVisitTarget);
