@@ -123,11 +123,13 @@ public class MineAmountActivity extends BaseAdapterActivity<AmountHistory> imple
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // A newly picked range resets offset, so the arrows then step from that range.
-            offset = 0;
+            // A newly picked range resets offset, so the arrows then step from that range; a range
+            // handed back unchanged keeps its offset.
+            if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != searchType) offset = 0;
             startDate = data.getStringExtra("start");
             endDate = data.getStringExtra("end");
             searchType = data.getIntExtra("type", 0);
+            topRightBtn.setEnabled(offset != 0 || searchType == 5);
             // The search screen's index is shifted down by one, mirroring the +1 applied when it
             // is opened.
             otherType = data.getIntExtra("otherType", -1) - 1;
@@ -182,12 +184,15 @@ public class MineAmountActivity extends BaseAdapterActivity<AmountHistory> imple
                             setData(items);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onLoadFailed();
                         }
                     } else {
                         // With no "list" array only the refresh indicator is stopped, and the
                         // current rows stay.
                         stopRefreshing();
                     }
+                } else {
+                    onLoadFailed();
                 }
             }
 
