@@ -187,16 +187,18 @@ public class GiftTipActivity extends BaseAdapterActivity<MemberTip> implements
 
     /**
      * Any RESULT_OK is handled whatever the requestCode, so data must be non-null. The offset is
-     * reset so the arrows step from the chosen period.
+     * reset for a newly chosen period so the arrows step from it; a period handed back unchanged
+     * keeps its offset.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            dateOffset = 0;
+            if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != timeType) dateOffset = 0;
             startDate = data.getStringExtra("start");
             endDate = data.getStringExtra("end");
             timeType = data.getIntExtra("type", 0);
+            topRightBtn.setEnabled(dateOffset != 0 || timeType == 5);
             if (isAdmin) {
                 otherType = data.getIntExtra("otherType", -1);
             }
