@@ -156,11 +156,12 @@ public class LeaveTipActivity extends BaseAdapterActivity<MemberTip> implements
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             // A range picked in the search screen becomes the new reference point, so stepping
-            // restarts from offset 0.
-            offset = 0;
+            // restarts from offset 0; a range handed back unchanged keeps its offset.
+            if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != timeType) offset = 0;
             startDate = data.getStringExtra("start");
             endDate = data.getStringExtra("end");
             timeType = data.getIntExtra("type", 0);
+            topRightBtn.setEnabled(offset != 0 || timeType == 5);
             if (admin) {
                 typeValue = data.getIntExtra("otherType", -1);
             }
@@ -286,7 +287,7 @@ public class LeaveTipActivity extends BaseAdapterActivity<MemberTip> implements
                 break;
             case 5:
                 // a custom range moves by its own length
-                int day = (int) Math.abs(dateHelper.daysBetween(startDate, endDate));
+                int day = (int) Math.abs(dateHelper.daysBetweenAtLeastOne(startDate, endDate));
                 // If start and end are 7 days apart, offset -1 shifts both ends 7 days earlier.
                 startDate = dateHelper.addDays(startDate, offset * day);
                 endDate = dateHelper.addDays(endDate, offset * day);
