@@ -127,11 +127,13 @@ public class NewMemberActivity extends BaseAdapterActivity<MemberJoin> implement
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            // A newly picked range is the new reference point, so stepping restarts from offset 0.
-            offset = 0;
+            // A newly picked range is the new reference point, so stepping restarts from offset 0;
+            // a range handed back unchanged keeps its offset.
+            if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != timeType) offset = 0;
             startDate = data.getStringExtra("start");
             endDate = data.getStringExtra("end");
             timeType = data.getIntExtra("type", 0);
+            topRightBtn.setEnabled(offset != 0 || timeType == 5);
             try {
                 JSONObject setting = new JSONObject();
                 setting.put("timeType", timeType);
@@ -247,6 +249,7 @@ public class NewMemberActivity extends BaseAdapterActivity<MemberJoin> implement
                                     setData(datas);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    onLoadFailed();
                                 }
                             } else {
                                 // Only this branch stops refreshing here, after a toast for the
@@ -254,6 +257,8 @@ public class NewMemberActivity extends BaseAdapterActivity<MemberJoin> implement
                                 initToast();
                                 stopRefreshing();
                             }
+                        } else {
+                            onLoadFailed();
                         }
                     }
 
@@ -305,7 +310,7 @@ public class NewMemberActivity extends BaseAdapterActivity<MemberJoin> implement
                 break;
             case 5:
                 // a custom range moves by its own length
-                int day = (int) Math.abs(dateHelper.daysBetween(startDate, endDate));
+                int day = (int) Math.abs(dateHelper.daysBetweenAtLeastOne(startDate, endDate));
                 // If start and end are 7 days apart, offset 1 shifts both ends 7 days later.
                 startDate = dateHelper.addDays(startDate, offset * day);
                 endDate = dateHelper.addDays(endDate, offset * day);
