@@ -137,6 +137,7 @@ public class PushSettingActivity extends BaseAdapterActivity<PushSetting> implem
             // The picker is built once and then reused.
             if (intervalDialog == null) {
                 intervalDialog = new JobPickerDialog(this, intervalLabels);
+            }
                 intervalDialog.setListener(new JobPickerDialog.ItemClickListener() {
                     @Override
                     public void onItemSelected(int position) {
@@ -161,7 +162,6 @@ public class PushSettingActivity extends BaseAdapterActivity<PushSetting> implem
                         saveSetting(setting);
                     }
                 });
-            }
             intervalDialog.show();
         }
     }
@@ -184,7 +184,7 @@ public class PushSettingActivity extends BaseAdapterActivity<PushSetting> implem
             @Override
             public void onSuccess(JSONObject object) {
                 // Local state changes only after the server accepts the change. On error nothing
-                // is stored and the list is not redrawn.
+                // is stored and the list is redrawn from the stored state.
                 if (setting.isCheck()) {
                     setTitle3("保存成功");
                     try {
@@ -202,6 +202,7 @@ public class PushSettingActivity extends BaseAdapterActivity<PushSetting> implem
 
             @Override
             public void onError(Throwable err) {
+                refresh();
             }
         });
     }
