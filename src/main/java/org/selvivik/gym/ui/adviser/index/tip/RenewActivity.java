@@ -210,15 +210,18 @@ public class RenewActivity extends BaseAdapterActivity<MemberTip> implements Swi
                     JSONArray list = data.optJSONArray("list");
                     if (list != null) {
                         try {
-                            // A parse failure is only logged. The list keeps its previous
+                            // A parse failure ends as a failed load. The list keeps its previous
                             // contents.
                             List<MemberTip> orderTips = JsonMapper.getMapper().readValue(list.toString(), new TypeReference<List<MemberTip>>() {
                             });
                             setData(orderTips);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onLoadFailed();
                         }
                     }
+                } else {
+                    onLoadFailed();
                 }
             }
 
@@ -256,11 +259,13 @@ public class RenewActivity extends BaseAdapterActivity<MemberTip> implements Swi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // The returned range becomes the new anchor, so arrow steps count from it again.
-            offset = 0;
+            // A newly returned range becomes the new anchor, so arrow steps count from it again; a
+            // range handed back unchanged keeps its offset.
+            if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != timeType) offset = 0;
             startDate = data.getStringExtra("start");
             endDate = data.getStringExtra("end");
             timeType = data.getIntExtra("type", 0);
+            topRightBtn.setEnabled(offset != 0 || timeType == 5);
             try {
                 JSONObject object = new JSONObject();
                 object.put("timeType", timeType);
