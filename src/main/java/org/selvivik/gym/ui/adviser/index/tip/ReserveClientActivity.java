@@ -139,12 +139,13 @@ public class ReserveClientActivity extends BaseAdapterActivity<Reserve> implemen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled pick leaves the range as it was. A new pick resets offset so the arrows step
-        // from the chosen range.
+        // from the chosen range; a range handed back unchanged keeps its offset.
         if (resultCode == RESULT_OK) {
-            offset = 0;
+            if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != type) offset = 0;
             startDate = data.getStringExtra("start");
             endDate = data.getStringExtra("end");
             type = data.getIntExtra("type", 0);
+            topRightBtn.setEnabled(offset != 0 || type == 5);
             try {
                 JSONObject json = new JSONObject();
                 json.put("timeType", type);
@@ -243,13 +244,13 @@ public class ReserveClientActivity extends BaseAdapterActivity<Reserve> implemen
                     if (null != list) {
                         List<Reserve> data2;
                         try {
-                            // If parsing fails the error is only logged and the list is left as it
-                            // was.
+                            // If parsing fails the error is logged and handled as a failed load.
                             data2 = JsonMapper.getMapper().readValue(list.toString(), new TypeReference<List<Reserve>>() {
                             });
                             setData(data2);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onLoadFailed();
                         }
                     } else {
                         // No list in the reply: show the toast and stop the spinner.
