@@ -129,6 +129,7 @@ public class SignActivity extends BaseAdapterActivity<MemberTime> implements Swi
                             setData(data2);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onLoadFailed();
                         }
                     } else {
                         // No list in the reply: show the toast and stop the spinner.
