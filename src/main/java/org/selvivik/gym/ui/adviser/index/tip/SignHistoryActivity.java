@@ -117,11 +117,13 @@ public class SignHistoryActivity extends BaseAdapterActivity<MemberTime> impleme
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // A new pick resets offset so the arrows step from the chosen range.
-            offset = 0;
+            // A new pick resets offset so the arrows step from the chosen range; a range handed
+            // back unchanged keeps its offset.
+            if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != type) offset = 0;
             startDate = data.getStringExtra("start");
             endDate = data.getStringExtra("end");
             type = data.getIntExtra("type", 0);
+            topRightBtn.setEnabled(offset != 0 || type == 5);
             if (isAdmin) typeValue = data.getIntExtra("otherType", -1);
             if (type == 0) {
                 topLabel.setText(dateFormatter.getRelativeDateLabel(startDate));
@@ -152,11 +154,14 @@ public class SignHistoryActivity extends BaseAdapterActivity<MemberTime> impleme
                             setData(data2);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onLoadFailed();
                         }
                     } else {
                         initToast();
                         stopRefreshing();
                     }
+                } else {
+                    onLoadFailed();
                 }
             }
 
