@@ -111,16 +111,20 @@ public class MaintainActivity extends BaseAdapterActivity<MaintainDetail> implem
                                     setData(details);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    onLoadFailed();
                                 }
                             } else {
                                 initToast();
                                 stopRefreshing();
                             }
+                        } else {
+                            onLoadFailed();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        onLoadFailed();
 
                     }
                 });
