@@ -134,8 +134,11 @@ public class MaintainFilterDialog extends RightSlideDialog implements RatingBar.
             channels = JsonMapper.getMapper()
                     .readValue(AppPreferences.getChannelList(hostActivity), new TypeReference<List<Channel>>() {
                     });
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (channels == null) {
+            channels = new ArrayList<>();
         }
 
         tags = new ArrayList<>();
@@ -182,7 +185,7 @@ public class MaintainFilterDialog extends RightSlideDialog implements RatingBar.
         submitSearch(false);
     }
 
-    @OnClick({R.id.channelBtn, R.id.caijiBtn, R.id.hobbyBtn, R.id.weihuBtn, R.id.enterPublicBtn})
+    @OnClick({R.id.channelBtn, R.id.caijiBtn, R.id.hobbyBtn, R.id.weihuBtn, R.id.enterPublicBtn, R.id.publicBtn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.channelBtn:
@@ -199,6 +202,9 @@ public class MaintainFilterDialog extends RightSlideDialog implements RatingBar.
                 break;
             case R.id.hobbyBtn:
                 hobbyTagView.setExpanded(!hobbyTagView.isExpanded());
+                break;
+            case R.id.publicBtn:
+                publicTagView.setExpanded(!publicTagView.isExpanded());
                 break;
         }
     }
@@ -313,6 +319,9 @@ public class MaintainFilterDialog extends RightSlideDialog implements RatingBar.
             @Override
             public void onSuccess(JSONObject json) {
                 JSONArray jsonArray = json.optJSONArray("data");
+                if (jsonArray == null) {
+                    return;
+                }
                 try {
                     hobbies = JsonMapper.getMapper()
                             .readValue(jsonArray.toString(), new TypeReference<List<Hobby>>() {

@@ -34,6 +34,8 @@ public class MaintainFilterDialog_ViewBinding implements Unbinder {
 
   private View hobbyBtnView;
 
+  private View publicBtnView;
+
   @UiThread
   public MaintainFilterDialog_ViewBinding(MaintainFilterDialog target) {
     // Views are looked up under the dialog window's decor view, so the dialog's content view must
@@ -54,7 +56,15 @@ public class MaintainFilterDialog_ViewBinding implements Unbinder {
     target.enterPublicTagView = Utils.findRequiredViewAsType(source, R.id.enterPublicTagView, "field 'enterPublicTagView'", TagCloudView.class);
     target.hobbyTagView = Utils.findRequiredViewAsType(source, R.id.hobbyTagView, "field 'hobbyTagView'", TagCloudView.class);
     target.starBar = Utils.findRequiredViewAsType(source, R.id.starBar, "field 'starBar'", MyRatingBar.class);
-    target.publicBtn = Utils.findRequiredViewAsType(source, R.id.publicBtn, "field 'publicBtn'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.publicBtn, "field 'publicBtn' and method 'onViewClicked'");
+    target.publicBtn = Utils.castView(view, R.id.publicBtn, "field 'publicBtn'", RelativeLayout.class);
+    publicBtnView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
     target.publicTagView = Utils.findRequiredViewAsType(source, R.id.publicTagView, "field 'publicTagView'", TagCloudView.class);
     target.tagType = Utils.findRequiredViewAsType(source, R.id.tagType, "field 'tagType'", TagCloudView.class);
     // The button is kept in a field here as well as on the target, so unbind can still remove its
@@ -163,5 +173,7 @@ public class MaintainFilterDialog_ViewBinding implements Unbinder {
     channelBtnView = null;
     hobbyBtnView.setOnClickListener(null);
     hobbyBtnView = null;
+    publicBtnView.setOnClickListener(null);
+    publicBtnView = null;
   }
 }
