@@ -122,7 +122,7 @@ public class MaintainIndexActivity extends BaseAdapterActivity<PicLabelDescVo> i
 
             @Override
             public void onError(Throwable throwable) {
-
+                stopRefreshing();
             }
         });
     }
