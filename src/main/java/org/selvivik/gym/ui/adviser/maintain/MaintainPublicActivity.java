@@ -82,18 +82,21 @@ public class MaintainPublicActivity extends BaseAdapterActivity<MaintainDetail> 
                     JSONArray list = data.optJSONArray("list");
                     if (list != null) {
                         try {
-                            // If parsing throws, the error is only logged and setData is not
-                            // called for this page.
+                            // If parsing throws, the error is logged, setData is not called for
+                            // this page and the load is reported as failed.
                             List<MaintainDetail> item = JsonMapper.getMapper().readValue(list.toString(), new TypeReference<List<MaintainDetail>>() {
                             });
                             setData(item);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onLoadFailed();
                         }
                     } else {
                         initToast();
                         stopRefreshing();
                     }
+                } else {
+                    onLoadFailed();
                 }
             }
 
