@@ -159,12 +159,15 @@ public class MaintainSearchActivity extends BaseAdapterActivity<MaintainDetail> 
                             setData(item);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onLoadFailed();
                         }
                     } else {
                         // A response with no list ends the refresh with a toast.
                         initToast();
                         stopRefreshing();
                     }
+                } else {
+                    onLoadFailed();
                 }
             }
 
