@@ -126,11 +126,13 @@ public class NearMaintainActivity extends BaseAdapterActivity<Reserve> implement
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled filter leaves the range, offset and labels as they were.
         if (resultCode == RESULT_OK) {
-            // Paging restarts from the newly chosen range, so later steps count from it.
-            offset = 0;
+            // Paging restarts from a newly chosen range; a range handed back unchanged keeps its
+            // place, so later steps count from it.
+            if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != timeType) offset = 0;
             startDate = data.getStringExtra("start");
             endDate = data.getStringExtra("end");
             timeType = data.getIntExtra("type", 0);
+            topRightBtn.setEnabled(offset != 0 || timeType == 5);
             if (admin) {
                 typeValue = data.getIntExtra("otherType", -1);
                 typeDesc = data.getStringExtra("typeDesc");
@@ -228,7 +230,7 @@ public class NearMaintainActivity extends BaseAdapterActivity<Reserve> implement
                     }
                     rightLabel.setText("维护" + count);
                     // A missing list ends the refresh with a toast. A missing data object leaves
-                    // the screen unchanged.
+                    // the screen unchanged and ends as a failed load.
                     JSONArray array = data.optJSONArray("list");
                     if (array != null) {
                         try {
@@ -237,11 +239,14 @@ public class NearMaintainActivity extends BaseAdapterActivity<Reserve> implement
                             setData(reserves);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onLoadFailed();
                         }
                     } else {
                         initToast();
                         stopRefreshing();
                     }
+                } else {
+                    onLoadFailed();
                 }
             }
 
