@@ -187,6 +187,7 @@ public class MemberVenueActivity extends BaseAdapterActivity<PicLabelDescVo>
 
             @Override
             public void onError(Throwable e) {
+                stopRefreshing();
             }
         });
     }
