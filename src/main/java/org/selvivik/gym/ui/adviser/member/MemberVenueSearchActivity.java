@@ -180,6 +180,7 @@ public class MemberVenueSearchActivity extends BaseAdapterActivity<Member> imple
                             setData(members);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onLoadFailed();
                         }
                     } else {
                         // With no list in the data, show the toast and end the refresh indicator
@@ -187,6 +188,8 @@ public class MemberVenueSearchActivity extends BaseAdapterActivity<Member> imple
                         initToast();
                         stopRefreshing();
                     }
+                } else {
+                    onLoadFailed();
                 }
             }
 
