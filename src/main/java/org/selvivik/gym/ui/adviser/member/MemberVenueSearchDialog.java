@@ -161,8 +161,11 @@ public class MemberVenueSearchDialog extends RightSlideDialog implements RatingB
             // The channel tags are built in list order, so a checked tag position indexes straight
             // into channels when the search is built.
             channels = JsonMapper.getMapper().readValue(AppPreferences.getChannelList(activity), new TypeReference<List<Channel>>() {});
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (channels == null) {
+            channels = new ArrayList<>();
         }
         List<Tag> channelTags = new ArrayList<>();
         for (Channel channel : channels) {
@@ -257,9 +260,15 @@ public class MemberVenueSearchDialog extends RightSlideDialog implements RatingB
                 // Position 0 is "是" and shows the overdue-days row. Position 1 is "否" and shows
                 // the card-time row. Any other value (no choice) clears both rows and hides them.
                 if (isOverDueTagView.getCheckPosition() == 0) {
+                    cardTimeTagView.setCheckPosition(-1);
+                    cardTimeBtn.setVisibility(View.GONE);
+                    cardTimeTagView.setVisibility(View.GONE);
                     overdueBtn.setVisibility(View.VISIBLE);
                     overdueTagView.setVisibility(View.VISIBLE);
                 } else if (isOverDueTagView.getCheckPosition() == 1) {
+                    overdueTagView.setCheckPosition(-1);
+                    overdueBtn.setVisibility(View.GONE);
+                    overdueTagView.setVisibility(View.GONE);
                     cardTimeBtn.setVisibility(View.VISIBLE);
                     cardTimeTagView.setVisibility(View.VISIBLE);
                 } else {
@@ -290,6 +299,7 @@ public class MemberVenueSearchDialog extends RightSlideDialog implements RatingB
         cardCountTagView.setCheckPosition(-1);
         overdueTagView.setCheckPosition(-1);
         notComeTagView.setCheckPosition(-1);
+        isOverDueTagView.setCheckPosition(-1);
         starBar.setRating(0);
     }
 
