@@ -128,11 +128,13 @@ public class NearVenueActivity extends BaseAdapterActivity<Reserve> implements S
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // A new filter resets the offset, so the arrows step from the chosen period.
-            dayOffset = 0;
+            // A new period resets the offset, so the arrows step from it; a period handed back
+            // unchanged keeps its offset.
+            if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != timeType) dayOffset = 0;
             startDate = data.getStringExtra("start");
             endDate = data.getStringExtra("end");
             timeType = data.getIntExtra("type", 0);
+            topRightBtn.setEnabled(dayOffset != 0 || timeType == 5);
             
             if (isAdmin) {
                 otherType = data.getIntExtra("otherType", -1);
@@ -242,6 +244,7 @@ public class NearVenueActivity extends BaseAdapterActivity<Reserve> implements S
                             setData(list);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onLoadFailed();
                         }
                     } else {
                         initToast();
