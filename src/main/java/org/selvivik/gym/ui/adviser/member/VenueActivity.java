@@ -171,6 +171,7 @@ public class VenueActivity extends BaseAdapterActivity<Member> implements SwipeR
                             setData(list);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onLoadFailed();
                         }
                     } else {
                         initToast();
@@ -183,7 +184,7 @@ public class VenueActivity extends BaseAdapterActivity<Member> implements SwipeR
 
             @Override
             public void onError(Throwable e) {
-
+                onLoadFailed();
             }
         });
     }
