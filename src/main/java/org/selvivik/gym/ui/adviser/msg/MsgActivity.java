@@ -98,7 +98,7 @@ public class MsgActivity extends BaseAdapterActivity<PicLabelDescVo> implements 
 
             @Override
             public void onError(Throwable e) {
-
+                stopRefreshing();
             }
         });
     }
