@@ -100,8 +100,8 @@ public class MsgDetailActivity extends BaseAdapterActivity<AdviserMsg> implement
             @Override
             public void onSuccess(JSONObject obj) {
                 JSONArray data = obj.optJSONArray("data");
-                // Only a missing data array takes the toast-and-stop path. A parse failure is only
-                // printed.
+                // Only a missing data array takes the toast-and-stop path. A parse failure is
+                // printed and then handled like a request error.
                 if (data != null) {
                     try {
                         // Jackson maps the JSON array, via its text form, into AdviserMsg objects.
@@ -110,6 +110,7 @@ public class MsgDetailActivity extends BaseAdapterActivity<AdviserMsg> implement
                         setData(list);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        onLoadFailed();
                     }
                 } else {
                     initToast();
