@@ -265,7 +265,6 @@ public class NoticeSettingActivity extends BaseActivity implements NoticeSetting
     @Override
     public void onSettingChosen(int type, int selectedIndex, int day) {
         saveSetting(type, selectedIndex, day);
-        updateRemindText(type, selectedIndex, day);
     }
 
     @OnClick(R.id.noticeType8)
@@ -294,11 +293,14 @@ public class NoticeSettingActivity extends BaseActivity implements NoticeSetting
                 // The cache is updated only on success, so the dialog preselects what the server
                 // accepted.
                 settingMap.put(remindType, new NoticeSetting(remindGener, remindType, day));
+                updateRemindText(remindType, remindGener, day);
             }
 
             @Override
             public void onError(Throwable e) {
-
+                if (remindType == 8) {
+                    noticeType8.setChecked(remindGener != 1);
+                }
             }
         });
     }
