@@ -192,14 +192,19 @@ public class NoticeSettingDialog extends SizedDialog implements AdapterView.OnIt
         	}
         } else {
             // Custom entry. Empty text shows a toast and keeps the dialog open. Text that is not a
-            // valid int, or is out of int range, makes parseInt throw NumberFormatException.
+            // valid int, or is out of int range, also shows the toast and keeps the dialog open.
             if (selection == 4) {
                 String daysStr = customEt.getText().toString();
                 if (StringUtils.isEmpty(daysStr)) {
                     Toast.makeText(getContext(), "请选择天数", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                days = Integer.parseInt(daysStr);
+                try {
+                    days = Integer.parseInt(daysStr);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(getContext(), "请选择天数", Toast.LENGTH_SHORT).show();
+                    return;
+                }
             } else {
             	// Types without the offset: position 2 gives 10 days, position 3 gives 30, and
             	// positions 0 and 1 give 0.
