@@ -117,14 +117,17 @@ public class AdviserMemberActivity extends BaseAdapterActivity<Member> implement
                                             });
                                     setData(list);
                                 } catch (IOException e) {
-                                    // A malformed list is only logged and the adapter keeps its
-                                    // previous data.
+                                    // A malformed list is logged and reported as a failed load; the
+                                    // adapter keeps its previous data.
                                     e.printStackTrace();
+                                    onLoadFailed();
                                 }
                             } else {
                                 initToast();
                                 stopRefreshing();
                             }
+                        } else {
+                            onLoadFailed();
                         }
                     }
 
