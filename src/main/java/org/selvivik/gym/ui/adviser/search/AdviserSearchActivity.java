@@ -176,14 +176,17 @@ public class AdviserSearchActivity extends BaseAdapterActivity<Member> implement
                                             });
                                     setData(list);
                                 } catch (IOException e) {
-                                    // A malformed list is only logged and the adapter keeps its
-                                    // previous data.
+                                    // A malformed list is logged and reported as a failed load, and
+                                    // the adapter keeps its previous data.
                                     e.printStackTrace();
+                                    onLoadFailed();
                                 }
                             } else {
                                 initToast();
                                 stopRefreshing();
                             }
+                        } else {
+                            onLoadFailed();
                         }
                     }
 
