@@ -234,9 +234,10 @@ public class SearchDialog extends RightSlideDialog implements RatingBar.OnRating
         try {
             channels = JsonMapper.getMapper().readValue(AppPreferences.getChannelList(activity), new TypeReference<List<Channel>>() {
             });
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
+        if (channels == null) channels = new ArrayList<>();
 
         // Tags follow the list order, so a check position is used directly as an index into
         // channels.
@@ -334,9 +335,15 @@ public class SearchDialog extends RightSlideDialog implements RatingBar.OnRating
                 // With nothing checked, both are cleared and hidden so their day counts are no
                 // longer sent.
                 if (isOverDueTagView.getCheckPosition() == 0) {
+                    cardTimeTagView.setCheckPosition(-1);
+                    cardTimeBtn.setVisibility(View.GONE);
+                    cardTimeTagView.setVisibility(View.GONE);
                     overdueBtn.setVisibility(View.VISIBLE);
                     overdueTagView.setVisibility(View.VISIBLE);
                 } else if (isOverDueTagView.getCheckPosition() == 1) {
+                    overdueTagView.setCheckPosition(-1);
+                    overdueBtn.setVisibility(View.GONE);
+                    overdueTagView.setVisibility(View.GONE);
                     cardTimeBtn.setVisibility(View.VISIBLE);
                     cardTimeTagView.setVisibility(View.VISIBLE);
                 } else {
@@ -716,6 +723,7 @@ public class SearchDialog extends RightSlideDialog implements RatingBar.OnRating
             @Override
             public void onSuccess(JSONObject result) {
                 JSONArray jsonArray = result.optJSONArray("data");
+                if (jsonArray == null) return;
                 try {
                     advisers = JsonMapper.getMapper().readValue(jsonArray.toString(), new TypeReference<List<Adviser>>() {
                     });
@@ -753,6 +761,7 @@ public class SearchDialog extends RightSlideDialog implements RatingBar.OnRating
             @Override
             public void onSuccess(JSONObject result) {
                 JSONArray jsonArray = result.optJSONArray("data");
+                if (jsonArray == null) return;
                 try {
                     hobbies = JsonMapper.getMapper().readValue(jsonArray.toString(), new TypeReference<List<Hobby>>() {
                     });
