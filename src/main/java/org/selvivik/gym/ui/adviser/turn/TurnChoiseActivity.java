@@ -116,7 +116,10 @@ public class TurnChoiseActivity extends BaseRecyclerActivity<Adviser> {
                         setRefreshing(false);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        setRefreshing(false);
                     }
+                } else {
+                    setRefreshing(false);
                 }
             }
 
