@@ -167,7 +167,7 @@ public class TurnFilterDialog extends RightSlideDialog
         ButterKnife.bind(this);
         tagType.setTags(isPool ? poolTypes : memberTypes);
         tagType.setOnTagClickListener(this);
-        tagType.setCheckPosition(currentType);
+        tagType.setCheckPosition(isPool ? currentType - 3 : currentType);
 
         //6着生日
         List<Tag> tags = new ArrayList<>();
@@ -215,7 +215,7 @@ public class TurnFilterDialog extends RightSlideDialog
         try {
             channels = JsonMapper.getMapper().readValue(AppPreferences.getChannelList(activity),
                     new TypeReference<List<Channel>>() {});
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         tags = new ArrayList<>();
@@ -275,7 +275,7 @@ public class TurnFilterDialog extends RightSlideDialog
     public void onTagClick(View v, int position) {
         switch (v.getId()) {
             case R.id.tagType:
-                showSection(isPool ? position + 3 : position);
+                selectType(position);
                 break;
 
         }
