@@ -117,18 +117,22 @@ public class TurnListFragment extends BaseRecycleFragment<AdvisterTurn> implemen
 							setData(dataList);
 						} catch (IOException e) {
 							e.printStackTrace();
+							resetAdapter();
+							stopRefresh();
 						}
 					} else {
 						// No list means the adapter is emptied.
 						resetAdapter();
 						stopRefresh();
 					}
+				} else {
+					stopRefresh();
 				}
 			}
 
 			@Override
 			public void onError(Throwable e) {
-
+				stopRefresh();
 			}
 		});
 	}
