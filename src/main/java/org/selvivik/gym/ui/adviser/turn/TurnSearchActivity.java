@@ -153,6 +153,7 @@ public class TurnSearchActivity extends BaseAdapterActivity<AdvisterTurn>
                             setData(dataList);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onLoadFailed();
                         }
                     } else {
                         // With no list in the response, the rows are left as they are and only the
@@ -160,12 +161,14 @@ public class TurnSearchActivity extends BaseAdapterActivity<AdvisterTurn>
                         initToast();
                         stopRefreshing();
                     }
+                } else {
+                    onLoadFailed();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                onLoadFailed();
             }
         });
     }
