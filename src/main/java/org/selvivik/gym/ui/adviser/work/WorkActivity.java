@@ -105,12 +105,13 @@ public class WorkActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // A new search starts again from offset 0, so arrow clicks move relative to the chosen
-            // range.
-            weekOffset = 0;
+            // A newly chosen range starts again from offset 0, so arrow clicks move relative to it;
+            // a range handed back unchanged keeps its offset.
+            if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != searchType) weekOffset = 0;
             startDate = data.getStringExtra("start");
             endDate = data.getStringExtra("end");
             searchType = data.getIntExtra("type", 0);
+            workTopRightBtn.setEnabled(weekOffset != 0 || searchType == 5);
             if (searchType == 0) {
                 // Day mode shows a relative label; every other mode shows "start至end".
                 workTopLabel.setText(dateFormatter.getRelativeDateLabel(startDate));
@@ -210,7 +211,7 @@ public class WorkActivity extends BaseActivity {
                 break;
             case 5:
                 // 自定义搜索，根据所选的时间间隔滑动
-                int gap = (int) Math.abs(dateFormatter.daysBetween(startDate, endDate));
+                int gap = (int) Math.abs(dateFormatter.daysBetweenAtLeastOne(startDate, endDate));
                 startDate = dateFormatter.addDays(startDate, gap * weekOffset);
                 endDate = dateFormatter.addDays(endDate, gap * weekOffset);
                 break;
@@ -262,7 +263,7 @@ public class WorkActivity extends BaseActivity {
                 if (dataObject != null) {
                     JSONArray workListArray = dataObject.optJSONArray("advisterList");
                     try {
-                        List<AdviserWork> workList = JsonMapper.getMapper().readValue(workListArray.toString(), new TypeReference<List<AdviserWork>>() {
+                        List<AdviserWork> workList = JsonMapper.getMapper().readValue(workListArray == null ? "[]" : workListArray.toString(), new TypeReference<List<AdviserWork>>() {
                         });
 
 
