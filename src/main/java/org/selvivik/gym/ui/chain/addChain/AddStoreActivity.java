@@ -95,6 +95,12 @@ public class AddStoreActivity extends OldBaseActivity implements View.OnClickLis
     }
 
     @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void initMenu() {
         setNavigationIcon(R.drawable.return_back);
         setTitle2("填写邀请码");
