@@ -130,6 +130,10 @@ public class ChainStoreActivity extends BaseAdapterActivity<Shop> implements Swi
             public void onSuccess(JSONObject response) {
                 hideLoading();
                 JSONArray array = response.optJSONArray("data");
+                if (array == null) {
+                    stopRefreshing();
+                    return;
+                }
                 try {
                     // Parses the "data" array into Shop objects. A parse failure stops the refresh
                     // indicator and leaves the panels as they were.
