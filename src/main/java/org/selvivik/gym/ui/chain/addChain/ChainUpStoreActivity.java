@@ -230,6 +230,12 @@ public class ChainUpStoreActivity extends OldBaseActivity implements View.OnClic
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * 发送验证码
      */
