@@ -80,15 +80,18 @@ public class ChoiceStaffActivity extends BaseAdapterActivity<Staff> implements S
             @Override
             public void onSuccess(JSONObject json) {
                 JSONArray jsonArray = json.optJSONArray("data");
+                if (jsonArray == null) {
+                    jsonArray = new JSONArray();
+                }
                 try {
-                    // A parse failure is only logged, so the list shown keeps its previous
-                    // contents.
+                    // A parse failure is logged and ends in onLoadFailed.
                     staffList = JsonMapper.getMapper().readValue(jsonArray.toString(), new TypeReference<List<Staff>>() {
                     });
                     initToast();
                     ChoiceStaffActivity.this.setData(staffList);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onLoadFailed();
                 }
             }
 
