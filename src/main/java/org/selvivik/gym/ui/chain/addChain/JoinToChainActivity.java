@@ -43,6 +43,12 @@ public class JoinToChainActivity extends OldBaseActivity implements View.OnClick
     }
 
     @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void initMenu() {
         setTitle2("加盟连锁店");
         setNavigationIcon(R.drawable.return_back);
