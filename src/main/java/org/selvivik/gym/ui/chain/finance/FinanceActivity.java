@@ -99,6 +99,10 @@ public class FinanceActivity extends BaseAdapterActivity implements SwipeRefresh
             @Override
             public void onSuccess(JSONObject res) {
                 JSONArray array=res.optJSONArray("data");
+                if(array==null) {
+                    onLoadFailed();
+                    return;
+                }
                 try {
                     List<Staff> staffs= JsonMapper.getMapper().readValue(array.toString(),new TypeReference<List<Staff>>(){});
                     setData(staffs);
