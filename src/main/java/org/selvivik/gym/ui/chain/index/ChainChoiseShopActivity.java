@@ -69,17 +69,19 @@ public class ChainChoiseShopActivity extends BaseAdapterActivity<Shop> implement
             @Override
             public void onSuccess(JSONObject res) {
                 JSONArray array=res.optJSONArray("data");
-                // A missing "data" array keeps whatever list is shown. A parse error is only
-                // logged.
+                // A missing "data" array keeps whatever list is shown. A parse error is logged and
+                // reported as a failed load.
                 if (array!=null){
                     try {
                         List<Shop> shops= JsonMapper.getMapper().readValue(array.toString(), new TypeReference<List<Shop>>(){});
                         setData(shops);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        onLoadFailed();
+                        return;
                     }
                 }
-                // Runs after both a null array and a parse error, so the indicator always stops on
+                // Runs after a null array or a successful parse, so the indicator stops on
                 // success.
                 stopRefreshing();
 
