@@ -164,7 +164,7 @@ public class ChainIndexFragment extends BaseFragment implements SwipeRefreshLayo
                 swipe.setRefreshing(true);
             }
         });
-        // The dashboard figures are requested only from inside loadShopList's success path, so
+        // The dashboard figures are requested only from inside loadShopList's callback, so
         // they always load after the shop list.
         loadShopList();
         loadMerchantInfo();
@@ -202,6 +202,10 @@ public class ChainIndexFragment extends BaseFragment implements SwipeRefreshLayo
             @Override
             public void onSuccess(JSONObject res) {
                 JSONArray jsonArray = res.optJSONArray("data");
+                if (jsonArray == null) {
+                    loadChainIndex();
+                    return;
+                }
                 try {
                     shops = JsonMapper.getMapper().readValue(jsonArray.toString(), new TypeReference<List<Shop>>() {
                     });
@@ -211,17 +215,18 @@ public class ChainIndexFragment extends BaseFragment implements SwipeRefreshLayo
                         // A shop with an empty logo gets "--" in place of the logo value.
                         avatorItems.add(new AvatorItem(StringUtils.isEmpty(shop.getShopLogo())?"--":shop.getShopLogo(), shop.getShopId(), shop.getShopName(), 1));
                     }
-                    // Runs only after the shop list has been parsed. A parse failure skips the
-                    // dashboard request.
+                    // Runs only after the shop list has been parsed. A parse failure still
+                    // requests the dashboard from the catch block.
                     loadChainIndex();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    loadChainIndex();
                 }
             }
 
             @Override
             public void onError(Throwable t) {
-
+                loadChainIndex();
             }
         });
     }
@@ -357,9 +362,9 @@ public class ChainIndexFragment extends BaseFragment implements SwipeRefreshLayo
                                 // customer totals. For example, 200, 100 and 100 give 0.5, 0.25
                                 // and 0.25.
                                 float v = v6 + v8 + v9;
-                                adviserAddBar.setmBarProgress(v6/v);
-                                coachBar.setmBarProgress(v8/v);
-                                customerBar.setmBarProgress(v9/v);
+                                adviserAddBar.setmBarProgress(v == 0 ? 0 : v6/v);
+                                coachBar.setmBarProgress(v == 0 ? 0 : v8/v);
+                                customerBar.setmBarProgress(v == 0 ? 0 : v9/v);
                             }
                         }
                     } catch (IOException e) {
