@@ -80,6 +80,12 @@ public class CheckedOperateActivity extends OldBaseActivity implements View.OnCl
     }
 
     @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void initMenu() {
         setTitle2("更替运营总帐号");
         setNavigationIcon(R.drawable.return_back);
