@@ -307,6 +307,7 @@ public class OperateInfoActivity extends OldBaseActivity implements View.OnClick
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 JSONArray jsonArray = jsonObject.optJSONArray("data");
+                if (jsonArray == null) return;
                 try {
                     final List<Shop> shops = JsonMapper.getMapper().readValue(jsonArray.toString(),
                             new TypeReference<List<Shop>>() {
@@ -613,7 +614,9 @@ public class OperateInfoActivity extends OldBaseActivity implements View.OnClick
         status = statusSwitch.isChecked() ? 0 : 2;
 
         //修改内容不能为空
-        if (StringUtils.isEmpty(staffName) && StringUtils.isEmpty(staffPhone)
+        if (StringUtils.isEmpty(staffName) || StringUtils.isEmpty(staffPhone)) {
+            showToast("请填写全部信息");
+        } else if (StringUtils.isEmpty(staffName) && StringUtils.isEmpty(staffPhone)
                 && StringUtils.isEmpty(avatarUrl) && jobLevel == -1 && status == staff.getStaffStatus()) {
             showToast("请修改内容");
         } else if (shopIds.isEmpty()) {
