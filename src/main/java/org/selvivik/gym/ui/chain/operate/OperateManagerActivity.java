@@ -126,7 +126,7 @@ public class OperateManagerActivity extends BaseAdapterActivity<Staff>
                 try {
                     // If parsing fails, staffList keeps the previous list and the load is reported
                     // as failed, as in onError.
-                    staffList = JsonMapper.getMapper().readValue(jsonArray.toString(), new TypeReference<List<Staff>>() {
+                    staffList = JsonMapper.getMapper().readValue(jsonArray == null ? "[]" : jsonArray.toString(), new TypeReference<List<Staff>>() {
                     });
                     initToast();
                     setData(staffList);
