@@ -43,14 +43,14 @@ public class AccountSwitchPopup implements AdapterView.OnItemClickListener,Popup
     private static AccountSwitchPopup instance;
 
     /**
-     * One shared instance is reused. A new one is built only when none exists or its activity is
-     * gone or finishing. A later call on the same live activity therefore keeps the old items and
+     * One shared instance is reused. A new one is built only when none exists, its activity is
+     * another one, or its activity is gone or finishing. A later call on the same live activity therefore keeps the old items and
      * ignores the new list.
      */
     public static AccountSwitchPopup getInstance(
             Activity activity,
             List<AvatorItem> avatorItems) {
-        if (instance == null || instance.getActivity() == null || instance.getActivity().isFinishing()) {
+        if (instance == null || instance.getActivity() != activity || instance.getActivity().isFinishing()) {
             instance = new AccountSwitchPopup(activity, avatorItems);
         }
         return instance;
@@ -106,7 +106,7 @@ public class AccountSwitchPopup implements AdapterView.OnItemClickListener,Popup
         }
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * (clock - 1));
         listView.setLayoutParams(params);
     }
 
