@@ -142,11 +142,13 @@ public class ChainGroupShopActivity extends BaseAdapterActivity<ShopGroupCount> 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            // A picked range resets the offset, so the arrows then step from the new range.
-            dateOffset = 0;
+            // A new range resets the offset, so the arrows then step from it; a range handed back
+            // unchanged keeps its offset.
+            if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != timeType) dateOffset = 0;
             startDate = data.getStringExtra("start");
             endDate = data.getStringExtra("end");
             timeType = data.getIntExtra("type", 0);
+            topRightBtn.setEnabled(dateOffset != 0 || timeType == 5);
             if (timeType == 0) {
                 topLabel.setText(dateFormat.getRelativeDateLabel(startDate));
             } else {
@@ -319,7 +321,7 @@ public class ChainGroupShopActivity extends BaseAdapterActivity<ShopGroupCount> 
             case 5://自定义
                 // Both ends move by the span length in days. Example: day 10 to day 16 has span 6,
                 // so one tap back gives day 4 to day 10.
-                int count = (int) Math.abs(dateFormat.daysBetween(startDate, endDate));
+                int count = Math.max(1, (int) Math.abs(dateFormat.daysBetween(startDate, endDate)));
                 startDate = dateFormat.addDays(startDate, count * dateOffset);
                 endDate = dateFormat.addDays(endDate, count * dateOffset);
                 break;
