@@ -126,7 +126,7 @@ public class ChainPieReportActivity extends BaseAdapterActivity<ShopSale> implem
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            dateOffset = 0;
+            if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != timeType) dateOffset = 0;
             startDate = data.getStringExtra("start");
             endDate = data.getStringExtra("end");
             timeType = data.getIntExtra("type", 0);
@@ -168,6 +168,10 @@ public class ChainPieReportActivity extends BaseAdapterActivity<ShopSale> implem
                     @Override
                     public void onSuccess(JSONObject object) {
                         JSONObject data = object.optJSONObject("data");
+                        if (data == null) {
+                            onLoadFailed();
+                            return;
+                        }
                         // optDouble returns NaN for a missing key, and the format then shows
                         // "NaN".
                         double saleAmount = data.optDouble("saleAmount");
@@ -176,12 +180,13 @@ public class ChainPieReportActivity extends BaseAdapterActivity<ShopSale> implem
                         JSONArray jsonArray = data.optJSONArray("billList");
                         try {
                             List<ShopSale> list = JsonMapper.getMapper()
-                                    .readValue(jsonArray.toString(), new TypeReference<List<ShopSale>>() {
+                                    .readValue(jsonArray == null ? "[]" : jsonArray.toString(), new TypeReference<List<ShopSale>>() {
                                     });
                             initToast();
                             setData(list);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onLoadFailed();
                         }
                     }
 
@@ -256,7 +261,7 @@ public class ChainPieReportActivity extends BaseAdapterActivity<ShopSale> implem
                 break;
             case 5://自定义
                 // Example: day 3 to day 10 has span 7, so one tap forward gives day 10 to day 17.
-                int count = (int) Math.abs(dateFormat.daysBetween(startDate, endDate));
+                int count = Math.max(1, (int) Math.abs(dateFormat.daysBetween(startDate, endDate)));
                 startDate = dateFormat.addDays(startDate, count * dateOffset);
                 endDate = dateFormat.addDays(endDate, count * dateOffset);
                 break;
