@@ -147,11 +147,13 @@ public class ChainReportDetailActivity extends BaseAdapterActivity<OperateSale> 
 
         topTimeView.setVisibility(View.VISIBLE);
 
-        // A range picked on the search screen is absolute, so the period offset restarts at 0.
-        decent = 0;
+        // A new range picked on the search screen is absolute, so the period offset restarts at 0;
+        // a range handed back unchanged keeps its offset.
+        if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != type) decent = 0;
         startDate = data.getStringExtra("start");
         endDate = data.getStringExtra("end");
         type = data.getIntExtra("type", 0);
+        topRightBtn.setEnabled(decent != 0 || type == 5);
         // The shop filter comes back under "otherTypeIds", not the "shopId" key this screen is
         // started with.
         shopId = data.getStringExtra("otherTypeIds");
@@ -238,9 +240,10 @@ public class ChainReportDetailActivity extends BaseAdapterActivity<OperateSale> 
                             setData(content);
 
                         } catch (IOException e) {
-                            // A parse failure is only logged; setData is not called and the list
-                            // keeps its previous rows.
+                            // A parse failure is logged and reported as a failed load; setData is
+                            // not called and the list keeps its previous rows.
                             e.printStackTrace();
+                            onLoadFailed();
                         }
                     }else{
                         // Without a billList, setData is not reached, so the refresh indicator is
@@ -248,6 +251,8 @@ public class ChainReportDetailActivity extends BaseAdapterActivity<OperateSale> 
                         initToast();
                         stopRefreshing();
                     }
+                }else{
+                    onLoadFailed();
                 }
             }
 
