@@ -103,13 +103,14 @@ public class ChainNewClientAcvitiy extends BaseAdapterActivity<MemberJoin> imple
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any OK result replaces the whole range and filter. offset goes back to 0 because the
-        // returned range is the new base for paging.
+        // Any OK result replaces the whole range and filter. offset goes back to 0 when the
+        // returned range is new, as it is the new base for paging; an unchanged one keeps it.
         if (resultCode == RESULT_OK) {
-            offset = 0;
+            if (!data.getStringExtra("start").equals(start) || data.getIntExtra("type", 0) != type) offset = 0;
             start = data.getStringExtra("start");
             end = data.getStringExtra("end");
             type = data.getIntExtra("type", 0);
+            topRightBtn.setEnabled(offset != 0 || type == 5);
             typeValue = data.getIntExtra("otherType", -1);
             typeDesc = data.getStringExtra("typeDesc");
             if (type == 0) {
@@ -204,11 +205,14 @@ public class ChainNewClientAcvitiy extends BaseAdapterActivity<MemberJoin> imple
                             setData(memberJoins);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onLoadFailed();
                         }
                     } else {
                         initToast();
                         stopRefreshing();
                     }
+                } else {
+                    onLoadFailed();
                 }
 
             }
