@@ -96,7 +96,7 @@ public class ChainSignActivity extends BaseAdapterActivity<MemberTime> implement
             @Override
             public void onSuccess(JSONObject response) {
                 JSONObject data = response.optJSONObject("data");
-                // A response without "data" leaves the screen unchanged. A missing "count" falls
+                // A response without "data" is reported as a failed load. A missing "count" falls
                 // back to 0.
                 if (data != null) {
                     int count = data.optInt("count");
@@ -111,6 +111,7 @@ public class ChainSignActivity extends BaseAdapterActivity<MemberTime> implement
                             setData(data1);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onLoadFailed();
                         }
                     } else {
                         // Without a "list", only initToast and stopRefreshing run, and setData is
@@ -118,6 +119,8 @@ public class ChainSignActivity extends BaseAdapterActivity<MemberTime> implement
                         initToast();
                         stopRefreshing();
                     }
+                } else {
+                    onLoadFailed();
                 }
             }
 
