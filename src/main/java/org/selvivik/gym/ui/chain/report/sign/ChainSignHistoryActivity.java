@@ -133,12 +133,13 @@ public class ChainSignHistoryActivity extends BaseAdapterActivity<MemberTime> im
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // offset restarts at 0 so that arrow steps count from the newly picked range, not the
-            // old one.
-            offset = 0;
+            // offset restarts at 0 so that arrow steps count from a newly picked range, not the old
+            // one; a range handed back unchanged keeps its offset.
+            if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != type) offset = 0;
             startDate = data.getStringExtra("start");
             endDate = data.getStringExtra("end");
             type = data.getIntExtra("type", 0);
+            topRightBtn.setEnabled(offset != 0 || type == 5);
             if (type == 0) {
                 topLabel.setText(dateFormatter.getRelativeDateLabel(startDate));
             } else {
@@ -167,11 +168,14 @@ public class ChainSignHistoryActivity extends BaseAdapterActivity<MemberTime> im
                             setData(data1);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onLoadFailed();
                         }
                     } else {
                         initToast();
                         stopRefreshing();
                     }
+                } else {
+                    onLoadFailed();
                 }
             }
 
