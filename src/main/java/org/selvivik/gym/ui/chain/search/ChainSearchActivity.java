@@ -182,9 +182,9 @@ public class ChainSearchActivity extends BaseAdapterActivity<Member> implements
                                     // had.
                                     if (!StringUtils.isEmpty(member.getCourseName())) {
                                         String[] courses = member.getCourseName().split(",");
-                                        String[] surplusCounts = member.getSurplusCountx().split(",");
-                                        String[] totalCounts = member.getTotalCountx().split(",");
-                                        String[] endTimes = member.getEndTimex().split(",");
+                                        String[] surplusCounts = member.getSurplusCountx().split(",", -1);
+                                        String[] totalCounts = member.getTotalCountx().split(",", -1);
+                                        String[] endTimes = member.getEndTimex().split(",", -1);
                                         List<String> strings = new ArrayList<>();
                                         StringBuilder stringBuilder = new StringBuilder("");
                                         // The four comma lists are read by the same index i, so
@@ -196,10 +196,10 @@ public class ChainSearchActivity extends BaseAdapterActivity<Member> implements
                                             if (i != 0) {
                                                 stringBuilder.append("\n");
                                             }
-                                            // Each totalCounts entry must be a decimal integer. A
-                                            // total of 0 or less drops the hour counts and shows
-                                            // only the name and expiry.
-                                            if (Integer.parseInt(totalCounts[i]) > 0) {
+                                            // Each non-empty totalCounts entry must be a decimal
+                                            // integer. An empty total or a total of 0 or less drops
+                                            // the hour counts and shows only the name and expiry.
+                                            if (!StringUtils.isEmpty(totalCounts[i]) && Integer.parseInt(totalCounts[i]) > 0) {
                                                 stringBuilder.append(courses[i])
                                                         .append(" | ")
                                                         .append("总课时").append(totalCounts[i]).append("节")
@@ -223,6 +223,7 @@ public class ChainSearchActivity extends BaseAdapterActivity<Member> implements
                             setData(mList);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onLoadFailed();
                         }
                     } else {
                         // A data object without a list shows a toast and ends the refresh
@@ -230,6 +231,8 @@ public class ChainSearchActivity extends BaseAdapterActivity<Member> implements
                         initToast();
                         stopRefreshing();
                     }
+                } else {
+                    onLoadFailed();
                 }
             }
 
