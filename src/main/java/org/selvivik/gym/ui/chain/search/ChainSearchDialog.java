@@ -262,12 +262,14 @@ public class ChainSearchDialog extends RightSlideDialog implements RatingBar.OnR
             // parse failure is only logged.
             channels = JsonMapper.getMapper().readValue(AppPreferences.getChannelList(activity), new TypeReference<List<Channel>>() {
             });
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         List<Tag> channelTags = new ArrayList<>();
-        for (Channel channel : channels) {
-            channelTags.add(new Tag(channel.getSourceNote()));
+        if (channels != null) {
+            for (Channel channel : channels) {
+                channelTags.add(new Tag(channel.getSourceNote()));
+            }
         }
         channelTagView.setTags(channelTags);
         List<Tag> courseSurplusCountTags = new ArrayList<>();
@@ -479,9 +481,15 @@ public class ChainSearchDialog extends RightSlideDialog implements RatingBar.OnR
                 // Position 0 ("是") shows the overdue-days input and 1 ("否") shows the card-time
                 // input. Deselecting (-1) clears and hides both.
                 if (isOverDueTagView.getCheckPosition() == 0) {
+                    cardTimeTagView.setCheckPosition(-1);
+                    cardTimeBtn.setVisibility(View.GONE);
+                    cardTimeTagView.setVisibility(View.GONE);
                     overdueBtn.setVisibility(View.VISIBLE);
                     overdueTagView.setVisibility(View.VISIBLE);
                 } else if (isOverDueTagView.getCheckPosition() == 1) {
+                    overdueTagView.setCheckPosition(-1);
+                    overdueBtn.setVisibility(View.GONE);
+                    overdueTagView.setVisibility(View.GONE);
                     cardTimeBtn.setVisibility(View.VISIBLE);
                     cardTimeTagView.setVisibility(View.VISIBLE);
                 } else {
@@ -835,6 +843,7 @@ public class ChainSearchDialog extends RightSlideDialog implements RatingBar.OnR
             @Override
             public void onSuccess(JSONObject json) {
                 JSONArray array = json.optJSONArray("data");
+                if (array == null) return;
                 try {
                     coChannels = JsonMapper.getMapper().readValue(array.toString(), new TypeReference<List<Channel>>() {
                     });
