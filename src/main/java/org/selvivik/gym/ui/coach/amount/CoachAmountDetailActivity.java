@@ -147,7 +147,10 @@ public class CoachAmountDetailActivity extends BaseAdapterActivity<OperateTip> i
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        onLoadFailed();
                     }
+                } else {
+                    onLoadFailed();
                 }
             }
 
