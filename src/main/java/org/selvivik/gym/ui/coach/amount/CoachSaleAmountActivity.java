@@ -325,11 +325,11 @@ public class CoachSaleAmountActivity extends BaseActivity {
                             }
 
                             amount.setText(String.format("%.2f", totalAmount));
-                            float bankProgress = bankAmount / totalAmount * 100;
+                            float bankProgress = totalAmount > 0 ? bankAmount / totalAmount * 100 : 0;
                             bankaBar.setProgress(bankProgress);
-                            float levelProgress = levelAmount / totalAmount * 100;
+                            float levelProgress = totalAmount > 0 ? levelAmount / totalAmount * 100 : 0;
                             levelBar.setProgress(levelProgress);
-                            float tongDianProgress = tongDianAmount / totalAmount * 100;
+                            float tongDianProgress = totalAmount > 0 ? tongDianAmount / totalAmount * 100 : 0;
                             tongDianBar.setProgress(tongDianProgress);
 
                             // Each bar is first set to its final value, then animated from 0 up to
@@ -346,7 +346,7 @@ public class CoachSaleAmountActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable t) {
-
+                resetAmounts();
             }
         });
     }
@@ -441,12 +441,13 @@ public class CoachSaleAmountActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            // A range picked in TimeSearchActivity becomes the new origin, so the offset restarts
-            // at 0.
-            decent = 0;
+            // A range newly picked in TimeSearchActivity becomes the new origin, so the offset
+            // restarts at 0; a range handed back unchanged keeps its offset.
+            if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != timeType) decent = 0;
             startDate = data.getStringExtra("start");
             endDate = data.getStringExtra("end");
             timeType = data.getIntExtra("type", 0);
+            topRightBtn.setEnabled(decent != 0 || timeType == 5);
             if (timeType == 0) {
                 topLabel.setText(dateFormat.getRelativeDateLabel(startDate));
             } else {
