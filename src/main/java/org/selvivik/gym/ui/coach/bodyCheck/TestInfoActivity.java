@@ -66,6 +66,7 @@ public class TestInfoActivity extends BaseActivity implements AdapterView.OnItem
     Button bottomBtn;
     private int picCount = 0;
     private int uploadedCount = 0;
+    private int submitGeneration = 0;
     private static final int REQUEST_PICK_PHOTO = 9002;
     private PicGridAdapter picAdapter;
 
@@ -153,10 +154,11 @@ public class TestInfoActivity extends BaseActivity implements AdapterView.OnItem
             uploadedUrls = new ArrayList<>();
         }
         // Cleared on every submit so a retry does not carry urls from an earlier attempt.
+        submitGeneration++;
         uploadedUrls.clear();
 
         if (picAdapter.getPicCount() > 0) {
-            String rootPath = FileUtils.hasSdcard() ? Environment.getExternalStorageDirectory().getAbsolutePath() : Environment.getRootDirectory()
+            String rootPath = FileUtils.hasSdcard() ? Environment.getExternalStorageDirectory().getAbsolutePath() : getCacheDir()
                     .getAbsolutePath();
             picCount = picAdapter.getPicCount();
             uploadedCount = 0;
@@ -191,6 +193,7 @@ public class TestInfoActivity extends BaseActivity implements AdapterView.OnItem
      * The copy is deleted once a response arrives.
      */
     private void compressAndUpload(String rootPath, String path) {
+        final int generation = submitGeneration;
         File file1 = new File(rootPath + "/selvivik");
         if (!file1.exists()) {
             file1.mkdir();
@@ -212,13 +215,20 @@ public class TestInfoActivity extends BaseActivity implements AdapterView.OnItem
         }
         if (bitmap != null && outputStream != null)
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+        if (outputStream != null) {
+            try {
+                outputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         org.selvivik.gym.api2.CoachApi.uploadSchedule(TestInfoActivity.this, file, new ApiClient.Callback() {
             @Override
             public void onSuccess(JSONObject response) {
                 // The stored url comes back under "data". An empty value is neither added nor
                 // counted.
                 String url = response.optString("data");
-                if (!StringUtils.isEmpty(url)) {
+                if (generation == submitGeneration && !StringUtils.isEmpty(url)) {
                     uploadedUrls.add(url);
                     uploadedCount++;
                     if (uploadedCount == picCount) {
