@@ -118,6 +118,8 @@ public class CourseGroupActivity extends BaseAdapterActivity<GroupCourse> implem
                         showCoursesForSelectedTab();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        onLoadFailed();
+                        return;
                     }
                 }
                 // Reached even when "data" is absent. In that case courses keeps its previous
