@@ -133,6 +133,7 @@ public class CourseGroupAddActivity extends BaseActivity implements AdapterView.
      */
     private String weekRule = "0000000", weekText = "";
     private List<String> failedImagePaths;
+    private Map<String, String> uploadedUrls = new HashMap<>();
     /**
      * -1 means no coach chosen, and saving is refused. -2 means a free-text coach typed after
      * picking "其他", which is sent as otherCoach instead of coachId.
@@ -142,6 +143,7 @@ public class CourseGroupAddActivity extends BaseActivity implements AdapterView.
      * The post goes out once, when uploadDone reaches uploadTotal.
      */
     private int uploadTotal = 0, uploadDone = 0;
+    private int saveGeneration = 0;
     private GroupCourse course;
     private List<Staff> staffList;
     private List<String> staffNames;
@@ -258,7 +260,6 @@ public class CourseGroupAddActivity extends BaseActivity implements AdapterView.
                     coachDialog.addItems(staffNames);
                     coachDialog.show();
                 }
-                coachDialog.show();
                 break;
             case R.id.courseDescBtn:
                 startInputActivity("课程介绍", "请输入课程介绍", courseDesc, -1, REQUEST_COURSE_DESC);
@@ -388,9 +389,12 @@ public class CourseGroupAddActivity extends BaseActivity implements AdapterView.
                         FileOutputStream out = new FileOutputStream(file);
                         if (bmp != null)
                             bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                        out.close();
                     } catch (URISyntaxException e) {
                         e.printStackTrace();
                     } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                     imageAdapter.add(file.getAbsolutePath());
@@ -416,7 +420,7 @@ public class CourseGroupAddActivity extends BaseActivity implements AdapterView.
         if (FileUtils.hasSdcard()) {
             photoDir = Environment.getExternalStorageDirectory().getAbsolutePath();//获取跟目录
         } else {
-            photoDir = Environment.getRootDirectory().getAbsolutePath();
+            photoDir = getCacheDir().getAbsolutePath();
         }
         File file = new File(photoDir + "/selvivik");
         if (!file.exists()) {
@@ -521,6 +525,7 @@ public class CourseGroupAddActivity extends BaseActivity implements AdapterView.
         if (!StringUtils.isEmpty(descText)) param.put("scheduleDesc", descText);
         if (!StringUtils.isEmpty(locationText)) param.put("address", locationText);
 
+        saveGeneration++;
         if (failedImagePaths == null) failedImagePaths = new ArrayList<>();
         else failedImagePaths.clear();
 
@@ -535,7 +540,11 @@ public class CourseGroupAddActivity extends BaseActivity implements AdapterView.
                     // entry is taken as an already uploaded URL, kept as is and counted done at
                     // once. So with only remote images the post is sent from this loop, otherwise
                     // from the last upload callback.
-                    if (file.exists()) {
+                    String uploadedUrl = uploadedUrls.get(file.getPath());
+                    if (uploadedUrl != null) {
+                        failedImagePaths.add(uploadedUrl);
+                        uploadDone++;
+                    } else if (file.exists()) {
                         uploadImage(file, param);
                     } else {
                         failedImagePaths.add(imageAdapter.getItem(i));
@@ -557,14 +566,18 @@ public class CourseGroupAddActivity extends BaseActivity implements AdapterView.
      * file is deleted afterwards either way.
      */
     private void uploadImage(final File file, final Map<String, String> param) {
+        final int generation = saveGeneration;
         org.selvivik.gym.api2.CoachApi.uploadCourse(this, file, new ApiClient.Callback() {
             @Override
             public void onSuccess(JSONObject response) {
                 String url = response.optString("data");
                 if (!StringUtils.isEmpty(url)) {
-                    failedImagePaths.add(url);
-                    uploadDone++;
-                    if (uploadDone == uploadTotal) postCourse(param);
+                    uploadedUrls.put(file.getPath(), url);
+                    if (generation == saveGeneration) {
+                        failedImagePaths.add(url);
+                        uploadDone++;
+                        if (uploadDone == uploadTotal) postCourse(param);
+                    }
                 }
                 file.delete();
             }
