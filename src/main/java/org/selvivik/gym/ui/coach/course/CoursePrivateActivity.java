@@ -91,6 +91,8 @@ public class CoursePrivateActivity extends BaseAdapterActivity<Course> implement
                         setData(courses);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        onLoadFailed();
+                        return;
                     }
                 }
                 stopRefreshing();
