@@ -101,6 +101,7 @@ public class CoursePrivateAddActivity extends BaseActivity implements AdapterVie
     private List<String> imageUrls;
     private int totalImageCount = 0;
     private int uploadedCount = 0;
+    private int saveGeneration = 0;
     private Course course;
 
     @Override
@@ -374,10 +375,11 @@ public class CoursePrivateAddActivity extends BaseActivity implements AdapterVie
         }
         // Cleared on every save so a repeated tap does not carry URLs over from the previous
         // attempt.
+        saveGeneration++;
         imageUrls.clear();
         if (courseImageAdapter.getPicCount() > 0) {
-            String rootDir = FileUtils.hasSdcard() ? Environment.getExternalStorageDirectory().getAbsolutePath() : Environment
-                    .getRootDirectory().getAbsolutePath();
+            String rootDir = FileUtils.hasSdcard() ? Environment.getExternalStorageDirectory().getAbsolutePath() : getCacheDir()
+                    .getAbsolutePath();
             // uploadedCount counts grid items whose final URL is known. submitCourse fires once it
             // reaches totalImageCount, either synchronously here or later from an upload callback.
             totalImageCount = courseImageAdapter.getPicCount();
@@ -410,6 +412,7 @@ public class CoursePrivateAddActivity extends BaseActivity implements AdapterVie
      * in milliseconds, then uploads that copy.
      */
     private void uploadImage(String rootDir, String path, final Map<String, String> map) {
+        final int generation = saveGeneration;
         File folderFile = new File(rootDir + "/selvivik");
         if (!folderFile.exists()) {
             folderFile.mkdir();
@@ -433,6 +436,13 @@ public class CoursePrivateAddActivity extends BaseActivity implements AdapterVie
         if (imageBitmap != null && fos != null) {
             imageBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
         }
+        if (fos != null) {
+            try {
+                fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
 
         CoachApi.uploadCourse(this, imageFile, new ApiClient.Callback() {
             @Override
@@ -440,7 +450,7 @@ public class CoursePrivateAddActivity extends BaseActivity implements AdapterVie
                 String url = object.optString("data");
                 // Only a non-empty returned URL advances the counter. On error the counter stays
                 // short, so this save does not submit, and the user must save again.
-                if (!StringUtils.isEmpty(url)) {
+                if (generation == saveGeneration && !StringUtils.isEmpty(url)) {
                     imageUrls.add(url);
                     uploadedCount++;
                     if (uploadedCount == totalImageCount) {
