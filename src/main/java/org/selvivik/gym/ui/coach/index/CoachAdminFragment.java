@@ -237,6 +237,7 @@ public class CoachAdminFragment extends BaseFragment implements SwipeRefreshLayo
         adminAmountTv.setText("0");
         saleTv.setText("0");
         onClassTv.setText("0");
+        onClassAmountTv.setText("0");
         classBar.setmBarProgress(0);
         classTv.setText("0");
         classSumTv.setText("0");
