@@ -132,14 +132,15 @@ public class CoachMineAmountActivity extends BaseAdapterActivity<CoachMyAmount> 
     @Override
     public void onActivityResult(int _RequestCode, int _ResultCode, Intent _Data) {
         super.onActivityResult(_RequestCode, _ResultCode, _Data);
-        // Any request code with RESULT_OK counts as a filter result. Resetting pageOffset makes
-        // the arrows step from the chosen range. The top bar appears only when a start date came
-        // back.
+        // Any request code with RESULT_OK counts as a filter result. Resetting pageOffset for a new
+        // range makes the arrows step from it; an unchanged range keeps its offset. The top bar
+        // appears only when a start date came back.
         if (_ResultCode == RESULT_OK) {
-            pageOffset = 0;
+            if (!_Data.getStringExtra("start").equals(startDate) || _Data.getIntExtra("type", 0) != timeType) pageOffset = 0;
             startDate = _Data.getStringExtra("start");
             endDate = _Data.getStringExtra("end");
             timeType = _Data.getIntExtra("type", 0);
+            topRightBtn.setEnabled(pageOffset != 0 || timeType == 5);
 
             if (!StringUtils.isEmpty(startDate)) {
                 topTimeView.setVisibility(View.VISIBLE);
@@ -191,12 +192,15 @@ public class CoachMineAmountActivity extends BaseAdapterActivity<CoachMyAmount> 
                             setData(list);
                         } catch (IOException _E) {
                             _E.printStackTrace();
+                            onLoadFailed();
                         }
                     } else {
                         // With no list, only the refresh indicator stops and the current rows
                         // stay.
                         stopRefreshing();
                     }
+                } else {
+                    onLoadFailed();
                 }
             }
 
