@@ -127,11 +127,13 @@ public class CoachLeaveActivity extends BaseAdapterActivity<MemberJoin> implemen
         // without a null check.
         if (resultCode == RESULT_OK) {
             topTimeView.setVisibility(View.VISIBLE);
-            // The offset restarts at 0 so arrow taps count from the newly picked range.
-            pageOffset = 0;
+            // The offset restarts at 0 so arrow taps count from a newly picked range; a range
+            // handed back unchanged keeps its offset.
+            if (!data.getStringExtra("start").equals(startTime) || data.getIntExtra("type", 0) != timeType) pageOffset = 0;
             startTime = data.getStringExtra("start");
             endTime = data.getStringExtra("end");
             timeType = data.getIntExtra("type", 0);
+            topRightBtn.setEnabled(pageOffset != 0 || timeType == 5);
             typeLabel = data.getStringExtra("typeDesc");
             if (isAdmin) {
                 otherType = data.getIntExtra("otherType", -1);
@@ -227,13 +229,13 @@ public class CoachLeaveActivity extends BaseAdapterActivity<MemberJoin> implemen
 
                     if (jsonArray != null) {
                         try {
-                            // A parse failure is only logged, and the list keeps its previous
-                            // rows.
+                            // A parse failure is logged and reported as a failed load.
                             List<MemberJoin> data = JsonMapper.getMapper().readValue(jsonArray.toString(), new TypeReference<List<MemberJoin>>() {
                             });
                             setData(data);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onLoadFailed();
                         }
                     } else {
                         // A response with data but no list shows a toast and ends the refresh
@@ -241,6 +243,8 @@ public class CoachLeaveActivity extends BaseAdapterActivity<MemberJoin> implemen
                         initToast();
                         stopRefreshing();
                     }
+                } else {
+                    onLoadFailed();
                 }
             }
 
