@@ -127,11 +127,13 @@ public class CoachNewMemberActivity extends BaseAdapterActivity<MemberJoin> impl
         // non-null.
         if (resultCode == RESULT_OK) {
             topTimeView.setVisibility(View.VISIBLE);
-            // The offset restarts at 0 so arrows count from the picked range.
-            pageOffset = 0;
+            // The offset restarts at 0 so arrows count from a newly picked range; a range handed
+            // back unchanged keeps its offset.
+            if (!data.getStringExtra("start").equals(startTime) || data.getIntExtra("type", 0) != timeType) pageOffset = 0;
             startTime = data.getStringExtra("start");
             endTime = data.getStringExtra("end");
             timeType = data.getIntExtra("type", 0);
+            topRightBtn.setEnabled(pageOffset != 0 || timeType == 5);
 
             try {
                 // Only the time filter is saved, under slot 2. otherType and typeLabel are not
@@ -267,7 +269,7 @@ public class CoachNewMemberActivity extends BaseAdapterActivity<MemberJoin> impl
 
                     JSONArray jsonArray = jData.optJSONArray("list");
 
-                    // A parse failure is only logged, and the list keeps its previous rows.
+                    // A parse failure is logged and reported as a failed load, and the list keeps its previous rows.
                     if (jsonArray != null) {
                         try {
                             List<MemberJoin> data = JsonMapper.getMapper().readValue(jsonArray.toString(), new TypeReference<List<MemberJoin>>() {
@@ -275,12 +277,15 @@ public class CoachNewMemberActivity extends BaseAdapterActivity<MemberJoin> impl
                             setData(data);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onLoadFailed();
                         }
                     } else {
                         // Data with no list shows a toast and stops the refresh indicator.
                         initToast();
                         stopRefreshing();
                     }
+                } else {
+                    onLoadFailed();
                 }
             }
 
