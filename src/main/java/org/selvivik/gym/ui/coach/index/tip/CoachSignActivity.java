@@ -107,6 +107,7 @@ public class CoachSignActivity extends BaseAdapterActivity<MemberTime> implement
                                         setData(tmp);
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        onLoadFailed();
                                     }
                                 } else {
                                     // If the list is missing, a toast is shown and the spinner is
@@ -114,6 +115,8 @@ public class CoachSignActivity extends BaseAdapterActivity<MemberTime> implement
                                     initToast();
                                     stopRefreshing();
                                 }
+                            } else {
+                                onLoadFailed();
                             }
                         } else {
                             JSONArray array = object.optJSONArray("data");
@@ -127,6 +130,7 @@ public class CoachSignActivity extends BaseAdapterActivity<MemberTime> implement
                                     setData(tmp);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    onLoadFailed();
                                 }
                             } else {
                                 initToast();
