@@ -113,12 +113,14 @@ public class CoachSignHistoryActivity extends BaseAdapterActivity<MemberTime> im
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // Reset to 0 so the next arrow click moves one period from the current one for types
-            // 0–4, or one range-length from the chosen range for type 5.
-            dateOffset = 0;
+            // A new range resets to 0 so the next arrow click moves one period from the current one
+            // for types 0–4, or one range-length from the chosen range for type 5; a range handed
+            // back unchanged keeps its offset.
+            if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != timeType) dateOffset = 0;
             startDate = data.getStringExtra("start");
             endDate = data.getStringExtra("end");
             timeType = data.getIntExtra("type", 0);
+            topRightBtn.setEnabled(dateOffset != 0 || timeType == 5);
             // The result is read back under the otherType and typeDesc keys, not under typeValue
             // and typeLabel as sent.
             otherType = data.getIntExtra("otherType", -1);
@@ -157,6 +159,7 @@ public class CoachSignHistoryActivity extends BaseAdapterActivity<MemberTime> im
                             setData(items);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onLoadFailed();
                         }
                     } else {
                         // With no list in the data, the user is told and the spinner is stopped
@@ -164,6 +167,9 @@ public class CoachSignHistoryActivity extends BaseAdapterActivity<MemberTime> im
                         initToast();
                         stopRefreshing();
                     }
+                } else {
+                    initToast();
+                    stopRefreshing();
                 }
             }
 
