@@ -228,6 +228,11 @@ public class CoachNoticeSettingActivity extends BaseActivity implements CoachNot
 
                     @Override
                     public void onError(Throwable e) {
+                        NoticeSetting saved = noticeSettings.get(remindType);
+                        if (remindType == 3)
+                            noticeType3.setChecked(remindGener != 1);
+                        else if (saved != null)
+                            updateNoticeText(remindType, saved.getRemindGener(), saved.getRemindValue());
                     }
                 });
     }
