@@ -60,8 +60,8 @@ public class RehearseActivity extends BaseAdapterActivity<Rehearse> implements S
 
     private int type = 0;  //0 课程  其他 体测
     /**
-     * Number of ranges away from the starting one. The right arrow is disabled at 0. For the
-     * custom range (rangeType 5) it holds only the step direction, -1 or 1.
+     * Number of ranges away from the starting one. The right arrow is disabled at 0, except for
+     * the custom range (rangeType 5), where it holds only the step direction, -1 or 1.
      */
     private int pageOffset = 0;
     private int statusBarHeight;
@@ -121,11 +121,13 @@ public class RehearseActivity extends BaseAdapterActivity<Rehearse> implements S
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 9009) {  //时间检索
-                // A newly chosen range restarts paging at offset 0.
-                pageOffset = 0;
+                // A newly chosen range restarts paging at offset 0; a range handed back unchanged
+                // keeps its offset.
+                if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != rangeType) pageOffset = 0;
                 startDate = data.getStringExtra("start");
                 endDate = data.getStringExtra("end");
                 rangeType = data.getIntExtra("type", 0);
+                topRightBtn.setEnabled(pageOffset != 0 || rangeType == 5);
                 if (rangeType == 0)//天
                 {
                     topLabel.setText(dateHelper.getRelativeDateLabel(startDate));
