@@ -54,6 +54,7 @@ public class RehearseDescActivity extends BaseActivity implements AdapterView.On
     private PicGridAdapter picAdapter;
     private List<String> uploadedPaths;
     private int picCount = 0,uploadedCount = 0;
+    private int saveGeneration = 0;
     private static final int REQUEST_PICK_PIC = 9002;
     private int rehearseId;
 
@@ -145,9 +146,10 @@ public class RehearseDescActivity extends BaseActivity implements AdapterView.On
             uploadedPaths = new ArrayList<>();
         }
         // Cleared so a repeated save does not resend earlier URLs.
+        saveGeneration++;
         uploadedPaths.clear();
         if (picAdapter.getPicCount() > 0) {//先上传图片
-            String dicType = FileUtils.hasSdcard() ? Environment.getExternalStorageDirectory().getAbsolutePath() : Environment.getRootDirectory().getAbsolutePath();
+            String dicType = FileUtils.hasSdcard() ? Environment.getExternalStorageDirectory().getAbsolutePath() : getCacheDir().getAbsolutePath();
             picCount = picAdapter.getPicCount();
             uploadedCount = 0;
             if (picCount > 0) {
@@ -177,12 +179,13 @@ public class RehearseDescActivity extends BaseActivity implements AdapterView.On
     }
 
     private void compressAndUpload(String dicType, String path) {
+        final int generation = saveGeneration;
         File dir = new File(dicType + "/selvivik");
         if (!dir.exists()) {
             dir.mkdir();
         }
-        // A millisecond-stamped temp file under "/selvivik" in external storage, or the system root
-        // when external storage is unavailable.
+        // A millisecond-stamped temp file under "/selvivik" in external storage, or the app cache
+        // directory when external storage is unavailable.
         final File compressed = new File(dicType + "/selvivik", System.currentTimeMillis() + ".jpg");
         if (!compressed.exists()) {
             try {
@@ -221,11 +224,16 @@ public class RehearseDescActivity extends BaseActivity implements AdapterView.On
                 String url = jo.optString("data");
                 // An empty URL is not counted, so this upload does not lead to submitDesc.
                 if (!StringUtils.isEmpty(url)) {
-                    uploadedPaths.add(url);
-                    uploadedCount++;
-                    if (uploadedCount == picCount) {
-                        submitDesc();
+                    if (generation == saveGeneration) {
+                        uploadedPaths.add(url);
+                        uploadedCount++;
+                        if (uploadedCount == picCount) {
+                            submitDesc();
+                        }
                     }
+                } else {
+                    showToast("上传图片失败");
+                    hideLoading();
                 }
                 // Deleted only after a successful upload.
                 compressed.delete();
