@@ -175,14 +175,17 @@ public class RehearseInfoActivity extends BaseActivity implements RatingBar.OnRa
                 // aligned by index. For example, "Ann,".split(",", -1) gives ["Ann", ""], while
                 // split(",") would give only ["Ann"].
                 String[] userIds = schedule.getMemberIds().split(",", -1);
-                String[] userNames = schedule.getMemberName().split(",", -1);
-                String[] userAvators = schedule.getMemberAvator().split(",", -1);
+                String[] userNames = schedule.getMemberName() == null ? new String[0] : schedule.getMemberName().split(",", -1);
+                String[] userAvators = schedule.getMemberAvator() == null ? new String[0] : schedule.getMemberAvator().split(",", -1);
                 List<Member> memberList = new ArrayList<>();
                 for (int i = 0; i < userIds.length; i++) {
+                    if (StringUtils.isEmpty(userIds[i])) {
+                        continue;
+                    }
                     Member member = new Member();
                     member.setMemberId(Integer.parseInt(userIds[i]));
-                    member.setMemberName(userNames[i]);
-                    member.setMemberAvator(userAvators[i]);
+                    member.setMemberName(i < userNames.length ? userNames[i] : "");
+                    member.setMemberAvator(i < userAvators.length ? userAvators[i] : "");
                     memberList.add(member);
                 }
                 memberAdapter.addAll(memberList);
