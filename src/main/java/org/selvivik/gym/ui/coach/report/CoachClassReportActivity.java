@@ -205,7 +205,7 @@ public class CoachClassReportActivity extends BaseAdapterActivity<Rehearse> impl
                         label.setText("部门目标数：" + workCount + "人      完成数：" + count + "人   完成率：" + (avgCount * 100) + "%");
                         // A parse failure is caught below. setData is then skipped, but
                         // stopRefreshing still runs.
-                        List<Rehearse> list = JsonMapper.getMapper().readValue(data.optJSONArray("list").toString(), new TypeReference<List<Rehearse>>() {
+                        List<Rehearse> list = JsonMapper.getMapper().readValue(data.optJSONArray("list") == null ? "[]" : data.optJSONArray("list").toString(), new TypeReference<List<Rehearse>>() {
                         });
                         // A zero count empties the list even if the server sent rows, so no rows
                         // are shown.
@@ -216,6 +216,7 @@ public class CoachClassReportActivity extends BaseAdapterActivity<Rehearse> impl
                         CoachClassReportActivity.this.setData(list);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        CoachClassReportActivity.this.onLoadFailed();
                     }
                 }
 
@@ -249,11 +250,13 @@ public class CoachClassReportActivity extends BaseAdapterActivity<Rehearse> impl
         // Any OK result triggers a reload, but only request 901 updates the filters.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 901) {
-                // The chosen range becomes the base for the arrows, so the offset restarts at 0.
-                dateOffset = 0;
+                // A newly chosen range becomes the base for the arrows, so the offset restarts at
+                // 0; a range handed back unchanged keeps its offset.
+                if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != dateType) dateOffset = 0;
                 startDate = data.getStringExtra("start");
                 endDate = data.getStringExtra("end");
                 dateType = data.getIntExtra("type", 0);
+                topRightBtn.setEnabled(dateOffset != 0 || dateType == 5);
                 typeValue = data.getIntExtra("otherType", -1);
                 typeDesc = data.getStringExtra("typeDesc");
 
