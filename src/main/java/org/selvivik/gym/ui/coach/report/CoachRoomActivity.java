@@ -176,7 +176,7 @@ public class CoachRoomActivity extends BaseAdapterActivity<CoachVisit> implement
                         int workCount = data.optInt("workCount");
                         label.setText("部门目标数：" + workCount + "人      完成数：" + count + "人   完成率：" + (avgCount * 100) + "%");
                         // A parse failure skips setData, but stopRefreshing still runs.
-                        List<CoachVisit> list = JsonMapper.getMapper().readValue(data.optJSONArray("list").toString(), new TypeReference<List<CoachVisit>>() {
+                        List<CoachVisit> list = JsonMapper.getMapper().readValue(data.optJSONArray("list") == null ? "[]" : data.optJSONArray("list").toString(), new TypeReference<List<CoachVisit>>() {
                         });
                         // A zero count empties the list even if rows came back.
                         if (count == 0 && list != null) {
@@ -185,6 +185,7 @@ public class CoachRoomActivity extends BaseAdapterActivity<CoachVisit> implement
                         CoachRoomActivity.this.setData(list);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        CoachRoomActivity.this.onLoadFailed();
                     }
 
                 }
@@ -217,11 +218,13 @@ public class CoachRoomActivity extends BaseAdapterActivity<CoachVisit> implement
         // Any OK result reloads; only request 901 changes the filters.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 901) {
-                // The new range is the arrows' base, so the offset restarts at 0.
-                dateOffset = 0;
+                // A new range is the arrows' base, so the offset restarts at 0; a range handed back
+                // unchanged keeps its offset.
+                if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != dateType) dateOffset = 0;
                 startDate = data.getStringExtra("start");
                 endDate = data.getStringExtra("end");
                 dateType = data.getIntExtra("type", 0);
+                topRightBtn.setEnabled(dateOffset != 0 || dateType == 5);
                 levelValue = data.getIntExtra("leavel", -1);
                 typeValue = data.getIntExtra("otherType", -1);
                 typeValue2 = data.getIntExtra("otherType2", -1);
