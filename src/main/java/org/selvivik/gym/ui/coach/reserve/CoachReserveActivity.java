@@ -177,9 +177,11 @@ public class CoachReserveActivity extends BaseAdapterActivity<Rehearse>
             }
         }
 
-        // This runs after the branches, so this typeLabel2 replaces whatever label a branch set.
+        // This runs after the branches, so this typeLabel2 is used only when no branch set a label.
         intent.putExtra("hasOtherType2", true);
-        intent.putExtra("typeLabel2", "课程类型");
+        if (!intent.hasExtra("typeLabel2")) {
+            intent.putExtra("typeLabel2", "课程类型");
+        }
         intent.putExtra("typeList2", (ArrayList<String>)others);
 
         startActivityForResult(intent, 901);
@@ -193,8 +195,9 @@ public class CoachReserveActivity extends BaseAdapterActivity<Rehearse>
         // filter result.
         if (resultCode == RESULT_OK) {
             if (requestCode == 901) {
-                // A newly chosen range becomes the base, so the arrows step from it again.
-                dateOffset = 0;
+                // A newly chosen range becomes the base, so the arrows step from it again; a range
+                // handed back unchanged keeps its offset.
+                if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != timeType) dateOffset = 0;
                 startDate = data.getStringExtra("start");
                 endDate = data.getStringExtra("end");
                 timeType = data.getIntExtra("type", 0);
@@ -420,12 +423,15 @@ public class CoachReserveActivity extends BaseAdapterActivity<Rehearse>
                             setData((List) roleNames);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onLoadFailed();
                         }
                     } else {
                         // With no list in the body, the loading state is ended here.
                         initToast();
                         stopRefreshing();
                     }
+                } else {
+                    onLoadFailed();
                 }
             }
 
