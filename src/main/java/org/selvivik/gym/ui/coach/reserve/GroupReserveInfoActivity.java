@@ -112,9 +112,9 @@ public class GroupReserveInfoActivity extends BaseActivity implements AdapterVie
 
                     coachName.setText(coachValue);
                     courseName.setText(courseNameValue);
-                    // courserDay must hold at least 10 characters. Only its yyyy-MM-dd part is
+                    // At most the first 10 characters of courserDay, its yyyy-MM-dd part, are
                     // shown, followed by the begin and end times.
-                    courseTime.setText(dateStr.substring(0, 10) + " " + beginTime + "-" +endTime);
+                    courseTime.setText((dateStr.length() > 10 ? dateStr.substring(0, 10) : dateStr) + " " + beginTime + "-" +endTime);
                     courseLocation.setText(courseLocationValue);
                     reserveCount.setText(countValue);
 
