@@ -109,6 +109,9 @@ public class RestActivity extends BaseAdapterActivity<MultiItemEntity> implement
 
             @Override
             public void onError(Throwable e) {
+                e.printStackTrace();
+                rests = new ArrayList<>();
+                showRests();
             }
         });
     }
