@@ -106,6 +106,7 @@ public class CoachMaintainActivity extends BaseActivity implements AdapterView.O
     private static final int REQUEST_PIC = 9002;
     private List<String> uploadedPaths;
     private int picCount = 0, uploadedCount = 0;
+    private int saveGeneration = 0;
 
     @Override
     protected int getLayoutId() {
@@ -345,9 +346,10 @@ public class CoachMaintainActivity extends BaseActivity implements AdapterView.O
         }
         // The list is reset on each save so a second press does not resend earlier URLs.
         if (uploadedPaths == null) uploadedPaths = new ArrayList<>();
+        saveGeneration++;
         uploadedPaths.clear();
         if (picAdapter.getPicCount() > 0) {
-            String dir = FileUtils.hasSdcard() ? Environment.getExternalStorageDirectory().getAbsolutePath() : Environment.getRootDirectory().getAbsolutePath();
+            String dir = FileUtils.hasSdcard() ? Environment.getExternalStorageDirectory().getAbsolutePath() : getCacheDir().getAbsolutePath();
             picCount = picAdapter.getPicCount();
             uploadedCount = 0;
             if (picCount > 0) {
@@ -373,8 +375,9 @@ public class CoachMaintainActivity extends BaseActivity implements AdapterView.O
     }
 
     private void uploadPic(String dir, String filePathUri) {
+        final int generation = saveGeneration;
         // Temporary JPEGs go in "selvivik" under external storage when an SD card is present,
-        // otherwise under the system root directory.
+        // otherwise under the app cache directory.
         File tempFilePath = new File(dir + "/selvivik");
         if (!tempFilePath.exists()) tempFilePath.mkdir();
         // The file is named by the current time in milliseconds.
@@ -396,6 +399,13 @@ public class CoachMaintainActivity extends BaseActivity implements AdapterView.O
         }
         // The picture is re-encoded as JPEG at quality 90.
         if (bitmap != null && fos != null) bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+        if (fos != null) {
+            try {
+                fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
 
         CoachApi.uploadSchedule(this, imageFile, new ApiClient.Callback() {
             @Override
@@ -405,11 +415,16 @@ public class CoachMaintainActivity extends BaseActivity implements AdapterView.O
                 if (!StringUtils.isEmpty(picUrl)) {
                     // URLs are appended in the order uploads succeed, which can differ from the
                     // grid order.
-                    uploadedPaths.add(picUrl);
-                    uploadedCount++;
-                    if (uploadedCount == picCount) {
-                        saveMaintain();
+                    if (generation == saveGeneration) {
+                        uploadedPaths.add(picUrl);
+                        uploadedCount++;
+                        if (uploadedCount == picCount) {
+                            saveMaintain();
+                        }
                     }
+                } else {
+                    showToast("上传图片失败");
+                    hideLoading();
                 }
                 // The temporary file is deleted after any successful response, whether or not a
                 // URL came back.
