@@ -17,6 +17,7 @@ import com.sylevel.library.utils.JsonMapper;
 import java.io.IOException;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.selvivik.gym.R;
 import org.selvivik.gym.adapter.CoachSignAdapter;
@@ -100,8 +101,9 @@ public class CoachSignActivity extends BaseAdapterActivity<CoachSign> implements
                         // The count comes from the response itself, separate from how many rows
                         // this page's list holds.
                         label.setText("今天到场总共:" + count + "人");
+                        JSONArray list = data.optJSONArray("list");
                         List<CoachSign> mList = JsonMapper.getMapper().readValue(
-                                data.optJSONArray("list").toString(),
+                                list == null ? "[]" : list.toString(),
                                 new TypeReference<List<CoachSign>>() {
                                 }
                         );
