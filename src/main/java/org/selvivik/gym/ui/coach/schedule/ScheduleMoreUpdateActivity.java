@@ -113,7 +113,7 @@ public class ScheduleMoreUpdateActivity extends BaseActivity implements AdapterV
 
         // A course status of 0 is the only editable state. Every edit handler below returns early
         // for any other status.
-        if (schedule.getCourseStatus() == 0) {
+        if (schedule != null && schedule.getCourseStatus() == 0) {
             saveSchedule();
         }
     }
@@ -157,7 +157,7 @@ public class ScheduleMoreUpdateActivity extends BaseActivity implements AdapterV
 
     /**
      * Runs once from initViews. Every handler reads schedule, which stays null until this response
-     * has been parsed.
+     * has been parsed, so they do nothing until then.
      */
     private void loadSchedule() {
         CoachApi.getCoachScheduleInfo(this, (int) scheduleId, new ApiClient.Callback() {
@@ -175,6 +175,8 @@ public class ScheduleMoreUpdateActivity extends BaseActivity implements AdapterV
                         fillScheduleViews();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        setTitle3("加载失败");
+                        finish();
                     }
 
                 }
@@ -182,7 +184,7 @@ public class ScheduleMoreUpdateActivity extends BaseActivity implements AdapterV
 
             @Override
             public void onError(Throwable e) {
-
+                finish();
             }
         });
     }
@@ -214,17 +216,16 @@ public class ScheduleMoreUpdateActivity extends BaseActivity implements AdapterV
             if (!StringUtils.isEmpty(schedule.getMemberIds())) {
                 // Ids must be integers. names and avatars are split with limit -1 so that empty
                 // trailing entries are kept and indices stay aligned with ids. For example, "Li,"
-                // gives ["Li", ""] rather than ["Li"]. Each list needs at least as many entries as
-                // ids.
+                // gives ["Li", ""] rather than ["Li"]. Ids past the end of either list get "".
                 String[] ids = schedule.getMemberIds().split(",");
-                String[] names = schedule.getMemberName().split(",", -1);
-                String[] avators = schedule.getMemberAvator().split(",", -1);
+                String[] names = schedule.getMemberName() == null ? new String[0] : schedule.getMemberName().split(",", -1);
+                String[] avators = schedule.getMemberAvator() == null ? new String[0] : schedule.getMemberAvator().split(",", -1);
                 List<Member> members = new ArrayList<>();
                 for (int i = 0; i < ids.length; i++) {
                     Member member = new Member();
                     member.setMemberId(Integer.parseInt(ids[i]));
-                    member.setMemberName(names[i]);
-                    member.setMemberAvator(avators[i]);
+                    member.setMemberName(i < names.length ? names[i] : "");
+                    member.setMemberAvator(i < avators.length ? avators[i] : "");
                     members.add(member);
                 }
                 memberAdapter.addAll(members);
@@ -276,7 +277,7 @@ public class ScheduleMoreUpdateActivity extends BaseActivity implements AdapterV
                         } else {
                             // When the schedule is not editable, courses is narrowed to just the
                             // schedule's own course. The default courseIndex of 0 then selects it.
-                            // If no id matches, courses is empty and get(0) below throws.
+                            // If no id matches, courses is empty and no course name is shown.
                             courses.clear();
                             for (int i = 0; i < courseList.size(); i++) {
                                 if (courseList.get(i).getCourseId() == schedule.getCourseInfoId()) {
@@ -284,6 +285,9 @@ public class ScheduleMoreUpdateActivity extends BaseActivity implements AdapterV
                                     break;
                                 }
                             }
+                        }
+                        if (courses.isEmpty()) {
+                            return;
                         }
                         Course course = courses.get(courseIndex);
                         courseName.setText(course.getCourseName());
@@ -302,6 +306,9 @@ public class ScheduleMoreUpdateActivity extends BaseActivity implements AdapterV
 
     @OnClick({R.id.coachBtn, R.id.courseBtn, R.id.delBtn})
     public void onViewClicked(View view) {
+        if (schedule == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.coachBtn:
                 showCoachPicker();
@@ -416,7 +423,7 @@ public class ScheduleMoreUpdateActivity extends BaseActivity implements AdapterV
 
     @OnClick(R.id.courseDayBtn)
     public void onCourseDayBtnClicked() {
-        if (schedule.getCourseStatus() != 0) {
+        if (schedule == null || schedule.getCourseStatus() != 0) {
             return;
         }
 
@@ -437,7 +444,7 @@ public class ScheduleMoreUpdateActivity extends BaseActivity implements AdapterV
 
     @OnClick(R.id.courseTimeBtn)
     public void onCourseTimeBtnClicked() {
-        if (schedule.getCourseStatus() != 0) {
+        if (schedule == null || schedule.getCourseStatus() != 0) {
             return;
         }
 
@@ -481,6 +488,10 @@ public class ScheduleMoreUpdateActivity extends BaseActivity implements AdapterV
     }
 
     private void saveSchedule() {
+        if (courseIndex >= courses.size()) {
+            setTitle3("课程加载失败");
+            return;
+        }
         Course course = courses.get(courseIndex);
         // Joins the member ids, leaving out the add slot. For example, members 3 and 7 give "3,7",
         // and no members give "".
@@ -521,7 +532,7 @@ public class ScheduleMoreUpdateActivity extends BaseActivity implements AdapterV
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Only the last cell, the add slot, reacts, and only while the schedule is editable.
-        if (schedule.getCourseStatus() == 0 && position == memberAdapter.getCount() - 1) {
+        if (schedule != null && schedule.getCourseStatus() == 0 && position == memberAdapter.getCount() - 1) {
             Course course = courses.get(courseIndex);
             // A member count of 0 is treated as no limit. For example, a limit of 4 with 4 members
             // listed blocks adding another.
