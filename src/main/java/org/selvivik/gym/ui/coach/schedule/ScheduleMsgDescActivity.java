@@ -133,7 +133,7 @@ public class ScheduleMsgDescActivity extends BaseActivity {
         super.onMenuOneClick(item);
         // Type 2 schedules cannot be saved. Their pickers are also locked and the menu title is
         // cleared. This reads schedule, which is set only after loadSchedule succeeds.
-        if (schedule.getScheduleType()!=2)
+        if (schedule != null && schedule.getScheduleType()!=2)
             saveSchedule();
     }
 
@@ -195,18 +195,21 @@ public class ScheduleMsgDescActivity extends BaseActivity {
                         userGrid.setVisibility(View.VISIBLE);
                         userGrid.setAdapter(memberAdapter);
                         if (!StringUtils.isEmpty(schedule.getMemberIds())){
-                            // The -1 limit keeps trailing empty entries, so "3,7," gives three ids
-                            // and the last one fails parseInt. names and avatars must have at
-                            // least as many entries as ids.
+                            // The -1 limit keeps trailing empty entries, so ids, names and avatars
+                            // stay aligned; an empty id is skipped, and a missing name or avatar
+                            // reads as "".
                             String[] ids = schedule.getMemberIds().split(",",-1);
-                            String[] names = schedule.getMemberName().split(",",-1);
-                            String[] avatars = schedule.getMemberAvator().split(",",-1);
+                            String[] names = schedule.getMemberName() == null ? new String[0] : schedule.getMemberName().split(",",-1);
+                            String[] avatars = schedule.getMemberAvator() == null ? new String[0] : schedule.getMemberAvator().split(",",-1);
                             List<Member> members = new ArrayList<>();
                             for (int i = 0;i<ids.length;i++){
+                                if (StringUtils.isEmpty(ids[i])) {
+                                    continue;
+                                }
                                 Member member = new Member();
                                 member.setMemberId(Integer.parseInt(ids[i]));
-                                member.setMemberName(names[i]);
-                                member.setMemberAvator(avatars[i]);
+                                member.setMemberName(i < names.length ? names[i] : "");
+                                member.setMemberAvator(i < avatars.length ? avatars[i] : "");
                                 members.add(member);
                             }
                             memberAdapter.setData(members);
@@ -259,7 +262,7 @@ public class ScheduleMsgDescActivity extends BaseActivity {
     @OnClick(R.id.courseDayBtn)
     public void onCourseDayBtnClicked() {
         // Type 2 schedules keep their day. The same rule applies to the time picker and to saving.
-        if (schedule.getScheduleType()==2)
+        if (schedule == null || schedule.getScheduleType()==2)
             return;
         // The picker is built once and reused. Each pick overwrites courseDay and the button text.
         if (dayPicker == null) {
@@ -290,7 +293,7 @@ public class ScheduleMsgDescActivity extends BaseActivity {
 
     @OnClick(R.id.courseTimeBtn)
     public void onCourseTimeBtnClicked() {
-        if (schedule.getScheduleType()==2)
+        if (schedule == null || schedule.getScheduleType()==2)
             return;
         if (timePicker == null) {
             timePicker = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
@@ -384,6 +387,8 @@ public class ScheduleMsgDescActivity extends BaseActivity {
                 cancelSchedule();
                 break;
             case R.id.intentBtn:
+                if (schedule == null)
+                    return;
                 startActivity(new Intent(this, ScheduleIndexActivity.class)
                         .putExtra("type",1).putExtra("time", schedule.getCourserDay().substring(0,10))
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
