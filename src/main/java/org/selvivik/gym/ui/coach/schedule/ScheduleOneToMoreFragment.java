@@ -98,10 +98,12 @@ public class ScheduleOneToMoreFragment extends BaseFragment
             // The minutes are taken from the Calendar as they are, so a start such as 10:15 may
             // not match any picker slot.
             startTime = timeFormat.format(calendar.getTime());
-            // This moves the Calendar read from the arguments forward by one hour. A 23:30 start
-            // gives an end of "00:30", while selectedDate keeps the start day.
-            calendar.add(Calendar.HOUR_OF_DAY, 1);
-            endTime = timeFormat.format(calendar.getTime());
+            // The end is one hour after the start, on a copy so the arguments keep the start. A
+            // start in the 23:00 hour ends at "23:59", as in the picker, so the end stays on
+            // selectedDate.
+            Calendar end = (Calendar) calendar.clone();
+            end.add(Calendar.HOUR_OF_DAY, 1);
+            endTime = calendar.get(Calendar.HOUR_OF_DAY) == 23 ? "23:59" : timeFormat.format(end.getTime());
             courseTimeBtn.setText(startTime + " - " + endTime);
         }
         courseRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
