@@ -149,14 +149,13 @@ public class ScheduleOneToOneFragment extends BaseFragment implements AdapterVie
             courseTimeBtn.setText("10:00 - 11:00");
         } else {
             courseDayBtn.setText(dayFormat.format(calendar.getTime()));
-            // The date is taken before the hour is added, so a slot starting at 23:30 keeps its
-            // start day while endTime wraps to 00:30.
             selectedDate = dateFormat.format(calendar.getTime());
             startTime = timeFormat.format(calendar.getTime());
             // The end defaults to one hour after the given start, e.g. a start of 14:30 gives
-            // 14:30 - 15:30.
-            calendar.add(Calendar.HOUR_OF_DAY, 1);
-            endTime = timeFormat.format(calendar.getTime());
+            // 14:30 - 15:30. A start in the 23:00 hour ends at 23:59, as in the picker.
+            Calendar end = (Calendar) calendar.clone();
+            end.add(Calendar.HOUR_OF_DAY, 1);
+            endTime = calendar.get(Calendar.HOUR_OF_DAY) == 23 ? "23:59" : timeFormat.format(end.getTime());
             courseTimeBtn.setText(startTime + " - " + endTime);
         }
 
@@ -244,7 +243,7 @@ public class ScheduleOneToOneFragment extends BaseFragment implements AdapterVie
                 if (data != null) {
                     try {
                         JSONArray arr = data.optJSONArray("list");
-                        List<Course> courseList = JsonMapper.getMapper().readValue(arr.toString(),
+                        List<Course> courseList = JsonMapper.getMapper().readValue(arr == null ? "[]" : arr.toString(),
                                 new TypeReference<List<Course>>() {
                                 });
                         String name = data.optString("memberName");
@@ -434,7 +433,7 @@ public class ScheduleOneToOneFragment extends BaseFragment implements AdapterVie
             if (FileUtils.hasSdcard()) {
                 sdcardPath = Environment.getExternalStorageDirectory().getAbsolutePath();
             } else {
-                sdcardPath = Environment.getRootDirectory().getAbsolutePath();
+                sdcardPath = getContext().getCacheDir().getAbsolutePath();
             }
             // All uploads start at once, and the success that brings the count to picTotal
             // triggers the save.
@@ -454,8 +453,8 @@ public class ScheduleOneToOneFragment extends BaseFragment implements AdapterVie
 
     private void uploadPic(String sdcardPath, String path) {
         // Each picture is re-encoded as a temporary JPEG at quality 90 before upload. It goes
-        // under a selvivik folder on external storage, or under the system root when there is no SD
-        // card.
+        // under a selvivik folder on external storage, or under the app cache directory when there
+        // is no SD card.
         File file = new File(sdcardPath + "/selvivik");
         if (!file.exists()) {
             file.mkdir();
@@ -474,9 +473,16 @@ public class ScheduleOneToOneFragment extends BaseFragment implements AdapterVie
             fos = new FileOutputStream(imageFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            showToast("上传图片失败");
+            return;
         }
         if (bmp != null && fos != null) {
             bmp.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+        }
+        try {
+            fos.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         CoachApi.uploadSchedule(getContext(), imageFile, new ApiClient.Callback() {
             @Override
@@ -492,6 +498,8 @@ public class ScheduleOneToOneFragment extends BaseFragment implements AdapterVie
                     if (picUploaded == picTotal) {
                         saveSchedule();
                     }
+                } else {
+                    showToast("上传图片失败");
                 }
                 // The temporary file is removed after any successful response. After an error it
                 // stays on disk.
