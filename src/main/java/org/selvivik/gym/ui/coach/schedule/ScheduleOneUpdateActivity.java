@@ -106,6 +106,7 @@ public class ScheduleOneUpdateActivity extends BaseActivity implements AdapterVi
     private List<String> imagePaths;
     private int imageCount = 0; //图片总数
     private int uploadedCount = 0;//已上传成功的图片数量
+    private int saveGeneration = 0;
     private long scheduleId = -1;//排课Id
 
 
@@ -141,7 +142,7 @@ public class ScheduleOneUpdateActivity extends BaseActivity implements AdapterVi
     public void onMenuOneClick(MenuItem item) {
         super.onMenuOneClick(item);
         // Saves only while the schedule is still editable (courseStatus 0).
-        if (schedule.getCourseStatus() == 0) {
+        if (schedule != null && schedule.getCourseStatus() == 0) {
             initToast();
         }
     }
@@ -197,6 +198,7 @@ public class ScheduleOneUpdateActivity extends BaseActivity implements AdapterVi
 
             @Override
             public void onError(Throwable exception) {
+                finish();
             }
         });
     }
@@ -251,7 +253,7 @@ public class ScheduleOneUpdateActivity extends BaseActivity implements AdapterVi
     @OnClick({R.id.memberHead, R.id.coachBtn, R.id.courseBtn, R.id.deleteBtn})
     public void onViewClicked(View view) {
         // Every edit action is ignored unless courseStatus is 0.
-        if (schedule.getCourseStatus() != 0) {
+        if (schedule == null || schedule.getCourseStatus() != 0) {
             return;
         }
         switch (view.getId()) {
@@ -434,7 +436,7 @@ public class ScheduleOneUpdateActivity extends BaseActivity implements AdapterVi
                 if (data != null) {
                     try {
                         JSONArray jsonArray = data.optJSONArray("list");
-                        List<Course> cs = JsonMapper.getMapper().readValue(jsonArray.toString(), new TypeReference<List<Course>>() {
+                        List<Course> cs = JsonMapper.getMapper().readValue(jsonArray == null ? "[]" : jsonArray.toString(), new TypeReference<List<Course>>() {
                         });
                         String name = data.optString("memberName");
                         String avatar = data.optString("memberAvator");
@@ -468,6 +470,7 @@ public class ScheduleOneUpdateActivity extends BaseActivity implements AdapterVi
                             //未完成
                             if (schedule.getScheduleType() == 0) {
                                 //会员私课
+                                courseIndex = 0;
                                 for (int i = 0; i < cs.size(); i++) {
                                     if (cs.get(i).getCourseId() == schedule.getCourseInfoId()) {
                                         // The +1 skips the body-test entry at index 0. A match at
@@ -485,6 +488,9 @@ public class ScheduleOneUpdateActivity extends BaseActivity implements AdapterVi
                             }
                         }
 
+                        if (courses.isEmpty()) {
+                            return;
+                        }
                         Course myCourse = courses.get(courseIndex);
                         courseName.setText(myCourse.getCourseName());
                         courseDesc.setVisibility(View.GONE);
@@ -535,7 +541,7 @@ public class ScheduleOneUpdateActivity extends BaseActivity implements AdapterVi
 
     @OnClick(R.id.courseDayBtn)
     public void onCourseDayBtnClicked() {
-        if (schedule.getCourseStatus() != 0) {
+        if (schedule == null || schedule.getCourseStatus() != 0) {
             return;
         }
         // Built lazily on first use and reused, so later opens keep the last selection.
@@ -570,7 +576,7 @@ public class ScheduleOneUpdateActivity extends BaseActivity implements AdapterVi
 
     @OnClick(R.id.courseTimeBtn)
     public void onCourseTimeBtnClicked() {
-        if (schedule.getCourseStatus() != 0) {
+        if (schedule == null || schedule.getCourseStatus() != 0) {
             return;
         }
         // The picker and its options are built once, on first open, and reused after that.
@@ -632,17 +638,22 @@ public class ScheduleOneUpdateActivity extends BaseActivity implements AdapterVi
             showToast("请选择学员");
             return;
         }
+        if (courseIndex >= courses.size()) {
+            showToast("课程加载失败");
+            return;
+        }
 
         if (imagePaths == null) {
             imagePaths = new ArrayList<>();
         }
         // Cleared on every save attempt, so a retry does not send paths collected in an earlier
         // attempt.
+        saveGeneration++;
         imagePaths.clear();
         if (imageAdapter.getPicCount() > 0) {
             // 上传图片
-            String sdCardDir = FileUtils.hasSdcard() ? Environment.getExternalStorageDirectory().getAbsolutePath() : Environment
-                    .getRootDirectory().getAbsolutePath();
+            String sdCardDir = FileUtils.hasSdcard() ? Environment.getExternalStorageDirectory().getAbsolutePath() : getCacheDir()
+                    .getAbsolutePath();
             // 图片数组
             imageCount = imageAdapter.getPicCount();
             uploadedCount = 0;
@@ -677,6 +688,7 @@ public class ScheduleOneUpdateActivity extends BaseActivity implements AdapterVi
     }
 
     private void uploadImage(String sdCardDir, String imagePath) {
+        final int generation = saveGeneration;
         File file = new File(sdCardDir + "/selvivik");
         if (!file.exists()) {
             file.mkdir();
@@ -708,6 +720,13 @@ public class ScheduleOneUpdateActivity extends BaseActivity implements AdapterVi
             // stream fails, the empty file created above is uploaded.
             mbitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
         }
+        if (fos != null) {
+            try {
+                fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
 
         // 上传图片
         org.selvivik.gym.api2.CoachApi.uploadSchedule(this, imageFile, new ApiClient.Callback() {
@@ -717,11 +736,15 @@ public class ScheduleOneUpdateActivity extends BaseActivity implements AdapterVi
                 // A success with an empty URL does not advance the count, so the save is not
                 // triggered for that batch.
                 if (!StringUtils.isEmpty(imageUrl)) {
-                    imagePaths.add(imageUrl);
-                    uploadedCount++;
-                    if (uploadedCount == imageCount) {
-                        saveSchedule();
+                    if (generation == saveGeneration) {
+                        imagePaths.add(imageUrl);
+                        uploadedCount++;
+                        if (uploadedCount == imageCount) {
+                            saveSchedule();
+                        }
                     }
+                } else {
+                    showToast("上传图片失败");
                 }
                 imageFile.delete();
             }
