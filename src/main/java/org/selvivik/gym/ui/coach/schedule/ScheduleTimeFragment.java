@@ -195,7 +195,7 @@ public class ScheduleTimeFragment extends BaseFragment implements WeekView.Event
             public void onSuccess(JSONObject obj) {
                 JSONArray arr = obj.optJSONArray("data");
                 try {
-                    List<Schedule> schedules = JsonMapper.getMapper().readValue(arr.toString(), new TypeReference<List<Schedule>>() {
+                    List<Schedule> schedules = JsonMapper.getMapper().readValue(arr == null ? "[]" : arr.toString(), new TypeReference<List<Schedule>>() {
                     });
                     populateEvents(month, schedules);
                     weekView.notifyDatasetChanged();
@@ -356,7 +356,7 @@ public class ScheduleTimeFragment extends BaseFragment implements WeekView.Event
         }
     }
 
-    private void saveEvent(WeekEvent originalEvent) {
+    private void saveEvent(final WeekEvent originalEvent) {
         Schedule schedule = originalEvent.getSchedule();
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -394,7 +394,10 @@ public class ScheduleTimeFragment extends BaseFragment implements WeekView.Event
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // Move the dragged event back to its stored time
+                        originalEvent.setStartTime(TimeUtils.toCalendar("yyyy-MM-dd HH:mm", dateFormat.reformatDate(originalEvent.getSchedule().getCourserDay(), "yyyy-MM-dd HH:mm") + " " + originalEvent.getSchedule().getBeginTime()));
+                        originalEvent.setEndTime(TimeUtils.toCalendar("yyyy-MM-dd HH:mm", dateFormat.reformatDate(originalEvent.getSchedule().getCourserDay(), "yyyy-MM-dd HH:mm") + " " + originalEvent.getSchedule().getEndTime()));
+                        weekView.notifyDatasetChanged();
                     }
                 });
     }
