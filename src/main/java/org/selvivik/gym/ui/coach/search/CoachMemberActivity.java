@@ -122,9 +122,9 @@ public class CoachMemberActivity extends BaseAdapterActivity<Member> implements 
                                     // and end times "t1,t2" give "A | 总课时10节 | 剩余课时3节 | 到期时间:t1"
                                     // and "B | 到期时间:t2".
                                     String[] courseNames = member.getCourseName().split(",");
-                                    String[] surplusCounts = member.getSurplusCountx().split(",");
-                                    String[] totalCounts = member.getTotalCountx().split(",");
-                                    String[] endTimes = member.getEndTimex().split(",");
+                                    String[] surplusCounts = member.getSurplusCountx().split(",", -1);
+                                    String[] totalCounts = member.getTotalCountx().split(",", -1);
+                                    String[] endTimes = member.getEndTimex().split(",", -1);
                                     List<String> tvs = new ArrayList<>();
                                     StringBuilder vo = new StringBuilder("");
                                     for (int i = 0; i < courseNames.length; i++) {
@@ -133,7 +133,7 @@ public class CoachMemberActivity extends BaseAdapterActivity<Member> implements 
                                         }
                                         // A total of 0 or less drops the lesson counts and keeps
                                         // only the name and expiry.
-                                        if (Integer.parseInt(totalCounts[i]) > 0) {
+                                        if (!StringUtils.isEmpty(totalCounts[i]) && Integer.parseInt(totalCounts[i]) > 0) {
                                             vo.append(courseNames[i]).append(" | ").append("总课时").append(totalCounts[i]).append("节").append(" | ").append("剩余课时").append(surplusCounts[i]).append("节")
                                                     .append(" | ").append("到期时间:").append(endTimes[i]);
                                         } else {
@@ -147,6 +147,7 @@ public class CoachMemberActivity extends BaseAdapterActivity<Member> implements 
                             setData(members);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onLoadFailed();
                         }
                     } else {
                         // A data object without a list stops the refresh indicator without calling
@@ -154,6 +155,8 @@ public class CoachMemberActivity extends BaseAdapterActivity<Member> implements 
                         initToast();
                         stopRefreshing();
                     }
+                } else {
+                    onLoadFailed();
                 }
             }
 
