@@ -200,16 +200,16 @@ public class CoachSearchActivity extends BaseAdapterActivity<Member> implements 
                                     // Lists are matched by index. A total of "0" shows only the
                                     // name and expiry, for example "B | 到期时间:t2".
                                     String[] courseNames = member.getCourseName().split(",");
-                                    String[] surplusCounts = member.getSurplusCountx().split(",");
-                                    String[] totalCounts = member.getTotalCountx().split(",");
-                                    String[] endTimes = member.getEndTimex().split(",");
+                                    String[] surplusCounts = member.getSurplusCountx().split(",", -1);
+                                    String[] totalCounts = member.getTotalCountx().split(",", -1);
+                                    String[] endTimes = member.getEndTimex().split(",", -1);
                                     List<String> tvs = new ArrayList<>();
                                     StringBuilder vo = new StringBuilder("");
                                     for (int i = 0; i < courseNames.length; i++) {
                                         if (i != 0) {
                                             vo.append("\n");
                                         }
-                                        if (Integer.parseInt(totalCounts[i]) > 0) {
+                                        if (!StringUtils.isEmpty(totalCounts[i]) && Integer.parseInt(totalCounts[i]) > 0) {
                                             vo.append(courseNames[i]).append(" | ").append("总课时").append(totalCounts[i]).append("节").append(" | ").append("剩余课时").append(surplusCounts[i]).append("节")
                                                     .append(" | ").append("到期时间:").append(endTimes[i]);
                                         } else {
@@ -224,11 +224,14 @@ public class CoachSearchActivity extends BaseAdapterActivity<Member> implements 
                             setData(members);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onLoadFailed();
                         }
                     } else {
                         initToast();
                         stopRefreshing();
                     }
+                } else {
+                    onLoadFailed();
                 }
             }
 
