@@ -407,6 +407,7 @@ public class CoachSearchDialog extends RightSlideDialog implements RatingBar.OnR
         // Clearing the object here means fields left unwritten by submitFilters stay at their
         // reset values.
         searchVo.reset();
+        coachTagView.setCheckPosition(-1);
         channelTagView.setCheckPosition(-1);
         courseTagView.setCheckPosition(-1);
         courseSurplusCountTagView.setCheckPosition(-1);
@@ -418,6 +419,7 @@ public class CoachSearchDialog extends RightSlideDialog implements RatingBar.OnR
         buyTimeTagView.setCheckPosition(-1);
         comeClassCountTagView.setCheckPosition(-1);
         overdueTagView.setCheckPosition(-1);
+        cardTimeTagView.setCheckPosition(-1);
         intoPublicTagView.setCheckPosition(-1);
         hobbyTagView.setCheckPosition(-1);
         isOverDueTagView.setCheckPosition(-1);
@@ -437,9 +439,15 @@ public class CoachSearchDialog extends RightSlideDialog implements RatingBar.OnR
                 if (isOverDueTagView.getCheckPosition() == 0) {
                     overdueBtn.setVisibility(View.VISIBLE);
                     overdueTagView.setVisibility(View.VISIBLE);
+                    cardTimeTagView.setCheckPosition(-1);
+                    cardTimeBtn.setVisibility(View.GONE);
+                    cardTimeTagView.setVisibility(View.GONE);
                 } else if (isOverDueTagView.getCheckPosition() == 1) {
                     cardTimeBtn.setVisibility(View.VISIBLE);
                     cardTimeTagView.setVisibility(View.VISIBLE);
+                    overdueTagView.setCheckPosition(-1);
+                    overdueBtn.setVisibility(View.GONE);
+                    overdueTagView.setVisibility(View.GONE);
                 } else {
                     overdueTagView.setCheckPosition(-1);
                     cardTimeTagView.setCheckPosition(-1);
@@ -749,6 +757,7 @@ public class CoachSearchDialog extends RightSlideDialog implements RatingBar.OnR
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 JSONArray data = jsonObject.optJSONArray("data");
+                if (data == null) return;
                 try {
                     // The tags are built in list order, which the index lookup in submitFilters
                     // relies on.
@@ -793,6 +802,7 @@ public class CoachSearchDialog extends RightSlideDialog implements RatingBar.OnR
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 JSONArray data = jsonObject.optJSONArray("data");
+                if (data == null) return;
                 try {
                     // The tags are built in list order. A tag's position maps to getSourceValue of
                     // the same entry.
