@@ -68,7 +68,7 @@ public class CoachTurnChoiseActivity extends BaseAdapterActivity<CoachTurn> impl
                 JSONObject data = result.optJSONObject("data");
                 if (data != null) {
                     try {
-                        List<CoachTurn> result1 = JsonMapper.getMapper().readValue(data.optJSONArray("list").toString(),
+                        List<CoachTurn> result1 = JsonMapper.getMapper().readValue(data.optJSONArray("list") == null ? "[]" : data.optJSONArray("list").toString(),
                                 new TypeReference<List<CoachTurn>>() {
                                 });
                         JSONObject pub = data.optJSONObject("public");
@@ -99,6 +99,7 @@ public class CoachTurnChoiseActivity extends BaseAdapterActivity<CoachTurn> impl
 
             @Override
             public void onError(Throwable e) {
+                stopRefreshing();
             }
         });
     }
