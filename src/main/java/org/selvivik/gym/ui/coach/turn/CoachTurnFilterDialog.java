@@ -226,6 +226,7 @@ public class CoachTurnFilterDialog extends RightSlideDialog implements RatingBar
         caijiTagView.setOnTagClickListener(this);
         hobbyTagView.setOnTagClickListener(this);
         overdueTagView.setOnTagClickListener(this);
+        enterPublicTagView.setOnTagClickListener(this);
         starBar.setOnRatingBarChangeListener(this);
         showTypeViews(typeIndex);
     }
@@ -269,7 +270,8 @@ public class CoachTurnFilterDialog extends RightSlideDialog implements RatingBar
         switch (view.getId()) {
             case R.id.tagType:
                 // Tab position to type code: position 0 in the public pool shows type 3.
-                showTypeViews(publicPool ? (position + 3) : position);
+                typeIndex = publicPool ? (position + 3) : position;
+                showTypeViews(typeIndex);
                 break;
         }
 
@@ -571,6 +573,7 @@ public class CoachTurnFilterDialog extends RightSlideDialog implements RatingBar
             @Override
             public void onSuccess(JSONObject data) {
                 JSONArray typesJson = data.optJSONArray("data");
+                if (typesJson == null) return;
                 try {
                     // Must be assigned before setTags so that hobbies.get(position) in
                     // submitSearch matches the tag order.
@@ -662,6 +665,7 @@ public class CoachTurnFilterDialog extends RightSlideDialog implements RatingBar
             @Override
             public void onSuccess(JSONObject data) {
                 JSONArray typesJson = data.optJSONArray("data");
+                if (typesJson == null) return;
                 try {
                     // The tag text is getSourceNote, while submitSearch sends getSourceValue of
                     // the same element.
