@@ -17,6 +17,7 @@ import com.sylevel.library.utils.JsonMapper;
 import java.io.IOException;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.selvivik.gym.R;
 import org.selvivik.gym.api.ApiClient;
@@ -91,9 +92,10 @@ public class CoachTurnIndexActivity extends BaseAdapterActivity<AdviserTurn> imp
                 JSONObject data = json.optJSONObject("data");
                 if (data != null) {
                     try {
-                        // Assumes "list" is present whenever "data" is. The catch covers only
+                        // A missing "list" reads as an empty list. The catch covers only
                         // Jackson read errors.
-                        List<AdviserTurn> datas = JsonMapper.getMapper().readValue(data.optJSONArray("list").toString(), new TypeReference<List<AdviserTurn>>() {
+                        JSONArray list = data.optJSONArray("list");
+                        List<AdviserTurn> datas = JsonMapper.getMapper().readValue(list != null ? list.toString() : "[]", new TypeReference<List<AdviserTurn>>() {
                         });
                         // The list is set before the header counts. A response without "public" or
                         // "total" updates the list but leaves those labels' old text. Missing
