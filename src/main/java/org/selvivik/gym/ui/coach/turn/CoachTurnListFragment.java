@@ -88,8 +88,8 @@ public class CoachTurnListFragment extends BaseRecycleFragment<CoachTurn> implem
             public void onSuccess(JSONObject response) {
                 JSONObject data = response.optJSONObject("data");
                 if (data != null) {
-                    // If "data" is missing, the whole response is ignored and the previous list
-                    // and count stay on screen.
+                    // If "data" is missing, only the spinner stops; the previous list and count
+                    // stay on screen.
                     memberCount = data.optInt("count");
                     countLabel.setText(memberCount + "人");
                     JSONArray arr = data.optJSONArray("list");
@@ -105,17 +105,21 @@ public class CoachTurnListFragment extends BaseRecycleFragment<CoachTurn> implem
                             setData(members);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            stopRefresh();
                         }
                     } else {
                         resetAdapter();
                         stopRefresh();
                     }
+                } else {
+                    stopRefresh();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                e.printStackTrace();
+                stopRefresh();
             }
         });
     }
