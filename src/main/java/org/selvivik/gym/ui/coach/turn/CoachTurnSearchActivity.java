@@ -154,17 +154,20 @@ public class CoachTurnSearchActivity extends BaseAdapterActivity<AdvisterTurn> i
                             setData(datas);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onLoadFailed();
                         }
                     } else {
                         initToast();
                         stopRefreshing();
                     }
+                } else {
+                    onLoadFailed();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                onLoadFailed();
             }
         });
     }
