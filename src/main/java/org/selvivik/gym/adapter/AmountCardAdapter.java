@@ -81,6 +81,7 @@ public class AmountCardAdapter extends BaseQuickAdapter<CustomerAmount.GoodsBean
             }
         });
         valueAnimator.setDuration(2000);
+        replaceAnimator(p1, valueAnimator);
         valueAnimator.start();
 
         // The cast to float avoids integer division: 3 of 8 gives 37.5, not 0.
@@ -92,7 +93,15 @@ public class AmountCardAdapter extends BaseQuickAdapter<CustomerAmount.GoodsBean
             }
         });
         valueCountAnimator.setDuration(2000);
+        replaceAnimator(p2, valueCountAnimator);
         valueCountAnimator.start();
+    }
+
+    private static void replaceAnimator(RoundCornerProgressBar bar, ValueAnimator animator) {
+        if (bar.getTag() instanceof ValueAnimator) {
+            ((ValueAnimator) bar.getTag()).cancel();
+        }
+        bar.setTag(animator);
     }
 
     @Override
