@@ -83,6 +83,7 @@ public class AmountCardAdapter2 extends BaseQuickAdapter<AdviserAmount.CategoryB
         // Every bind starts fresh animations, so a row scrolled back into view replays its bars
         // from zero.
         animator.setDuration(2000);
+        replaceAnimator(amountBar, animator);
         animator.start();
 
         // The float cast keeps the fraction: 3 of 4 gives 75, where integer division would give 0.
@@ -96,8 +97,16 @@ public class AmountCardAdapter2 extends BaseQuickAdapter<AdviserAmount.CategoryB
         });
 
         animator2.setDuration(2000);
+        replaceAnimator(countBar, animator2);
         animator2.start();
 
+    }
+
+    private static void replaceAnimator(RoundCornerProgressBar bar, ValueAnimator animator) {
+        if (bar.getTag() instanceof ValueAnimator) {
+            ((ValueAnimator) bar.getTag()).cancel();
+        }
+        bar.setTag(animator);
     }
 
     @Override
