@@ -80,6 +80,7 @@ public class CourseAmountAdapter extends BaseQuickAdapter<CoachAmount.CourseList
         });
         // Both bars grow from 0 to their target over 2000 ms every time the row is bound.
         amountAnim.setDuration(2000);
+        replaceAnimator(amountBar, amountAnim);
         amountAnim.start();
         ValueAnimator countAnim = ValueAnimator.ofFloat(0, countMax == 0 ? 0 : (float) data.getSaleCount() / countMax * 100);
         countAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -90,7 +91,15 @@ public class CourseAmountAdapter extends BaseQuickAdapter<CoachAmount.CourseList
             }
         });
         countAnim.setDuration(2000);
+        replaceAnimator(countBar, countAnim);
         countAnim.start();
+    }
+
+    private static void replaceAnimator(RoundCornerProgressBar bar, ValueAnimator animator) {
+        if (bar.getTag() instanceof ValueAnimator) {
+            ((ValueAnimator) bar.getTag()).cancel();
+        }
+        bar.setTag(animator);
     }
 
     @Override
