@@ -47,12 +47,12 @@ public class AdviserNewMemberAdapter extends BaseQuickAdapter<MemberJoin> implem
     @Override
     protected void convert(BaseViewHolder holder, MemberJoin data, int position) {
         char key = StringUtils.isEmpty(data.getMemberName()) ? '1' : PinyinHelper.toPinyin(data.getMemberName().substring(0, 1)).toUpperCase().charAt(0);
-        // createTime must hold at least 10 characters, and its first 10 are shown as the date.
+        // A non-empty createTime must hold at least 10 characters, and its first 10 are shown as the date.
         // memberIcon shows only for memberType above 1, and leaveType 0 picks the first wording
         // while any other value picks the second.
         holder.setText(R.id.newMemberName, data.getMemberName())
                 .setText(R.id.newMemberAdviser, "私人教练：" + data.getCoachName())
-                .setText(R.id.newMemberTime, data.getCreateTime().substring(0, 10))
+                .setText(R.id.newMemberTime, StringUtils.isEmpty(data.getCreateTime()) ? "" : data.getCreateTime().substring(0, 10))
                 .setVisible(R.id.memberIcon, data.getMemberType() > 1)
                 .setVisible(R.id.tip, !showUnreadTip && data.getReadFlag() == 0)
                 .setText(R.id.newMemberCard, (data.getLeaveType() == 0 ? "无理由" : "有理由") + "请假" + data.getLeaveDays() +"天");
