@@ -57,9 +57,9 @@ public class OperateTipAdapter4 extends BaseQuickAdapter<OperateTip> implements 
 
     @Override
     protected void convert(BaseViewHolder helper, OperateTip item, int position) {
-        // saleTime must be at least 16 characters; characters 11–16 are the HH:mm part, e.g. "…
-        // 09:30:00" gives "09:30".
-        helper.setText(R.id.tipTopDesc, "操作人:" + item.getOperatorName() + " " + item.getSaleTime().substring(11, 16))
+        // A non-empty saleTime must be at least 16 characters; characters 11–16 are the HH:mm part,
+        // e.g. "… 09:30:00" gives "09:30".
+        helper.setText(R.id.tipTopDesc, "操作人:" + item.getOperatorName() + " " + (StringUtils.isEmpty(item.getSaleTime()) ? "" : item.getSaleTime().substring(11, 16)))
                 .setText(R.id.tipChannel, item.getMemberName())
                 .setTextColor(R.id.tipChannel, Color.parseColor("#1e2331"))
                 .setVisible(R.id.tipHeadRl, false);
@@ -151,6 +151,10 @@ public class OperateTipAdapter4 extends BaseQuickAdapter<OperateTip> implements 
     public void bindHeader(BaseViewHolder viewHolder, int position) {
         OperateTip item = getItem(position);
         // The same 10-character day string is the key into operateTimeMap.
+        if (StringUtils.isEmpty(item.getSaleTime())) {
+            viewHolder.setText(R.id.group, "").setText(R.id.groupRight, "");
+            return;
+        }
         String day = item.getSaleTime().substring(0, 10);
 
         viewHolder.setText(R.id.group, day);
