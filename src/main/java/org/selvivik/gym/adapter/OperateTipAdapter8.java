@@ -54,10 +54,10 @@ public class OperateTipAdapter8 extends BaseQuickAdapter<OperateTip> implements 
 
     @Override
     protected void convert(BaseViewHolder holder, OperateTip item, int position) {
-        // The sale time must be at least 16 characters long. Characters 11 to 15 follow the
+        // A non-empty sale time must be at least 16 characters long. Characters 11 to 15 follow the
         // yyyy-MM-dd date and are shown after the operator's name.
-        holder.setText(R.id.tipTopDesc, "操作人:" + item.getOperatorName() + " " + item.getSaleTime()
-                .substring(11, 16))
+        holder.setText(R.id.tipTopDesc, "操作人:" + item.getOperatorName() + " " + (StringUtils.isEmpty(item.getSaleTime()) ? "" : item.getSaleTime()
+                .substring(11, 16)))
                 .setText(R.id.tipChannel, item.getCardName())
                 .setTextColor(R.id.tipChannel, Color.parseColor("#1e2331"))
                 .setText(R.id.tipDesc, "销售金额:" + item.getSaleAmount())
@@ -102,6 +102,10 @@ public class OperateTipAdapter8 extends BaseQuickAdapter<OperateTip> implements 
     public void bindHeader(BaseViewHolder holder, int position) {
         // The first ten characters are the day key for operateTimeMap, so the map needs an entry
         // for every day shown.
+        if (StringUtils.isEmpty(getItem(position).getSaleTime())) {
+            holder.setText(R.id.group, "").setText(R.id.groupRight, "");
+            return;
+        }
         String date = getItem(position).getSaleTime().substring(0, 10);
         holder.setText(R.id.group, date).setText(R.id.groupRight, "金额:" + operateTimeMap.get(date).getSaleAmount());
     }
