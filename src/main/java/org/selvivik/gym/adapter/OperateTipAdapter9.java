@@ -59,9 +59,9 @@ public class OperateTipAdapter9 extends BaseQuickAdapter<ReportFlow> implements 
 
 	@Override
 	protected void convert(BaseViewHolder holder, ReportFlow saleFlow, int position) {
-		// substring(11, 16) takes the HH:mm part of "yyyy-MM-dd HH:mm:ss", so saleTime must be at
-		// least 16 characters long.
-		holder.setText(R.id.tipTopDesc, "操作人:" + saleFlow.getOperatorName()+" "+saleFlow.getSaleTime().substring(11, 16))
+		// substring(11, 16) takes the HH:mm part of "yyyy-MM-dd HH:mm:ss", so a non-empty saleTime
+		// must be at least 16 characters long.
+		holder.setText(R.id.tipTopDesc, "操作人:" + saleFlow.getOperatorName()+" "+(StringUtils.isEmpty(saleFlow.getSaleTime()) ? "" : saleFlow.getSaleTime().substring(11, 16)))
 				.setText(R.id.tipChannel,saleFlow.getMemberName())
 				.setTextColor(R.id.tipChannel, Color.parseColor("#1e2331"))
 				.setVisible(R.id.tipHeadRl,false);
@@ -136,7 +136,7 @@ public class OperateTipAdapter9 extends BaseQuickAdapter<ReportFlow> implements 
 		ReportFlow saleFlow = getItem(position);
 		// First 10 characters of saleTime, the yyyy-MM-dd date, which matches the day used by
 		// getHeaderId.
-		holder.setText(R.id.group, saleFlow.getSaleTime().substring(0, 10));
+		holder.setText(R.id.group, StringUtils.isEmpty(saleFlow.getSaleTime()) ? "" : saleFlow.getSaleTime().substring(0, 10));
 	}
 
 	@Override
