@@ -69,11 +69,11 @@ public class OperateTipAdapter5 extends BaseQuickAdapter<OperateTip> implements 
             // character. An empty name falls back to '1'.
             init = PinyinHelper.toPinyin(item.getMemberName().substring(0, 1)).toUpperCase().charAt(0);
         }
-        // Characters 11 to 16 of a "yyyy-MM-dd HH:mm..." time are HH:mm, so createTime needs at
-        // least 16 characters. The member icon shows only for member types above 1.
+        // Characters 11 to 16 of a "yyyy-MM-dd HH:mm..." time are HH:mm, so a non-empty createTime
+        // needs at least 16 characters. The member icon shows only for member types above 1.
         holder.setText(R.id.tipName, item.getMemberName())
                 .setText(R.id.tipTopDesc, item.getAmount() + "")
-                .setText(R.id.tipDesc, "操作人:" + item.getOperatorName() + " " + item.getCreateTime().substring(11, 16))
+                .setText(R.id.tipDesc, "操作人:" + item.getOperatorName() + " " + (StringUtils.isEmpty(item.getCreateTime()) ? "" : item.getCreateTime().substring(11, 16)))
                 .setText(R.id.tipChannel, item.getCardName())
                 .setVisible(R.id.memberIcon, item.getMemberType() > 1);
 
@@ -131,6 +131,10 @@ public class OperateTipAdapter5 extends BaseQuickAdapter<OperateTip> implements 
         OperateTip item = getItem(position);
         // The first ten characters, the "yyyy-MM-dd" day, are both the header text and the
         // dailyStats key. dailyStats needs an entry for every day shown.
+        if (StringUtils.isEmpty(item.getCreateTime())) {
+            holder.setText(R.id.group, "").setText(R.id.groupRight, "");
+            return;
+        }
         String key = item.getCreateTime().substring(0, 10);
 
         holder.setText(R.id.group, key);
