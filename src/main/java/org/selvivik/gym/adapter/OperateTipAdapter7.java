@@ -69,12 +69,12 @@ public class OperateTipAdapter7 extends BaseQuickAdapter<OperateTip> implements 
             firstLetter = firstpinyin.charAt(0);
         }
         // Type 0 adds "received", 2 adds "refunded", any other type adds nothing. The member icon
-        // shows only for memberType above 1. createTime needs at least 16 chars for HH:mm.
+        // shows only for memberType above 1. A non-empty createTime needs at least 16 chars for HH:mm.
         viewHolder.setText(R.id.tipName, item.getMemberName())
                 .setText(R.id.tipTopDesc, "押金:" + item.getSaleAmount() + (item.getType() == 0 ? "已收" : item
                 .getType() == 2 ? "已退" : ""))
-                .setText(R.id.tipDesc, "操作人:" + item.getOperatorName() + " " + item.getCreateTime().substring(11,
-                        16))
+                .setText(R.id.tipDesc, "操作人:" + item.getOperatorName() + " " + (StringUtils.isEmpty(item.getCreateTime()) ? "" : item.getCreateTime().substring(11,
+                        16)))
                 .setText(R.id.tipChannel, "手环号:" + item.getBracelet())
                 .setVisible(R.id.memberIcon, item.getMemberType() > 1);
         // Built per bind so the letter and colour match this row's member.
@@ -116,6 +116,10 @@ public class OperateTipAdapter7 extends BaseQuickAdapter<OperateTip> implements 
     public void bindGroupHeader(BaseViewHolder holder, int position) {
         OperateTip item = getItem(position);
         // The first 10 chars (yyyy-MM-dd) are both the header label and the timeVoMap key.
+        if (StringUtils.isEmpty(item.getCreateTime())) {
+            holder.setText(R.id.group, "").setText(R.id.groupRight, "");
+            return;
+        }
         String day = item.getCreateTime().substring(0, 10);
         holder.setText(R.id.group, day);
         holder.setText(R.id.groupRight, "收取押金:" + timeVoMap.get(day).getMortgageAmount());
