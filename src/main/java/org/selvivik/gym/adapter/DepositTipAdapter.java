@@ -74,12 +74,12 @@ public class DepositTipAdapter extends BaseQuickAdapter<OperateTip> implements S
         }
 
         // Status 1 or 2 appends its name in parentheses after the sale amount, and the range check
-        // keeps the index inside depositStatusNames. createTime needs at least 16 characters for
-        // the HH:mm cut. Record type 0 gets the 会籍 label and any other value the 私教 one.
+        // keeps the index inside depositStatusNames. A non-empty createTime needs at least 16
+        // characters for the HH:mm cut. Record type 0 gets the 会籍 label and any other value the 私教 one.
         holder.setText(R.id.tipName, item.getMemberName()).setText(R.id.tipTopDesc, item.getSaleAmount() + ((item
                 .getDepositStatus() > 0 && item.getDepositStatus() < 3) ? ("(" + depositStatusNames[item
                 .getDepositStatus()] + ")") : ""))
-                .setText(R.id.tipDesc, "操作人:" + item.getOperatorName() + " " + item.getCreateTime().substring(11, 16))
+                .setText(R.id.tipDesc, "操作人:" + item.getOperatorName() + " " + (StringUtils.isEmpty(item.getCreateTime()) ? "" : item.getCreateTime().substring(11, 16)))
                 .setText(R.id.tipChannel, (item.getRecordType() == 0 ? "会籍定金" : "私教定金") + ": " + item.getStaffName())
                 .setVisible(R.id.memberIcon, item.getMemberType() > 1);
 
@@ -136,6 +136,10 @@ public class DepositTipAdapter extends BaseQuickAdapter<OperateTip> implements S
         OperateTip item = getItem(position);
         // The "yyyy-MM-dd" prefix is both the header text and the dailyStats key, so each shown
         // day needs an entry.
+        if (StringUtils.isEmpty(item.getCreateTime())) {
+            holder.setText(R.id.group, "").setText(R.id.groupRight, "");
+            return;
+        }
         String key = item.getCreateTime().substring(0, 10);
 
         holder.setText(R.id.group, key);
