@@ -51,10 +51,10 @@ public class OperateWarnAdapter extends BaseQuickAdapter<OperateWarn> implements
 
     @Override
     protected void convert(BaseViewHolder viewHolder, OperateWarn item, int position) {
-        // createTime must be at least 16 chars; substring(11, 16) takes HH:mm from "yyyy-MM-dd
-        // HH:mm...".
+        // A non-empty createTime must be at least 16 chars; substring(11, 16) takes HH:mm from
+        // "yyyy-MM-dd HH:mm...".
         viewHolder.setText(R.id.tipBottomDesc, StringUtils.isEmpty(item.getModifyNote()) ? "" : "修改备注:" + item.getModifyNote())
-                .setText(R.id.tipTopDesc, "操作人:" + item.getOperation() + " " + item.getCreateTime().substring(11, 16));
+                .setText(R.id.tipTopDesc, "操作人:" + item.getOperation() + " " + (StringUtils.isEmpty(item.getCreateTime()) ? "" : item.getCreateTime().substring(11, 16)));
         StringBuilder modifyText = new StringBuilder("");
         try {
             if (!StringUtils.isEmpty(item.getMemberName())) {
