@@ -67,12 +67,12 @@ public class RehearseAdapter2 extends BaseQuickAdapter<Rehearse> implements Stic
         }
         // These are defaults. The switch below overwrites reserveTime for types 0 to 5 and
         // reserveName for types 1 and 2; other types keep beginTime and "name | card". The first
-        // 10 characters of courserDay are its date, so it needs at least 10 characters. An empty
-        // scheduleDesc leaves the second line blank.
+        // 10 characters of courserDay are its date, so a non-empty one needs at least 10
+        // characters. An empty scheduleDesc leaves the second line blank.
         holder.setText(R.id.reserveName, item.getMemberName() + " | " + item.getCardName())
                 .setText(R.id.reserveAdviser, item.getCoachName())
                 .setText(R.id.reserveTime, item.getBeginTime())
-                .setText(R.id.reserveDesc, item.getCourserDay().substring(0, 10) + " " + item.getBeginTime() + "-" + item.getEndTime() + "\n" + (StringUtils.isEmpty(item.getScheduleDesc()) ? "" : item.getScheduleDesc()))
+                .setText(R.id.reserveDesc, (StringUtils.isEmpty(item.getCourserDay()) ? "" : item.getCourserDay().substring(0, 10)) + " " + item.getBeginTime() + "-" + item.getEndTime() + "\n" + (StringUtils.isEmpty(item.getScheduleDesc()) ? "" : item.getScheduleDesc()))
                 .setVisible(R.id.reserveHeadll, true);
         switch (item.getScheduleType()) {
             case 0:
