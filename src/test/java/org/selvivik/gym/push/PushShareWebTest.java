@@ -27,6 +27,7 @@ import org.selvivik.gym.R;
 import org.selvivik.gym.api.WebUrls;
 import org.selvivik.gym.backend.GymBackend;
 import org.selvivik.gym.option.OptionTestCase;
+import org.selvivik.gym.ui.adviser.index.tip.TurnTipActivity;
 import org.selvivik.gym.ui.common.WebDetailsActivity;
 import org.selvivik.gym.ui.common.client.ClientInfoActivity;
 import org.selvivik.gym.ui.common.member.MemberInfoActivity;
@@ -62,6 +63,19 @@ public class PushShareWebTest extends OptionTestCase {
         RuntimeEnvironment.getApplication().sendBroadcast(push(JPushInterface.ACTION_NOTIFICATION_OPENED, 8, 2, 0));
         assertEquals(2, loaded(ClientInfoActivity.class).getIntent().getIntExtra("id", 0));
         waitFor(() -> message.path("readFlag").asInt() == 1);
+    }
+
+    @Test
+    public void pushWithoutParamsStillShowsTheDialogAndOpensItsList() {
+        logIn("13800000002");
+        Context app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).setPackage(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_ALERT, "有未接来电").putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 8)
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"event_type\":4}"));
+        PushServiceDialog dialog = next(PushServiceDialog.class);
+        assertEquals(1, AppPreferences.getPushCount(app, 4));
+        click(dialog, R.id.pushDialogDoneBtn);
+        assertEquals(0, loaded(TurnTipActivity.class).getIntent().getIntExtra("type", -1));
     }
 
     @Test
