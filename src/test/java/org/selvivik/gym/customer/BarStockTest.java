@@ -109,6 +109,18 @@ public class BarStockTest extends FrontDeskTestCase {
     }
 
     @Test
+    public void allotCountStopsAtZero() {
+        BataiStockActivity hub = hub();
+        click(hub, R.id.menu_two);
+        BataiStubbsAddActivity picker = next(BataiStubbsAddActivity.class);
+        RecyclerView goods = picker.findViewById(R.id.stockRightRecycler);
+        waitFor(() -> texts(goods).contains("毛巾"));
+        row(goods, 0).findViewById(R.id.stockItemCheck).performClick();
+        row(goods, 0).findViewById(R.id.stockItemReduce).performClick();
+        assertEquals("0", text(row(goods, 0), R.id.stockItemCount));
+    }
+
+    @Test
     public void stockNeedsAQuantityACountSetsTheStockAndStockOutTakesFromIt() {
         StockDayRecordActivity days = days(hub(), "20");
         click(days, R.id.menu_one);
