@@ -287,13 +287,13 @@ public class CustomerSaleAmountActivity extends BaseActivity {
                                 amount.setText(String.format("%.2f", totalAmount));
                                 ringTv.setText(String.format("%.2f", saleBean.getBraceletAmount()));
                                 goodsTv.setText(String.format("%.2f", saleBean.getGoodsSaleAmount()));
-                                goodsBar.setProgress(saleBean.getGoodsSaleAmount() / totalAmount * 100);
-                                ringBar.setProgress(saleBean.getBraceletAmount() / totalAmount * 100);
+                                goodsBar.setProgress(totalAmount == 0 ? 0 : saleBean.getGoodsSaleAmount() / totalAmount * 100);
+                                ringBar.setProgress(totalAmount == 0 ? 0 : saleBean.getBraceletAmount() / totalAmount * 100);
 
                                 // The bars are then animated from 0 up to the same shares over
                                 // 2000 ms.
-                                animateProgress(goodsBar, saleBean.getGoodsSaleAmount() / totalAmount * 100);
-                                animateProgress(ringBar, saleBean.getBraceletAmount() / totalAmount * 100);
+                                animateProgress(goodsBar, totalAmount == 0 ? 0 : saleBean.getGoodsSaleAmount() / totalAmount * 100);
+                                animateProgress(ringBar, totalAmount == 0 ? 0 : saleBean.getBraceletAmount() / totalAmount * 100);
                             }
                         }
 
@@ -372,7 +372,7 @@ public class CustomerSaleAmountActivity extends BaseActivity {
                 // The custom range shifts both ends by its own span. For example, ends 6 days
                 // apart move 6 days back on a left tap. Because decent stays ±1, the forward arrow
                 // remains enabled in this mode.
-                int days = (int) Math.abs(dateFormat.daysBetween(startDate, endDate));
+                int days = (int) Math.abs(dateFormat.daysBetweenAtLeastOne(startDate, endDate));
                 startDate = dateFormat.addDays(startDate, days * decent);
                 endDate = dateFormat.addDays(endDate, days * decent);
                 break;
@@ -409,12 +409,14 @@ public class CustomerSaleAmountActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // A range picked in TimeSearchActivity becomes the new base, so the arrow offset
-            // restarts at 0. Nothing changes unless the result is RESULT_OK.
-            decent = 0;
+            // A new range picked in TimeSearchActivity becomes the new base, so the arrow offset
+            // restarts at 0; a range handed back unchanged keeps it. Nothing changes unless the
+            // result is RESULT_OK.
+            if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != type) decent = 0;
             startDate = data.getStringExtra("start");
             endDate = data.getStringExtra("end");
             type = data.getIntExtra("type", 0);
+            topRightBtn.setEnabled(decent != 0 || type == 5);
 
             if (type == 0) {
                 topLabel.setText(dateFormat.getRelativeDateLabel(startDate));
