@@ -192,12 +192,13 @@ public class OperateAmountActivity extends BaseActivity implements SwipeRefreshL
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled picker leaves the current period and data unchanged.
         if (resultCode == RESULT_OK) {
-            // A new search resets the offset, so the arrows step from the period that was just
-            // picked.
-            periodOffset = 0;
+            // A newly picked period resets the offset, so the arrows step from it; a period handed
+            // back unchanged keeps its offset.
+            if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != periodType) periodOffset = 0;
             startDate = data.getStringExtra("start");
             endDate = data.getStringExtra("end");
             periodType = data.getIntExtra("type", 0);
+            topRightBtn.setEnabled(periodOffset != 0 || periodType == 5);
             if (periodType == 0) {
                 topLabel.setText(dateFormatter.getRelativeDateLabel(startDate));
             } else {
@@ -295,7 +296,7 @@ public class OperateAmountActivity extends BaseActivity implements SwipeRefreshL
                 break;
             case 5:
                 // a custom range is shifted by its own length
-                int size = (int) Math.abs(dateFormatter.daysBetween(startDate, endDate));
+                int size = (int) Math.abs(dateFormatter.daysBetweenAtLeastOne(startDate, endDate));
                 startDate = dateFormatter.addDays(startDate, size * periodOffset);
                 endDate = dateFormatter.addDays(endDate, size * periodOffset);
                 break;
@@ -367,11 +368,11 @@ public class OperateAmountActivity extends BaseActivity implements SwipeRefreshL
                         // All five sections are parsed before any view is touched. An IOException
                         // from any of them therefore leaves every view showing its previous
                         // values.
-                        OperationBill billObject = JsonMapper.getMapper().readValue(bill.toString(), OperationBill.class);
-                        OperationBill coachObject = JsonMapper.getMapper().readValue(coach.toString(), OperationBill.class);
-                        OperationBill depositObject = JsonMapper.getMapper().readValue(deposit.toString(), OperationBill.class);
-                        OperationBill mortgageObject = JsonMapper.getMapper().readValue(mortgage.toString(), OperationBill.class);
-                        OperationBill rechargeObject = JsonMapper.getMapper().readValue(recharge.toString(), OperationBill.class);
+                        OperationBill billObject = bill == null ? null : JsonMapper.getMapper().readValue(bill.toString(), OperationBill.class);
+                        OperationBill coachObject = coach == null ? null : JsonMapper.getMapper().readValue(coach.toString(), OperationBill.class);
+                        OperationBill depositObject = deposit == null ? null : JsonMapper.getMapper().readValue(deposit.toString(), OperationBill.class);
+                        OperationBill mortgageObject = mortgage == null ? null : JsonMapper.getMapper().readValue(mortgage.toString(), OperationBill.class);
+                        OperationBill rechargeObject = recharge == null ? null : JsonMapper.getMapper().readValue(recharge.toString(), OperationBill.class);
                         if(billObject!=null){
                             amount.setText(String.format("%.2f",billObject.getSaleAmount()));
                             moneyTv.setText(String.format("%.2f",billObject.getCashMoney()));
