@@ -172,12 +172,13 @@ public class OperateAmountDetailActivity extends BaseAdapterActivity<OperateTip>
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // The returned range becomes the new reference point, so arrow steps count from zero
-            // again.
-            offset = 0;
+            // A newly returned range becomes the new reference point, so arrow steps count from
+            // zero again; a range handed back unchanged keeps its offset.
+            if (!data.getStringExtra("start").equals(startTime) || data.getIntExtra("type", 0) != timeType) offset = 0;
             startTime = data.getStringExtra("start");
             endTime = data.getStringExtra("end");
             timeType = data.getIntExtra("type", 0);
+            topRightBtn.setEnabled(offset != 0 || timeType == 5);
             // Undoes the +1 shift sent in typeValue; picker index 0 gives -1, index 3 gives 2.
             otherType = data.getIntExtra("otherType", -1) - 1;
             if (timeType == 0) {
@@ -196,7 +197,7 @@ public class OperateAmountDetailActivity extends BaseAdapterActivity<OperateTip>
             @Override
             public void onSuccess(JSONObject response) {
                 JSONObject data = response.optJSONObject("data");
-                // A response without "data" leaves the list and loading state unchanged.
+                // A response without "data" leaves the list unchanged and ends as a failed load.
                 if (data != null) {
                     JSONArray list = data.optJSONArray("list");
                     JSONArray time = data.optJSONArray("time");
@@ -215,8 +216,8 @@ public class OperateAmountDetailActivity extends BaseAdapterActivity<OperateTip>
                             adapter42.setOperateTimeMap(timeMap);
                         }
 
-                        // With no "list" array, setData is not called. A parse failure is only
-                        // logged and does not call onLoadFailed.
+                        // With no "list" array, setData is not called. A parse failure ends as a
+                        // failed load.
                         if (list != null) {
                             List<OperateTip> listData = JsonMapper.getMapper().readValue(list.toString(), new TypeReference<List<OperateTip>>() {
                             });
@@ -224,7 +225,10 @@ public class OperateAmountDetailActivity extends BaseAdapterActivity<OperateTip>
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        onLoadFailed();
                     }
+                } else {
+                    onLoadFailed();
                 }
             }
 
@@ -293,7 +297,7 @@ public class OperateAmountDetailActivity extends BaseAdapterActivity<OperateTip>
                 break;
             case 5:
                 // custom range: shift both ends by the range length
-                int days = (int) Math.abs(dateHelper.daysBetween(startTime, endTime));
+                int days = (int) Math.abs(dateHelper.daysBetweenAtLeastOne(startTime, endTime));
                 // Both ends use the same offset × days, so the range length is kept.
                 startTime = dateHelper.addDays(startTime, offset * days);
                 endTime = dateHelper.addDays(endTime, offset * days);
