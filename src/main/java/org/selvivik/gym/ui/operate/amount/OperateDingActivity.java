@@ -165,11 +165,13 @@ public class OperateDingActivity extends BaseAdapterActivity<OperateTip> impleme
         // this result must come with an Intent.
         if (resultCode == 0xFFFFFFFF) {
             // For types 0–4 the arrows compute periods from this offset, not from the picked
-            // dates. Resetting it means the next arrow step counts from offset 0.
-            dateOffset = 0;
+            // dates. A new range resets it, so the next arrow step counts from offset 0; a range
+            // handed back unchanged keeps it.
+            if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != type) dateOffset = 0;
             startDate = data.getStringExtra("start");
             endDate = data.getStringExtra("end");
             type = data.getIntExtra("type", 0);
+            topRightBtn.setEnabled(dateOffset != 0 || type == 5);
             // list position 0 is "all", so all types map to -1
             otherType = data.getIntExtra("otherType", -1) - 1;
             if (type == 0) {
@@ -254,7 +256,10 @@ public class OperateDingActivity extends BaseAdapterActivity<OperateTip> impleme
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        onLoadFailed();
                     }
+                } else {
+                    onLoadFailed();
                 }
             }
 
@@ -332,7 +337,7 @@ public class OperateDingActivity extends BaseAdapterActivity<OperateTip> impleme
 
             case 5:
                 // free range: shift by the length of the current range
-                int days = (int) Math.abs(dateHelper.daysBetween(startDate, endDate));
+                int days = (int) Math.abs(dateHelper.daysBetweenAtLeastOne(startDate, endDate));
                 startDate = dateHelper.addDays(startDate, days * dateOffset);
                 endDate = dateHelper.addDays(endDate, days * dateOffset);
                 break;
