@@ -163,11 +163,13 @@ public class OperateTurnActivity extends BaseAdapterActivity<OperateTip> impleme
         super.onActivityResult(requestCode, resultCode, data);
         // 0xFFFFFFFF is -1, the value of Activity.RESULT_OK. data is read without a null check.
         if (resultCode == 0xFFFFFFFF) {
-            // For types 0–4 the next arrow step counts from offset 0, not from the picked dates.
-            dateOffset = 0;
+            // For types 0–4 the next arrow step counts from the offset, not from the picked dates:
+            // 0 for a new range, kept for a range handed back unchanged.
+            if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != type) dateOffset = 0;
             startDate = data.getStringExtra("start");
             endDate = data.getStringExtra("end");
             type = data.getIntExtra("type", 0);
+            topRightBtn.setEnabled(dateOffset != 0 || type == 5);
             // Taken as returned, with no shift, which matches the unshifted typeValue sent out.
             otherType = data.getIntExtra("otherType", -1);
             // list position 0 is "all", so all types map to -1
@@ -206,8 +208,8 @@ public class OperateTurnActivity extends BaseAdapterActivity<OperateTip> impleme
                     }
                     array = data.optJSONArray("list");
                     List<OperateTip> tips;
-                    // A parse failure is only printed. onLoadFailed is not called, and the count
-                    // labels are already updated.
+                    // A parse failure ends as a failed load, and the count labels are already
+                    // updated.
                     if (array != null) {
                         try {
                             tips = JsonMapper.getMapper().readValue(array.toString(),
@@ -216,8 +218,11 @@ public class OperateTurnActivity extends BaseAdapterActivity<OperateTip> impleme
                             setData(tips);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onLoadFailed();
                         }
                     }
+                } else {
+                    onLoadFailed();
                 }
             }
 
@@ -295,7 +300,7 @@ public class OperateTurnActivity extends BaseAdapterActivity<OperateTip> impleme
 
             case 5:
                 // free range: shift by the length of the current range
-                int days = (int) Math.abs(dateHelper.daysBetween(startDate, endDate));
+                int days = (int) Math.abs(dateHelper.daysBetweenAtLeastOne(startDate, endDate));
                 startDate = dateHelper.addDays(startDate, days * dateOffset);
                 endDate = dateHelper.addDays(endDate, days * dateOffset);
                 break;
