@@ -154,11 +154,13 @@ public class OperateYaActivity extends BaseAdapterActivity<OperateTip> implement
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // A newly picked range is the new anchor, so the step count is reset.
-            offset=0;
+            // A newly picked range is the new anchor, so the step count is reset; a range handed
+            // back unchanged keeps it.
+            if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != dateType) offset = 0;
             startDate = data.getStringExtra("start");
             endDate = data.getStringExtra("end");
             dateType = data.getIntExtra("type", 0);
+            topRightBtn.setEnabled(offset != 0 || dateType == 5);
             if (dateType == 0) {
                 topLabel.setText(dateFormat.getRelativeDateLabel(startDate));
             } else {
@@ -227,7 +229,10 @@ public class OperateYaActivity extends BaseAdapterActivity<OperateTip> implement
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        onLoadFailed();
                     }
+                } else {
+                    onLoadFailed();
                 }
             }
             @Override
@@ -300,7 +305,7 @@ public class OperateYaActivity extends BaseAdapterActivity<OperateTip> implement
                 break;
             case 5:
                 // shift the custom range by its own length
-                int day = (int) Math.abs(dateFormat.daysBetween(startDate, endDate));
+                int day = (int) Math.abs(dateFormat.daysBetweenAtLeastOne(startDate, endDate));
                 startDate = dateFormat.addDays(startDate, offset * day);
                 endDate = dateFormat.addDays(endDate, offset * day);
                 break;
