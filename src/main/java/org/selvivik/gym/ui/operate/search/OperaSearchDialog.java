@@ -276,9 +276,10 @@ public class OperaSearchDialog extends RightSlideDialog implements RatingBar.OnR
 
         try {
             channels = JsonMapper.getMapper().readValue(AppPreferences.getChannelList(activity), new TypeReference<List<Channel>>(){});
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
+        if (channels == null) channels = new ArrayList<>();
 
         tags = new ArrayList<>();
         for (Channel channel : channels) {
@@ -521,9 +522,15 @@ public class OperaSearchDialog extends RightSlideDialog implements RatingBar.OnR
                 // Position 0 (是) shows the overdue-days input, position 1 (否) shows the card-time
                 // input, and -1 (unchecked) hides both and clears their values.
                 if(isOverDueTagView.getCheckPosition() == 0){
+                    cardTimeTagView.setCheckPosition(-1);
+                    cardTimeBtn.setVisibility(View.GONE);
+                    cardTimeTagView.setVisibility(View.GONE);
                     overdueBtn.setVisibility(View.VISIBLE);
                     overdueTagView.setVisibility(View.VISIBLE);
                 }else if(isOverDueTagView.getCheckPosition() == 1){
+                    overdueTagView.setCheckPosition(-1);
+                    overdueBtn.setVisibility(View.GONE);
+                    overdueTagView.setVisibility(View.GONE);
                     cardTimeBtn.setVisibility(View.VISIBLE);
                     cardTimeTagView.setVisibility(View.VISIBLE);
                 }else{
@@ -854,6 +861,7 @@ public class OperaSearchDialog extends RightSlideDialog implements RatingBar.OnR
             @Override
             public void onSuccess(JSONObject data) {
                 JSONArray jsonArray = data.optJSONArray("data");
+                if (jsonArray == null) return;
                 try {
                     hobbies = JsonMapper.getMapper().readValue(jsonArray.toString(), new TypeReference<List<Hobby>>() {
                     });
@@ -901,6 +909,7 @@ public class OperaSearchDialog extends RightSlideDialog implements RatingBar.OnR
             @Override
             public void onSuccess(JSONObject data) {
                 JSONArray jsonArray = data.optJSONArray("data");
+                if (jsonArray == null) return;
                 try {
                     coChannels = JsonMapper.getMapper().readValue(jsonArray.toString(), new TypeReference<List<Channel>>() {
                     });
