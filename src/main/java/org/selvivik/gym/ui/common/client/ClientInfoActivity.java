@@ -706,7 +706,7 @@ public class ClientInfoActivity extends BaseActivity implements TapeAdapter.Tape
                         for (int i = 0; i < channels.size(); i++) {
                             channelNames.add(channels.get(i).getSourceNote());
                         }
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
