@@ -100,10 +100,11 @@ implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnLoadMoreList
         // Any successful result is taken as a new range, since request code 1 is the only one
         // started here.
         if (resultCode == RESULT_OK){
-            dateOffset = 0;
+            if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type",0) != timeType) dateOffset = 0;
             startDate = data.getStringExtra("start");
             endDate = data.getStringExtra("end");
             timeType = data.getIntExtra("type",0);
+            topRightBtn.setEnabled(dateOffset != 0 || timeType == 5);
             otherType = data.getIntExtra("otherType",-1);
             if (timeType == 0){
                 topLabel.setText(dateFormatter.getRelativeDateLabel(startDate));
@@ -175,12 +176,15 @@ implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnLoadMoreList
                                 } catch (IOException e) {
                                     // On a parse failure the list is left unchanged.
                                     e.printStackTrace();
+                                    onLoadFailed();
                                 }
                             }else {
                                 // stopRefreshing is called only on this branch, not after setData.
                                 initToast();
                                 stopRefreshing();
                             }
+                        } else {
+                            onLoadFailed();
                         }
                     }
 
