@@ -63,7 +63,7 @@ public class CustomerNewStudentActivity extends BaseAdapterActivity<MemberJoin> 
     private String endDate;
 
     /**
-     * Periods away from the starting one. It is reset to 0 on every filter result.
+     * Periods away from the starting one. It is reset to 0 on every filter result with a new range.
      */
     private int dateOffset = 0;
 
@@ -117,12 +117,13 @@ public class CustomerNewStudentActivity extends BaseAdapterActivity<MemberJoin> 
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             topTimeView.setVisibility(View.VISIBLE);
-            dateOffset = 0;
+            if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != timeType) dateOffset = 0;
             // "start" and "end" must be present and at least 10 characters long, or the substring
             // label below throws.
             startDate = data.getStringExtra("start");
             endDate = data.getStringExtra("end");
             timeType = data.getIntExtra("type", 0);
+            topRightBtn.setEnabled(dateOffset != 0 || timeType == 5);
             // The reply keys differ from the ones sent: "typeDesc" and "otherType" carry typeLabel
             // and typeValue back. A missing "otherType" falls back to -1, the same as the initial
             // value.
@@ -192,7 +193,7 @@ public class CustomerNewStudentActivity extends BaseAdapterActivity<MemberJoin> 
                     JSONArray listArray = dataJson.optJSONArray("list");
                     List<MemberJoin> schedule;
                     // A response with no "list" shows a toast and ends the refresh. A list that
-                    // fails to parse is only logged.
+                    // fails to parse ends as a failed load.
                     if (listArray != null) {
                         try {
                             schedule = JsonMapper.getMapper().readValue(listArray.toString(),
@@ -201,11 +202,14 @@ public class CustomerNewStudentActivity extends BaseAdapterActivity<MemberJoin> 
                             setData(schedule);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onLoadFailed();
                         }
                     } else {
                         initToast();
                         stopRefreshing();
                     }
+                } else {
+                    onLoadFailed();
                 }
             }
 
