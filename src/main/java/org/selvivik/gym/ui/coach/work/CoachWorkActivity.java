@@ -95,11 +95,13 @@ public class CoachWorkActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // The offset is zeroed so the arrows step relative to the newly picked range.
-            weekOffset = 0;
+            // The offset is zeroed so the arrows step relative to a newly picked range; a range
+            // handed back unchanged keeps its offset.
+            if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != searchType) weekOffset = 0;
             startDate = data.getStringExtra("start");
             endDate = data.getStringExtra("end");
             searchType = data.getIntExtra("type", 0);
+            workTopRightBtn.setEnabled(weekOffset != 0 || searchType == 5);
             if (searchType == 0) {
                 workTopLabel.setText(dateHelper.getRelativeDateLabel(startDate));
             } else {
@@ -243,7 +245,7 @@ public class CoachWorkActivity extends BaseActivity {
                 if (data != null) {
                     JSONArray coachArr = data.optJSONArray("coachList");
                     try {
-                        List<AdviserWork> coaches = JsonMapper.getMapper().readValue(coachArr.toString(), new TypeReference<List<AdviserWork>>() {
+                        List<AdviserWork> coaches = JsonMapper.getMapper().readValue(coachArr == null ? "[]" : coachArr.toString(), new TypeReference<List<AdviserWork>>() {
                         });
                         JSONArray trainArr = data.optJSONArray("course");
                         JSONArray optimeArr = data.optJSONArray("inside");
