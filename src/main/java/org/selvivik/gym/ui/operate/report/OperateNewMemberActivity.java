@@ -124,12 +124,13 @@ public class OperateNewMemberActivity extends BaseAdapterActivity<MemberJoin> im
         // Any RESULT_OK result is applied. data must then carry start and end, and for timeType
         // other than 0 both must be at least 10 characters long.
         if (resultCode == RESULT_OK) {
-            // The offset is reset so the arrows step relative to the newly chosen range, not the
-            // old one.
-            dateOffset = 0;
+            // The offset is reset so the arrows step relative to a newly chosen range, not the old
+            // one; a range handed back unchanged keeps its offset.
+            if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != timeType) dateOffset = 0;
             startDate = data.getStringExtra("start");
             endDate = data.getStringExtra("end");
             timeType = data.getIntExtra("type", 0);
+            topRightBtn.setEnabled(dateOffset != 0 || timeType == 5);
             otherType = data.getIntExtra("otherType", -1);
 
             if (timeType == 0) {
@@ -220,18 +221,21 @@ public class OperateNewMemberActivity extends BaseAdapterActivity<MemberJoin> im
                     JSONArray jsonArray = resultObject.optJSONArray("list");
                     if (jsonArray != null) {
                         List<MemberJoin> data = null;
-                        // If mapping throws, the error is only printed and setData is not called.
+                        // If mapping throws, setData is not called and the load ends as failed.
                         try {
                             data = JsonMapper.getMapper().readValue(jsonArray.toString(), new TypeReference<List<MemberJoin>>() {
                             });
                             setData(data);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onLoadFailed();
                         }
                     } else {
                         initToast();
                         stopRefreshing();
                     }
+                } else {
+                    onLoadFailed();
                 }
             }
 
