@@ -138,11 +138,13 @@ public class OperateNewStudentActivity extends BaseAdapterActivity<MemberJoin> i
         if (resultCode == RESULT_OK) {
             // The date bar is shown once a filter has been chosen.
             topTimeView.setVisibility(View.VISIBLE);
-            // The offset is reset so the arrows step relative to the newly chosen range.
-            dateOffset = 0;
+            // The offset is reset so the arrows step relative to a newly chosen range; a range
+            // handed back unchanged keeps its offset.
+            if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != timeType) dateOffset = 0;
             startDate = data.getStringExtra("start");
             endDate = data.getStringExtra("end");
             timeType = data.getIntExtra("type", 0);
+            topRightBtn.setEnabled(dateOffset != 0 || timeType == 5);
             typeLabel = data.getStringExtra("typeDesc");
             otherType = data.getIntExtra("otherType", -1);
             if (timeType == 0) {
@@ -232,7 +234,7 @@ public class OperateNewStudentActivity extends BaseAdapterActivity<MemberJoin> i
                     JSONArray jsonArray = resultObject.optJSONArray("list");
                     if (jsonArray != null) {
                         List<MemberJoin> data = null;
-                        // If mapping throws, the error is only printed and setData is not called.
+                        // If mapping throws, setData is not called and the load ends as failed.
                         try {
                             data = JsonMapper.getMapper().readValue(jsonArray.toString(),
                                     new TypeReference<List<MemberJoin>>() {
@@ -240,11 +242,14 @@ public class OperateNewStudentActivity extends BaseAdapterActivity<MemberJoin> i
                             setData(data);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onLoadFailed();
                         }
                     } else {
                         initToast();
                         stopRefreshing();
                     }
+                } else {
+                    onLoadFailed();
                 }
             }
 
