@@ -245,4 +245,13 @@ public class AdviserManageTest extends AdviserTestCase {
         waitFor(() -> textOf(gather, R.id.workListCount).equals("目标数8人"));
         assertEquals(1, backend.store().find("targets", "staffId", 2, "typeId", 0).size());
     }
+
+    @Test
+    public void aOneDayCustomRangeOfWorkTargetsStepsByADay() {
+        WorkActivity work = function("工作安排", WorkActivity.class);
+        work.onMenuOneClick(null);
+        answer(work, new Intent().putExtra("start", "2025-11-05").putExtra("end", "2025-11-05").putExtra("type", 5));
+        click(work, R.id.workTopLeftBtn);
+        assertEquals("2025.11.04至2025.11.04", text(work, R.id.workTopLabel));
+    }
 }
