@@ -149,7 +149,7 @@ public class RehearseListActivity extends BaseAdapterActivity<Rehearse> implemen
                 if (dataObj != null) {
                     try {
                         int count = dataObj.optInt("count");
-                        contents = JsonMapper.getMapper().readValue(dataObj.optJSONArray("list").toString(),
+                        contents = JsonMapper.getMapper().readValue(dataObj.optJSONArray("list") == null ? "[]" : dataObj.optJSONArray("list").toString(),
                                 new TypeReference<List<Rehearse>>() {
                                 });
                         // A count of 0 empties the list even when "list" held items, so the empty
@@ -159,11 +159,11 @@ public class RehearseListActivity extends BaseAdapterActivity<Rehearse> implemen
                         setData(contents);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        onLoadFailed();
                     }
+                } else {
+                    onLoadFailed();
                 }
-                // Runs after any success, including when "data" is missing, so the spinner never
-                // stays on.
-                stopRefreshing();
             }
 
             @Override
@@ -197,11 +197,13 @@ public class RehearseListActivity extends BaseAdapterActivity<Rehearse> implemen
         // changes the range.
         if (resultCode == RESULT_OK) {
             if (requestCode == 901) {
-                // A picked range becomes the new base, so arrow offsets count from it.
-                weekOffset = 0;
+                // A newly picked range becomes the new base, so arrow offsets count from it; a
+                // range handed back unchanged keeps its offset.
+                if (!data.getStringExtra("start").equals(startTime) || data.getIntExtra("type", 0) != timeType) weekOffset = 0;
                 startTime = data.getStringExtra("start");
                 endTime = data.getStringExtra("end");
                 timeType = data.getIntExtra("type", 0);
+                topRightBtn.setEnabled(weekOffset != 0 || timeType == 5);
                 if (timeType == 0)
                     topLabel.setText(dateHelper.getRelativeDateLabel(startTime));
                 else
