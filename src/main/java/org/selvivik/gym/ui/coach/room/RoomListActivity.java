@@ -49,7 +49,7 @@ public class RoomListActivity extends BaseAdapterActivity<CoachVisit> implements
     private DateUtils dateUtil;
     /**
      * Counts arrow steps from the starting range. It is 0 at launch and reset to 0 after each
-     * search.
+     * search that picks a new range.
      */
     private int dateOffset = 0;
     private String startDate;
@@ -159,12 +159,13 @@ public class RoomListActivity extends BaseAdapterActivity<CoachVisit> implements
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK){
             if (requestCode == 901){
-                dateOffset = 0;
+                if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type",0) != searchType) dateOffset = 0;
                 // Both strings later go through substring(0,10), so each needs at least 10
                 // characters.
                 startDate = data.getStringExtra("start");
                 endDate = data.getStringExtra("end");
                 searchType = data.getIntExtra("type",0);
+                topRightBtn.setEnabled(dateOffset != 0 || searchType == 5);
                 if (searchType == 0){
                     topLabel.setText(dateUtil.getRelativeDateLabel(startDate));
                 }else {
