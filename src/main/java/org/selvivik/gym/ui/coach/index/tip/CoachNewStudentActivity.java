@@ -141,12 +141,13 @@ public class CoachNewStudentActivity extends BaseAdapterActivity<MemberJoin> imp
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             topTimeView.setVisibility(View.VISIBLE);
-            // The newly chosen span becomes the current period, which disables the right arrow
-            // again.
-            offset = 0;
+            // A newly chosen span becomes the current period, which disables the right arrow again
+            // unless it is a custom span; a span handed back unchanged keeps its offset.
+            if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != timeType) offset = 0;
             startDate = data.getStringExtra("start");
             endDate = data.getStringExtra("end");
             timeType = data.getIntExtra("type", 0);
+            topRightBtn.setEnabled(offset != 0 || timeType == 5);
             try {
                 JSONObject object = new JSONObject();
                 object.put("timeType", timeType);
@@ -254,8 +255,8 @@ public class CoachNewStudentActivity extends BaseAdapterActivity<MemberJoin> imp
                             JSONArray array = data.optJSONArray("list");
                             if (array != null) {
                                 try {
-                                    // If parsing fails, the error is only logged and setData is
-                                    // not called.
+                                    // If parsing fails, setData is not called and the load ends
+                                    // as failed.
                                     List<MemberJoin> tmp = JsonMapper.getMapper().readValue(array.toString(),
                                             new TypeReference<List<MemberJoin>>() {
 
@@ -263,6 +264,7 @@ public class CoachNewStudentActivity extends BaseAdapterActivity<MemberJoin> imp
                                     setData(tmp);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    onLoadFailed();
                                 }
                             } else {
                                 // If the list is missing, a toast is shown and the spinner is
@@ -270,6 +272,8 @@ public class CoachNewStudentActivity extends BaseAdapterActivity<MemberJoin> imp
                                 initToast();
                                 stopRefreshing();
                             }
+                        } else {
+                            onLoadFailed();
                         }
                     }
 
