@@ -131,8 +131,8 @@ public class PosActivity extends BaseAdapterActivity<Pos> implements SwipeRefres
         if (resultCode == RESULT_OK) {
             if (requestCode == 901) {
                 // A newly chosen range becomes the new base for the arrow buttons, so earlier
-                // shifts are dropped.
-                dateOffset = 0;
+                // shifts are dropped; a range handed back unchanged keeps its offset.
+                if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != this.searchType) dateOffset = 0;
                 startDate = data.getStringExtra("start");
                 endDate = data.getStringExtra("end");
                 this.searchType = data.getIntExtra("type", 0);
@@ -165,7 +165,7 @@ public class PosActivity extends BaseAdapterActivity<Pos> implements SwipeRefres
                         // The summary line is set before the list is parsed, so it updates even if
                         // parsing fails.
                         label.setText("会籍预约到访" + reserveCount + "人,POS安排" + posWorkCount + "人,POS成交" + posCount + "人,POS成交金额" + posAmount);
-                        List<Pos> posList = JsonMapper.getMapper().readValue(data.optJSONArray("list").toString(), new TypeReference<List<Pos>>() {
+                        List<Pos> posList = JsonMapper.getMapper().readValue(data.optJSONArray("list") == null ? "[]" : data.optJSONArray("list").toString(), new TypeReference<List<Pos>>() {
                         });
                         // The add button shows only in single-day mode when the day is not before
                         // today (a day picked in the filter resets dateOffset to 0). Past days and
