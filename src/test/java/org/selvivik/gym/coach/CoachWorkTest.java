@@ -286,6 +286,20 @@ public class CoachWorkTest extends CoachTestCase {
     }
 
     @Test
+    public void groupClassAddedAtElevenPmEndsThatDay() {
+        ScheduleIndexActivity index = schedule();
+        index.onMenuTwoClick(null);
+        waitFor(() -> index.findViewById(R.id.bgList) != null);
+        ((ViewGroup) index.findViewById(R.id.bgList)).getChildAt(23).findViewById(R.id.timeBtn).performClick();
+        ScheduleAddIndexActivity more = next(ScheduleAddIndexActivity.class);
+        click(more, R.id.menu_one);
+        waitFor(() -> shown(more, ScheduleOneToMoreFragment.class) != null);
+        shown(more, ScheduleOneToMoreFragment.class).findViewById(R.id.saveBtn).performClick();
+        waitFor(() -> backend.store().one("schedules", "beginTime", "23:00", "scheduleType", 2) != null);
+        assertEquals("23:59", backend.store().one("schedules", "beginTime", "23:00", "scheduleType", 2).path("endTime").asText());
+    }
+
+    @Test
     public void bookingMessagesAreReadConfirmedAndRefused() throws Exception {
         for (int id = 1601; id <= 1602; id++) {
             add("schedules", "scheduleId", "{\"scheduleId\":" + id + ",\"shopId\":1,\"coachId\":3,\"scheduleType\":0,\"courserDay\":\"today\",\"beginTime\":\"1" + (id - 1590) + ":00\",\"endTime\":\"1" + (id - 1589) + ":00\",\"memberId\":3,\"memberCourseId\":1601,\"courseSource\":1,\"confirm\":0}");
