@@ -506,6 +506,18 @@ public class CoachWorkTest extends CoachTestCase {
     }
 
     @Test
+    public void oneToManyRecordOpensAfterOneOfItsMembersIsDeleted() throws Exception {
+        add("schedules", "scheduleId", "{\"scheduleId\":1601,\"shopId\":1,\"coachId\":3,\"scheduleType\":2,\"courserDay\":\"today\",\"beginTime\":\"00:00\",\"endTime\":\"00:01\",\"memberIds\":\"1,3\",\"courseInfoId\":1602,\"courseInfoName\":\"小团课\"}");
+        for (int member : new int[]{1, 3}) {
+            add("courseRecords", "recordId", "{\"scheduleId\":1601,\"memberId\":" + member + ",\"courseStatus\":0}");
+        }
+        backend.store().remove("members", "memberId", 3);
+        tapRow(waiting(workTab(), 2).findViewById(R.id.recycle), 0);
+        RehearseInfoActivity info = loaded(RehearseInfoActivity.class);
+        waitFor(() -> ((GridView) info.findViewById(R.id.userGrid)).getCount() == 2);
+    }
+
+    @Test
     public void studentsAreMovedToAnotherCoach() throws Exception {
         add("users", "uid", "{\"uid\":1601,\"mobile\":\"13800001601\",\"userName\":\"教练小刘\"}");
         add("staff", "staffId", "{\"staffId\":1601,\"uid\":1601,\"shopId\":1,\"deptId\":3,\"staffLevel\":0}");
