@@ -72,6 +72,7 @@ public class MemberLeaveAddActivity extends OldBaseActivity implements View.OnCl
     private int leaveType = -1;
     private int photoTotal = 0;
     private int uploadedCount = 0;
+    private int saveGeneration = 0;
 
     /**
      * Both stay -1 until loadLeaveQuota succeeds. The type picker checks for that state so it
@@ -239,12 +240,13 @@ public class MemberLeaveAddActivity extends OldBaseActivity implements View.OnCl
             }
 
             String sdcard = FileUtils.hasSdcard() ? Environment.getExternalStorageDirectory().getAbsolutePath()
-                    : Environment.getRootDirectory().getAbsolutePath();
+                    : getCacheDir().getAbsolutePath();
             if (photoUrls == null) {
                 photoUrls = new ArrayList<>();
             }
             // The URLs and both counters are reset on every save, so a retry after a failed upload
             // starts from zero.
+            saveGeneration++;
             photoUrls.clear();
             photoTotal = photoAdapter.getPicCount();
             uploadedCount = 0;
@@ -264,6 +266,7 @@ public class MemberLeaveAddActivity extends OldBaseActivity implements View.OnCl
     }
 
     private void uploadPhoto(String sdcard, String path) {
+        final int generation = saveGeneration;
         //确定文件夹是否存在
         File dir = new File(sdcard + "/selvivik");
         if (!dir.exists()) {
@@ -292,6 +295,13 @@ public class MemberLeaveAddActivity extends OldBaseActivity implements View.OnCl
             // JPEG quality 90.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
         }
+        if (fos != null) {
+            try {
+                fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
 
         MemberApi2.uploadLeave(this, file, new ApiClient.Callback() {
             @Override
@@ -299,11 +309,16 @@ public class MemberLeaveAddActivity extends OldBaseActivity implements View.OnCl
                 String url = data.optString("data");
                 // Only a non-empty URL counts toward photoTotal.
                 if (!StringUtils.isEmpty(url)) {
-                    photoUrls.add(url);
-                    uploadedCount++;
-                    if (uploadedCount == photoTotal) {
-                        submitLeave();
+                    if (generation == saveGeneration) {
+                        photoUrls.add(url);
+                        uploadedCount++;
+                        if (uploadedCount == photoTotal) {
+                            submitLeave();
+                        }
                     }
+                } else {
+                    showToast("上传图片失败");
+                    loadingDialog.dismiss();
                 }
                 //上传成功后删除临时文件
                 file.delete();
