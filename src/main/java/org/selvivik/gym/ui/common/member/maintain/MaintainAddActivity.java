@@ -118,6 +118,7 @@ public class MaintainAddActivity extends BaseActivity implements AdapterView.OnI
      */
     private int photoCount = 0;
     private int uploadedCount = 0;
+    private int saveGeneration = 0;
     /**
      * Taken from the "type" extra, default 1; 0 selects the adviser label and id tables.
      */
@@ -318,14 +319,15 @@ public class MaintainAddActivity extends BaseActivity implements AdapterView.OnI
             imagePaths = new ArrayList<>();
 
         // Cleared so a retry after a failed upload doesn't resend URLs from the earlier attempt.
+        saveGeneration++;
         imagePaths.clear();
         if (photoAdapter.getPicCount() > 0) {
 
             // Temporary copies go under external storage when an SD card is present, otherwise
-            // under the system root directory.
+            // under the app cache directory.
             String path = FileUtils.hasSdcard() ? Environment
-                    .getExternalStorageDirectory().getAbsolutePath() : Environment
-                    .getRootDirectory().getAbsolutePath();
+                    .getExternalStorageDirectory().getAbsolutePath() : getCacheDir()
+                    .getAbsolutePath();
 
             // The counters are reset before any upload starts, because every callback compares
             // against them.
@@ -348,6 +350,7 @@ public class MaintainAddActivity extends BaseActivity implements AdapterView.OnI
      * milliseconds under "selvivik", uploads it, and on success records the returned URL.
      */
     private void uploadImage(String path, String iamgePath) {
+        final int generation = saveGeneration;
         File file = new File(path + "/selvivik");
         if (!file.exists())
             file.mkdir();
@@ -370,17 +373,29 @@ public class MaintainAddActivity extends BaseActivity implements AdapterView.OnI
         if (bitmap != null && out != null) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        if (out != null) {
+            try {
+                out.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         org.selvivik.gym.api2.AdviserApi.uploadVisit(this, jiFile, new ApiClient.Callback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 // The response's "data" field is the image URL; an empty value is not counted.
                 String imgUrl = jsonObject.optString("data");
                 if (!StringUtils.isEmpty(imgUrl)) {
-                    imagePaths.add(imgUrl);
-                    uploadedCount++;
-                    // The record is submitted only when every photo has produced a URL.
-                    if (uploadedCount == photoCount)
-                        submitMaintain();
+                    if (generation == saveGeneration) {
+                        imagePaths.add(imgUrl);
+                        uploadedCount++;
+                        // The record is submitted only when every photo has produced a URL.
+                        if (uploadedCount == photoCount)
+                            submitMaintain();
+                    }
+                } else {
+                    showToast("\u4e0a\u4f20\u56fe\u7247\u5931\u8d25");
+                    hideLoading();
                 }
                 jiFile.delete();
             }
