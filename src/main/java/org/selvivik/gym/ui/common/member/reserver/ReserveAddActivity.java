@@ -236,13 +236,14 @@ public class ReserveAddActivity extends BaseActivity implements AdapterView.OnIt
             if (imagePaths == null)
                 imagePaths = new ArrayList<>();
             // Paths from an earlier save attempt are cleared, so a retry does not send them twice.
+            saveGeneration++;
             imagePaths.clear();
             if (imageAdapter.getPicCount() > 0) {
                 String desDir;
                 if (FileUtils.hasSdcard()) {
                     desDir = Environment.getExternalStorageDirectory().getAbsolutePath();
                 } else {
-                    desDir = Environment.getRootDirectory().getAbsolutePath();
+                    desDir = getCacheDir().getAbsolutePath();
                 }
                 // Every image is uploaded at once. submitReserve runs only after the success
                 // callback has counted all imageCount uploads.
@@ -263,6 +264,7 @@ public class ReserveAddActivity extends BaseActivity implements AdapterView.OnIt
     private List<String> imagePaths;
     private int imageCount = 0;
     private int uploadedCount = 0;
+    private int saveGeneration = 0;
 
     /**
      * 压缩 上传图片
@@ -271,6 +273,7 @@ public class ReserveAddActivity extends BaseActivity implements AdapterView.OnIt
      * @param sourcePath 原图路径
      */
     private void uploadImage(String desDir, String sourcePath) {
+        final int generation = saveGeneration;
         // Each image is re-encoded as JPEG at quality 90 into desDir/selvivik. The file is named
         // after the current time in milliseconds. After a successful upload the temporary file is
         // deleted.
@@ -297,6 +300,13 @@ public class ReserveAddActivity extends BaseActivity implements AdapterView.OnIt
         if (bitmap != null && fos != null) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
         }
+        if (fos != null) {
+            try {
+                fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
 
         org.selvivik.gym.api2.AdviserApi.uploadVisit(this, tempFile, new ApiClient.Callback() {
             @Override
@@ -305,10 +315,15 @@ public class ReserveAddActivity extends BaseActivity implements AdapterView.OnIt
                 // Only a non-empty returned path adds to uploadedCount and can trigger
                 // submitReserve.
                 if (!StringUtils.isEmpty(imagePath)) {
-                    imagePaths.add(imagePath);
-                    uploadedCount++;
-                    if (uploadedCount == imageCount)
-                        submitReserve();
+                    if (generation == saveGeneration) {
+                        imagePaths.add(imagePath);
+                        uploadedCount++;
+                        if (uploadedCount == imageCount)
+                            submitReserve();
+                    }
+                } else {
+                    showToast("上传图片失败");
+                    hideLoading();
                 }
                 tempFile.delete();
             }
