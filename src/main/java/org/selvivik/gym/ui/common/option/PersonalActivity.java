@@ -29,7 +29,6 @@ import com.sylevel.library.utils.StringUtils;
 import org.selvivik.gym.utils.view.GridViewForScroll;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URI;
@@ -93,6 +92,7 @@ public class PersonalActivity extends BaseActivity implements AdapterView.OnItem
     private PicGridAdapter picAdapter;
     private int totalImages = 0;
     private int uploadedCount = 0;
+    private int saveGeneration = 0;
     private List<String> uploadedPaths;
 
     @Override
@@ -272,9 +272,10 @@ public class PersonalActivity extends BaseActivity implements AdapterView.OnItem
                         if (bitmap != null) {
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
                         }
+                        os.close();
                     } catch (URISyntaxException e) {
                         e.printStackTrace();
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                     //得到图片
@@ -293,6 +294,7 @@ public class PersonalActivity extends BaseActivity implements AdapterView.OnItem
             return;
         }
         if (uploadedPaths == null) uploadedPaths = new ArrayList<>();
+        saveGeneration++;
         uploadedPaths.clear();
 
         if (picAdapter.getPicCount() > 0) {
@@ -327,16 +329,22 @@ public class PersonalActivity extends BaseActivity implements AdapterView.OnItem
      * 上传一张图片 ----
      */
     private void uploadImage(final File file) {
+        final int generation = saveGeneration;
         GymUserApi.uploadStaffImages(this, file, new ApiClient.Callback() {
             @Override
             public void onSuccess(JSONObject json) {
                 String imgFileName = json.optString("data");
                 if (!StringUtils.isEmpty(imgFileName)) {
-                    uploadedPaths.add(imgFileName);
-                    uploadedCount++;
-                    if (uploadedCount == totalImages) {
-                        submitProfile();
+                    if (generation == saveGeneration) {
+                        uploadedPaths.add(imgFileName);
+                        uploadedCount++;
+                        if (uploadedCount == totalImages) {
+                            submitProfile();
+                        }
                     }
+                } else {
+                    showToast("上传图片失败");
+                    hideLoading();
                 }
                 file.delete();
             }
@@ -355,7 +363,7 @@ public class PersonalActivity extends BaseActivity implements AdapterView.OnItem
         if (FileUtils.hasSdcard()) {
             file_path = Environment.getExternalStorageDirectory().getAbsolutePath();
         } else {
-            file_path = Environment.getRootDirectory().getAbsolutePath();
+            file_path = getCacheDir().getAbsolutePath();
         }
         File file_path_obj = new File(file_path + "/fitclub");
         if (!file_path_obj.exists())
