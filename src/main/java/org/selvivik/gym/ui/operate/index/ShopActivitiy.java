@@ -85,6 +85,7 @@ public class ShopActivitiy extends BaseActivity implements AdapterView.OnItemCli
      * A save submits only once uploadedCount reaches imageCount.
      */
     private int imageCount = 0, uploadedCount = 0;
+    private int saveGeneration = 0;
     /**
      * Names and ids are comma-joined and index-aligned. For example, scopeNames "A,B" goes with
      * scopeIds "1,2".
@@ -278,6 +279,7 @@ public class ShopActivitiy extends BaseActivity implements AdapterView.OnItemCli
             showToast("请输入地址");
             return;
         }
+        saveGeneration++;
         // Resets the collected values so a repeated save does not append to the previous one.
         if (imageUrls == null) {
             imageUrls = new ArrayList<>();
@@ -289,7 +291,7 @@ public class ShopActivitiy extends BaseActivity implements AdapterView.OnItemCli
             if (FileUtils.hasSdcard()) {
                 dir = Environment.getExternalStorageDirectory().getAbsolutePath();
             } else {
-                dir = Environment.getRootDirectory().getAbsolutePath();
+                dir = getCacheDir().getAbsolutePath();
             }
             // Counting restarts at zero for every save.
             imageCount = tagAdapter.getPicCount();
@@ -322,6 +324,7 @@ public class ShopActivitiy extends BaseActivity implements AdapterView.OnItemCli
      * uploads that copy.
      */
     private void compressAndUpload(String dir, String path) {
+        final int generation = saveGeneration;
         File tmp = new File(dir + "/selvivik");
         if (!tmp.exists()) {
             tmp.mkdir();
@@ -344,6 +347,13 @@ public class ShopActivitiy extends BaseActivity implements AdapterView.OnItemCli
         if (bitmap != null && out != null) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        if (out != null) {
+            try {
+                out.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         OperateApi.uploadShopImages(this, file, new ApiClient.Callback() {
             @Override
             public void onSuccess(JSONObject object) {
@@ -351,11 +361,16 @@ public class ShopActivitiy extends BaseActivity implements AdapterView.OnItemCli
                 // An empty "data" does not advance the count, so the save is never submitted. The
                 // temp copy is still deleted.
                 if (!StringUtils.isEmpty(url)) {
-                    imageUrls.add(url);
-                    uploadedCount++;
-                    if (uploadedCount == imageCount) {
-                        submitShopInfo();
+                    if (generation == saveGeneration) {
+                        imageUrls.add(url);
+                        uploadedCount++;
+                        if (uploadedCount == imageCount) {
+                            submitShopInfo();
+                        }
                     }
+                } else {
+                    showToast("上传图片失败");
+                    hideLoading();
                 }
                 file.delete();
             }
