@@ -56,6 +56,10 @@ public class CoachIndexFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        updateTurnIcon();
+    }
+
+    private void updateTurnIcon() {
         // Sums the stored push counts for seven keys. Only whether the total is above zero matters
         // below.
         int count = AppPreferences.getPushCount(getContext(), 15);
@@ -184,6 +188,7 @@ public class CoachIndexFragment extends BaseFragment {
                 } else {
                     adminMode = !adminMode;
                     switchFragment();
+                    updateTurnIcon();
                 }
                 break;
             case R.id.homeSearch:
