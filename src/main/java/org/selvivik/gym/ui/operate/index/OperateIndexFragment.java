@@ -238,17 +238,17 @@ public class OperateIndexFragment extends BaseFragment implements SwipeRefreshLa
                                         // division would give 0. A workNum of 0 yields Infinity,
                                         // or NaN when finishNum is also 0, rather than an
                                         // exception.
-                                        adClientAddBar.setmBarProgress((float) adviserListBean.getFinishNum() / adviserListBean.getWorkNum());
+                                        adClientAddBar.setmBarProgress((float) adviserListBean.getFinishNum() / Math.max(1, adviserListBean.getWorkNum()));
                                         break;
                                     case 1:
                                         adClientMaintainTv.setText(adviserListBean.getFinishNum() + "");
                                         adClientMaintainSumTv.setText("/ " + adviserListBean.getWorkNum());
-                                        adClientMaintainBar.setmBarProgress((float) adviserListBean.getFinishNum() / adviserListBean.getWorkNum());
+                                        adClientMaintainBar.setmBarProgress((float) adviserListBean.getFinishNum() / Math.max(1, adviserListBean.getWorkNum()));
                                         break;
                                     case 2:
                                         adMemberMaintainTv.setText(adviserListBean.getFinishNum() + "");
                                         adMemberMaintainSumTv.setText(" / " + adviserListBean.getWorkNum());
-                                        adMemberMaintainBar.setmBarProgress((float) adviserListBean.getFinishNum() / adviserListBean.getWorkNum());
+                                        adMemberMaintainBar.setmBarProgress((float) adviserListBean.getFinishNum() / Math.max(1, adviserListBean.getWorkNum()));
                                         break;
                                 }
                             }
@@ -258,17 +258,17 @@ public class OperateIndexFragment extends BaseFragment implements SwipeRefreshLa
                                     case 0:
                                         coClientAddTv.setText(coachListBean.getFinishNum() + "");
                                         coClientAddSumTv.setText(" / " + coachListBean.getWorkNum());
-                                        coClientAddBar.setmBarProgress((float) coachListBean.getFinishNum() / coachListBean.getWorkNum());
+                                        coClientAddBar.setmBarProgress((float) coachListBean.getFinishNum() / Math.max(1, coachListBean.getWorkNum()));
                                         break;
                                     case 1:
                                         coClientMaintainTv.setText(coachListBean.getFinishNum() + "");
                                         coClientMaintainSumTv.setText("/ " + coachListBean.getWorkNum());
-                                        coClientMaintainBar.setmBarProgress((float) coachListBean.getFinishNum() / coachListBean.getWorkNum());
+                                        coClientMaintainBar.setmBarProgress((float) coachListBean.getFinishNum() / Math.max(1, coachListBean.getWorkNum()));
                                         break;
                                     case 2:
                                         coMemberMaintainTv.setText(coachListBean.getFinishNum() + "");
                                         coMemberMaintainSumTv.setText(" / " + coachListBean.getWorkNum());
-                                        coMemberMaintainBar.setmBarProgress((float) coachListBean.getFinishNum() / coachListBean.getWorkNum());
+                                        coMemberMaintainBar.setmBarProgress((float) coachListBean.getFinishNum() / Math.max(1, coachListBean.getWorkNum()));
                                         break;
                                 }
                             }
