@@ -111,7 +111,8 @@ public class AdviserGroupFragment extends BaseFragment implements SwipeRefreshLa
     private String endDate;
     /**
      * Periods away from the current one: 0 is the current period, negative is earlier. For the
-     * custom type it only gives a direction, -1 or 1, and is 0 after a new filter result.
+     * custom type it only gives a direction, -1 or 1, and is 0 after a filter result with a new
+     * range.
      */
     private int offset = 0;
     private int groupId;
@@ -227,17 +228,17 @@ public class AdviserGroupFragment extends BaseFragment implements SwipeRefreshLa
                                     case 0:
                                         caijiTv.setText(workListBean.getFinishNum() + "");
                                         caijiSumTv.setText(" / " + workListBean.getWorkNum());
-                                        caijiBar.setmBarProgress((float) workListBean.getFinishNum() / workListBean.getWorkNum());
+                                        caijiBar.setmBarProgress((float) workListBean.getFinishNum() / Math.max(1, workListBean.getWorkNum()));
                                         break;
                                     case 1:
                                         clientTv.setText(workListBean.getFinishNum() + "");
                                         clientSumTv.setText("/ " + workListBean.getWorkNum());
-                                        clientBar.setmBarProgress((float) workListBean.getFinishNum() / workListBean.getWorkNum());
+                                        clientBar.setmBarProgress((float) workListBean.getFinishNum() / Math.max(1, workListBean.getWorkNum()));
                                         break;
                                     case 2:
                                         memberTv.setText(workListBean.getFinishNum() + "");
                                         memberSumTv.setText(" / " + workListBean.getWorkNum());
-                                        memberBar.setmBarProgress((float) workListBean.getFinishNum() / workListBean.getWorkNum());
+                                        memberBar.setmBarProgress((float) workListBean.getFinishNum() / Math.max(1, workListBean.getWorkNum()));
                                         break;
                                 }
                             }
@@ -411,12 +412,14 @@ public class AdviserGroupFragment extends BaseFragment implements SwipeRefreshLa
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            // A new filter result restarts paging from the chosen range.
-            offset = 0;
+            // A newly chosen range restarts paging from it; a range handed back unchanged keeps its
+            // offset.
+            if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != timeType) offset = 0;
 
             startDate = data.getStringExtra("start");
             endDate = data.getStringExtra("end");
             timeType = data.getIntExtra("type", 0);
+            topRightBtn.setEnabled(offset != 0 || timeType == 5);
 
             if (timeType == 0) {
                 topLabel.setText(dateHelper.getRelativeDateLabel(startDate));
