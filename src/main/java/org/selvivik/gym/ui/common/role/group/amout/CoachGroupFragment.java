@@ -217,17 +217,17 @@ public class CoachGroupFragment extends BaseFragment implements SwipeRefreshLayo
                                     case 0:
                                         classTv.setText(bean.getFinishNum() + "");
                                         classSumTv.setText(" / " + bean.getWorkNum());
-                                        classBar.setmBarProgress((float) bean.getFinishNum() / bean.getWorkNum());
+                                        classBar.setmBarProgress((float) bean.getFinishNum() / Math.max(1, bean.getWorkNum()));
                                         break;
                                     case 1:
                                         examTv.setText(bean.getFinishNum() + "");
                                         examSumTv.setText("/ " + bean.getWorkNum());
-                                        examBar.setmBarProgress((float) bean.getFinishNum() / bean.getWorkNum());
+                                        examBar.setmBarProgress((float) bean.getFinishNum() / Math.max(1, bean.getWorkNum()));
                                         break;
                                     case 2:
                                         roomTv.setText(bean.getFinishNum() + "");
                                         roomSumTv.setText(" / " + bean.getWorkNum());
-                                        roomBar.setmBarProgress((float) bean.getFinishNum() / bean.getWorkNum());
+                                        roomBar.setmBarProgress((float) bean.getFinishNum() / Math.max(1, bean.getWorkNum()));
                                         break;
                                 }
                             }
@@ -432,12 +432,14 @@ public class CoachGroupFragment extends BaseFragment implements SwipeRefreshLayo
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The request code is not checked, so any OK result is treated as a picked window. The
-        // offset resets to 0 so later arrow clicks count from the picked window.
+        // offset resets to 0 for a new window so later arrow clicks count from it; a window handed
+        // back unchanged keeps its offset.
         if (resultCode == Activity.RESULT_OK) {
-            dateOffset = 0;
+            if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != searchType) dateOffset = 0;
             startDate = data.getStringExtra("start");
             endDate = data.getStringExtra("end");
             searchType = data.getIntExtra("type", 0);
+            topRightBtn.setEnabled(dateOffset != 0 || searchType == 5);
             if (searchType == 0) {
                 topLabel.setText(dateHelper.getRelativeDateLabel(startDate));
             } else {
