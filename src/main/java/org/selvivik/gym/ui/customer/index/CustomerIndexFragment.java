@@ -198,8 +198,8 @@ public class CustomerIndexFragment extends BaseFragment implements SwipeRefreshL
 
                             // Each bar shows its share of the total as a percentage. For example,
                             // goods 300 and bracelet 100 give 75 and 25.
-                            goosBar.setProgress(data.getGoodsAmount() / total * 100);
-                            ringBar.setProgress(data.getBraceletAmount() / total * 100);
+                            goosBar.setProgress(total == 0 ? 0 : data.getGoodsAmount() / total * 100);
+                            ringBar.setProgress(total == 0 ? 0 : data.getBraceletAmount() / total * 100);
                             goosBar.refreshProgress();
                             ringBar.refreshProgress();
 
