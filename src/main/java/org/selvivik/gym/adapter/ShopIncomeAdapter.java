@@ -29,9 +29,9 @@ public class ShopIncomeAdapter extends BaseQuickAdapter<ShopSale> {
 		holder.setText(R.id.tvShopName,shop.getShopName())
 				.setText(R.id.tvShopSale,String.format("%.2f",shop.getSaleAmount()));
 		MyCircleBar circleBar = (MyCircleBar) holder.getView(R.id.cbShop);
-		// Bar fraction is sale over the largest sale, e.g. 50 / 200 = 0.25. Division is float, so
-		// a zero max gives Infinity or NaN rather than an exception.
-		circleBar.setmBarProgress((float) shop.getSaleAmount() / mMaxSale);
+		// Bar fraction is sale over the largest sale, e.g. 50 / 200 = 0.25. A zero max shows an
+		// empty bar.
+		circleBar.setmBarProgress(mMaxSale == 0 ? 0 : (float) shop.getSaleAmount() / mMaxSale);
 
 
 	}
