@@ -64,6 +64,27 @@ public class TimeSearchTest extends MemberTestCase {
         waitFor(() -> text(report, R.id.topLabel).equals("2025.10.22至2025.11.01"));
     }
 
+    @Test
+    public void arrowsStepOnFromAPastRangeTheFilterHandsBack() {
+        logIn("13800000002");
+        NearMaintainActivity report = report();
+        click(report, R.id.menu_one);
+        TimeSearchActivity search = next(TimeSearchActivity.class);
+        click(search, R.id.searchMonthBtn);
+        click(search, R.id.menu_one);
+        back(report, search);
+        click(report, R.id.topLeftBtn);
+        // the filter reopened on last month and saved as it is: the next step goes a month further back
+        click(report, R.id.menu_one);
+        TimeSearchActivity again = next(TimeSearchActivity.class);
+        click(again, R.id.menu_one);
+        back(report, again);
+        click(report, R.id.topLeftBtn);
+        LocalDate month = LocalDate.now().withDayOfMonth(1).minusMonths(2);
+        String label = month.toString().replace('-', '.') + "至" + month.withDayOfMonth(month.lengthOfMonth()).toString().replace('-', '.');
+        waitFor(() -> text(report, R.id.topLabel).equals(label));
+    }
+
     /** The manager's report of follow-ups, as its tile opens it. */
     private static NearMaintainActivity report() {
         return Robolectric.buildActivity(NearMaintainActivity.class,
