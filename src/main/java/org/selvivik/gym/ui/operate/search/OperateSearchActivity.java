@@ -176,8 +176,8 @@ public class OperateSearchActivity extends BaseAdapterActivity<Member> implement
             @Override
             public void onSuccess(JSONObject result) {
                 JSONObject data = result.optJSONObject("data");
-                // When data is missing nothing is updated, including the label and the refresh
-                // state.
+                // When data is missing the label and list stay as they were and the load ends as
+                // failed.
                 if (data != null) {
                     JSONArray jsonArray = data.optJSONArray("list");
                     // count is the server's total, not the size of this page. optInt gives 0 when
@@ -197,18 +197,18 @@ public class OperateSearchActivity extends BaseAdapterActivity<Member> implement
                                 for (Member temp : vos) {
                                     if (!StringUtils.isEmpty(temp.getCourseName())) {
                                         String[] names = temp.getCourseName().split(",");
-                                        String[] surplus = temp.getSurplusCountx().split(",");
-                                        String[] total = temp.getTotalCountx().split(",");
-                                        String[] endTimes = temp.getEndTimex().split(",");
+                                        String[] surplus = temp.getSurplusCountx().split(",", -1);
+                                        String[] total = temp.getTotalCountx().split(",", -1);
+                                        String[] endTimes = temp.getEndTimex().split(",", -1);
                                         List<String> vo = new ArrayList<>();
                                         StringBuilder v = new StringBuilder("");
                                         for (int i = 0; i < names.length; i++) {
                                             if (i != 0) {
                                                 v.append("\n");
                                             }
-                                            // A total of 0 or less shows the course with its end
-                                            // time only, leaving out both counts.
-                                            if (Integer.parseInt(total[i]) > 0) {
+                                            // An empty total or one of 0 or less shows the course
+                                            // with its end time only, leaving out both counts.
+                                            if (!StringUtils.isEmpty(total[i]) && Integer.parseInt(total[i]) > 0) {
                                                 v.append(names[i]).append(" | ").append("总课时").append(total[i]).append("节").append(" | ").append("剩余课时").append(surplus[i]).append("节").append(" | ").append("到期时间:").append(endTimes[i]);
                                             } else {
                                                 v.append(names[i]).append(" | ").append("到期时间:").append(endTimes[i]);
@@ -220,9 +220,9 @@ public class OperateSearchActivity extends BaseAdapterActivity<Member> implement
                             }
                             setData(vos);
                         } catch (IOException e) {
-                            // A parse failure is only logged. Neither setData nor stopRefreshing
-                            // runs.
+                            // A parse failure ends as a failed load; setData does not run.
                             e.printStackTrace();
+                            onLoadFailed();
                         }
                     } else {
                         // A present data object without a list counts as no result: toast and stop
@@ -230,6 +230,8 @@ public class OperateSearchActivity extends BaseAdapterActivity<Member> implement
                         initToast();
                         stopRefreshing();
                     }
+                } else {
+                    onLoadFailed();
                 }
             }
 
