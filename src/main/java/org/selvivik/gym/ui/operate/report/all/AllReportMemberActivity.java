@@ -238,24 +238,24 @@ public class AllReportMemberActivity extends BaseAdapterActivity<Member> impleme
 
                             // Course data comes as parallel comma-separated fields, with entry i
                             // of each describing the same course. The other three fields need at
-                            // least as many entries as courseName, and totalCountx entries must be
-                            // integers. Otherwise a runtime exception escapes the IOException
+                            // least as many entries as courseName, and non-empty totalCountx entries
+                            // must be integers. Otherwise a runtime exception escapes the IOException
                             // catch. Example: names "A,B" with totals "10,0" gives two lines: A
                             // with both counts and end time, B with only end time.
                             if (searchVo.getType() == 1) {
                                 for (Member member : list) {
                                     if (!StringUtils.isEmpty(member.getCourseName())) {
                                         String[] names = member.getCourseName().split(",");
-                                        String[] surplusCountxs = member.getSurplusCountx().split(",");
-                                        String[] totalCountxs = member.getTotalCountx().split(",");
-                                        String[] endTimes = member.getEndTimex().split(",");
+                                        String[] surplusCountxs = member.getSurplusCountx().split(",", -1);
+                                        String[] totalCountxs = member.getTotalCountx().split(",", -1);
+                                        String[] endTimes = member.getEndTimex().split(",", -1);
 
                                         StringBuilder builder = new StringBuilder("");
                                         for (int i = 0; i < names.length; i++) {
                                             if (i != 0) builder.append("\n");
-                                            // A non-positive total shows just the name and end
-                                            // time.
-                                            if (Integer.parseInt(totalCountxs[i]) > 0) {
+                                            // An empty or non-positive total shows just the name
+                                            // and end time.
+                                            if (!StringUtils.isEmpty(totalCountxs[i]) && Integer.parseInt(totalCountxs[i]) > 0) {
                                                 builder.append(names[i]).append(" | ");
                                                 builder.append("\u603b\u8bfe\u65f6").append(totalCountxs[i]).append("\u8282").append(" | ");
                                                 builder.append("\u5269\u4f59\u8bfe\u65f6").append(surplusCountxs[i]).append("\u8282").append(" | ");
