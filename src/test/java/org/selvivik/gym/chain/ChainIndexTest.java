@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
@@ -20,9 +21,11 @@ import android.widget.PopupWindow;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.selvivik.gym.BackendTestCase;
 import org.selvivik.gym.R;
 import org.selvivik.gym.backend.GymBackend;
+import org.selvivik.gym.entity.Member;
 import org.selvivik.gym.ui.chain.index.ChainIndexFragment;
 import org.selvivik.gym.ui.chain.report.ChainGroupShopActivity;
 import org.selvivik.gym.ui.chain.report.ChainPieReportActivity;
@@ -196,6 +199,25 @@ public class ChainIndexTest extends BackendTestCase {
         ChainSearchActivity store = next(ChainSearchActivity.class);
         waitFor("store's people", () -> text(store, R.id.label).equals("共计:1人"));
         assertTrue(shows(store.findViewById(R.id.recycle), "钱二店"));
+    }
+
+    @Test
+    public void courseSearchOfAStoreShowsACourseWithoutAnExpiry() throws Exception {
+        add("memberCourses", "memberCourseId", "{'memberCourseId': 2701, 'memberId': 2001, 'courseId': 1602, 'coachId': 3, 'totalCount': 5, 'surplusCount': 5}");
+        add("memberCourses", "memberCourseId", "{'memberCourseId': 2702, 'memberId': 2001, 'courseId': 1601, 'coachId': 3, 'totalCount': 10, 'surplusCount': 8, 'endTime': 'TODAY'}");
+        MainActivity main = chainWorkTab();
+        click(main, R.id.homeSearch);
+        ChainSearchMainActivity search = next(ChainSearchMainActivity.class);
+        waitFor("stores", () -> shows(search.getWindow().getDecorView(), "示例健身二店"));
+        tapRow(search, "示例健身二店");
+        ChainSearchActivity store = next(ChainSearchActivity.class);
+        waitFor("store's people", () -> text(store, R.id.label).equals("共计:1人"));
+        store.onMenuOneClick(null);
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.tagType)).getChildAt(1).performClick();
+        // the dialog's shop filter is unset, so the students of both stores are listed
+        waitFor("students", () -> text(store, R.id.label).equals("共计:2人") && rows(store).size() == 2);
+        Member qian = (Member) (((Member) rows(store).get(0)).getMemberId() == 2001 ? rows(store).get(0) : rows(store).get(1));
+        assertEquals("私教课 | 总课时10节 | 剩余课时8节 | 到期时间:" + LocalDate.now() + "\n小团课 | 总课时5节 | 剩余课时5节 | 到期时间:", qian.getVo());
     }
 
     @Test
