@@ -182,11 +182,13 @@ public class ChainReportFlowActivity extends BaseAdapterActivity<ReportFlow>
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == Activity.RESULT_OK) {
-            // A range picked on the search screen is absolute, so the period offset restarts at 0.
-            decent = 0;
+            // A new range picked on the search screen is absolute, so the period offset restarts at
+            // 0; a range handed back unchanged keeps its offset.
+            if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != type) decent = 0;
             startDate = data.getStringExtra("start");
             endDate = data.getStringExtra("end");
             type = data.getIntExtra("type", 0);
+            topRightBtn.setEnabled(decent != 0 || type == 5);
             // "otherType" counts from 1; when the extra is missing the result is -2, not -1.
             typeIndex = data.getIntExtra("otherType", -1) - 1;
             if (type == 0) {
@@ -273,10 +275,13 @@ public class ChainReportFlowActivity extends BaseAdapterActivity<ReportFlow>
 
 
                     } catch (IOException e) {
-                        // A parse failure is only logged; rows and totals read so far stay as they
-                        // are.
+                        // A parse failure ends as a failed load; rows and totals read so far stay
+                        // as they are.
                         e.printStackTrace();
+                        onLoadFailed();
                     }
+                } else {
+                    onLoadFailed();
                 }
             }
 
