@@ -77,13 +77,13 @@ public class ChainSearchMainActivity extends BaseAdapterActivity<ShopPeopleCount
         ChainApi.searchMemberIndex(this, new ApiClient.Callback() {
             @Override
             public void onSuccess(JSONObject response) {
-                // A response without a "data" object leaves the list and the count line as they
-                // were. A parse error is only logged.
+                // A response without a "data" object or with a list that fails to parse leaves the
+                // list and the count line as they were and is reported as a failed load.
                 JSONObject data = response.optJSONObject("data");
                 if (data != null) {
                     try {
                         List<ShopPeopleCount> datas = JsonMapper.getMapper().readValue(
-                                data.optJSONArray("list").toString(), new TypeReference<List<ShopPeopleCount>>() {
+                                data.optJSONArray("list") == null ? "[]" : data.optJSONArray("list").toString(), new TypeReference<List<ShopPeopleCount>>() {
                                 });
                         // optInt gives 0 when "totalCount" is absent, so the label then reads
                         // 共有0人.
@@ -93,7 +93,10 @@ public class ChainSearchMainActivity extends BaseAdapterActivity<ShopPeopleCount
                         setData(datas);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        onLoadFailed();
                     }
+                } else {
+                    onLoadFailed();
                 }
             }
 
