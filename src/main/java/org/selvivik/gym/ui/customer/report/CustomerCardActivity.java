@@ -182,12 +182,13 @@ public class CustomerCardActivity extends BaseAdapterActivity<OperateTip> implem
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // A picked range becomes the new base, so the arrow buttons step from it. Cancelling
-            // keeps the previous range.
-            dayOffset = 0;
+            // A newly picked range becomes the new base, so the arrow buttons step from it; a range
+            // handed back unchanged keeps its offset. Cancelling keeps the previous range.
+            if (!data.getStringExtra("start").equals(startTime) || data.getIntExtra("type", 0) != timeType) dayOffset = 0;
             startTime = data.getStringExtra("start");
             endTime = data.getStringExtra("end");
             timeType = data.getIntExtra("type", 0);
+            topRightBtn.setEnabled(dayOffset != 0 || timeType == 5);
             if (cardType != 0) {
                 // Reverses the +1 applied when the picker was opened, for example otherType 3
                 // gives cardTypes.get(2).
@@ -245,7 +246,6 @@ public class CustomerCardActivity extends BaseAdapterActivity<OperateTip> implem
                             List<OperateTip> rdList = JsonMapper.getMapper().readValue(array.toString(),
                                     new TypeReference<List<OperateTip>>() {
                                     });
-                            // A parse failure is only printed. onLoadFailed is not called for it.
                             CustomerCardActivity.this.setData(rdList);
                         }
 
@@ -271,7 +271,10 @@ public class CustomerCardActivity extends BaseAdapterActivity<OperateTip> implem
                         CustomerCardActivity.this.itemDecoration.invalidate();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        CustomerCardActivity.this.onLoadFailed();
                     }
+                } else {
+                    CustomerCardActivity.this.onLoadFailed();
                 }
             }
 
