@@ -171,10 +171,11 @@ public class CustomerDingActivity extends BaseAdapterActivity<OperateTip> implem
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     if (resultCode == RESULT_OK) {
-      dayOffset = 0;
+      if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != timeType) dayOffset = 0;
       startDate = data.getStringExtra("start");
       endDate = data.getStringExtra("end");
       timeType = data.getIntExtra("type", 0);
+      topRightBtn.setEnabled(dayOffset != 0 || timeType == 5);
       // The result carries the list index; subtracting one maps index 0 to -1 (all), and index 2
       // to 1.
       otherType = data.getIntExtra("otherType", -1) - 1;
@@ -248,7 +249,10 @@ public class CustomerDingActivity extends BaseAdapterActivity<OperateTip> implem
             }
           } catch (IOException e) {
             e.printStackTrace();
+            CustomerDingActivity.this.onLoadFailed();
           }
+        } else {
+          CustomerDingActivity.this.onLoadFailed();
         }
       }
 
