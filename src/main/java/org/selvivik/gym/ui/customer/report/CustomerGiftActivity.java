@@ -172,10 +172,11 @@ public class CustomerGiftActivity extends BaseAdapterActivity<MemberTip> impleme
           startActivity(new Intent(this, GiftInforActivity.class).putExtra("id", getData.getMemberId()));
           break;
         case 1:
-          dayOffset = 0;
+          if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != timeType) dayOffset = 0;
           startDate = data.getStringExtra("start");
           endDate = data.getStringExtra("end");
           timeType = data.getIntExtra("type", 0);
+          topRightBtn.setEnabled(dayOffset != 0 || timeType == 5);
           otherType = data.getIntExtra("otherType", -1);
           // Index 0 becomes -1 (all); index 3 becomes 2.
           otherType2 = data.getIntExtra("otherType2", -1) - 1;
