@@ -119,11 +119,13 @@ implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnLoadMoreList
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:
-                    // A newly picked range becomes the base that later arrow steps count from.
-                    dateOffset = 0;
+                    // A newly picked range becomes the base that later arrow steps count from; a
+                    // range handed back unchanged keeps its offset.
+                    if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type",0) != timeType) dateOffset = 0;
                     startDate = data.getStringExtra("start");
                     endDate = data.getStringExtra("end");
                     timeType = data.getIntExtra("type",0);
+                    topRightBtn.setEnabled(dateOffset != 0 || timeType == 5);
                     if (timeType == 0){
                         topLabel.setText(dateFormatter.getRelativeDateLabel(startDate));
                     }else{
