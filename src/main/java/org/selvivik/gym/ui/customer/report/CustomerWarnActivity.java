@@ -61,7 +61,7 @@ public class CustomerWarnActivity extends BaseAdapterActivity<OperateWarn>
     private String endDate;
 
     /**
-     * Periods away from the starting one. It is reset to 0 on every filter result.
+     * Periods away from the starting one. It is reset to 0 on every filter result with a new range.
      */
     private int dateOffset = 0;
     private DateUtils dateFormatter;
@@ -135,12 +135,13 @@ public class CustomerWarnActivity extends BaseAdapterActivity<OperateWarn>
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            dateOffset = 0;
+            if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != timeType) dateOffset = 0;
             // "start" and "end" must be present and at least 10 characters long, or the substring
             // label below throws.
             startDate = data.getStringExtra("start");
             endDate = data.getStringExtra("end");
             timeType = data.getIntExtra("type", 0);
+            topRightBtn.setEnabled(dateOffset != 0 || timeType == 5);
             // The operator picked in the filter (hasOther 4) is sent as operId.
             typeValue = data.getIntExtra("otherType", -1);
             if (timeType == 0) {
