@@ -116,10 +116,11 @@ public class CustomerYaActivity extends BaseAdapterActivity<OperateTip> implemen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            dayOffset = 0;
+            if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != timeType) dayOffset = 0;
             startDate = data.getStringExtra("start");
             endDate = data.getStringExtra("end");
             timeType = data.getIntExtra("type", 0);
+            topRightBtn.setEnabled(dayOffset != 0 || timeType == 5);
             showPeriod();
             startRefreshing();
         }
@@ -170,7 +171,10 @@ public class CustomerYaActivity extends BaseAdapterActivity<OperateTip> implemen
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        onLoadFailed();
                     }
+                } else {
+                    onLoadFailed();
                 }
             }
 
