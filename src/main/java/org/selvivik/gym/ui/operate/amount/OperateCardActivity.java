@@ -173,11 +173,13 @@ public class OperateCardActivity extends BaseAdapterActivity<OperateTip>
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // A new range from the picker resets offset so the arrows step from it.
-            offset = 0;
+            // A new range from the picker resets offset so the arrows step from it; a range handed
+            // back unchanged keeps its offset.
+            if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != queryType) offset = 0;
             startDate = data.getStringExtra("start");
             endDate = data.getStringExtra("end");
             queryType = data.getIntExtra("type", 0);
+            topRightBtn.setEnabled(offset != 0 || queryType == 5);
             // This reverses the +1 from onMenuOneClick: picker position 0 ("全部") becomes -1.
             otherTypeIndex = data.getIntExtra("otherType", -1) - 1;
             if (queryType == 0) {
@@ -259,10 +261,13 @@ public class OperateCardActivity extends BaseAdapterActivity<OperateTip>
                                     decoration.invalidate();
                                 }
                             } catch (IOException e) {
-                                // A parse failure is only logged. The list and labels are left as
-                                // they were.
+                                // A parse failure ends as a failed load. The list and labels are
+                                // left as they were.
                                 e.printStackTrace();
+                                onLoadFailed();
                             }
+                        } else {
+                            onLoadFailed();
                         }
                     }
 
