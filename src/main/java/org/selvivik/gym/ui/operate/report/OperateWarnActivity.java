@@ -134,12 +134,13 @@ public class OperateWarnActivity extends BaseAdapterActivity<OperateWarn> implem
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // A range from the search screen becomes the new base period, so stepping restarts
-            // from it.
-            offset = 0;
+            // A new range from the search screen becomes the new base period, so stepping restarts
+            // from it; a range handed back unchanged keeps its offset.
+            if (!data.getStringExtra("start").equals(startTime) || data.getIntExtra("type", 0) != type) offset = 0;
             startTime = data.getStringExtra("start");
             endTime = data.getStringExtra("end");
             type = data.getIntExtra("type", 0);
+            topRightBtn.setEnabled(offset != 0 || type == 5);
             // the operator picked in the filter (-1 for all)
             typeValue = data.getIntExtra("otherType", -1);
             if (type == 0) {
