@@ -163,11 +163,12 @@ public class OperateGiftActivity extends BaseAdapterActivity<MemberTip> implemen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            // A new filter result restarts stepping from offset 0.
-            offset = 0;
+            // A new range restarts stepping from offset 0; a range handed back unchanged keeps it.
+            if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != type) offset = 0;
             startDate = data.getStringExtra("start");
             endDate = data.getStringExtra("end");
             type = data.getIntExtra("type", 0);
+            topRightBtn.setEnabled(offset != 0 || type == 5);
             otherType = data.getIntExtra("otherType", -1);
             // Reverses the +1 added in onMenuOneClick; for example, a returned 3 becomes 2.
             otherType2 = data.getIntExtra("otherType2", -1) - 1;
