@@ -133,14 +133,15 @@ public class OperateLeaveActivity extends BaseAdapterActivity<MemberTip> impleme
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // Offset restarts at 0 so the arrows step from the range just picked, not from the old
-            // position.
-            dayOffset = 0;
+            // Offset restarts at 0 so the arrows step from a range just picked, not from the old
+            // position; a range handed back unchanged keeps its offset.
+            if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != searchType) dayOffset = 0;
             // Any RESULT_OK result is read as a time search, whatever the request code. Both
             // extras must be present.
             startDate = data.getStringExtra("start");
             endDate = data.getStringExtra("end");
             searchType = data.getIntExtra("type", 0);
+            topRightBtn.setEnabled(dayOffset != 0 || searchType == 5);
 
             // 类型0按单日显示，其余显示起止日期
             if (searchType == 0) {
