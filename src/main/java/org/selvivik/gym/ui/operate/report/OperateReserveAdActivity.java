@@ -107,8 +107,8 @@ public class OperateReserveAdActivity extends BaseAdapterActivity<Reserve> imple
     // The request code is not checked, so any OK result is read as a filter result. data must then
     // carry "start" and "end" strings of at least 10 characters.
     if (resultCode == RESULT_OK) {
-      // Arrow stepping restarts from offset 0 after each new selection.
-      offset = 0;
+      // Arrow stepping restarts from offset 0 after each new range; an unchanged one keeps it.
+      if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != dateType) offset = 0;
       startDate = data.getStringExtra("start");
       endDate = data.getStringExtra("end");
       dateType = data.getIntExtra("type", 0);
@@ -168,7 +168,8 @@ public class OperateReserveAdActivity extends BaseAdapterActivity<Reserve> imple
 
   /**
    * Shared by pull-to-refresh and load-more. pageIndex decides which page is fetched. A response
-   * without "data" changes nothing. A missing "list" shows a toast and ends refreshing.
+   * without "data" changes nothing but ends as a failed load. A missing "list" shows a toast and
+   * ends refreshing.
    */
   private void refresh() {
     AdviserApi.getReserveList(this, -1, startDate, endDate, otherType, pageIndex, new ApiClient.Callback() {
@@ -186,11 +187,14 @@ public class OperateReserveAdActivity extends BaseAdapterActivity<Reserve> imple
               setData(attendances);
             } catch (IOException e) {
               e.printStackTrace();
+              onLoadFailed();
             }
           } else {
             initToast();
             stopRefreshing();
           }
+        } else {
+          onLoadFailed();
         }
       }
 
