@@ -127,7 +127,7 @@ public class OperateReserveCoActivity extends BaseAdapterActivity<Rehearse> impl
     super.onActivityResult(requestCode, resultCode, data);
     if (resultCode == RESULT_OK) {
       if (requestCode == 901) {
-        offset = 0;
+        if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != dateType) offset = 0;
         startDate = data.getStringExtra("start");
         endDate = data.getStringExtra("end");
         dateType = data.getIntExtra("type", 0);
@@ -188,7 +188,8 @@ public class OperateReserveCoActivity extends BaseAdapterActivity<Rehearse> impl
   }
 
   /**
-   * A response without "data" changes nothing. A missing "list" shows a toast and ends refreshing.
+   * A response without "data" changes nothing but ends as a failed load. A missing "list" shows a
+   * toast and ends refreshing.
    * pageIndex decides the page for both refresh and load-more.
    */
   private void refresh() {
@@ -207,11 +208,14 @@ public class OperateReserveCoActivity extends BaseAdapterActivity<Rehearse> impl
               setData(attendances);
             } catch (IOException e) {
               e.printStackTrace();
+              onLoadFailed();
             }
           } else {
             initToast();
             stopRefreshing();
           }
+        } else {
+          onLoadFailed();
         }
       }
 
