@@ -500,6 +500,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onSuccess(JSONObject json) {
                 JSONArray ja = json.optJSONArray("data");
+                if (ja == null) return;
                 try {
                     List<Channel> data = JsonMapper.getMapper().readValue(ja.toString(), new TypeReference<List<Channel>>() {
                     });
