@@ -152,7 +152,7 @@ public class GoodsListActivity extends OldBaseActivity implements OnItemClickLis
             @Override
             public void onSuccess(JSONObject response) {
                 JSONObject jsonObject2 = response.optJSONObject("data");
-                if (jsonObject2 == null) {
+                if (jsonObject2 == null || jsonObject2.optJSONArray("categorys") == null) {
                     return;
                 }
                 try {
