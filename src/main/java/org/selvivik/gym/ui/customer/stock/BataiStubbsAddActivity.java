@@ -181,7 +181,7 @@ public class BataiStubbsAddActivity extends OldBaseActivity implements View.OnCl
             @Override
             public void onSuccess(JSONObject response) {
                 JSONObject dataObject = response.optJSONObject("data");
-                if (dataObject != null) {
+                if (dataObject != null && dataObject.optJSONArray("categorys") != null) {
                     try {
                         // A fresh list is parsed for each response, so the synthetic category
                         // below is inserted only once per response.
