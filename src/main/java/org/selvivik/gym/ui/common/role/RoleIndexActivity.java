@@ -87,7 +87,7 @@ public class RoleIndexActivity extends BaseAdapterActivity<RoleDept> implements 
                 if (data != null) {
                     try {
                         JSONArray setMeal = data.optJSONArray("setMeal");
-                        List<MySetmeal> setMealList = JsonMapper.getMapper().readValue(setMeal.toString(), new TypeReference<List<MySetmeal>>() {
+                        List<MySetmeal> setMealList = JsonMapper.getMapper().readValue(setMeal == null ? "[]" : setMeal.toString(), new TypeReference<List<MySetmeal>>() {
                         });
                         String main = "";
                         String part = "";
@@ -122,8 +122,11 @@ public class RoleIndexActivity extends BaseAdapterActivity<RoleDept> implements 
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        stopRefreshing();
                     }
 
+                } else {
+                    stopRefreshing();
                 }
             }
 
