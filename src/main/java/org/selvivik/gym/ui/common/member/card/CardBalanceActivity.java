@@ -99,7 +99,10 @@ public class CardBalanceActivity extends BaseAdapterActivity<CardBalance> implem
                         setData(balanceList);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        onLoadFailed();
                     }
+                } else {
+                    onLoadFailed();
                 }
             }
 
