@@ -149,7 +149,10 @@ public class CardDetailActivity extends BaseAdapterActivity<CardDetail> implemen
                         setData(cardDetails);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        onLoadFailed();
                     }
+                } else {
+                    onLoadFailed();
                 }
             }
 
