@@ -73,7 +73,10 @@ public class MemberCoachActivity extends BaseAdapterActivity<MemberCoach> implem
                         setData(memberCoaches);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        stopRefreshing();
                     }
+                } else {
+                    stopRefreshing();
                 }
             }
 
