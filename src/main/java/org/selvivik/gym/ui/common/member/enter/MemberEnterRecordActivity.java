@@ -95,7 +95,10 @@ public class MemberEnterRecordActivity extends BaseRecyclerActivity<MemberRecord
                         setRefreshing(false);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        setRefreshing(false);
                     }
+                } else {
+                    setRefreshing(false);
                 }
             }
 
