@@ -104,7 +104,10 @@ public class MemberGiftActivity extends BaseRecyclerActivity<MemberGift> {
                         setRefreshing(false);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        setRefreshing(false);
                     }
+                } else {
+                    setRefreshing(false);
                 }
             }
 
