@@ -114,6 +114,7 @@ public class MemberLeaveActivity extends BaseRecyclerActivity<MemberLeave> {
         MemberApi2.getMemberLeaveRecord(this, memberId, new ApiClient.Callback() {
             @Override
             public void onSuccess(JSONObject data) {
+                setRefreshing(false);
                 JSONObject obj = data.optJSONObject("data");
                 if (obj != null) {
                     JSONArray array = obj.optJSONArray("record");
@@ -128,7 +129,6 @@ public class MemberLeaveActivity extends BaseRecyclerActivity<MemberLeave> {
                             // appended.
                             clearItems();
                             setItems(list);
-                            setRefreshing(false);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
