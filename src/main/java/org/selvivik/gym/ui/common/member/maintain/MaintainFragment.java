@@ -89,8 +89,8 @@ public class MaintainFragment extends BaseRecycleFragment<Maintain> implements S
 
             @Override
             public void onSuccess(JSONObject jsonObject) {
-                // If the response has no "data" array, the current list stays as it is. A parse
-                // failure is only logged, so the list is also left unchanged.
+                // If the response has no "data" array, or it fails to parse, the current list
+                // stays as it is and the spinner stops.
                 JSONArray array = jsonObject.optJSONArray("data");
 
                 if (array != null) {
@@ -101,7 +101,10 @@ public class MaintainFragment extends BaseRecycleFragment<Maintain> implements S
                         setData(maintains);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        stopRefresh();
                     }
+                } else {
+                    stopRefresh();
                 }
             }
 
