@@ -148,10 +148,11 @@ public class CustomerAmountDetailActivity extends BaseAdapterActivity<OperateTip
 
                         }
                     } catch (IOException e) {
-                        // On a parse error the list is left unchanged and no load-failed state is
-                        // shown. That state only comes from onError.
                         e.printStackTrace();
+                        onLoadFailed();
                     }
+                } else {
+                    onLoadFailed();
                 }
 
             }
