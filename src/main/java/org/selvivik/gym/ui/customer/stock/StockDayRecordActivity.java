@@ -90,8 +90,8 @@ public class StockDayRecordActivity extends BaseAdapterActivity<StockDayRecord> 
             @Override
             public void onSuccess(JSONObject response) {
                 JSONArray dataArray = response.optJSONArray("data");
-                // A missing array or a parse failure leaves the list unchanged and reports
-                // nothing.
+                // A missing array or a parse failure leaves the list unchanged and ends as a
+                // failed load.
                 if (dataArray != null) {
                     try {
                         List<StockDayRecord> stockDayRecordList = JsonMapper.getMapper().readValue(dataArray.toString(), new TypeReference<List<StockDayRecord>>() {
@@ -99,7 +99,10 @@ public class StockDayRecordActivity extends BaseAdapterActivity<StockDayRecord> 
                         setData(stockDayRecordList);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        onLoadFailed();
                     }
+                } else {
+                    onLoadFailed();
                 }
             }
 
