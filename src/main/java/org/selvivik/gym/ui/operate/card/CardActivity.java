@@ -125,7 +125,10 @@ public class CardActivity extends OldBaseActivity implements SwipeRefreshLayout.
                         refreshLayout.setRefreshing(false);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        refreshLayout.setRefreshing(false);
                     }
+                } else {
+                    refreshLayout.setRefreshing(false);
                 }
             }
 
