@@ -128,6 +128,8 @@ public class RoleGroupUpdateActivity extends BaseAdapterActivity<MultiItemEntity
             @Override
             public void onSuccess(JSONObject resp) {
                 JSONArray data = resp.optJSONArray("data");
+                stopRefreshing();
+                if (data == null) return;
                 try {
                     List<RoleGroup> groupList = JsonMapper.getMapper().readValue(data.toString(), new TypeReference<List<RoleGroup>>() {
                     });
@@ -165,8 +167,6 @@ public class RoleGroupUpdateActivity extends BaseAdapterActivity<MultiItemEntity
                         }
 
                     }
-                    // The indicator is stopped only after a successful parse.
-                    stopRefreshing();
 
                 } catch (IOException e) {
                     e.printStackTrace();
