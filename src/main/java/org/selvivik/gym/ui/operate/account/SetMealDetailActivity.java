@@ -49,12 +49,14 @@ public class SetMealDetailActivity extends BaseAdapterActivity<SetMeal> implemen
             @Override
             public void onSuccess(JSONObject response) {
                 JSONArray array = response.optJSONArray("data");
+                stopRefreshing();
+                if (array == null) return;
                 try {
                     List<SetMeal> data = JsonMapper.getMapper().readValue(array.toString(),
                             new TypeReference<List<SetMeal>>() {
                             });
-                    // The whole list is replaced with the parsed meals. A parse failure is only
-                    // logged and leaves the list as it was.
+                    // The whole list is replaced with the parsed meals. A missing array or a parse
+                    // failure leaves the list as it was.
                     setData(data);
                 } catch (IOException e) {
                     e.printStackTrace();
