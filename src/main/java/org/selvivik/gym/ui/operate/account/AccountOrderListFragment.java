@@ -79,6 +79,10 @@ public class AccountOrderListFragment extends BaseRecycleFragment<PayOrder> impl
             @Override
             public void onSuccess(JSONObject response) {
                 JSONArray array = response.optJSONArray("data");
+                if (array == null) {
+                    showLoadError();
+                    return;
+                }
                 try {
                     List<PayOrder> data = JsonMapper.getMapper().readValue(array.toString(),
                             new TypeReference<List<PayOrder>>() {
@@ -86,6 +90,7 @@ public class AccountOrderListFragment extends BaseRecycleFragment<PayOrder> impl
                     setData(data);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showLoadError();
                 }
             }
 
