@@ -94,9 +94,11 @@ public class AccountActivity extends BaseAdapterActivity<MySetmeal>
         MealOrderApi.getUserSetMealList(this, new ApiClient.Callback() {
             @Override
             public void onSuccess(JSONObject response) {
-                // The parse below needs "data" to be a JSON array. The list is also handed to the
+                // Without a "data" array the screen stays as it is. The list is also handed to the
                 // adapter unfiltered.
                 final JSONArray array = response.optJSONArray("data");
+                stopRefreshing();
+                if (array == null) return;
                 try {
                     List<MySetmeal> setmeals = JsonMapper.getMapper().readValue(array.toString(),
                             new TypeReference<List<MySetmeal>>() {
