@@ -110,6 +110,8 @@ public class UserTapActivity extends BaseListActivity<ClientTag> implements View
             @Override
             public void onSuccess(JSONObject resultJson) {
                 JSONArray array = resultJson.optJSONArray("data");
+                stopRefreshing();
+                if (array == null) return;
                 try {
                     // Check flags are rebuilt from selectedLabels on every load, so choices made
                     // before a refresh are kept.
@@ -123,7 +125,6 @@ public class UserTapActivity extends BaseListActivity<ClientTag> implements View
                     // previous items shown.
                     adapter.clear();
                     adapter.addAll(data);
-                    stopRefreshing();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
