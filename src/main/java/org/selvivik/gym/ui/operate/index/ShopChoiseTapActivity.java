@@ -111,6 +111,8 @@ public class ShopChoiseTapActivity extends BaseListActivity<ClientTag> implement
             @Override
             public void onSuccess(JSONObject object) {
                 JSONArray array = object.optJSONArray("data");
+                stopRefreshing();
+                if (array == null) return;
                 try {
                     List<ClientTag> result = JsonMapper.getMapper().readValue(array.toString(), new TypeReference<List<ClientTag>>() {
                     });
@@ -121,8 +123,6 @@ public class ShopChoiseTapActivity extends BaseListActivity<ClientTag> implement
                     }
                     tagAdapter.clear();
                     tagAdapter.addAll(result);
-                    // Refreshing stops only after a successful parse.
-                    stopRefreshing();
 
                 } catch (IOException e) {
                     e.printStackTrace();
