@@ -615,6 +615,7 @@ public class TimeSearchActivity extends BaseActivity implements RadioGroup.OnChe
             @Override
             public void onSuccess(JSONObject response) {
                 JSONArray array = response.optJSONArray("data");
+                if (array == null) return;
                 try {
                     staffList = JsonMapper.getMapper().readValue(array.toString(), new TypeReference<List<Staff>>() {
                     });
@@ -846,6 +847,7 @@ public class TimeSearchActivity extends BaseActivity implements RadioGroup.OnChe
             @Override
             public void onSuccess(JSONObject response) {
                 JSONArray array = response.optJSONArray("data");
+                if (array == null) return;
                 try {
                     shopList = JsonMapper.getMapper().readValue(array.toString(), new TypeReference<List<Shop>>() {
                     });
