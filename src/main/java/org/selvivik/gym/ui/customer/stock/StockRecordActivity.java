@@ -65,8 +65,12 @@ public class StockRecordActivity extends BaseAdapterActivity<GoodsDynamic> imple
             @Override
             public void onSuccess(JSONObject response) {
                 JSONArray dataArray = response.optJSONArray("data");
-                // Unlike the day lists, a parse failure here is reported through onLoadFailed,
-                // just like a request error.
+                // A missing array or a parse failure is reported through onLoadFailed, just like a
+                // request error.
+                if (dataArray == null) {
+                    onLoadFailed();
+                    return;
+                }
                 try {
                     List<GoodsDynamic> mOrderList = JsonMapper.getMapper().readValue(dataArray.toString(), new TypeReference<List<GoodsDynamic>>() {
                     });
