@@ -133,7 +133,7 @@ public class ScheduleListFragment extends BaseFragment implements View.OnClickLi
             public void onSuccess(JSONObject json) {
                 JSONArray array = json.optJSONArray("data");
                 try {
-                    List<Schedule> s = JsonMapper.getMapper().readValue(array.toString(), new TypeReference<List<Schedule>>() {
+                    List<Schedule> s = JsonMapper.getMapper().readValue(array == null ? "[]" : array.toString(), new TypeReference<List<Schedule>>() {
                     });
                     addScheduleViews(s);
                 } catch (IOException e) {
