@@ -185,6 +185,7 @@ public class AccountComeOnActivity extends OldBaseActivity implements View.OnCli
             @Override
             public void onSuccess(JSONObject response) {
                 final JSONArray array = response.optJSONArray("data");
+                if (array == null) return;
                 try {
                     List<SetMeal> setMeals = JsonMapper.getMapper().readValue(array.toString(),
                             new TypeReference<List<SetMeal>>() {
@@ -232,7 +233,7 @@ public class AccountComeOnActivity extends OldBaseActivity implements View.OnCli
                     public void onSuccess(JSONObject response) {
                         final JSONObject object = response.optJSONObject("data");
                         try {
-                            PayOrder order = JsonMapper.getMapper().readValue(object.toString(), PayOrder.class);
+                            PayOrder order = object == null ? null : JsonMapper.getMapper().readValue(object.toString(), PayOrder.class);
                             if (order != null) {
                                 startActivity(new Intent(AccountComeOnActivity.this, AccountPayActivity.class)
                                         .putExtra("data", order));
