@@ -120,6 +120,8 @@ public class MemberHistoryActivity<T extends ItemEntity> extends BaseAdapterActi
             @Override
             public void onSuccess(JSONObject object) {
                 final JSONArray data = object.optJSONArray("data");
+                stopRefreshing();
+                if (data == null) return;
                 try {
                     TypeReference typeReference = null;
                     // The parse type must match the historyType sent in the request: 0 reads
@@ -134,8 +136,8 @@ public class MemberHistoryActivity<T extends ItemEntity> extends BaseAdapterActi
                             };
                             break;
                     }
-                    // If parsing fails, the error is only logged and setData is not called, so the
-                    // list keeps what it showed before.
+                    // If parsing fails, setData is not called, so the list keeps what it showed
+                    // before.
                     List list = (List) JsonMapper.getMapper().readValue(data.toString(), typeReference);
                     setData(list);
                 } catch (IOException e) {
