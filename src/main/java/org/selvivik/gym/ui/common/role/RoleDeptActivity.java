@@ -133,6 +133,8 @@ public class RoleDeptActivity extends BaseAdapterActivity<StaffListBenVo> implem
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 JSONArray array = jsonObject.optJSONArray("data");
+                stopRefreshing();
+                if (array == null) return;
                 try {
                     // The reply groups staff under meals. Each staff member becomes one row that
                     // carries its meal. For example, meals with 3 and 1 staff give 4 rows. A meal
