@@ -74,6 +74,8 @@ public class RoleGroupActivity extends BaseAdapterActivity<RoleGroup> implements
             @Override
             public void onSuccess(JSONObject resp) {
                 JSONArray data = resp.optJSONArray("data");
+                stopRefreshing();
+                if (data == null) return;
                 try {
                     List<RoleGroup> groupList = JsonMapper.getMapper().readValue(data.toString(), new TypeReference<List<RoleGroup>>() {
                     });
