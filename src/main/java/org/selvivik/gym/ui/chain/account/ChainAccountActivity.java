@@ -60,6 +60,10 @@ public class ChainAccountActivity extends BaseAdapterActivity<Shop> implements S
             @Override
             public void onSuccess(JSONObject response) {
                 JSONArray data = response.optJSONArray("data");
+                if (data == null) {
+                    onLoadFailed();
+                    return;
+                }
                 try {
                     List<Shop> shops = JsonMapper.getMapper().readValue(data.toString(), new TypeReference<List<Shop>>() {
                     });
