@@ -189,7 +189,9 @@ public class ChainIndexTest extends BackendTestCase {
     }
 
     @Test
-    public void searchCountsThePeopleOfEachStoreAndListsAStoresPeople() {
+    public void searchCountsThePeopleOfEachStoreAndListsAStoresPeople() throws Exception {
+        add("memberCourses", "memberCourseId", "{'memberCourseId': 2701, 'memberId': 2001, 'courseId': 1602, 'coachId': 3, 'totalCount': 5, 'surplusCount': 5}");
+        add("memberCourses", "memberCourseId", "{'memberCourseId': 2702, 'memberId': 2001, 'courseId': 1601, 'coachId': 3, 'totalCount': 10, 'surplusCount': 8, 'endTime': 'TODAY'}");
         MainActivity main = chainWorkTab();
         click(main, R.id.homeSearch);
         ChainSearchMainActivity search = next(ChainSearchMainActivity.class);
@@ -199,19 +201,8 @@ public class ChainIndexTest extends BackendTestCase {
         ChainSearchActivity store = next(ChainSearchActivity.class);
         waitFor("store's people", () -> text(store, R.id.label).equals("共计:1人"));
         assertTrue(shows(store.findViewById(R.id.recycle), "钱二店"));
-    }
 
-    @Test
-    public void courseSearchOfAStoreShowsACourseWithoutAnExpiry() throws Exception {
-        add("memberCourses", "memberCourseId", "{'memberCourseId': 2701, 'memberId': 2001, 'courseId': 1602, 'coachId': 3, 'totalCount': 5, 'surplusCount': 5}");
-        add("memberCourses", "memberCourseId", "{'memberCourseId': 2702, 'memberId': 2001, 'courseId': 1601, 'coachId': 3, 'totalCount': 10, 'surplusCount': 8, 'endTime': 'TODAY'}");
-        MainActivity main = chainWorkTab();
-        click(main, R.id.homeSearch);
-        ChainSearchMainActivity search = next(ChainSearchMainActivity.class);
-        waitFor("stores", () -> shows(search.getWindow().getDecorView(), "示例健身二店"));
-        tapRow(search, "示例健身二店");
-        ChainSearchActivity store = next(ChainSearchActivity.class);
-        waitFor("store's people", () -> text(store, R.id.label).equals("共计:1人"));
+        // a student whose last course has no expiry still shows every course
         store.onMenuOneClick(null);
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.tagType)).getChildAt(1).performClick();
         // the dialog's shop filter is unset, so the students of both stores are listed

@@ -92,12 +92,14 @@ public class BarStockTest extends FrontDeskTestCase {
         waitFor(() -> texts(records.findViewById(R.id.recycle)).contains("矿泉水\n入库:5\n"));
         assertTrue(texts(records.findViewById(R.id.recycle)).contains("毛巾\n销售:-1"));
 
-        // the picker opens on 库存缺货: 毛巾, 3 at the bar, below its warning stock of 5; two of them go to the bar
+        // the picker opens on 库存缺货: 毛巾, 3 at the bar, below its warning stock of 5; its count stops at 0, and two go to the bar
         click(hub, R.id.menu_two);
         BataiStubbsAddActivity picker = next(BataiStubbsAddActivity.class);
         RecyclerView goods = picker.findViewById(R.id.stockRightRecycler);
         waitFor(() -> texts(goods).contains("毛巾"));
         row(goods, 0).findViewById(R.id.stockItemCheck).performClick();
+        row(goods, 0).findViewById(R.id.stockItemReduce).performClick();
+        assertEquals("0", text(row(goods, 0), R.id.stockItemCount));
         row(goods, 0).findViewById(R.id.stockItemAdd).performClick();
         row(goods, 0).findViewById(R.id.stockItemAdd).performClick();
         assertEquals("已选择1个商品", text(picker, R.id.bataiStockLabel));
@@ -106,18 +108,6 @@ public class BarStockTest extends FrontDeskTestCase {
         waitForToast("调拨成功");
         assertEquals(5, goods(1802).path("bataiStockCount").asInt());
         assertEquals(28, goods(1802).path("cangkuStockCount").asInt());
-    }
-
-    @Test
-    public void allotCountStopsAtZero() {
-        BataiStockActivity hub = hub();
-        click(hub, R.id.menu_two);
-        BataiStubbsAddActivity picker = next(BataiStubbsAddActivity.class);
-        RecyclerView goods = picker.findViewById(R.id.stockRightRecycler);
-        waitFor(() -> texts(goods).contains("毛巾"));
-        row(goods, 0).findViewById(R.id.stockItemCheck).performClick();
-        row(goods, 0).findViewById(R.id.stockItemReduce).performClick();
-        assertEquals("0", text(row(goods, 0), R.id.stockItemCount));
     }
 
     @Test

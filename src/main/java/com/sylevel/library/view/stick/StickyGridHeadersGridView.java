@@ -47,9 +47,6 @@ public class StickyGridHeadersGridView extends GridView {
     public void setNumColumns(int numColumns) {
         super.setNumColumns(numColumns);
         columns = numColumns;
-        if (getAdapter() instanceof HeadersAdapter) {
-            ((HeadersAdapter) getAdapter()).notifyDataSetChanged();
-        }
     }
 
     private int getColumns() {

@@ -136,7 +136,7 @@ public class HobbyActivity extends BaseListActivity<ClientTag> implements View.O
         // The hobby id is captured when deletion is requested and used again on success to find
         // and drop that row locally without reloading.
         final int hobbyId = adapter3.getItem(position).getHobbyId();
-        AdviserApi.removeHobby(this,adapter3.getItem(position).getHobbyId(),
+        AdviserApi.removeHobby(this,hobbyId,
                 new ApiClient.Callback() {
                     @Override
                     public void onStart(Request request) {

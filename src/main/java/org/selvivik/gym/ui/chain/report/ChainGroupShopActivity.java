@@ -321,7 +321,7 @@ public class ChainGroupShopActivity extends BaseAdapterActivity<ShopGroupCount> 
             case 5://自定义
                 // Both ends move by the span length in days. Example: day 10 to day 16 has span 6,
                 // so one tap back gives day 4 to day 10.
-                int count = Math.max(1, (int) Math.abs(dateFormat.daysBetween(startDate, endDate)));
+                int count = (int) Math.abs(dateFormat.daysBetweenAtLeastOne(startDate, endDate));
                 startDate = dateFormat.addDays(startDate, count * dateOffset);
                 endDate = dateFormat.addDays(endDate, count * dateOffset);
                 break;

@@ -261,7 +261,7 @@ public class ChainPieReportActivity extends BaseAdapterActivity<ShopSale> implem
                 break;
             case 5://自定义
                 // Example: day 3 to day 10 has span 7, so one tap forward gives day 10 to day 17.
-                int count = Math.max(1, (int) Math.abs(dateFormat.daysBetween(startDate, endDate)));
+                int count = (int) Math.abs(dateFormat.daysBetweenAtLeastOne(startDate, endDate));
                 startDate = dateFormat.addDays(startDate, count * dateOffset);
                 endDate = dateFormat.addDays(endDate, count * dateOffset);
                 break;

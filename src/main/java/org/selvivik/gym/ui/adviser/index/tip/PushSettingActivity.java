@@ -138,30 +138,30 @@ public class PushSettingActivity extends BaseAdapterActivity<PushSetting> implem
             if (intervalDialog == null) {
                 intervalDialog = new JobPickerDialog(this, intervalLabels);
             }
-                intervalDialog.setListener(new JobPickerDialog.ItemClickListener() {
-                    @Override
-                    public void onItemSelected(int position) {
-                        int time = setting.getSecond();
-                        // The position indexes intervalLabels: 0→300, 1→600, 2→1800, 3→3600
-                        // seconds. Any other position keeps the current value.
-                        switch (position) {
-                            case 0:
-                                time = 5 * 60;
-                                break;
-                            case 1:
-                                time = 10 * 60;
-                                break;
-                            case 2:
-                                time = 30 * 60;
-                                break;
-                            case 3:
-                                time = 60 * 60;
-                                break;
-                        }
-                        setting.setSecond(time);
-                        saveSetting(setting);
+            intervalDialog.setListener(new JobPickerDialog.ItemClickListener() {
+                @Override
+                public void onItemSelected(int position) {
+                    int time = setting.getSecond();
+                    // The position indexes intervalLabels: 0→300, 1→600, 2→1800, 3→3600
+                    // seconds. Any other position keeps the current value.
+                    switch (position) {
+                        case 0:
+                            time = 5 * 60;
+                            break;
+                        case 1:
+                            time = 10 * 60;
+                            break;
+                        case 2:
+                            time = 30 * 60;
+                            break;
+                        case 3:
+                            time = 60 * 60;
+                            break;
                     }
-                });
+                    setting.setSecond(time);
+                    saveSetting(setting);
+                }
+            });
             intervalDialog.show();
         }
     }
