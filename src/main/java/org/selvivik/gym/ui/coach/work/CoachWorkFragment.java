@@ -185,9 +185,15 @@ public class CoachWorkFragment extends BaseFragment implements OnItemClickListen
                 showToast("请输入目标数");
                 return;
             }
-            // Text that isn't a decimal int, such as anything above 2147483647, throws
-            // NumberFormatException here.
-            int workNum = Integer.parseInt(count);
+            // Text that isn't a decimal int, such as anything above 2147483647, is rejected with a
+            // toast here.
+            int workNum;
+            try {
+                workNum = Integer.parseInt(count);
+            } catch (NumberFormatException e) {
+                showToast("请输入目标数");
+                return;
+            }
             submitWorkCount(staffIds.toString(), workNum);
 
         }
@@ -201,7 +207,7 @@ public class CoachWorkFragment extends BaseFragment implements OnItemClickListen
         isActive();
 
         addAdapter.clearData();
-        addAdapter.setData(workList, selectedIds);
+        addAdapter.setData(workList, new HashSet<>(selectedIds));
     }
 
 
@@ -408,7 +414,13 @@ public class CoachWorkFragment extends BaseFragment implements OnItemClickListen
                     return;
                 }
                 // Same NumberFormatException rule as the add panel.
-                int num = Integer.parseInt(content);
+                int num;
+                try {
+                    num = Integer.parseInt(content);
+                } catch (NumberFormatException e) {
+                    showToast("请输入目标数");
+                    return;
+                }
                 saveWorkNum(done, num);
             }
         });
