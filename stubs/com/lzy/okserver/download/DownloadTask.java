@@ -132,6 +132,20 @@ public class DownloadTask {
         }
     }
 
+    // Stops the task, forgets its record and, when asked, deletes its file.
+    public DownloadTask remove(boolean isDeleteFile) {
+        pause();
+        DownloadManager.getInstance().delete(tag);
+        OkDownload.getInstance().removeTask(tag, this);
+        if (isDeleteFile) {
+            try {
+                target().delete();
+            } catch (IOException ignored) {
+            }
+        }
+        return this;
+    }
+
     private void save(Call myCall, Response response, final File file) throws IOException {
         if (!response.isSuccessful()) {
             throw new IOException("HTTP " + response.code() + " " + response.message());

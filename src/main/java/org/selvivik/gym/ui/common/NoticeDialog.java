@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
@@ -190,6 +191,10 @@ public class NoticeDialog extends SizedDialog {
         dialog.setCallback(new NoticeDialog.ButtonCallback() {
             @Override
             public void onNegative(NoticeDialog dialog) {
+                DownloadTask runningTask = OkDownload.getInstance().getTask(version.downloadTag);
+                if (runningTask != null) {
+                    runningTask.remove(true);
+                }
                 DownloadManager.getInstance().delete(version.downloadTag);
                 notification.cancel();
                 if (version.forceUpdate == 0) {
@@ -229,6 +234,10 @@ public class NoticeDialog extends SizedDialog {
             @Override
             public void onError(Progress progress) {
                 LogUtils.error(progress.exception.getMessage());
+                notification.cancel();
+                doneButton.setText("继续下载");
+                doneButton.setTextColor(activity.getResources().getColor(R.color.red_F15738));
+                Toast.makeText(activity, "下载失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
