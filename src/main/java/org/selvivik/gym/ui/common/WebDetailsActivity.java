@@ -51,7 +51,8 @@ public class WebDetailsActivity extends BaseActivity implements SwipeRefreshLayo
     @Override
     public void initMenu() {
         setMenuTwoIcon(R.drawable.return_back);
-        if (getIntent().getStringExtra("URL").contains("weixin.qq.com"))
+        String startUrl = getIntent().getStringExtra("URL");
+        if (startUrl != null && startUrl.contains("weixin.qq.com"))
             setNavigationIcon(R.drawable.about_shard_icon);
     }
 
@@ -220,9 +221,7 @@ public class WebDetailsActivity extends BaseActivity implements SwipeRefreshLayo
     @Override
     public void onMenuOneClick(MenuItem view) {
         super.onMenuOneClick(view);
-        if (shareDialog == null) {
-            shareDialog = new SharedDialog(this, "星禾健身管理系统", webView.getTitle(), R.drawable.shared_pic, webView.getUrl());
-        }
+        shareDialog = new SharedDialog(this, "星禾健身管理系统", webView.getTitle(), R.drawable.shared_pic, webView.getUrl());
         shareDialog.show();
     }
 
@@ -251,7 +250,12 @@ public class WebDetailsActivity extends BaseActivity implements SwipeRefreshLayo
                     pushUserInfo();
                     break;
                 case 1:
-                    setNavigationIcon(R.drawable.about_shard_icon);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            setNavigationIcon(R.drawable.about_shard_icon);
+                        }
+                    });
                     break;
                 default:
                     break;
