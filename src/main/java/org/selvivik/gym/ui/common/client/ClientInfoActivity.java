@@ -180,7 +180,7 @@ public class ClientInfoActivity extends BaseActivity implements TapeAdapter.Tape
         pushType = getIntent().getIntExtra("pushType", -1);
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         StatusBarUtils.setTranslucentStatus(this);
         clientId = getIntent().getIntExtra("id", -1);
         recordAnimFrames = new Drawable[]{getResources().getDrawable(R.drawable.record_animate_01),
@@ -192,7 +192,8 @@ public class ClientInfoActivity extends BaseActivity implements TapeAdapter.Tape
                 getResources().getDrawable(R.drawable.record_animate_12), getResources().getDrawable(R.drawable.record_animate_13),
                 getResources().getDrawable(R.drawable.record_animate_14),};
         // This screen-dim wake lock keeps the screen on while a recording is held down. It is
-        // acquired on ACTION_DOWN and released on ACTION_UP, when starting fails, and in onPause.
+        // acquired on ACTION_DOWN and released on ACTION_UP, on other ending actions such as
+        // ACTION_CANCEL, when starting fails, and in onPause.
         wakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK,
                 getLocalClassName());
         audioRecorder = new VoiceRecorder(animHandler);
@@ -214,10 +215,10 @@ public class ClientInfoActivity extends BaseActivity implements TapeAdapter.Tape
         super.onMenuOneClick(item);
         // A memberType of 0 upgrades the client and 1 cancels the upgrade. The same field picks
         // the menu text in showClient, so the label and the action match.
-        if (clientId != -1 && client.getMemberType() == 0) {
+        if (client != null && clientId != -1 && client.getMemberType() == 0) {
             upgradeMember();
         }
-        if (client.getMemberType() == 1) {
+        if (client != null && client.getMemberType() == 1) {
             cancelUpgrade();
         }
 
@@ -290,7 +291,7 @@ public class ClientInfoActivity extends BaseActivity implements TapeAdapter.Tape
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 5:
-                if ((grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+                if (grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                     showToast("授权成功,可以使用录音功能了");
 
                 } else {
@@ -639,6 +640,9 @@ public class ClientInfoActivity extends BaseActivity implements TapeAdapter.Tape
                         return;
                     }
                 }
+                if (tapeAdapter == null) {
+                    return;
+                }
                 // The limit of 5 counts every item in the adapter, including a tape whose upload
                 // hasn't finished.
                 if (tapeAdapter.getCount() >= 5) {
@@ -885,6 +889,8 @@ public class ClientInfoActivity extends BaseActivity implements TapeAdapter.Tape
                 // This covers other actions such as ACTION_CANCEL, where the recording is
                 // discarded.
                 recordingContainer.setVisibility(View.INVISIBLE);
+                if (wakeLock.isHeld())
+                    wakeLock.release();
                 if (audioRecorder != null)
                     audioRecorder.discardRecording();
                 return false;
@@ -938,9 +944,12 @@ public class ClientInfoActivity extends BaseActivity implements TapeAdapter.Tape
                     UploadTape uploadTape = new UploadTape(tape);
                     uploadTape.setPath(url);
                     tape.setPath(url);
-                    // The tape was appended last in onTouch, so the last slot is updated with the
-                    // server URL.
-                    tapeAdapter.set(tape, tapeAdapter.getCount() - 1);
+                    // The tape's own slot is updated with the server URL, since newer tapes may
+                    // have been appended after it.
+                    int index = tapeAdapter.items.indexOf(tape);
+                    if (index >= 0) {
+                        tapeAdapter.set(tape, index);
+                    }
                     // The server keeps the whole tape list in one field, so the full list is
                     // resent after each upload.
                     uploadAudioInfo();
