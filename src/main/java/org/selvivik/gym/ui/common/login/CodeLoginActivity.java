@@ -229,4 +229,10 @@ public class CodeLoginActivity extends IBaseActivity implements View.OnClickList
     protected int getLayoutId() {
         return R.layout.activity_login_code;
     }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
 }
