@@ -197,6 +197,12 @@ public class RegeditActivity extends IBaseActivity implements View.OnClickListen
     }
 
     @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_regedit;
     }
