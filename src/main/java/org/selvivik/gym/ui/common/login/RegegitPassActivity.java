@@ -34,8 +34,8 @@ public class RegegitPassActivity extends IBaseActivity  implements View.OnClickL
     private String mobile, inviteCode;
     @Override
     public void initVariables() {
-        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
+                | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         StatusBarUtils.setTranslucentStatus(this);
         // Both extras come from RegeditActivity. Either can be null if the screen is opened
         // another way.
