@@ -67,6 +67,12 @@ public class ResetPassActivity extends OldBaseActivity implements View.OnClickLi
     }
 
     @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void initMenu() {
         setTitle2("修改密码");
         setNavigationIcon(R.drawable.return_back);
