@@ -129,8 +129,7 @@ public class MemberInfoActivity extends BaseActivity {
 
     @Override
     public void initVariables() {
-        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         StatusBarUtils.setTranslucentStatus(this);
         // This is paired with the matching call in onDestroy.
         EventBus.getDefault().register(this);
@@ -387,6 +386,8 @@ public class MemberInfoActivity extends BaseActivity {
                 break;
             case R.id.infoClassBtn:
                 //会员课程
+                if (member == null)
+                    break;
                 startActivity(new Intent(MemberInfoActivity.this, MemberCoachActivity.class).putExtra("id", memberId).putExtra("name", member.getMemberName()));
                 break;
             case R.id.infoVisitBtn:
@@ -399,10 +400,14 @@ public class MemberInfoActivity extends BaseActivity {
                 break;
             case R.id.infoAdviserBtn:
                 //顾问转客记录
+                if (member == null)
+                    break;
                 startActivityForResult(new Intent(MemberInfoActivity.this, MemberHistoryActivity.class).putExtra("type", 0).putExtra("id", memberId).putExtra("memberStr", adviserTurnJson()), 9001);
                 break;
             case R.id.infoCoachBtn:
                 //教练转客记录
+                if (member == null)
+                    break;
                 startActivityForResult(new Intent(MemberInfoActivity.this, MemberHistoryActivity.class).putExtra("type", 1).putExtra("id", memberId).putExtra("memberStr", coachTurnJson()), 9001);
                 break;
             case R.id.infoMoreBtn:
@@ -430,7 +435,7 @@ public class MemberInfoActivity extends BaseActivity {
                 break;
             case R.id.infoHead:
                 //头像查看
-                if (StringUtils.isEmpty(member.getMemberAvator()))
+                if (member == null || StringUtils.isEmpty(member.getMemberAvator()))
                     return;
                 ArrayList<String> images = new ArrayList<>();
                 images.add(ImageUrl.getZipImageUrl(member.getMemberAvator()));
@@ -459,6 +464,8 @@ public class MemberInfoActivity extends BaseActivity {
                 break;
             case R.id.banlanceBtn:
                 //账户余额
+                if (member == null)
+                    break;
                 startActivity(new Intent(MemberInfoActivity.this, CardBalanceActivity.class).putExtra("memberId", memberId).putExtra("memberBance", member.getCardBalance()));
                 break;
         }
@@ -524,6 +531,8 @@ public class MemberInfoActivity extends BaseActivity {
     }
 
     private void initToast() {
+        if (member == null)
+            return;
         // XOR with 1 flips the flag, so 0 becomes 1 and 1 becomes 0. The local copy and the icon
         // change only after the server accepts the new value.
         final int neetPrompt = member.getNeetPrompt() ^ 1;
