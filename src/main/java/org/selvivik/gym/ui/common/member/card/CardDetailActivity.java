@@ -94,7 +94,7 @@ public class CardDetailActivity extends BaseAdapterActivity<CardDetail> implemen
         cardDetailCoachView.setText(memberCoach.getCoachName());
         // Only a result of 1 keeps the card active. Any other result shows the expired background
         // and badge, and the course type is then ignored.
-        if (DateUtils.getInstance("yyyy-MM-dd hh:mm").compareDateTimes(memberCoach.getEndTime(), TimeUtils.formatDate("yyyy-MM-dd HH:mm", new Date())) != 1) {
+        if (DateUtils.getInstance("yyyy-MM-dd HH:mm").compareDateTimes(memberCoach.getEndTime(), TimeUtils.formatDate("yyyy-MM-dd HH:mm", new Date())) != 1) {
             llCard.setBackgroundResource(R.drawable.gym_bg_expired);
             overdueView.setVisibility(View.VISIBLE);
         } else {
