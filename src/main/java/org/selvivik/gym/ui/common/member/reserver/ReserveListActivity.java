@@ -51,7 +51,8 @@ public class ReserveListActivity extends BaseActivity {
     public void initMenu() {
         setMenuOneTitle(getIntent().getStringExtra("title"));
         setMenuTwoIcon(R.drawable.return_back);
-        setMenuOneTitle("预约");
+        if (getIntent().getStringExtra("title") == null)
+            setMenuOneTitle("预约");
         // The first page is tab 0, so the label follows the same rule as case 0 in onPageSelected.
         if (AppPreferences.getUserType(this) == 2)
             setMenuTwoTitle("新增");
