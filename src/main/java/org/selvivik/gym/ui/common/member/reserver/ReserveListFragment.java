@@ -85,7 +85,7 @@ public class ReserveListFragment extends BaseRecycleFragment<Reserve> implements
 
             @Override
             public void onError(Throwable e) {
-
+                showLoadError();
             }
         });
     }
