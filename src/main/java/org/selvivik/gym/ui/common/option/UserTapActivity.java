@@ -2,6 +2,7 @@ package org.selvivik.gym.ui.common.option;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
@@ -127,6 +128,7 @@ public class UserTapActivity extends BaseListActivity<ClientTag> implements View
                     adapter.addAll(data);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    setTitle3("加载失败");
                 }
             }
 
@@ -175,7 +177,19 @@ public class UserTapActivity extends BaseListActivity<ClientTag> implements View
             @Override
             public void onSuccess(JSONObject resultJson) {
                 setTitle3("删除成功");
+                ClientTag deleted = adapter.getItem(position);
                 adapter.deleteItem(position);
+                if (deleted.isCheck()) {
+                    boolean stillListed = false;
+                    for (ClientTag clientTag : adapter.getData()) {
+                        if (TextUtils.equals(clientTag.getLabelName(), deleted.getLabelName())) {
+                            stillListed = true;
+                        }
+                    }
+                    if (!stillListed) {
+                        selectedLabels.remove(deleted.getLabelName());
+                    }
+                }
             }
 
             @Override
