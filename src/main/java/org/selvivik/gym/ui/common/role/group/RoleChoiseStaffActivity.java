@@ -41,6 +41,7 @@ public class RoleChoiseStaffActivity extends BaseAdapterActivity<Staff> implemen
     private int level;
     private int groupId;
     private Set<Integer> selectedStaffIds;
+    private Set<Integer> existingStaffIds;
 
     @Override
     public void initMenu() {
@@ -66,6 +67,7 @@ public class RoleChoiseStaffActivity extends BaseAdapterActivity<Staff> implemen
         // staff already in the group.
         ArrayList<Integer> ids = getIntent().getIntegerArrayListExtra("data");
         selectedStaffIds.addAll(ids);
+        existingStaffIds = new HashSet<>(ids);
     }
 
     @Override
@@ -110,9 +112,9 @@ public class RoleChoiseStaffActivity extends BaseAdapterActivity<Staff> implemen
                         });
                         List<Staff> staffToShow = new ArrayList<>();
                         for (Staff staff : staffList) {
-                            // Staff whose id is already in the set are skipped, so the same person
+                            // Staff already in the group are skipped, so the same person
                             // cannot be added twice.
-                            if (selectedStaffIds.contains(staff.getStaffId())) {
+                            if (existingStaffIds.contains(staff.getStaffId())) {
                                 continue;
                             }
                             // Staff with no leaveStr are always shown.
