@@ -100,6 +100,9 @@ public class GoodsAddUpdateActivity extends OldBaseActivity implements View.OnCl
     @Override
     public void onMenuOneClick(MenuItem item) {
         super.onMenuOneClick(item);
+        if (goodsId == -1) {
+            return;
+        }
         // Removes the entry by goodsId, then posts GoodsRefushEvent so listening screens reload
         // before this one closes.
         GoodsApi.deleteGoods(this, goodsId, new ApiClient.Callback() {
@@ -231,13 +234,16 @@ public class GoodsAddUpdateActivity extends OldBaseActivity implements View.OnCl
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        finish();
                     }
+                } else {
+                    finish();
                 }
             }
 
             @Override
             public void onError(Throwable throwable) {
-
+                finish();
             }
         });
     }
