@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity {
     };
 
     /**
-     * Role code set in initVariables that picks the work tab fragment. The same values are matched
+     * Role code set in onCreate that picks the work tab fragment. The same values are matched
      * in showTab, onAttachFragment and the JumpEvent handler.
      */
     private int userType;
@@ -119,12 +119,22 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public void initVariables() {
+    protected void onCreate(Bundle savedInstanceState) {
+        // The role is set before super.onCreate, which attaches the restored tab fragments after a
+        // recreation: onAttachFragment needs it to relink the work fragment.
         userType = AppPreferences.getDeptType(this);
-        // Department type 6 with a staff level above 1 becomes role -1 and the chain flag is
-        // stored. Every other case keeps the stored department type.
+        // Department type 6 with a staff level above 1 becomes role -1. Every other case keeps
+        // the stored department type.
         if (userType == 6 && AppPreferences.getStaffLevel(this) > 1) {
             userType = -1;
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void initVariables() {
+        // Role -1 stores the chain flag.
+        if (userType == -1) {
             AppPreferences.saveIsChain(this, true);
         }
 
@@ -146,6 +156,7 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        aliasHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -248,6 +259,12 @@ public class MainActivity extends BaseActivity {
                     if (fragment instanceof OperateIndexFragment) workFragment = fragment;
                     if (fragment instanceof ChainIndexFragment) workFragment = fragment;
                     break;
+                case -1:
+                    if (fragment instanceof ChainIndexFragment) workFragment = fragment;
+                    break;
+                case -2:
+                    if (fragment instanceof OperateIndexFragment) workFragment = fragment;
+                    break;
             }
         }
 
@@ -345,6 +362,8 @@ public class MainActivity extends BaseActivity {
         mtvUser.deselect();
         transaction.show(this.homeFragment);
         transaction.commitAllowingStateLoss();
+        coachScheduleBtn.setVisibility(View.GONE);
+        StatusBarUtils.setLightMode(this, statusBarStyle);
     }
 
     /**
