@@ -163,9 +163,8 @@ public class MsgFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
             mWebView.clearCache(true);
             mWebView.loadUrl("about:blank");
             mWebView.freeMemory();
-            // pauseTimers pauses JavaScript timers for all WebViews in the process, not only this
-            // one.
-            mWebView.pauseTimers();
+            // destroy releases only this WebView; JavaScript timers of other WebViews keep running.
+            mWebView.destroy();
             mWebView = null;
         }
     }
