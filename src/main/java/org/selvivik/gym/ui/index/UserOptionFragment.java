@@ -347,8 +347,11 @@ public class UserOptionFragment extends BaseFragment implements ViewPager.OnPage
                                 // The local copy and the cache are updated in place instead of
                                 // refetching. The cached JSON is the re-serialized userInfo, not a
                                 // server response.
-                                userInfo.setUserSign(inputDialog.getText());
                                 userDesc.setText(inputDialog.getText());
+                                if (null == userInfo) {
+                                    return;
+                                }
+                                userInfo.setUserSign(inputDialog.getText());
                                 try {
                                     AppPreferences.saveUserInfo(getBaseActivity(),JsonMapper.getMapper().writeValueAsString(userInfo));
                                 } catch (JsonProcessingException e) {
@@ -424,6 +427,7 @@ public class UserOptionFragment extends BaseFragment implements ViewPager.OnPage
                 AppPreferences.saveShopId(getBaseActivity(), -1);
                 AppPreferences.saveShopName(getBaseActivity(), "");
                 AppPreferences.saveStaffLevel(getBaseActivity(), -1);
+                JPushInterface.setAlias(getBaseActivity(), "", null);
                 AppPreferences.saveUserInfo(getBaseActivity(), "");
                 AppPreferences.savePushSettingFlag(getBaseActivity(), false);
                 Intent intent = new Intent(getBaseActivity(), MainActivity.class);
