@@ -137,6 +137,7 @@ public class AccountActivity extends BaseAdapterActivity<MySetmeal>
                     setData(setmeals);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("加载失败");
                 }
             }
 
