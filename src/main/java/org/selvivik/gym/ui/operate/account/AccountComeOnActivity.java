@@ -196,10 +196,13 @@ public class AccountComeOnActivity extends OldBaseActivity implements View.OnCli
                                 selectedSetMeal.getMealName(), selectedSetMeal.getMealPrice()));
                         comeOnDescTv.setText(String.format(getString(R.string.comeon_desc), selectedSetMeal.getMealNum()));
                         comeOnPayMoneyTv.setText((selectedSetMeal.getMealPrice() * months * count) + "元");
+                        if (pay) createOrder();
+                    } else if (pay) {
+                        showToast("下单失败");
                     }
-                    if (pay) createOrder();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("加载失败");
                 }
             }
 
@@ -241,6 +244,7 @@ public class AccountComeOnActivity extends OldBaseActivity implements View.OnCli
                                 showToast("下单失败");
                         } catch (IOException e) {
                             e.printStackTrace();
+                            showToast("下单失败");
                         }
                     }
 
