@@ -139,11 +139,13 @@ public class AccountOrderListFragment extends BaseRecycleFragment<PayOrder> impl
             @Override
             public void onFinish() {
                 super.onFinish();
+                if (getActivity() == null) return;
                 ((OldBaseActivity) getActivity()).loadingDialog.dismiss();
             }
 
             @Override
             public void onSuccess(JSONObject response) {
+                if (getActivity() == null) return;
                 ((OldBaseActivity) getActivity()).showToast("删除成功");
                 startRefresh();
             }
