@@ -141,8 +141,9 @@ public class CardInfoActivity extends BaseActivity implements TabLayout.OnTabSel
     }
 
     private void loadData() {
-        // tabPosition is sent as the record type, together with the page counter of that same tab.
-        OperateApi.getCardConsumeInfo(this, memberId, tabPosition, isChain, tabPosition == 0 ? chargePage : consumePage, new ApiClient.Callback() {
+        // The selected tab is sent as the record type, together with the page counter of that same tab.
+        final int requestTab = tabPosition;
+        OperateApi.getCardConsumeInfo(this, memberId, requestTab, isChain, requestTab == 0 ? chargePage : consumePage, new ApiClient.Callback() {
             @Override
             public void onStart(Request request) {
                 super.onStart(request);
@@ -176,9 +177,9 @@ public class CardInfoActivity extends BaseActivity implements TabLayout.OnTabSel
                             List<CardInfo> cardList = JsonMapper.getMapper().readValue(list.toString(), new TypeReference<List<CardInfo>>() {
                             });
                             // Rows are appended, not replaced. Each page extends the list of
-                            // whichever tab is selected when the response arrives. A page of
+                            // the tab that was selected when the request was sent. A page of
                             // fewer than 10 rows (the page size asked) is the last.
-                            BaseQuickAdapter<CardInfo> shown = tabPosition == 0 ? chargeAdapter : consumeAdapter;
+                            BaseQuickAdapter<CardInfo> shown = requestTab == 0 ? chargeAdapter : consumeAdapter;
                             shown.addData(cardList);
                             if (cardList.size() < 10) {
                                 shown.loadMoreEnd();
@@ -194,7 +195,17 @@ public class CardInfoActivity extends BaseActivity implements TabLayout.OnTabSel
 
             @Override
             public void onError(Throwable e) {
-
+                if (requestTab == 0) {
+                    if (chargePage > 1) {
+                        chargePage--;
+                    }
+                    chargeAdapter.loadMoreComplete();
+                } else {
+                    if (consumePage > 1) {
+                        consumePage--;
+                    }
+                    consumeAdapter.loadMoreComplete();
+                }
             }
         });
     }
