@@ -162,6 +162,7 @@ public class OperateCardActivity extends BaseAdapterActivity<OperateTip>
             // Both dates need at least ten characters.
             topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
         }
+        topRightBtn.setEnabled(offset != 0 || queryType == 5);
         topTimeView.setVisibility(View.VISIBLE);
         setOnRefreshListener(this);
         setOnLoadMoreListener(this);
@@ -235,14 +236,16 @@ public class OperateCardActivity extends BaseAdapterActivity<OperateTip>
                                 }
                                 // The totals come with page 1 only, so later pages leave the labels
                                 // as they are. Index 0, the first consume type, shows recharge and
-                                // consume together in the left label. The adapter mode is not
-                                // updated on this branch.
+                                // consume together in the left label, and its day headers show
+                                // both amounts as for all types (mode -1).
                                 if (pageIndex != 1) {
                                 } else if (otherTypeIndex == 0) {
                                     label.setVisibility(View.VISIBLE);
                                     rightLabel.setVisibility(View.GONE);
                                     label.setText("会员卡充值:" + creditRecharge + " | 会员卡消费:"
                                             + creditConsume);
+                                    consumeAdapter.setModeAndLabel(-1, otherTypeName);
+                                    decoration.invalidate();
                                 } else {
                                     label.setVisibility(View.GONE);
                                     rightLabel.setVisibility(View.VISIBLE);
