@@ -34,12 +34,13 @@ public class JumpPopup implements View.OnClickListener, PopupWindow.OnDismissLis
 
     private static JumpPopup instance;
     /**
-     * A new popup is built only when there is none yet, or its activity is null or finishing.
-     * Otherwise the existing popup, with its highlighted tab and its original activity, is
-     * returned even if a different activity is passed.
+     * A new popup is built only when there is none yet, its activity is null or finishing, or a
+     * different activity is passed. Otherwise the existing popup, with its highlighted tab, is
+     * returned.
      */
     public static JumpPopup getInstance(Activity activity) {
-        if (instance == null || instance.getActivity() == null || instance.getActivity().isFinishing()) {
+        if (instance == null || instance.getActivity() == null || instance.getActivity().isFinishing()
+                || instance.getActivity() != activity) {
             instance = new JumpPopup(activity);
         }
         return instance;
