@@ -122,6 +122,7 @@ public class OperateWarnActivity extends BaseAdapterActivity<OperateWarn> implem
         startTime = dateFormatter.getDayOffset(offset);
         endTime = startTime;
         topLabel.setText(dateFormatter.getRelativeDateLabel(startTime));
+        topRightBtn.setEnabled(false);
         topTimeView.setVisibility(View.VISIBLE);
         setOnRefreshListener(this);
         setOnLoadMoreListener(this);
