@@ -154,6 +154,7 @@ public class GiftInforActivity extends BaseActivity {
                         adapter.addData(giftInfo.getList());
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showToast("数据解析失败");
                     }
                 }
             }
