@@ -145,6 +145,7 @@ public class OperateGiftActivity extends BaseAdapterActivity<MemberTip> implemen
         startDate = dateHelper.getDayOffset(offset);
         endDate = startDate;
         topLabel.setText(dateHelper.getRelativeDateLabel(startDate));
+        topRightBtn.setEnabled(false);
         topTimeView.setVisibility(View.VISIBLE);
 
         setOnRefreshListener(this);
