@@ -146,6 +146,7 @@ public class LeaveInforActivity extends BaseActivity {
                         adapter.addData(leaveInfo.getList());
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showToast("加载失败");
                     }
                 }
             }
