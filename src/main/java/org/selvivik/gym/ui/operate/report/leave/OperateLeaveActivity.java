@@ -116,6 +116,7 @@ public class OperateLeaveActivity extends BaseAdapterActivity<MemberTip> impleme
         startDate = dateFormatter.getDayOffset(dayOffset);
         endDate = startDate;
         topLabel.setText(dateFormatter.getRelativeDateLabel(startDate));
+        topRightBtn.setEnabled(false);
         topTimeView.setVisibility(View.VISIBLE);
 
         setOnRefreshListener(this);
