@@ -59,9 +59,9 @@ public class AutoLineLayoutManager extends RecyclerView.LayoutManager {
         if (state.isPreLayout()) {
             return;
         }
-        // Size and padding are read only when no children are attached. A pass that runs with
-        // children attached reuses the earlier contentWidth.
-        if (getChildCount() == 0) {
+        // Size and padding are read when no children are attached or the size has changed.
+        // Otherwise the earlier contentWidth is reused.
+        if (getChildCount() == 0 || width != getWidth() || height != getHeight()) {
             width = getWidth();
             height = getHeight();
             int paddingLeft = getPaddingLeft();
@@ -94,6 +94,10 @@ public class AutoLineLayoutManager extends RecyclerView.LayoutManager {
             View child = recycler.getViewForPosition(i);
 
             if (View.GONE == child.getVisibility()) {
+                if (i == getItemCount() - 1) {
+                    finishLine();
+                    totalHeight += lineHeightUsed;
+                }
                 continue;
             }
             measureChildWithMargins(child, 0, 0);
@@ -170,13 +174,20 @@ public class AutoLineLayoutManager extends RecyclerView.LayoutManager {
                 List<LineItem> items = line.items;
                 for (int j = 0; j < items.size(); j++) {
                     View view = items.get(j).view;
-                    removeAndRecycleView(view, recycler);
+                    if (view != null) {
+                        removeAndRecycleView(view, recycler);
+                        items.get(j).view = null;
+                    }
                 }
                 continue;
             }
             List<LineItem> items = line.items;
             for (int j = 0; j < items.size(); j++) {
                 View view = items.get(j).view;
+                if (view == null) {
+                    view = recycler.getViewForPosition(itemRects.keyAt(itemRects.indexOfValue(items.get(j).bounds)));
+                    items.get(j).view = view;
+                }
                 measureChildWithMargins(view, 0, 0);
                 addView(view);
                 Rect lineRect = items.get(j).bounds;
