@@ -255,7 +255,7 @@ public class MyCircleBar extends View {
         if (showPercent) {
             // Whole percentages drop their decimals: 0.5 gives "50.00" and then "50", while 0.123
             // stays "12.30".
-            String percentStr = percentFormat.format(displayProgress * 100).replace(".00", "");
+            String percentStr = percentFormat.format(displayProgress * 100).replace(percentFormat.getDecimalFormatSymbols().getDecimalSeparator() + "00", "");
             paint.setColor(percentColor);//设置画笔颜色为百分比颜色
             paint.setStyle(Paint.Style.FILL);
 
@@ -292,6 +292,7 @@ public class MyCircleBar extends View {
         }
         if (topText != null) {
             paint.setTextSize(topTextSize);
+            paint.setStyle(Paint.Style.FILL);
             paint.setColor(topTextColor);//设置画笔颜色为标题颜色
             Rect boundRect2 = new Rect();
             paint.getTextBounds(topText, 0, topText.length(), boundRect2);
