@@ -22,6 +22,8 @@ public class MyTabView extends LinearLayout {
 
     public MyTabView(Context context) {
         super(context);
+        LayoutInflater.from(context).inflate(R.layout.tab_layout, this, true);
+        initViews();
     }
 
     public MyTabView(Context context, @Nullable AttributeSet attrs) {
@@ -36,10 +38,13 @@ public class MyTabView extends LinearLayout {
         // getString returns null when the title attribute is absent.
         titleText = typedArray.getString(1);
         titleView.setText(titleText);
+        typedArray.recycle();
     }
 
     public MyTabView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        LayoutInflater.from(context).inflate(R.layout.tab_layout, this, true);
+        initViews();
     }
 
     private void initViews() {
