@@ -33,8 +33,9 @@ public class ScrollTabView extends View {
 
     public void setCurrentNum(int currentNum) {
         this.currentIndex = currentNum;
-        // The bar snaps to the tab, but no redraw is requested here.
+        // The bar snaps to the tab and a redraw is requested.
         scrollOffset = 0;
+        invalidate();
     }
 
     public void updateScroll(int position, float positionOffset) {
