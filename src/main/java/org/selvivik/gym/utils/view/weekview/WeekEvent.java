@@ -280,6 +280,9 @@ public class WeekEvent {
 				currentDay.add(Calendar.DAY_OF_MONTH, 1);
 			}
 
+			// An event ending exactly at midnight gets no last piece: the loop above already gave
+			// its last day a full piece.
+			if (!CalendarUtils.isSameDay(this.getEndTime(), tmp)) return splitted;
 			// The last piece runs from 00:00 of the end day to the original end, sharing this
 			// event's end Calendar.
 			Calendar currentDayStart = (Calendar) this.getEndTime().clone();
