@@ -486,7 +486,7 @@ public class WeekView extends View {
     @Override
     public void computeScroll() {
         if (scroller.computeScrollOffset()) {
-            if (scrollDirection == HORIZONTAL && columnWidth > 0) {
+            if (scrollDirection != VERTICAL && columnWidth > 0) {
                 originDays = scroller.getCurrX() / columnWidth;
             } else {
                 originY = scroller.getCurrY();
