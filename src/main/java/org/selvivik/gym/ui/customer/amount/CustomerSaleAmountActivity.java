@@ -305,8 +305,7 @@ public class CustomerSaleAmountActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
-
+                resetAmountViews();
             }
         });
     }
