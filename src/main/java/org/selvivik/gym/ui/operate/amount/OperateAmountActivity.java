@@ -241,7 +241,7 @@ public class OperateAmountActivity extends BaseActivity implements SwipeRefreshL
                 toolbarView.invalidate();
             }
         });
-        topRightBtn.setEnabled(true);
+        topRightBtn.setEnabled(false);
         swipe.setOnRefreshListener(this);
         // The screen opens on a single day at offset 0, so start and end are the same date.
         startDate = endDate = dateFormatter.getDayOffset(periodOffset);
@@ -381,10 +381,10 @@ public class OperateAmountActivity extends BaseActivity implements SwipeRefreshL
                             aliTv.setText(String.format("%.2f", billObject.getAliMoney()));
                             // Each bar shows its method's share of saleAmount as a percentage.
                             // Example: cash 25.00 of a sale amount of 100.00 gives 25.0.
-                            float m = (float) (billObject.getCashMoney() / billObject.getSaleAmount() * 100);
-                            float b = (float) (billObject.getBankCardMoney() / billObject.getSaleAmount() * 100);
-                            float w = (float) (billObject.getWeiXinMoney() / billObject.getSaleAmount() * 100);
-                            float a = (float) (billObject.getAliMoney() / billObject.getSaleAmount() * 100);
+                            float m = billObject.getSaleAmount() == 0 ? 0 : (float) (billObject.getCashMoney() / billObject.getSaleAmount() * 100);
+                            float b = billObject.getSaleAmount() == 0 ? 0 : (float) (billObject.getBankCardMoney() / billObject.getSaleAmount() * 100);
+                            float w = billObject.getSaleAmount() == 0 ? 0 : (float) (billObject.getWeiXinMoney() / billObject.getSaleAmount() * 100);
+                            float a = billObject.getSaleAmount() == 0 ? 0 : (float) (billObject.getAliMoney() / billObject.getSaleAmount() * 100);
                             moneyBar.setProgress(m);
                             bankBar.setProgress(b);
                             wechatBar.setProgress(w);
