@@ -290,6 +290,9 @@ public class MemberLeaveAddActivity extends OldBaseActivity implements View.OnCl
             fos = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            showToast("上传图片失败");
+            loadingDialog.dismiss();
+            return;
         }
         if (bitmap != null && fos != null) {
             // JPEG quality 90.
