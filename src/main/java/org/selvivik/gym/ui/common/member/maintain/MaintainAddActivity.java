@@ -368,6 +368,9 @@ public class MaintainAddActivity extends BaseActivity implements AdapterView.OnI
             out = new FileOutputStream(jiFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            showToast("\u4e0a\u4f20\u56fe\u7247\u5931\u8d25");
+            hideLoading();
+            return;
         }
         // JPEG data is written only when both the decoded bitmap and the output stream exist.
         if (bitmap != null && out != null) {
