@@ -294,9 +294,11 @@ public class ReserveAddActivity extends BaseActivity implements AdapterView.OnIt
             fos = new FileOutputStream(tempFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            showToast("上传图片失败");
+            hideLoading();
+            return;
         }
-        // If decoding or opening the stream fails, nothing is compressed, but the upload of
-        // tempFile still goes ahead.
+        // If decoding fails, nothing is compressed, but the upload of tempFile still goes ahead.
         if (bitmap != null && fos != null) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
         }
