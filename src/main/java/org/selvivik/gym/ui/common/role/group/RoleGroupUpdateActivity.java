@@ -177,7 +177,7 @@ public class RoleGroupUpdateActivity extends BaseAdapterActivity<MultiItemEntity
 
             @Override
             public void onError(Throwable cause) {
-
+                stopRefreshing();
             }
         });
     }
