@@ -177,7 +177,13 @@ public class WorkFragment extends BaseFragment implements OnItemClickListener, O
                 showToast("请输入目标数");
                 return;
             }
-            int workCount = Integer.parseInt(workCountStr);
+            int workCount;
+            try {
+                workCount = Integer.parseInt(workCountStr);
+            } catch (NumberFormatException e) {
+                showToast("请输入目标数");
+                return;
+            }
             submitWorkCount(stringBuilder.toString(), workCount);
         }
     }
@@ -188,7 +194,7 @@ public class WorkFragment extends BaseFragment implements OnItemClickListener, O
         // Drops unsaved picks by rebuilding the picker from the last loaded selection.
         isActive();
         addAdapter.clearData();
-        addAdapter.setData(workList, selectedStaffIds);
+        addAdapter.setData(workList, new HashSet<>(selectedStaffIds));
     }
 
     /**
@@ -375,7 +381,13 @@ public class WorkFragment extends BaseFragment implements OnItemClickListener, O
                     return;
                 }
 
-                int workNum = Integer.parseInt(countStr);
+                int workNum;
+                try {
+                    workNum = Integer.parseInt(countStr);
+                } catch (NumberFormatException e) {
+                    WorkFragment.this.showToast("请输入目标数");
+                    return;
+                }
                 saveWorkNum(workDone, workNum);
             }
         });
