@@ -135,6 +135,9 @@ public class CoachToolsTest extends CoachTestCase {
         ((org.selvivik.gym.ui.coach.work.CoachWorkFragment) classes).onItemChildClick(null, null, 0);
         press(page.findViewById(R.id.workBtn));
         waitForToast("请输入目标数");
+        ((EditText) page.findViewById(R.id.workAddCount)).setText("99999999999");
+        press(page.findViewById(R.id.workBtn));
+        waitForToast("请输入目标数");
         ((EditText) page.findViewById(R.id.workAddCount)).setText("5");
         press(page.findViewById(R.id.workBtn));
         waitFor(() -> text(page, R.id.workListCount).equals("目标数5节"));
