@@ -396,6 +396,9 @@ public class CoachMaintainActivity extends BaseActivity implements AdapterView.O
             fos = new FileOutputStream(imageFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            showToast("上传图片失败");
+            hideLoading();
+            return;
         }
         // The picture is re-encoded as JPEG at quality 90.
         if (bitmap != null && fos != null) bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
