@@ -212,6 +212,9 @@ public class TestInfoActivity extends BaseActivity implements AdapterView.OnItem
             outputStream = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            showToast("上传图片失败");
+            hideLoading();
+            return;
         }
         if (bitmap != null && outputStream != null)
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
