@@ -714,10 +714,13 @@ public class ScheduleOneUpdateActivity extends BaseActivity implements AdapterVi
             fos = new FileOutputStream(imageFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            showToast("上传图片失败");
+            hideLoading();
+            return;
         }
         if (mbitmap != null && fos != null) {
-            // Recompressed as JPEG at quality 90 before upload. If compression or opening the
-            // stream fails, the empty file created above is uploaded.
+            // Recompressed as JPEG at quality 90 before upload. If compression fails, the empty
+            // file created above is uploaded.
             mbitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
         }
         if (fos != null) {
