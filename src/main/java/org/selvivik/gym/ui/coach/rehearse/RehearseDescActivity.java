@@ -200,6 +200,9 @@ public class RehearseDescActivity extends BaseActivity implements AdapterView.On
             fos = new FileOutputStream(compressed);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            showToast("上传图片失败");
+            hideLoading();
+            return;
         }
         if (bitmap != null && fos != null) {
             // Re-encoded as JPEG at quality 90 before upload.
