@@ -431,8 +431,11 @@ public class CoursePrivateAddActivity extends BaseActivity implements AdapterVie
             fos = new FileOutputStream(imageFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            showToast("上传图片失败");
+            hideLoading();
+            return;
         }
-        // If decoding or opening the file failed, the (possibly empty) file is still uploaded.
+        // If decoding failed, the empty file is still uploaded.
         if (imageBitmap != null && fos != null) {
             imageBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
         }
