@@ -174,6 +174,7 @@ public class GiftTipActivity extends BaseAdapterActivity<MemberTip> implements
             startDate = dateFormat.getDayOffset(dateOffset);
             endDate = startDate;
             topLabel.setText(dateFormat.getRelativeDateLabel(startDate));
+            topRightBtn.setEnabled(false);
             topTimeView.setVisibility(View.VISIBLE);
         } else {
             topTimeView.setVisibility(View.GONE);
