@@ -141,6 +141,7 @@ public class LeaveTipActivity extends BaseAdapterActivity<MemberTip> implements
             startDate = dateHelper.getDayOffset(offset);
             endDate = startDate;
             topLabel.setText(dateHelper.getRelativeDateLabel(startDate));
+            topRightBtn.setEnabled(false);
             topTimeView.setVisibility(View.VISIBLE);
         } else {
             topTimeView.setVisibility(View.GONE);
