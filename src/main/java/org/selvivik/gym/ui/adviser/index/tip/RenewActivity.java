@@ -184,6 +184,7 @@ public class RenewActivity extends BaseAdapterActivity<MemberTip> implements Swi
                 // Dates must be at least 10 characters long, or substring throws.
                 topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
             }
+            topRightBtn.setEnabled(offset != 0 || timeType == 5);
             topTimeView.setVisibility(View.VISIBLE);
         } else {
             topTimeView.setVisibility(View.GONE);
