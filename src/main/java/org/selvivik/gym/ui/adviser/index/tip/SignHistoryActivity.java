@@ -108,6 +108,7 @@ public class SignHistoryActivity extends BaseAdapterActivity<MemberTime> impleme
         startDate = dateFormatter.getDayOffset(offset);
         endDate = startDate;
         topLabel.setText(dateFormatter.getRelativeDateLabel(startDate));
+        topRightBtn.setEnabled(false);
         setOnRefreshListener(this);
         setOnLoadMoreListener(this);
         startRefreshing();
