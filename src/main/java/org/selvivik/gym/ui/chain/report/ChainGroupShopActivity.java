@@ -131,6 +131,7 @@ public class ChainGroupShopActivity extends BaseAdapterActivity<ShopGroupCount> 
         startDate = dateFormat.getDayOffset(dateOffset);
         endDate = startDate;
         topLabel.setText(dateFormat.getRelativeDateLabel(startDate));
+        topRightBtn.setEnabled(false);
         topTimeView.setVisibility(View.VISIBLE);
         setOnRefreshListener(this);
         setOnLoadMoreListener(this);
