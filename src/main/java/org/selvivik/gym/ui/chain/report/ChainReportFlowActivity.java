@@ -167,6 +167,7 @@ public class ChainReportFlowActivity extends BaseAdapterActivity<ReportFlow>
             topLabel.setText(dateFormatter.getRelativeDateLabel(startDate));
         else
             topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
+        topRightBtn.setEnabled(decent != 0 || type == 5);
 
         topTimeView.setVisibility(View.VISIBLE);
 
