@@ -122,6 +122,7 @@ public class ChainSignHistoryActivity extends BaseAdapterActivity<MemberTime> im
             // makes substring throw.
             topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
         }
+        topRightBtn.setEnabled(offset != 0 || type == 5);
 
         setOnRefreshListener(this);
         setOnLoadMoreListener(this);
