@@ -101,6 +101,7 @@ public class CoachSignHistoryActivity extends BaseAdapterActivity<MemberTime> im
         endDate = dateFormatter.getMonthEndOffset(dateOffset);
 
         topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
+        topRightBtn.setEnabled(false);
 
 
         setOnRefreshListener(this);
