@@ -129,6 +129,7 @@ public class RehearseListActivity extends BaseAdapterActivity<Rehearse> implemen
         setOnLoadMoreListener(this);
         addOnItemClickListener(this);
         topLabel.setText(dateHelper.getRelativeDateLabel(startTime));
+        topRightBtn.setEnabled(false);
         View header = getHeaderView();
         if (listType == 0)
             ((ImageView) header.findViewById(R.id.view)).setImageResource(R.drawable.empty_7);
