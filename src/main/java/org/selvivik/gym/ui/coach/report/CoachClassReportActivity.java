@@ -187,6 +187,7 @@ public class CoachClassReportActivity extends BaseAdapterActivity<Rehearse> impl
             // characters.
             topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
         }
+        topRightBtn.setEnabled(dateOffset != 0 || dateType == 5);
 
         startRefreshing();
     }
