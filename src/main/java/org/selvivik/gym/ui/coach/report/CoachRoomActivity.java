@@ -158,6 +158,7 @@ public class CoachRoomActivity extends BaseAdapterActivity<CoachVisit> implement
             // Both strings need at least 10 characters for the date parts joined by 至.
             topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
         }
+        topRightBtn.setEnabled(dateOffset != 0 || dateType == 5);
 
         startRefreshing();
     }
