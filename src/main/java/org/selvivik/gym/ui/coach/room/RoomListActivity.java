@@ -107,6 +107,7 @@ public class RoomListActivity extends BaseAdapterActivity<CoachVisit> implements
         setOnLoadMoreListener(this);
         addOnItemClickListener(this);
         topLabel.setText(dateUtil.getRelativeDateLabel(startDate));
+        topRightBtn.setEnabled(false);
         // The header is the list_empty_view layout from getHeaderLayoutId, and its R.id.view must
         // be an ImageView.
         ImageView img = (ImageView) getHeaderView().findViewById(R.id.view);
