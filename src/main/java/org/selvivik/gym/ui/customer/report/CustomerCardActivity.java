@@ -168,6 +168,7 @@ public class CustomerCardActivity extends BaseAdapterActivity<OperateTip> implem
         } else {
             topLabel.setText(startTime.substring(0, 10) + "至" + endTime.substring(0, 10));
         }
+        topRightBtn.setEnabled(dayOffset != 0 || timeType == 5);
 
         topTimeView.setVisibility(View.VISIBLE);
 
