@@ -159,6 +159,7 @@ public class CustomerDingActivity extends BaseAdapterActivity<OperateTip> implem
       // at least that long.
       topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
     }
+    topRightBtn.setEnabled(dayOffset != 0 || timeType == 5);
     topTimeView.setVisibility(View.VISIBLE);
     setOnRefreshListener(this);
     setOnLoadMoreListener(this);
