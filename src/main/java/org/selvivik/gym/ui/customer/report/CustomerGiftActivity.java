@@ -153,6 +153,7 @@ public class CustomerGiftActivity extends BaseAdapterActivity<MemberTip> impleme
     startDate = dateFormatter.getDayOffset(dayOffset);
     endDate = startDate;
     topLabel.setText(dateFormatter.getRelativeDateLabel(startDate));
+    topRightBtn.setEnabled(false);
     topTimeView.setVisibility(View.VISIBLE);
     setOnRefreshListener(this);
     setOnLoadMoreListener(this);
