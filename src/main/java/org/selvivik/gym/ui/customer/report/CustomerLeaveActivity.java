@@ -171,6 +171,7 @@ implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnLoadMoreList
         startDate = dateFormatter.getDayOffset(dateOffset);
         endDate = startDate;
         topLabel.setText(dateFormatter.getRelativeDateLabel(startDate));
+        topRightBtn.setEnabled(false);
         topTimeView.setVisibility(View.VISIBLE);
         setOnRefreshListener(this);
         setOnLoadMoreListener(this);
