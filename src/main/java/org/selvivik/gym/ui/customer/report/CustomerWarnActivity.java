@@ -123,6 +123,7 @@ public class CustomerWarnActivity extends BaseAdapterActivity<OperateWarn>
         startDate = dateFormatter.getDayOffset(dateOffset);
         endDate = startDate;
         topLabel.setText(dateFormatter.getRelativeDateLabel(startDate));
+        topRightBtn.setEnabled(false);
         topTimeView.setVisibility(View.VISIBLE);
 
         setOnRefreshListener(this);
