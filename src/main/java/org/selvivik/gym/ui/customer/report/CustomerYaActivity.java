@@ -105,6 +105,7 @@ public class CustomerYaActivity extends BaseAdapterActivity<OperateTip> implemen
         startDate = dateFormatter.getDayOffset(dayOffset);
         endDate = startDate;
         showPeriod();
+        topRightBtn.setEnabled(false);
         topTimeView.setVisibility(View.VISIBLE);
         setOnRefreshListener(this);
         setOnLoadMoreListener(this);
