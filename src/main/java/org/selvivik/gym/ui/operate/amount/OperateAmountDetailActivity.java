@@ -160,6 +160,7 @@ public class OperateAmountDetailActivity extends BaseAdapterActivity<OperateTip>
         } else {
             topLabel.setText(startTime.substring(0, 10) + "至" + endTime.substring(0, 10));
         }
+        topRightBtn.setEnabled(offset != 0 || timeType == 5);
         topTimeView.setVisibility(View.VISIBLE);
 
         setOnRefreshListener(this);
