@@ -151,6 +151,7 @@ public class OperateTurnActivity extends BaseAdapterActivity<OperateTip> impleme
             // StringIndexOutOfBoundsException.
             topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
         }
+        topRightBtn.setEnabled(dateOffset != 0 || type == 5);
         topTimeView.setVisibility(View.VISIBLE);
         setOnRefreshListener(this);
         addOnItemChildClickListener(this);
