@@ -139,6 +139,7 @@ public class OperateYaActivity extends BaseAdapterActivity<OperateTip> implement
             // pattern. A string shorter than ten characters throws here.
             topLabel.setText(startDate.substring(0, 10) + "至" + endDate.substring(0, 10));
         }
+        topRightBtn.setEnabled(offset != 0 || dateType == 5);
         topTimeView.setVisibility(View.VISIBLE);
         setOnRefreshListener(this);
         setOnLoadMoreListener(this);
