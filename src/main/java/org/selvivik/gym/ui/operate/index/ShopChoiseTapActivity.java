@@ -131,7 +131,7 @@ public class ShopChoiseTapActivity extends BaseListActivity<ClientTag> implement
 
             @Override
             public void onError(Throwable e) {
-
+                stopRefreshing();
             }
         });
     }
