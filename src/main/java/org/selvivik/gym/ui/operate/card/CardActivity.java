@@ -157,7 +157,11 @@ public class CardActivity extends OldBaseActivity implements SwipeRefreshLayout.
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Shifts the list position past the header row to get the adapter index.
+        // Shifts the list position past the header row to get the adapter index; the header row
+        // itself opens nothing.
+        if (position < listView.getHeaderViewsCount()) {
+            return;
+        }
         startActivityForResult(new Intent(this, CardAddActivity.class)
                 .putExtra("categoryId", adapter.getItem(position - listView.getHeaderViewsCount()).getCategoryId()), 9002);
     }
