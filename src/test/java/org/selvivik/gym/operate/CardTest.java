@@ -66,8 +66,9 @@ public class CardTest extends OperateTestCase {
         back(cards, add);
         waitFor(() -> shownCards(cards) == 3);
 
-        // Reopened, the card shows what was stored.
+        // The header row opens nothing; reopened, the card shows what was stored.
         ListView list = cards.findViewById(R.id.listView);
+        cards.onItemClick(list, null, 0, 0);
         cards.onItemClick(list, null, list.getHeaderViewsCount(), 0);
         CardAddActivity edit = next(CardAddActivity.class);
         waitFor(() -> text(edit, R.id.cardAddName).equals("季卡"));
