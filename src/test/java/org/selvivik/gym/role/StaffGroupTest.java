@@ -12,8 +12,10 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.sylevel.library.adapter.BaseQuickAdapter;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -158,6 +160,11 @@ public class StaffGroupTest extends OptionTestCase {
         waitFor(() -> staff.getAdapter().getItemCount() == 1);
         assertEquals("小赵", rowText(staff, 0, R.id.staffItemName));
         tapRow(staff, 0);
+        // A pull keeps the ticked member listed, so the save still hands him back.
+        BaseQuickAdapter<?> picks = (BaseQuickAdapter<?>) staff.getAdapter();
+        picks.setNewData(new ArrayList<>());
+        members.onRefresh();
+        waitFor(() -> picks.getData().size() == 1);
         click(members, R.id.menu_one);
         back(add, members);
         click(add, R.id.menu_one);
