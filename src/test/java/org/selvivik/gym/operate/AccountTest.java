@@ -73,6 +73,21 @@ public class AccountTest extends OperateTestCase {
     }
 
     @Test
+    public void payingWithNoPackOnSaleOrdersNothing() {
+        backend.store().remove("meals", "mealType", 1);
+        AccountActivity account = openFunction(operatorIndex(), "账户", AccountActivity.class);
+        click(account, R.id.btnComeOn);
+        AccountComeOnActivity comeOn = next(AccountComeOnActivity.class);
+        click(comeOn, R.id.btnComeOnNum);
+        answer(comeOn, new Intent().putExtra("resultText", "1"));
+        click(comeOn, R.id.btnComeOnMonth);
+        answer(comeOn, new Intent().putExtra("resultText", "1"));
+        click(comeOn, R.id.btnComeOnPay);
+        waitForToast("下单失败");
+        assertNull(backend.store().one("orders"));
+    }
+
+    @Test
     public void ordersListedPaidThroughWechatOrCancelled() {
         AccountActivity account = openFunction(operatorIndex(), "账户", AccountActivity.class);
         account.onMenuOneClick(null);
