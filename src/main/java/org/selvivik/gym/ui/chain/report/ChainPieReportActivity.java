@@ -192,6 +192,7 @@ public class ChainPieReportActivity extends BaseAdapterActivity<ShopSale> implem
 
                     @Override
                     public void onError(Throwable throwable) {
+                        onLoadFailed();
                     }
                 });
     }
