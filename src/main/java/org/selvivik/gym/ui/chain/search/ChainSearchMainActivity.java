@@ -102,7 +102,7 @@ public class ChainSearchMainActivity extends BaseAdapterActivity<ShopPeopleCount
 
             @Override
             public void onError(Throwable t) {
-
+                onLoadFailed();
             }
         });
     }
