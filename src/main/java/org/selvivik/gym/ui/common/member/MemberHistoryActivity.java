@@ -147,7 +147,7 @@ public class MemberHistoryActivity<T extends ItemEntity> extends BaseAdapterActi
 
             @Override
             public void onError(Throwable error) {
-
+                stopRefreshing();
             }
         });
     }
