@@ -156,10 +156,10 @@ public class CardDetailActivity extends BaseAdapterActivity<CardDetail> implemen
                 }
             }
 
-            // Failures are ignored here: onLoadFailed is not called, so the list stays as it was.
+            // A failure keeps the list as it was and ends the spinner or load-more.
             @Override
             public void onError(Throwable throwable) {
-
+                onLoadFailed();
             }
         });
     }
