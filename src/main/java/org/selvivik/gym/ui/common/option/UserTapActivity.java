@@ -134,7 +134,7 @@ public class UserTapActivity extends BaseListActivity<ClientTag> implements View
 
             @Override
             public void onError(Throwable ex) {
-
+                stopRefreshing();
             }
         });
     }
