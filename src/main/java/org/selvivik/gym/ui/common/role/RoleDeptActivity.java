@@ -157,6 +157,7 @@ public class RoleDeptActivity extends BaseAdapterActivity<StaffListBenVo> implem
 
             @Override
             public void onError(Throwable throwable) {
+                stopRefreshing();
             }
         });
     }
