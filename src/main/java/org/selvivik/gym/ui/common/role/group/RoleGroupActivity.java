@@ -87,7 +87,7 @@ public class RoleGroupActivity extends BaseAdapterActivity<RoleGroup> implements
 
             @Override
             public void onError(Throwable cause) {
-
+                stopRefreshing();
             }
         });
     }
