@@ -143,7 +143,7 @@ public class AccountActivity extends BaseAdapterActivity<MySetmeal>
 
             @Override
             public void onError(Throwable e) {
-
+                stopRefreshing();
             }
         });
     }
