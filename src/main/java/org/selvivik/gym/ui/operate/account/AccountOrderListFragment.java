@@ -96,7 +96,7 @@ public class AccountOrderListFragment extends BaseRecycleFragment<PayOrder> impl
 
             @Override
             public void onError(Throwable error) {
-
+                showLoadError();
             }
         });
     }
