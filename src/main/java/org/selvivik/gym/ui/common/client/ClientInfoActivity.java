@@ -179,7 +179,6 @@ public class ClientInfoActivity extends BaseActivity implements TapeAdapter.Tape
     public void initVariables() {
         pushType = getIntent().getIntExtra("pushType", -1);
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
-        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         StatusBarUtils.setTranslucentStatus(this);
         clientId = getIntent().getIntExtra("id", -1);

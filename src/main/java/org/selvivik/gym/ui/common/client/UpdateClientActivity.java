@@ -78,7 +78,6 @@ public class UpdateClientActivity extends BaseActivity {
 
     @Override
     public void initVariables() {
-        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         StatusBarUtils.setDarkMode(this);
         // initViews tolerates a missing "data" extra, but the gender picker and the save path read
