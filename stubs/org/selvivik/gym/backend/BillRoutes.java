@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: sales, cards held and money (L): what the app never writes, from the seed. Family: bills
+// Stand-in for the app's backend: sales, cards held and money: what the app never writes, from the seed. Family: bills
 // (billId, shopId, memberId, adviserId, coachId, operatorId, type, saleType, courseType, payType,
 // saleAmount, saleTime, cardName, courseName, goodsName, notes, depositStatus, recordDays, recordTimes,
 // goodsId, saleCount, bracelet, beginTime, endTime, recordType).

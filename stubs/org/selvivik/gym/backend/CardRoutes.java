@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: card categories (K). Family: cardCategories (categoryId, shopId, cardName, cardType 0 days /
+// Stand-in for the app's backend: card categories. Family: cardCategories (categoryId, shopId, cardName, cardType 0 days /
 // 1 times / 2 stored value / 3 the course card, cardPrice, cardDays, cardTimes, itemList, effectiveDays, maxLeaveDays,
 // minOnceLeaveDays, cardLimitRule, commonUseOn, commonUseFee, truansformPrice, repairPrice).
 package org.selvivik.gym.backend;

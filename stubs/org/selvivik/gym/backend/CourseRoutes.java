@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: shop courses and the courses members bought (J). Families: courses (courseId, shopId,
+// Stand-in for the app's backend: shop courses and the courses members bought. Families: courses (courseId, shopId,
 // courseName, courseType, coursePrice, courseGenre, memberCount, minPrice, onceTime, courseDay,
 // courseDesc, courseImages), memberCourses (memberCourseId, memberId, courseId, coachId, totalCount,
 // surplusCount, beginTime, endTime, saleAmount, saleTime).

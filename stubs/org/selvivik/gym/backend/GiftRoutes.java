@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: member gifts (O). Family: gifts (recordId, memberId, shopId, staffId, recordType, giveReason,
+// Stand-in for the app's backend: member gifts. Family: gifts (recordId, memberId, shopId, staffId, recordType, giveReason,
 // giveTimes, giveDays, goodsId, goodsCount, givePrice, recordDesc, recordTime).
 package org.selvivik.gym.backend;
 

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: goods, categories and stock (T). Families: goodsCategories (categoyId, shopId, categoryName),
+// Stand-in for the app's backend: goods, categories and stock. Families: goodsCategories (categoyId, shopId, categoryName),
 // goods (goodsId, catgoryId, shopId, goodsName, salePrice, innerPrice, buyPrice, goodsUnit, unitName, allowStockManage,
 // bataiStockCount, cangkuStockCount, stockWarnBatai, stockWarnCangku, goodsStatus),
 // stockRecords (recordId, goodsId, shopId, orderType 0 count / 1 in / 2 out, oldCount, newCount, operatorId, createTime), units (dictionaryId, dictionaryValue).

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the work tabs' dashboards (X): figures computed over the other families for the range.
+// Stand-in for the app's backend: the work tabs' dashboards: figures computed over the other families for the range.
 package org.selvivik.gym.backend;
 
 import com.fasterxml.jackson.databind.node.ArrayNode;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: member leaves (N). Family: leaves (leaveId, memberId, shopId, staffId, leaveType, leaveBeginTime,
+// Stand-in for the app's backend: member leaves. Family: leaves (leaveId, memberId, shopId, staffId, leaveType, leaveBeginTime,
 // leaveEndTime, leaveDays, leaveDesc, proveImages).
 package org.selvivik.gym.backend;
 

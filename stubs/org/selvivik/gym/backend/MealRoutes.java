@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: plans on sale and their orders (V). Families: meals (mealId, mealName, mealNum, mealPrice,
+// Stand-in for the app's backend: plans on sale and their orders. Families: meals (mealId, mealName, mealNum, mealPrice,
 // mealType), orders (orderId, shopId, mealId, count, days, beginTime, totalPrice, orderStatus,
 // paymentTime, itemList), shopMeals (the plans a shop holds: umealId, shopId, mealId, mealName, mealType 0 plan / 1 come-on
 // pack, mealNum, count, mealDay, beginTime, endTime, totalMoney; useCount = staff whose umealId it is).

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: prospects and members (E) and their moves between staff (P). Family: members (memberId,
+// Stand-in for the app's backend: prospects and members and their moves between staff. Family: members (memberId,
 // shopId, memberType 0 prospect / 1 prospect being made a member / 2 member / 3 student, memberName,
 // memberPhone, memberGender, memberAvator, adviserId, coachId, sourceChannel, fromMemberId, remarkInfo,
 // note, memberLabel, memberHobby, audioInfo, needLeave, neetPrompt, cardName, cardType, gatherTime,

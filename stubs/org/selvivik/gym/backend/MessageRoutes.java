@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: reminder settings, push setup and unread messages (S). Families: settings (shopId,
+// Stand-in for the app's backend: reminder settings, push setup and unread messages. Families: settings (shopId,
 // staffId, segment advister/coach, remindType, remindGener, remindValue), setups (staffId, typeId, isgn, second), messages (messageId,
 // staffId, generId, memberId, readFlag; the adviser's flagged messages: flagType 0 reservation, 1 new prospect, 2 new member,
 // 3 card transfer, 4 leave, with the row's own fromMemberName, recordTimes, recordDays, leaveType, leaveDays).

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: coaches on POS duty (R). Family: pos (posId, shopId, coachId, createTime: the day).
+// Stand-in for the app's backend: coaches on POS duty. Family: pos (posId, shopId, coachId, createTime: the day).
 package org.selvivik.gym.backend;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: reservations (G). Family: reserves (reserveId, memberId, staffId, shopId, genreId,
+// Stand-in for the app's backend: reservations. Family: reserves (reserveId, memberId, staffId, shopId, genreId,
 // scheduleId, reserveTime, reserveTimeBg, reserveTimeEnd, content, reserveImages, courseInfoId,
 // courseName, memberCourseId, buyCourseLeave). A member's booking of a group timetable class (seed) is a
 // reserves row with the class's scheduleId and the day in reserveTime. The coach's bookings are schedules.

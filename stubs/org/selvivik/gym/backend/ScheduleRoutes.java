@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: coach schedules (H) and the class records held from them (I). Families: schedules
+// Stand-in for the app's backend: coach schedules and the class records held from them. Families: schedules
 // (scheduleId, shopId, coachId, scheduleType, courserDay, beginTime, endTime, memberId, memberIds csv,
 // courseInfoId, courseInfoName, memberCourseId, scheduleDesc, courseImage; a group timetable class, type 1, has
 // week 1 Monday..7, hour, minute (its length), maxNum, address, otherCoach instead of a day), courseRecords (recordId,

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: shops, merchants and chains (U): the shops and merchants families of the seed, imageLabels, and
+// Stand-in for the app's backend: shops, merchants and chains: the shops and merchants families of the seed, imageLabels, and
 // increments (incrementId, shopId, logo, name, url: the value-added functions a shop has).
 package org.selvivik.gym.backend;
 

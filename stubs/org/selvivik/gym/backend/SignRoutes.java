@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: sign-ins (M), from the seed. Family: signs (signId, memberId, shopId, intoTime, outTime).
+// Stand-in for the app's backend: sign-ins, from the seed. Family: signs (signId, memberId, shopId, intoTime, outTime).
 package org.selvivik.gym.backend;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;

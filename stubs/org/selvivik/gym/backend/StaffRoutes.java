@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: staff management (B) and staff groups (C). Families: staff (staffId, uid, shopId, deptId,
+// Stand-in for the app's backend: staff management and staff groups. Families: staff (staffId, uid, shopId, deptId,
 // staffLevel, staffStatus, umealId; name and phone live on the users row), staffGroups (groupId,
 // groupName, groupType 0 adviser / 1 coach, leaderId, staffIds csv, shopId). A chain's operators
 // (deptId 6) and finance staff (deptId 5) hold shopIds, the csv of the chain's shops they run.

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: work targets (Q). Family: targets (targetId, shopId, staffId, typeId, workNum, workDay).
+// Stand-in for the app's backend: work targets. Family: targets (targetId, shopId, staffId, typeId, workNum, workDay).
 package org.selvivik.gym.backend;
 
 import com.fasterxml.jackson.databind.node.ArrayNode;

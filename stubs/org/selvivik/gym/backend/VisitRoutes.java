@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: follow-up (maintain) records (F). Family: visits (visitId, memberId, staffId, shopId,
+// Stand-in for the app's backend: follow-up (maintain) records. Family: visits (visitId, memberId, staffId, shopId,
 // visitType, visitGenre, visitContent, visitImages, reserveTime, reserveTimeBg, reserveTimeEnd,
 // courseInfoId, courseName, memberCourseId, buyCourseLeave, visitTime, bodyCheck 1 for a coach's body test); rings (ringId, memberId, staffId, shopId,
 // createTime): a call made to a member from a follow-up dialog.
