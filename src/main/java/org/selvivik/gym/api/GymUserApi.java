@@ -9,9 +9,7 @@ import java.util.Map;
 import org.selvivik.gym.utils.AppPreferences;
 
 /**
- * Static wrappers that each build a form parameter map and post it through ApiClient. The
- * overloads share the names a to g and differ only in their parameter lists, so check the argument
- * types when calling.
+ * Static wrappers that each build a form parameter map and post it through ApiClient.
  */
 public class GymUserApi {
 
@@ -303,7 +301,7 @@ public class GymUserApi {
      * Adding and updating a group relation send identical parameters; only the endpoint differs.
      * staffIds is passed through as given.
      */
-    public static void a(Context context, int groupId, int level, String staffIds, ApiClient.Callback callback) {
+    public static void addGroupRelation(Context context, int groupId, int level, String staffIds, ApiClient.Callback callback) {
         String url = "";
         Map<String, String> params = new HashMap<>();
         params.put("groupId", String.valueOf(groupId));
@@ -323,7 +321,7 @@ public class GymUserApi {
         ApiClient.postRequest(context, url, params, callback);
     }
 
-    public static void b(Context context, int groupId, int level, String staffIds, ApiClient.Callback callback) {
+    public static void updateGroupRelation(Context context, int groupId, int level, String staffIds, ApiClient.Callback callback) {
         String url = "";
         Map<String, String> params = new HashMap<>();
         params.put("groupId", String.valueOf(groupId));
@@ -343,7 +341,7 @@ public class GymUserApi {
         ApiClient.postRequest(context, url, params, callback);
     }
 
-    public static void b(Context context, int groupId, int staffId, ApiClient.Callback callback) {
+    public static void deleteGroupRelation(Context context, int groupId, int staffId, ApiClient.Callback callback) {
         String url = "";
         Map<String, String> params = new HashMap<>();
         params.put("groupId", String.valueOf(groupId));
