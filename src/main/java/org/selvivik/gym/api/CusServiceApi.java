@@ -92,7 +92,7 @@ public class CusServiceApi {
 
     /**
      * A state of -1 leaves the type filter out. The name and mobile pair follows the same rule as
-     * the overload above.
+     * getMemberMortgage above.
      */
     public static void getMemberDeposit(Context context, int state, String memberName, String memberMobile, int cpage, ApiClient.Callback callback) {
         String url = CusServiceUrls.MEMBER_DEPOSIT;

@@ -30,7 +30,7 @@ public class GymUserApi {
     }
 
     /**
-     * Sends the full set of profile fields, with userSex as its decimal string. The overload below
+     * Sends the full set of profile fields, with userSex as its decimal string. updateUserSign below
      * posts to the same endpoint but sends only userSign.
      */
     public static void updateUserInfo(Context context, String userName, String userLabel, String userBrief, String userImages,
@@ -73,7 +73,7 @@ public class GymUserApi {
     }
 
     /**
-     * Works like the overload above, with an optional messageId. A value of -1 leaves that id out
+     * Works like readFlagMessage above, with an optional messageId. A value of -1 leaves that id out
      * of the request.
      */
     public static void readFlagMessageDetail(Context context, int type, int memberId, int messageId) {
