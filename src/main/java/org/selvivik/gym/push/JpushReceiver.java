@@ -56,8 +56,8 @@ public class JpushReceiver extends BroadcastReceiver {
 			LogUtils.debug(TAG, "[MyReceiver] 接收到推送下来的通知");
 			int notifactionId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
 			LogUtils.debug(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
-			String title = bundle.getString(JPushInterface.EXTRA_ALERT);
-			String content = "";
+			String alert = bundle.getString(JPushInterface.EXTRA_ALERT);
+			String params = "";
 			// Stays -1 only if the extras JSON fails to parse. optInt gives 0 when "event_type" is
 			// absent, so such a payload gets type 0.
 			int type = -1;
@@ -67,10 +67,10 @@ public class JpushReceiver extends BroadcastReceiver {
 					return;
 				}
 				type = jsonObject.optInt("event_type");
-				content = jsonObject.optJSONObject("params") == null ? "{}" : jsonObject.optJSONObject("params").toString();
+				params = jsonObject.optJSONObject("params") == null ? "{}" : jsonObject.optJSONObject("params").toString();
 			} catch (JSONException e) {
 				e.printStackTrace();
-				content = "";
+				params = "";
 			}
 			// In the foreground the in-app dialog replaces the system notification, and the push
 			// is counted here. In the background the notification stays, and counting happens when
@@ -83,9 +83,9 @@ public class JpushReceiver extends BroadcastReceiver {
 				// The title is fixed text and the JPush alert text becomes the dialog body.
 				// "params" is passed as a JSON string and parsed again in the dialog.
 				i.putExtra("title","新的通知");
-				i.putExtra("content",title);
+				i.putExtra("content",alert);
 				i.putExtra("type",type);
-				i.putExtra("params",content);
+				i.putExtra("params",params);
 				i.putExtra("id",notifactionId);
 				context.startActivity(i);
 				
@@ -103,7 +103,7 @@ public class JpushReceiver extends BroadcastReceiver {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			JSONObject jsonObject1 = jsonObject == null || jsonObject.optJSONObject("params") == null ? new JSONObject() : jsonObject.optJSONObject("params");
+			JSONObject params = jsonObject == null || jsonObject.optJSONObject("params") == null ? new JSONObject() : jsonObject.optJSONObject("params");
 			Intent i ;
 			// This routing is repeated in PushServiceDialog.onClick. A type added or changed here
 			// must be changed there as well.
@@ -136,7 +136,7 @@ public class JpushReceiver extends BroadcastReceiver {
 				//有飞单客户-->飞单客户
 				case 15:
 					i = new Intent(context,MemberInfoActivity.class);
-					i.putExtra("id",jsonObject1.optInt("memberId"));
+					i.putExtra("id",params.optInt("memberId"));
 					i.putExtra("pushType",type);
 					i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					context.startActivity(i);
@@ -193,12 +193,12 @@ public class JpushReceiver extends BroadcastReceiver {
 				// ClientInfoActivity.
 				default:
 					//判断跳转的是正式学员还是未转化的会员
-					if(jsonObject1.optInt("memberType") < 2){
+					if(params.optInt("memberType") < 2){
 						i = new Intent(context,ClientInfoActivity.class);
 					}else{
 						i = new Intent(context,MemberInfoActivity.class);
 					}
-					i.putExtra("id",jsonObject1.optInt("memberId"));
+					i.putExtra("id",params.optInt("memberId"));
 					i.putExtra("pushType",type);
 					i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					context.startActivity(i);
