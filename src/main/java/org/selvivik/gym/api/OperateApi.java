@@ -225,11 +225,11 @@ public class OperateApi {
         ApiClient.postRequest(context, api, params, callback);
     }
 
-    public static void getBillDetail(Context context, int id, String startTime, String endTime, int currentPage, ApiClient.Callback callback) {
+    public static void getBillDetail(Context context, int billType, String startTime, String endTime, int currentPage, ApiClient.Callback callback) {
         String api = "https://server.example/gym/operate/get_bill_detail.json ";
         Map<String, String> params = new HashMap<>();
-        if(id != -1)
-            params.put("billType", String.valueOf(id));
+        if(billType != -1)
+            params.put("billType", String.valueOf(billType));
         params.put("currentPage", String.valueOf(currentPage));
         params.put("pageSize", String.valueOf(10));
         // Only startTime decides whether the date range is sent. endTime goes out as given
@@ -259,7 +259,7 @@ public class OperateApi {
         ApiClient.postRequest(context, api, params, callback);
     }
 
-    public static void getFillChangeCardList(Context context, int id, String startTime, String endTime, int adviserId, boolean chain, String shopIds, int currentPage, ApiClient.Callback callback) {
+    public static void getFillChangeCardList(Context context, int type, String startTime, String endTime, int adviserId, boolean chain, String shopIds, int currentPage, ApiClient.Callback callback) {
         String api = "";
         Map<String, String> params = new HashMap<>();
         params.put("currentPage", String.valueOf(currentPage));
@@ -280,8 +280,8 @@ public class OperateApi {
             if (!StringUtils.isEmpty(shopIds))
                 params.put("shopIds", String.valueOf(shopIds));
         } else {
-            if (id != -1)
-                params.put("type", String.valueOf(id));
+            if (type != -1)
+                params.put("type", String.valueOf(type));
             if (adviserId != -1)
                 params.put("adviserId", String.valueOf(adviserId));
             api = "https://server.example/gym/operate/get_fill_change_card_list.json ";
@@ -486,11 +486,11 @@ public class OperateApi {
         ApiClient.postRequest(context, api, params, callback);
     }
 
-    public static void getShopAllMemberList(Context context, int classType, int currentPage, boolean chain, String shopIds, ApiClient.Callback callback) {
+    public static void getShopAllMemberList(Context context, int adviserId, int currentPage, boolean chain, String shopIds, ApiClient.Callback callback) {
         String api = "";
         Map<String, String> params = new HashMap<>();
-        if (classType != -1)
-            params.put("adviserId", String.valueOf(classType));
+        if (adviserId != -1)
+            params.put("adviserId", String.valueOf(adviserId));
         params.put("currentPage", String.valueOf(currentPage));
         params.put("pageSize", String.valueOf(10));
         if (chain) {
@@ -503,11 +503,11 @@ public class OperateApi {
         ApiClient.postRequest(context, api, params, callback);
     }
 
-    public static void getShopAllXyList(Context context, int adviserId, int currentPage, boolean chain, String shopIds, ApiClient.Callback callback) {
+    public static void getShopAllXyList(Context context, int coachId, int currentPage, boolean chain, String shopIds, ApiClient.Callback callback) {
         String api = "";
         Map<String, String> params = new HashMap<>();
-        if (adviserId != -1)
-            params.put("coachId", String.valueOf(adviserId));
+        if (coachId != -1)
+            params.put("coachId", String.valueOf(coachId));
         params.put("currentPage", String.valueOf(currentPage));
         params.put("pageSize", String.valueOf(10));
         if (chain) {
@@ -545,12 +545,12 @@ public class OperateApi {
         ApiClient.postRequest(context, api, params, callback);
     }
 
-    public static void getShopAllBalanceList(Context context, int id, int staffId, boolean chain, String shopIds, ApiClient.Callback callback) {
+    public static void getShopAllBalanceList(Context context, int adviserId, int currentPage, boolean chain, String shopIds, ApiClient.Callback callback) {
         String api = "";
         Map<String, String> params = new HashMap<>();
-        if (id != -1)
-            params.put("adviserId", String.valueOf(id));
-        params.put("currentPage", String.valueOf(staffId));
+        if (adviserId != -1)
+            params.put("adviserId", String.valueOf(adviserId));
+        params.put("currentPage", String.valueOf(currentPage));
         params.put("pageSize", String.valueOf(10));
         if (chain) {
             if(!StringUtils.isEmpty(shopIds))
@@ -562,12 +562,12 @@ public class OperateApi {
         ApiClient.postRequest(context, api, params, callback);
     }
 
-    public static void getShopAllBailList(Context context, int id, int classType, boolean chain, String shopIds, ApiClient.Callback callback) {
+    public static void getShopAllBailList(Context context, int adviserId, int currentPage, boolean chain, String shopIds, ApiClient.Callback callback) {
         String api = "";
         Map<String, String> params = new HashMap<>();
-        if (id != -1)
-            params.put("adviserId", String.valueOf(id));
-        params.put("currentPage", String.valueOf(classType));
+        if (adviserId != -1)
+            params.put("adviserId", String.valueOf(adviserId));
+        params.put("currentPage", String.valueOf(currentPage));
         params.put("pageSize", String.valueOf(10));
         if (chain) {
             if(!StringUtils.isEmpty(shopIds))
@@ -579,11 +579,11 @@ public class OperateApi {
         ApiClient.postRequest(context, api, params, callback);
     }
 
-    public static void getShopsAdviserCoach(Context context, int adviserId, boolean chain, String shopIds, ApiClient.Callback callback) {
+    public static void getShopsAdviserCoach(Context context, int type, boolean chain, String shopIds, ApiClient.Callback callback) {
         String api = "";
         Map<String, String> params = new HashMap<>();
-        if(adviserId != -1)
-            params.put("type", String.valueOf(adviserId));
+        if(type != -1)
+            params.put("type", String.valueOf(type));
         if (chain) {
             if(!StringUtils.isEmpty(shopIds))
                 params.put("shopIds", String.valueOf(shopIds));
@@ -594,10 +594,10 @@ public class OperateApi {
         ApiClient.postRequest(context, api, params, callback);
     }
 
-    public static void searchMembers(Context context, int type, String str, BaseOperateSearchVo vo, boolean chain, ApiClient.Callback callback) {
+    public static void searchMembers(Context context, int currentPage, String str, BaseOperateSearchVo vo, boolean chain, ApiClient.Callback callback) {
         String api = "";
         Map<String, String> params = new HashMap<>();
-        params.put("currentPage", String.valueOf(type));
+        params.put("currentPage", String.valueOf(currentPage));
         params.put("pageSize", String.valueOf(10));
         if (vo.getType() != -1)
             params.put("type", String.valueOf(vo.getType()));
