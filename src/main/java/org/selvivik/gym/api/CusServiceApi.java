@@ -75,26 +75,26 @@ public class CusServiceApi {
     }
 
     /**
-     * memberName and memberMobile are sent as beginTime and endTime. Both are sent only when
-     * memberName is non-empty, so a memberMobile given on its own is dropped.
+     * beginTime and endTime are both sent only when beginTime is non-empty, so an endTime given on
+     * its own is dropped.
      */
-    public static void getMemberMortgage(Context context, String memberName, String memberMobile, int cpage, ApiClient.Callback callback) {
+    public static void getMemberMortgage(Context context, String beginTime, String endTime, int cpage, ApiClient.Callback callback) {
         String url = CusServiceUrls.MEMBER_MORTGAGE;
         Map<String, String> params = new HashMap<>();
         params.put("currentPage", String.valueOf(cpage));
         params.put("pageSize", String.valueOf(10));
-        if (!StringUtils.isEmpty(memberName)) {
-            params.put("beginTime", memberName);
-            params.put("endTime", memberMobile);
+        if (!StringUtils.isEmpty(beginTime)) {
+            params.put("beginTime", beginTime);
+            params.put("endTime", endTime);
         }
         ApiClient.postRequest(context, url, params, callback);
     }
 
     /**
-     * A state of -1 leaves the type filter out. The name and mobile pair follows the same rule as
+     * A state of -1 leaves the type filter out. The date pair follows the same rule as
      * getMemberMortgage above.
      */
-    public static void getMemberDeposit(Context context, int state, String memberName, String memberMobile, int cpage, ApiClient.Callback callback) {
+    public static void getMemberDeposit(Context context, int state, String beginTime, String endTime, int cpage, ApiClient.Callback callback) {
         String url = CusServiceUrls.MEMBER_DEPOSIT;
         Map<String, String> params = new HashMap<>();
 
@@ -104,27 +104,27 @@ public class CusServiceApi {
 
         params.put("currentPage", String.valueOf(cpage));
         params.put("pageSize", String.valueOf(10));
-        if (!StringUtils.isEmpty(memberName)) {
-            params.put("beginTime", memberName);
-            params.put("endTime", memberMobile);
+        if (!StringUtils.isEmpty(beginTime)) {
+            params.put("beginTime", beginTime);
+            params.put("endTime", endTime);
         }
         ApiClient.postRequest(context, url, params, callback);
     }
 
     /**
-     * Unlike the two calls above, beginTime and endTime are always put, whatever memberName holds.
+     * Unlike the two calls above, beginTime and endTime are always put, whatever they hold.
      */
-    public static void getChargeRecords(Context context, String memberName, String memberMobile, int cpage, ApiClient.Callback callback) {
+    public static void getChargeRecords(Context context, String beginTime, String endTime, int cpage, ApiClient.Callback callback) {
         String url = CusServiceUrls.RECHARGE_RECORD;
         Map<String, String> params = new HashMap<>();
-        params.put("beginTime", memberName);
-        params.put("endTime", memberMobile);
+        params.put("beginTime", beginTime);
+        params.put("endTime", endTime);
         params.put("currentPage", String.valueOf(cpage));
         params.put("pageSize", String.valueOf(10));
         ApiClient.postRequest(context, url, params, callback);
     }
 
-    public static void getConsumeRecords(Context context, String name, String memberName, String memberMobile, int cpage, ApiClient.Callback callback) {
+    public static void getConsumeRecords(Context context, String name, String beginTime, String endTime, int cpage, ApiClient.Callback callback) {
         String url = CusServiceUrls.CONSUME_RECORD;
         Map<String, String> params = new HashMap<>();
 
@@ -134,18 +134,18 @@ public class CusServiceApi {
         }
         params.put("currentPage", String.valueOf(cpage));
         params.put("pageSize", String.valueOf(10));
-        if (!StringUtils.isEmpty(memberName)) {
-            params.put("beginTime", memberName);
-            params.put("endTime", memberMobile);
+        if (!StringUtils.isEmpty(beginTime)) {
+            params.put("beginTime", beginTime);
+            params.put("endTime", endTime);
         }
         ApiClient.postRequest(context, url, params, callback);
     }
 
-    public static void getNewMemberLeaveList(Context context, String memberName, String memberMobile, int cpage, ApiClient.Callback callback) {
+    public static void getNewMemberLeaveList(Context context, String beginTime, String endTime, int cpage, ApiClient.Callback callback) {
         String url = CusServiceUrls.NEW_MEMBER_LEAVE_LIST;
         Map<String, String> params = new HashMap<>();
-        params.put("beginTime", memberName);
-        params.put("endTime", memberMobile);
+        params.put("beginTime", beginTime);
+        params.put("endTime", endTime);
         params.put("currentPage", String.valueOf(cpage));
         params.put("pageSize", String.valueOf(10));
         ApiClient.postRequest(context, url, params, callback);
@@ -189,16 +189,16 @@ public class CusServiceApi {
         ApiClient.postRequest(context, url, params, callback);
     }
 
-    public static void getGoodsHandLease(Context context, String beginTime, String endTime, int curType, boolean isPro, String shopIds, int cpage, ApiClient.Callback callback) {
+    public static void getGoodsHandLease(Context context, String beginTime, String endTime, int curServiceId, boolean isPro, String shopIds, int cpage, ApiClient.Callback callback) {
         String url = "";
         Map<String, String> params = new HashMap<>();
         params.put("beginTime", beginTime);
         params.put("endTime", endTime);
 
-        // curType is sent under the key serviceId, and -1 leaves it out. The isPro branch below
+        // curServiceId is sent under the key serviceId, and -1 leaves it out. The isPro branch below
         // mirrors the bill call, with shopIds sent only when non-empty.
-        if (curType != -1) {
-            params.put("serviceId", String.valueOf(curType));
+        if (curServiceId != -1) {
+            params.put("serviceId", String.valueOf(curServiceId));
         }
 
         params.put("currentPage", String.valueOf(cpage));
