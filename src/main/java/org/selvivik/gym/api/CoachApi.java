@@ -71,10 +71,9 @@ public class CoachApi {
     /**
      * 预备上课会员选择
      */
-    public static void getShopCourseMembers(Context context, int scheduleType, ApiClient.Callback callback) {
+    public static void getShopCourseMembers(Context context, int memberId, ApiClient.Callback callback) {
         Map<String, String> params = new HashMap<>();
-        // The scheduleType argument is posted under the key memberId.
-        params.put("memberId", String.valueOf(scheduleType)); //参数
+        params.put("memberId", String.valueOf(memberId)); //参数
         ApiClient.postRequest(context, "https://api.fitness-service.example/gym/coach/get_shop_corse_member.json", params, callback);
     }
 
@@ -389,23 +388,21 @@ public class CoachApi {
     /**
      * 获取教练的排课数据
      */
-    public static void getCoachList(Context context, int coachId, String scheduleDay, String scheduleArray,ApiClient.Callback callback) {
+    public static void getCoachList(Context context, int coachId, String begin_date, String end_date,ApiClient.Callback callback) {
         Map<String, String> params = new HashMap<>();
-        // The scheduleDay and scheduleArray arguments are posted as begin_date and end_date.
         params.put("coachId", String.valueOf(coachId)); //参数
-        params.put("begin_date", scheduleDay);  //参数
-        params.put("end_date", scheduleArray);  //参数
+        params.put("begin_date", begin_date);  //参数
+        params.put("end_date", end_date);  //参数
         ApiClient.postRequest(context, "https://api.fitness-service.example/gym/coach/getCoachList.json", params, callback);
     }
     /**
      * 保存课程描述
      */
-    public static void saveCourseDesc(Context context,int scheduleId, String recordDesc, String img, int buyCourseLeave, ApiClient.Callback callback) {
+    public static void saveCourseDesc(Context context,int recordId, String recordDesc, String img, int buyCourseLeave, ApiClient.Callback callback) {
         Map<String, String> params = new HashMap<>();
-        // The scheduleId argument is posted under the key recordId. recordImages goes out only
-        // together with a non-empty recordDesc, and String.valueOf turns a null img into the text
-        // "null".
-        params.put("recordId", String.valueOf(scheduleId));
+        // recordImages goes out only together with a non-empty recordDesc, and String.valueOf
+        // turns a null img into the text "null".
+        params.put("recordId", String.valueOf(recordId));
         if(!StringUtils.isEmpty(recordDesc)){
             params.put("recordDesc", recordDesc);
             params.put("recordImages", String.valueOf(img));
@@ -841,21 +838,20 @@ public class CoachApi {
         ApiClient.postRequest(context, url, params, callback);
     }
 
-    public static void getCoachWork(Context context, String createTime,String endTime,ApiClient.Callback callback) {
+    public static void getCoachWork(Context context, String beginTime,String endTime,ApiClient.Callback callback) {
         Map<String, String> params = new HashMap<>();
-        // The createTime argument is posted under the key beginTime.
-        params.put("beginTime", createTime); //参数
+        params.put("beginTime", beginTime); //参数
         params.put("endTime", endTime);
         ApiClient.postRequest(context, "https://api.fitness-service.example/gym/coach/get_coach_work.json", params,callback);
     }
 
     /**
-     * coachId arrives as a String and is posted as given. workNum is dropped when bodyNum is -1,
+     * coachIds arrives as a String and is posted as given. workNum is dropped when bodyNum is -1,
      * but typeId is always sent, -1 included.
      */
-    public static void saveCoachWork(Context context, String string, int bodyNum, int meetNum, ApiClient.Callback callback) {
+    public static void saveCoachWork(Context context, String coachIds, int bodyNum, int meetNum, ApiClient.Callback callback) {
         Map<String, String> params = new HashMap<>();
-        params.put("coachId", string);
+        params.put("coachId", coachIds);
         if(bodyNum!=-1) {
             params.put("workNum", String.valueOf(bodyNum));
         }
@@ -1350,19 +1346,18 @@ public static void searchGkMembers(Context context, int type,String searchVal, i
     /**
      * 获取教练状态
      * @param context
-     * @param coachId 排课id
-     * @param coachStatus 日期
+     * @param scheduleId 排课id
+     * @param courseDay 日期
      * @param begin_date
      * @param end_date
      * @param callback
      */
-    public static void getShopCoachStatus(Context context, long coachId, String coachStatus, String begin_date,
+    public static void getShopCoachStatus(Context context, long scheduleId, String courseDay, String begin_date,
                                           String end_date, ApiClient.Callback callback) {
         Map<String, String> params = new HashMap<>();
-        // The coachId argument is posted under the key scheduleId, and coachStatus under
-        // courserDay. beginTime and endTime are sent unchecked.
-        params.put("scheduleId", String.valueOf(coachId));
-        params.put("courserDay", coachStatus); //参数
+        // courseDay is posted under the key courserDay. beginTime and endTime are sent unchecked.
+        params.put("scheduleId", String.valueOf(scheduleId));
+        params.put("courserDay", courseDay); //参数
         params.put("beginTime", begin_date); //参数
         params.put("endTime", end_date); //参数
         ApiClient.postRequest(context, "https://api.fitness-service.example/gym/coach/get_shop_coach_status.json", params, callback);
