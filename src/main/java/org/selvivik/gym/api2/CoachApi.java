@@ -18,14 +18,14 @@ import org.selvivik.gym.utils.AppPreferences;
 public class CoachApi {
 
     /**
-     * The endpoint is chosen first by canSwipe and then by user type. groupId is honoured only for
-     * user type 3 when canSwipe is false.
+     * The endpoint is chosen first by isChain and then by user type. groupId is honoured only for
+     * user type 3 when isChain is false.
      */
-    public static void getCoachServices(Context context, int groupId, boolean canSwipe,
+    public static void getCoachServices(Context context, int groupId, boolean isChain,
                                         String shopIds, ApiClient.Callback callback) {
         Map<String, String> parameters = new HashMap<>();
         String url;
-        if (canSwipe) {
+        if (isChain) {
             // shopIds is sent only when non-empty. "type" is always 1 on the chain endpoint.
             if (!StringUtils.isEmpty(shopIds)) {
                 parameters.put("shopIds", String.valueOf(shopIds));
@@ -57,7 +57,7 @@ public class CoachApi {
      * 以默认参数获取教练列表
      */
     public static void getDefaultCoachServices(Context context, ApiClient.Callback callback) {
-        // -1 and an empty shopIds mean no group filter and no shop filter. With canSwipe false,
+        // -1 and an empty shopIds mean no group filter and no shop filter. With isChain false,
         // the endpoint depends only on the stored user type.
         getCoachServices(context, -1, false, "", callback);
     }
