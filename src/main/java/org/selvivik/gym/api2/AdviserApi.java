@@ -137,14 +137,14 @@ public class AdviserApi {
      * 获取学员详情
      * @param memberId 学员id
      */
-    public static void getPatientInfo(Context context, int memberId, boolean canSwip,
+    public static void getPatientInfo(Context context, int memberId, boolean isChain,
                                       ApiClient.Callback callback) {
         Map<String, String> parameters = new HashMap<>();
         parameters.put("memberId", String.valueOf(memberId));
 
-        // canSwip picks the chain endpoint. Otherwise the adviser endpoint is used. Both receive
+        // isChain picks the chain endpoint. Otherwise the adviser endpoint is used. Both receive
         // the same memberId parameter.
-        if (canSwip) {
+        if (isChain) {
             ApiClient.postRequest(context,
                     "https://service.example/gym/chain/get_patient_info.json", parameters, callback);
         } else {
