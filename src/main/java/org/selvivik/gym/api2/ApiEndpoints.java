@@ -185,11 +185,7 @@ public class ApiEndpoints {
     public static final String adviserMinOnceLeaveDaysUrl = baseUrl + "advister/min_once_leave_days.json";
     public static final String adviserMemberGiveUrl = baseUrl + "advister/member_give.json";
     public static final String adviserAddMemberGiveUrl = baseUrl + "advister/add_member_give.json";
-    /**
-     * The suffix "2" keeps this apart from adviserSaleMemberUrl, which points at operate/ rather
-     * than advister/.
-     */
-    public static final String adviserSaleMemberUrl2 = baseUrl + "advister/adviser_sale_member.json";
+    public static final String adviserAdviserSaleMemberUrl = baseUrl + "advister/adviser_sale_member.json";
     public static final String adviserCoachSaleMemberUrl = baseUrl + "advister/coach_sale_member.json";
     public static final String adviserChangeNeetPromptUrl = baseUrl + "advister/change_neet_prompt.json";
     /**
@@ -300,10 +296,7 @@ public class ApiEndpoints {
     public static final String coachGetServicesUrl = baseUrl + "coach/get_coach_services.json";
     public static final String coachAddMemberGiveUrl = baseUrl + "coach/add_member_give.json";
     public static final String coachAdviserSaleMemberUrl = baseUrl + "coach/adviser_sale_member.json";
-    /**
-     * The suffix "2" separates this coach/ URL from coachSaleMemberUrl, which points at operate/.
-     */
-    public static final String coachSaleMemberUrl2 = baseUrl + "coach/coach_sale_member.json";
+    public static final String coachCoachSaleMemberUrl = baseUrl + "coach/coach_sale_member.json";
     public static final String coachChangeNeetPromptUrl = baseUrl + "coach/change_neet_prompt.json";
     public static final String coachUploadVisitUrl = baseUrl + "coach/upload_visit.json";
     public static final String coachGetCardCategoryUrl = baseUrl + "coach/get_card_category.json";
@@ -327,8 +320,8 @@ public class ApiEndpoints {
     public static final String minOnceLeaveDaysUrl = baseUrl + "operate/min_once_leave_days.json";
     public static final String memberGiveUrl = baseUrl + "operate/member_give.json";
     /**
-     * This unsuffixed name belongs to the operate/ form. The advister/ form is
-     * adviserSaleMemberUrl2 and the chain/ form is chainAdviserSaleMemberUrl.
+     * This unprefixed name belongs to the operate/ form. The advister/ form is
+     * adviserAdviserSaleMemberUrl and the chain/ form is chainAdviserSaleMemberUrl.
      */
     public static final String adviserSaleMemberUrl = baseUrl + "operate/adviser_sale_member.json";
     public static final String coachSaleMemberUrl = baseUrl + "operate/coach_sale_member.json";
