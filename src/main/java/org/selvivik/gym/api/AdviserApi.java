@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.selvivik.gym.utils.AppPreferences;
+import org.selvivik.gym.utils.Constant;
 import org.selvivik.gym.vo.BaseSearchVo;
 import org.selvivik.gym.vo.BaseTurnSearchVo;
 
@@ -65,7 +66,7 @@ public class AdviserApi {
             data.put("groupId", String.valueOf(groupId));
         }
         data.put("currentPage", String.valueOf(currentPage));
-        data.put("pageSize", String.valueOf(10));
+        data.put("pageSize", String.valueOf(Constant.pageSize));
         String url = "";
         // The endpoint is picked from the stored user type: type 2 and type 6 go to different
         // services with the same form fields.
@@ -90,7 +91,7 @@ public class AdviserApi {
         if (adviserId != -1) {
             data.put("advisterId", String.valueOf(adviserId));
         }
-        data.put("pageSize", String.valueOf(10));
+        data.put("pageSize", String.valueOf(Constant.pageSize));
         ApiClient.postRequest(context, "https://service.example/gym/advister/member_sign_new.json", data, callback);
     }
 
@@ -104,7 +105,7 @@ public class AdviserApi {
         if (adviserId != -1) {
             data.put("advisterId", String.valueOf(adviserId));
         }
-        data.put("pageSize", String.valueOf(10));
+        data.put("pageSize", String.valueOf(Constant.pageSize));
         data.put("beginTime", beginTime);
         data.put("endTime", endTime);
         ApiClient.postRequest(context, "https://service.example/gym/advister/sign_group_count.json", data, callback);
@@ -119,7 +120,7 @@ public class AdviserApi {
         data.put("beginTime", beginTime);
         data.put("endTime", endTime);
         data.put("currentPage", String.valueOf(currentPage));
-        data.put("pageSize", String.valueOf(10));
+        data.put("pageSize", String.valueOf(Constant.pageSize));
         if (groupId != -1) {
             data.put("groupId", String.valueOf(groupId));
         }
@@ -211,7 +212,7 @@ public class AdviserApi {
             data.put("saleType", String.valueOf(saleType));
         }
         data.put("currentPage", String.valueOf(currentPage));
-        data.put("pageSize", String.valueOf(10));
+        data.put("pageSize", String.valueOf(Constant.pageSize));
         ApiClient.postRequest(context, "https://service.example/gym/advister/get_deal_bill_type.json", data, callback);
     }
 
@@ -234,7 +235,7 @@ public class AdviserApi {
             data.put("saleType", String.valueOf(saleType));
         }
         data.put("currentPage", String.valueOf(currentPage));
-        data.put("pageSize", String.valueOf(10));
+        data.put("pageSize", String.valueOf(Constant.pageSize));
         ApiClient.postRequest(context, "https://service.example/gym/advister/new_achievement_list.json", data, callback);
     }
 
@@ -246,7 +247,7 @@ public class AdviserApi {
         data.put("searchType", String.valueOf(searchType));
         data.put("type", String.valueOf(type));
         data.put("currentPage", String.valueOf(currentPage));
-        data.put("pageSize", String.valueOf(10));
+        data.put("pageSize", String.valueOf(Constant.pageSize));
         if (adviserId != -1) {
             data.put("advisterId", String.valueOf(adviserId));
         }
@@ -256,7 +257,7 @@ public class AdviserApi {
     public static void getInsideVisitList(Context context, int currentPage, ApiClient.Callback callback) {
         Map<String, String> data = new HashMap<>();
         data.put("currentPage", String.valueOf(currentPage));
-        data.put("pageSize", String.valueOf(10));
+        data.put("pageSize", String.valueOf(Constant.pageSize));
         ApiClient.postRequest(context, "https://service.example/gym/advister/get_inside_visit.json", data, callback);
     }
 
@@ -451,7 +452,7 @@ public class AdviserApi {
         if (adviserId != -1 && vo.getType() != 3)
             data.put("adviserId", String.valueOf(adviserId));
         data.put("currentPage", String.valueOf(currentPage));
-        data.put("pageSize", String.valueOf(10));
+        data.put("pageSize", String.valueOf(Constant.pageSize));
         ApiClient.postRequest(context, "https://service.example/gym/advister/member_new_search.json", data, callback);
     }
 
@@ -471,7 +472,7 @@ public class AdviserApi {
             data.put("groupId", String.valueOf(groupId));
         }
         data.put("currentPage", String.valueOf(currentPage));
-        data.put("pageSize", String.valueOf(10));
+        data.put("pageSize", String.valueOf(Constant.pageSize));
         String url = "";
         int userType = AppPreferences.getUserType(context);
         switch (userType) {
@@ -497,7 +498,7 @@ public class AdviserApi {
             data.put("groupId", String.valueOf(groupId));
         }
         data.put("currentPage", String.valueOf(currentPage));
-        data.put("pageSize", String.valueOf(10));
+        data.put("pageSize", String.valueOf(Constant.pageSize));
         String url = "";
         int userType = AppPreferences.getUserType(context);
         switch (userType) {
@@ -523,7 +524,7 @@ public class AdviserApi {
             data.put("groupId", String.valueOf(groupId));
         }
         data.put("currentPage", String.valueOf(currentPage));
-        data.put("pageSize", String.valueOf(10));
+        data.put("pageSize", String.valueOf(Constant.pageSize));
         String url = "";
         int userType = AppPreferences.getUserType(context);
         switch (userType) {
@@ -557,7 +558,7 @@ public class AdviserApi {
             data.put("adviserId", String.valueOf(adviserId));
         }
         data.put("currentPage", String.valueOf(currentPage));
-        data.put("pageSize", String.valueOf(10));
+        data.put("pageSize", String.valueOf(Constant.pageSize));
         ApiClient.postRequest(context, "https://service.example/gym/advister/gk_member_new_search.json", data, callback);
     }
 
@@ -665,7 +666,7 @@ public class AdviserApi {
         Map<String, String> data = new HashMap<>();
         data.put("type", String.valueOf(type));
         data.put("currentPage", String.valueOf(currentPage));
-        data.put("pageSize", String.valueOf(10));
+        data.put("pageSize", String.valueOf(Constant.pageSize));
         // The same form fields are posted to two endpoints, first to fetch the page and then to
         // mark messages read. The read-marking call has no callback, so its result is not reported
         // to the caller.
@@ -724,14 +725,14 @@ public class AdviserApi {
         if (adviserId != -1)
             data.put("adviserId", String.valueOf(adviserId));
         data.put("currentPage", String.valueOf(currentPage));
-        data.put("pageSize", String.valueOf(10));
+        data.put("pageSize", String.valueOf(Constant.pageSize));
         ApiClient.postRequest(context, "https://service.example/gym/advister/wait_customer_visit_list.json", data, callback);
     }
 
     public static void getCustomerToAllList(Context context, int currentPage, ApiClient.Callback callback) {
         Map<String, String> data = new HashMap<>();
         data.put("currentPage", String.valueOf(currentPage));
-        data.put("pageSize", String.valueOf(10));
+        data.put("pageSize", String.valueOf(Constant.pageSize));
         ApiClient.postRequest(context, "https://service.example/gym/advister/customer_to_all_list.json", data, callback);
     }
 
@@ -745,7 +746,7 @@ public class AdviserApi {
             data.put("groupId", String.valueOf(groupId));
         }
         data.put("currentPage", String.valueOf(currentPage));
-        data.put("pageSize", String.valueOf(10));
+        data.put("pageSize", String.valueOf(Constant.pageSize));
         // The range is sent only when beginTime is non-empty, and endTime goes with it unchecked.
         // This method uses the key spelling "adviserId".
         if (!StringUtils.isEmpty(beginTime)) {
@@ -762,7 +763,7 @@ public class AdviserApi {
             data.put("adviserId", String.valueOf(adviserId));
         }
         data.put("currentPage", String.valueOf(currentPage));
-        data.put("pageSize", String.valueOf(10));
+        data.put("pageSize", String.valueOf(Constant.pageSize));
         // The same rule applies as in getNextCardMembers: no beginTime means no date range at all.
         if (!StringUtils.isEmpty(beginTime)) {
             data.put("beginTime", beginTime);
@@ -778,7 +779,7 @@ public class AdviserApi {
             data.put("adviserId", String.valueOf(adviserId));
         }
         data.put("currentPage", String.valueOf(currentPage));
-        data.put("pageSize", String.valueOf(10));
+        data.put("pageSize", String.valueOf(Constant.pageSize));
         if (!StringUtils.isEmpty(beginTime)) {
             data.put("beginTime", beginTime);
             data.put("endTime", endTime);
@@ -793,7 +794,7 @@ public class AdviserApi {
             data.put("adviserId", String.valueOf(adviserId));
         }
         data.put("currentPage", String.valueOf(currentPage));
-        data.put("pageSize", String.valueOf(10));
+        data.put("pageSize", String.valueOf(Constant.pageSize));
         if (!StringUtils.isEmpty(beginTime)) {
             data.put("beginTime", beginTime);
             data.put("endTime", endTime);
@@ -809,7 +810,7 @@ public class AdviserApi {
             data.put("adviserId", String.valueOf(adviserId));
         }
         data.put("currentPage", String.valueOf(currentPage));
-        data.put("pageSize", String.valueOf(10));
+        data.put("pageSize", String.valueOf(Constant.pageSize));
         ApiClient.postRequest(context, "https://service.example/gym/advister/turn_member.json", data, callback);
     }
 
@@ -867,7 +868,7 @@ public class AdviserApi {
             data.put("groupId", String.valueOf(groupId));
         }
         data.put("currentPage", String.valueOf(currentPage));
-        data.put("pageSize", String.valueOf(10));
+        data.put("pageSize", String.valueOf(Constant.pageSize));
         String url = isChain ? "https://service.example/gym/chain/get_adviser_amount_list.json " :
                 "https://service.example/gym/advister/get_adviser_amount_list.json";
         // shopIds is only meaningful on the chain endpoint and is sent only when non-empty.

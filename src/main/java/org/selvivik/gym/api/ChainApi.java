@@ -10,6 +10,8 @@ import com.sylevel.library.utils.StringUtils;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.selvivik.gym.utils.Constant;
+
 /**
  * Wrappers for the chain endpoints. Each call builds a new String-to-String map, adds only the
  * parameters the rules below allow, and posts it to one URL chosen from ChainUrls.
@@ -78,7 +80,7 @@ public class ChainApi {
         param.put("currentPage", String.valueOf(currentPage));
         // Page size is fixed at 10 here and in every paged call in this class, so callers page
         // only through currentPage.
-        param.put("pageSize", String.valueOf(10));
+        param.put("pageSize", String.valueOf(Constant.pageSize));
         switch (type) {
             case 1:
                 url = GET_BILL_LIST_SERVICE_URL;
@@ -113,7 +115,7 @@ public class ChainApi {
             param.put("endTime", endTime);
         }
         param.put("currentPage", String.valueOf(currentPage));
-        param.put("pageSize", String.valueOf(10));
+        param.put("pageSize", String.valueOf(Constant.pageSize));
         ApiClient.postRequest(context, url, param, callback);
     }
 
@@ -168,7 +170,7 @@ public class ChainApi {
         String url = "";
         final Map<String, String> param = new HashMap<>();
         param.put("currentPage", String.valueOf(currentPage));
-        param.put("pageSize", String.valueOf(10));
+        param.put("pageSize", String.valueOf(Constant.pageSize));
         // endTime is tied to beginTime. It is added without its own check whenever beginTime is
         // non-empty, and dropped otherwise even if it is set.
         if (!StringUtils.isEmpty(beginTime)) {
@@ -197,7 +199,7 @@ public class ChainApi {
         param.put("beginTime", beginTime);
         param.put("endTime", endTime);
         param.put("currentPage", String.valueOf(currentPage));
-        param.put("pageSize", String.valueOf(10));
+        param.put("pageSize", String.valueOf(Constant.pageSize));
         param.put("type", String.valueOf(type));
         if (!StringUtils.isEmpty(shopIds)) {
             param.put("shopIds", String.valueOf(shopIds));
@@ -220,7 +222,7 @@ public class ChainApi {
             param.put("shopIds", String.valueOf(shopIds));
         }
         param.put("currentPage", String.valueOf(currentPage));
-        param.put("pageSize", String.valueOf(10));
+        param.put("pageSize", String.valueOf(Constant.pageSize));
         ApiClient.postRequest(context, url, param, callback);
     }
 

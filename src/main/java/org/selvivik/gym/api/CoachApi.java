@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.selvivik.gym.utils.AppPreferences;
+import org.selvivik.gym.utils.Constant;
 import org.selvivik.gym.vo.BaseCoachSearchVo;
 import org.selvivik.gym.vo.BaseCoachTurnSearchVo;
 
@@ -380,7 +381,7 @@ public class CoachApi {
         // Paging is always sent, with a fixed page size of 10. Callers step curPage to load
         // further pages.
         params.put("currentPage", String.valueOf(curPage));//当前页码
-        params.put("pageSize", String.valueOf(10));//分页大小
+        params.put("pageSize", String.valueOf(Constant.pageSize));//分页大小
 
         ApiClient.postRequest(context, "https://api.fitness-service.example/gym/coach/member_new_search.json", params, callback);
     }
@@ -444,7 +445,7 @@ public class CoachApi {
             params.put("buyCourseLeave", String.valueOf(buyCourseLeave)); //参数
         }
         params.put("currentPage", String.valueOf(currentPage));//当前页码
-        params.put("pageSize", String.valueOf(10));//分页大小
+        params.put("pageSize", String.valueOf(Constant.pageSize));//分页大小
         // url stays empty for any user type other than 3 (coach) and 6 (operations). That empty
         // string is what gets passed to ApiClient.
         String url = "" ;
@@ -471,7 +472,7 @@ public class CoachApi {
         // coachId.
         params.put("coachId", String.valueOf(coachId));
         params.put("currentPage", String.valueOf(currentPage));
-        params.put("pageSize", String.valueOf(10));//分页大小
+        params.put("pageSize", String.valueOf(Constant.pageSize));//分页大小
         ApiClient.postRequest(context, "https://api.fitness-service.example/gym/coach/to_day_sign.json", params, callback);
     }
 
@@ -499,7 +500,7 @@ public class CoachApi {
             params.put("buyCourseLeave", String.valueOf(buyCourseLeave)); //参数
         }
         params.put("currentPage", String.valueOf(currentPage));//当前页码
-        params.put("pageSize", String.valueOf(10));//分页大小
+        params.put("pageSize", String.valueOf(Constant.pageSize));//分页大小
 
         // Routing is the same as in getCourseFinishRecord. Only user types 3 and 6 get an
         // endpoint; every other type leaves url empty.
@@ -594,7 +595,7 @@ public class CoachApi {
         }
 
         params.put("currentPage", String.valueOf(currentPage));//当前页码
-        params.put("pageSize", String.valueOf(10));//分页大小
+        params.put("pageSize", String.valueOf(Constant.pageSize));//分页大小
 
         ApiClient.postRequest(context, "https://api.fitness-service.example/gym/coach/new_member_list.json", params, callback);
     }
@@ -614,7 +615,7 @@ public class CoachApi {
             params.put("groupId", String.valueOf(groupId));
         }
         params.put("currentPage", String.valueOf(currentPage));//当前页码
-        params.put("pageSize", String.valueOf(10));//分页大小
+        params.put("pageSize", String.valueOf(Constant.pageSize));//分页大小
         String url = "";
         // isChain overrides the user type, so chain accounts always use the chain endpoint.
         // shopIds is sent only on this path, and only when non-empty.
@@ -656,7 +657,7 @@ public class CoachApi {
         }
 
         params.put("currentPage", String.valueOf(currentPage));//当前页码
-        params.put("pageSize", String.valueOf(10));//分页大小
+        params.put("pageSize", String.valueOf(Constant.pageSize));//分页大小
 
         ApiClient.postRequest(context, "https://api.fitness-service.example/gym/coach/new_member_leave.json", params, callback);
     }
@@ -672,7 +673,7 @@ public class CoachApi {
         }
 
         params.put("currentPage", String.valueOf(currentPage));//当前页码
-        params.put("pageSize", String.valueOf(10));//分页大小
+        params.put("pageSize", String.valueOf(Constant.pageSize));//分页大小
         ApiClient.postRequest(context, "https://api.fitness-service.example/gym/coach/turn_member.json", params, callback);
     }
 
@@ -688,7 +689,7 @@ public class CoachApi {
         }
 
         params.put("currentPage", String.valueOf(currentPage));//当前页码
-        params.put("pageSize", String.valueOf(10));//分页大小
+        params.put("pageSize", String.valueOf(Constant.pageSize));//分页大小
         ApiClient.postRequest(context, "https://api.fitness-service.example/gym/coach/turn_member_course.json", params, callback);
     }
 
@@ -765,7 +766,7 @@ public class CoachApi {
         // other value sends both, with pageSize fixed at 10.
         if (currentPage != -1) {
             params.put("currentPage", String.valueOf(currentPage));//当前页码
-            params.put("pageSize", String.valueOf(10));//分页大小
+            params.put("pageSize", String.valueOf(Constant.pageSize));//分页大小
         }
 
         ApiClient.postRequest(context, "https://api.fitness-service.example/gym/coach/get_course_reserve.json", params, callback);
@@ -791,7 +792,7 @@ public class CoachApi {
         // keys.
         if (currentPage != -1) {
             params.put("currentPage", String.valueOf(currentPage));//当前页码
-            params.put("pageSize", String.valueOf(10));//分页大小
+            params.put("pageSize", String.valueOf(Constant.pageSize));//分页大小
         }
 
         ApiClient.postRequest(context, "https://api.fitness-service.example/gym/coach/course_wait_record.json", params, callback);
@@ -814,7 +815,7 @@ public class CoachApi {
         params.put("beginTime", begin_date);
         params.put("endTime", end_date);
         params.put("currentPage", String.valueOf(currentPage));//当前页码
-        params.put("pageSize", String.valueOf(10));//分页大小
+        params.put("pageSize", String.valueOf(Constant.pageSize));//分页大小
         String url = "";
 
         int userType= AppPreferences.getUserType(context);
@@ -904,7 +905,7 @@ public static void searchGkMembers(Context context, int type,String searchVal, i
     }
 
     params.put("currentPage", String.valueOf(currentPage));//当前页码
-    params.put("pageSize", String.valueOf(10));//分页大小
+    params.put("pageSize", String.valueOf(Constant.pageSize));//分页大小
     ApiClient.postRequest(context, "https://api.fitness-service.example/gym/coach/gk_member_new_search.json", params, callback);
 }
     /**
@@ -1203,7 +1204,7 @@ public static void searchGkMembers(Context context, int type,String searchVal, i
         }
 
         params.put("currentPage", String.valueOf(currentPage));//当前页码
-        params.put("pageSize", String.valueOf(10));//分页大小
+        params.put("pageSize", String.valueOf(Constant.pageSize));//分页大小
 
         ApiClient.postRequest(context, "https://api.fitness-service.example/gym/coach/weixin_schedule.json", params, callback);
     }
@@ -1239,7 +1240,7 @@ public static void searchGkMembers(Context context, int type,String searchVal, i
             params.put("endTime", end_date);
         }
         params.put("currentPage", String.valueOf(currentPage));//当前页码
-        params.put("pageSize", String.valueOf(10));//分页大小
+        params.put("pageSize", String.valueOf(Constant.pageSize));//分页大小
         ApiClient.postRequest(context, "https://api.fitness-service.example/gym/coach/coach_bill_day.json", params, callback);
     }
 
@@ -1264,7 +1265,7 @@ public static void searchGkMembers(Context context, int type,String searchVal, i
             params.put("coachId", String.valueOf(coachId));
         }
         params.put("currentPage", String.valueOf(currentPage));//当前页码
-        params.put("pageSize", String.valueOf(10));//分页大小
+        params.put("pageSize", String.valueOf(Constant.pageSize));//分页大小
         ApiClient.postRequest(context, "https://api.fitness-service.example/gym/coach/body_check_list.json", params, callback);
     }
 
@@ -1309,7 +1310,7 @@ public static void searchGkMembers(Context context, int type,String searchVal, i
             params.put("groupId", String.valueOf(groupId));
         }
         params.put("currentPage", String.valueOf(currentPage));//当前页码
-        params.put("pageSize", String.valueOf(10));//分页大小
+        params.put("pageSize", String.valueOf(Constant.pageSize));//分页大小
         String url ;
         // isChain is tested twice. The first test picks the chain or coach endpoint, and the
         // second adds shopIds on the chain path only when it is non-empty.

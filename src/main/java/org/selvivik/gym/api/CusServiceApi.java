@@ -7,6 +7,7 @@ import java.util.Map;
 
 import com.sylevel.library.utils.StringUtils;
 import org.selvivik.gym.utils.AppPreferences;
+import org.selvivik.gym.utils.Constant;
 
 public class CusServiceApi {
 
@@ -54,7 +55,7 @@ public class CusServiceApi {
         Map<String, String> params = new HashMap<>();
         params.put("goodsId", String.valueOf(goodsId));
         params.put("currentPage", String.valueOf(cpage));
-        params.put("pageSize", String.valueOf(10));
+        params.put("pageSize", String.valueOf(Constant.pageSize));
         ApiClient.postRequest(context, url, params, callback);
     }
 
@@ -64,7 +65,7 @@ public class CusServiceApi {
         params.put("goodsId", String.valueOf(goodsId));
         params.put("createTime", createTime);
         params.put("currentPage", String.valueOf(cpage));
-        params.put("pageSize", String.valueOf(10));
+        params.put("pageSize", String.valueOf(Constant.pageSize));
         ApiClient.postRequest(context, url, params, callback);
     }
 
@@ -82,7 +83,7 @@ public class CusServiceApi {
         String url = CusServiceUrls.MEMBER_MORTGAGE;
         Map<String, String> params = new HashMap<>();
         params.put("currentPage", String.valueOf(cpage));
-        params.put("pageSize", String.valueOf(10));
+        params.put("pageSize", String.valueOf(Constant.pageSize));
         if (!StringUtils.isEmpty(beginTime)) {
             params.put("beginTime", beginTime);
             params.put("endTime", endTime);
@@ -103,7 +104,7 @@ public class CusServiceApi {
         }
 
         params.put("currentPage", String.valueOf(cpage));
-        params.put("pageSize", String.valueOf(10));
+        params.put("pageSize", String.valueOf(Constant.pageSize));
         if (!StringUtils.isEmpty(beginTime)) {
             params.put("beginTime", beginTime);
             params.put("endTime", endTime);
@@ -120,7 +121,7 @@ public class CusServiceApi {
         params.put("beginTime", beginTime);
         params.put("endTime", endTime);
         params.put("currentPage", String.valueOf(cpage));
-        params.put("pageSize", String.valueOf(10));
+        params.put("pageSize", String.valueOf(Constant.pageSize));
         ApiClient.postRequest(context, url, params, callback);
     }
 
@@ -133,7 +134,7 @@ public class CusServiceApi {
             params.put("notes", String.valueOf(name));
         }
         params.put("currentPage", String.valueOf(cpage));
-        params.put("pageSize", String.valueOf(10));
+        params.put("pageSize", String.valueOf(Constant.pageSize));
         if (!StringUtils.isEmpty(beginTime)) {
             params.put("beginTime", beginTime);
             params.put("endTime", endTime);
@@ -147,7 +148,7 @@ public class CusServiceApi {
         params.put("beginTime", beginTime);
         params.put("endTime", endTime);
         params.put("currentPage", String.valueOf(cpage));
-        params.put("pageSize", String.valueOf(10));
+        params.put("pageSize", String.valueOf(Constant.pageSize));
         ApiClient.postRequest(context, url, params, callback);
     }
 
@@ -167,7 +168,7 @@ public class CusServiceApi {
         }
 
         params.put("currentPage", String.valueOf(cpage));
-        params.put("pageSize", String.valueOf(10));
+        params.put("pageSize", String.valueOf(Constant.pageSize));
         ApiClient.postRequest(context, url, params, callback);
     }
 
@@ -185,7 +186,7 @@ public class CusServiceApi {
         }
 
         params.put("currentPage", String.valueOf(cpage));
-        params.put("pageSize", String.valueOf(10));
+        params.put("pageSize", String.valueOf(Constant.pageSize));
         ApiClient.postRequest(context, url, params, callback);
     }
 
@@ -202,7 +203,7 @@ public class CusServiceApi {
         }
 
         params.put("currentPage", String.valueOf(cpage));
-        params.put("pageSize", String.valueOf(10));
+        params.put("pageSize", String.valueOf(Constant.pageSize));
 
         if (isPro) {
             url = UserApiUrls.BASE_URL + "chain/get_goods_hand_lease.json";

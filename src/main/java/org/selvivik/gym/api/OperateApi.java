@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.selvivik.gym.utils.AppPreferences;
+import org.selvivik.gym.utils.Constant;
 import org.selvivik.gym.vo.BaseOperateSearchVo;
 
 /**
@@ -110,7 +111,7 @@ public class OperateApi {
         // Every other value is sent with a fixed page size of 10.
         if (currentPage != -1) {
             params.put("currentPage", String.valueOf(currentPage));
-            params.put("pageSize", String.valueOf(10));
+            params.put("pageSize", String.valueOf(Constant.pageSize));
         }
         ApiClient.postRequest(context, api, params, callback);
     }
@@ -124,7 +125,7 @@ public class OperateApi {
         params.put("beginTime", startTime);
         params.put("endTime", endTime);
         params.put("currentPage", String.valueOf(currentPage));
-        params.put("pageSize", String.valueOf(10));
+        params.put("pageSize", String.valueOf(Constant.pageSize));
         ApiClient.postRequest(context, api, params, callback);
     }
 
@@ -158,7 +159,7 @@ public class OperateApi {
         if(giveType != -1)
             params.put("giveType", String.valueOf(giveType));
         params.put("currentPage", String.valueOf(currentPage));
-        params.put("pageSize", String.valueOf(10));
+        params.put("pageSize", String.valueOf(Constant.pageSize));
         ApiClient.postRequest(context, api, params, callback);
     }
 
@@ -192,7 +193,7 @@ public class OperateApi {
         if (exceptionType != -1)
             params.put("exceptionType", String.valueOf(exceptionType));
         params.put("currentPage", String.valueOf(currentPage));
-        params.put("pageSize", String.valueOf(10));
+        params.put("pageSize", String.valueOf(Constant.pageSize));
         ApiClient.postRequest(context, api, params, callback);
     }
 
@@ -231,7 +232,7 @@ public class OperateApi {
         if(billType != -1)
             params.put("billType", String.valueOf(billType));
         params.put("currentPage", String.valueOf(currentPage));
-        params.put("pageSize", String.valueOf(10));
+        params.put("pageSize", String.valueOf(Constant.pageSize));
         // Only startTime decides whether the date range is sent. endTime goes out as given
         // whenever startTime is non-empty and is not checked on its own.
         if (!StringUtils.isEmpty(startTime)) {
@@ -263,7 +264,7 @@ public class OperateApi {
         String api = "";
         Map<String, String> params = new HashMap<>();
         params.put("currentPage", String.valueOf(currentPage));
-        params.put("pageSize", String.valueOf(10));
+        params.put("pageSize", String.valueOf(Constant.pageSize));
         // Same rule as getBillDetail: a non-empty startTime sends both beginTime and endTime, and
         // an empty startTime sends neither.
         if (!StringUtils.isEmpty(startTime)) {
@@ -299,7 +300,7 @@ public class OperateApi {
         if (depositType != -1)
             params.put("type", String.valueOf(depositType));
         params.put("currentPage", String.valueOf(currentPage));
-        params.put("pageSize", String.valueOf(10));
+        params.put("pageSize", String.valueOf(Constant.pageSize));
         if (!StringUtils.isEmpty(startTime)) {
             params.put("beginTime", startTime);
             params.put("endTime", endTime);
@@ -345,7 +346,7 @@ public class OperateApi {
         String api = "";
         Map<String, String> params = new HashMap<>();
         params.put("currentPage", String.valueOf(currentPage));
-        params.put("pageSize", String.valueOf(10));
+        params.put("pageSize", String.valueOf(Constant.pageSize));
         if (!StringUtils.isEmpty(startTime)) {
             params.put("beginTime", startTime);
             params.put("endTime", endTime);
@@ -427,7 +428,7 @@ public class OperateApi {
         if (!StringUtils.isEmpty(category))
             params.put("notes", String.valueOf(category));
         params.put("currentPage", String.valueOf(currentPage));
-        params.put("pageSize", String.valueOf(10));
+        params.put("pageSize", String.valueOf(Constant.pageSize));
         if (!StringUtils.isEmpty(startTime)) {
             params.put("beginTime", startTime);
             params.put("endTime", endTime);
@@ -452,7 +453,7 @@ public class OperateApi {
         params.put("memberId", String.valueOf(memberId));
         params.put("type", String.valueOf(type));
         params.put("currentPage", String.valueOf(currentPage));
-        params.put("pageSize", String.valueOf(10));
+        params.put("pageSize", String.valueOf(Constant.pageSize));
         if (chain) {
             api = "https://server.example/gym/chain/get_card_consume_info.json";
         } else {
@@ -492,7 +493,7 @@ public class OperateApi {
         if (adviserId != -1)
             params.put("adviserId", String.valueOf(adviserId));
         params.put("currentPage", String.valueOf(currentPage));
-        params.put("pageSize", String.valueOf(10));
+        params.put("pageSize", String.valueOf(Constant.pageSize));
         if (chain) {
             if(!StringUtils.isEmpty(shopIds))
                 params.put("shopIds", String.valueOf(shopIds));
@@ -509,7 +510,7 @@ public class OperateApi {
         if (coachId != -1)
             params.put("coachId", String.valueOf(coachId));
         params.put("currentPage", String.valueOf(currentPage));
-        params.put("pageSize", String.valueOf(10));
+        params.put("pageSize", String.valueOf(Constant.pageSize));
         if (chain) {
             if(!StringUtils.isEmpty(shopIds)) {
                 params.put("shopIds", String.valueOf(shopIds));
@@ -534,7 +535,7 @@ public class OperateApi {
         if (adviserId != -1)
             params.put("staffId", String.valueOf(adviserId));
         params.put("currentPage", String.valueOf(currentPage));
-        params.put("pageSize", String.valueOf(10));
+        params.put("pageSize", String.valueOf(Constant.pageSize));
         if (chain) {
             if(!StringUtils.isEmpty(shopIds))
                 params.put("shopIds", String.valueOf(shopIds));
@@ -551,7 +552,7 @@ public class OperateApi {
         if (adviserId != -1)
             params.put("adviserId", String.valueOf(adviserId));
         params.put("currentPage", String.valueOf(currentPage));
-        params.put("pageSize", String.valueOf(10));
+        params.put("pageSize", String.valueOf(Constant.pageSize));
         if (chain) {
             if(!StringUtils.isEmpty(shopIds))
                 params.put("shopIds", String.valueOf(shopIds));
@@ -568,7 +569,7 @@ public class OperateApi {
         if (adviserId != -1)
             params.put("adviserId", String.valueOf(adviserId));
         params.put("currentPage", String.valueOf(currentPage));
-        params.put("pageSize", String.valueOf(10));
+        params.put("pageSize", String.valueOf(Constant.pageSize));
         if (chain) {
             if(!StringUtils.isEmpty(shopIds))
                 params.put("shopIds", String.valueOf(shopIds));
@@ -598,7 +599,7 @@ public class OperateApi {
         String api = "";
         Map<String, String> params = new HashMap<>();
         params.put("currentPage", String.valueOf(currentPage));
-        params.put("pageSize", String.valueOf(10));
+        params.put("pageSize", String.valueOf(Constant.pageSize));
         if (vo.getType() != -1)
             params.put("type", String.valueOf(vo.getType()));
         if (!StringUtils.isEmpty(str))
