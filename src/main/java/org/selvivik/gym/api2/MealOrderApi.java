@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.selvivik.gym.api.ApiClient;
+import org.selvivik.gym.utils.Constant;
 
 /**
  * 订单相关接口
@@ -25,7 +26,7 @@ public class MealOrderApi {
         Map<String, String> params = new HashMap<>();
         // Page size is fixed at 10. Callers choose only the page number, never how many rows come
         // back.
-        params.put("pageSize", String.valueOf(10));
+        params.put("pageSize", String.valueOf(Constant.pageSize));
         params.put("currentPage", String.valueOf(currentPage));
         // orderStatus is sent exactly as given. No range check happens here.
         params.put("orderStatus", String.valueOf(orderStatus));

@@ -9,6 +9,7 @@ import java.util.Map;
 
 import org.selvivik.gym.api.ApiClient;
 import org.selvivik.gym.utils.AppPreferences;
+import org.selvivik.gym.utils.Constant;
 
 public class MemberApi {
 
@@ -31,7 +32,7 @@ public class MemberApi {
             params.put("memberId", String.valueOf(memberId));
         }
         params.put("currentPage", String.valueOf(page));
-        params.put("pageSize", String.valueOf(10));
+        params.put("pageSize", String.valueOf(Constant.pageSize));
         // Type 2 calls member_sign_today_new rather than a service_member path; any type other
         // than 1 or 2 sends nothing and the callback never fires.
         switch (AppPreferences.getUserType(ctx)) {
@@ -55,7 +56,7 @@ public class MemberApi {
     public static void getAdviserReserve(Context ctx, int page, ApiClient.Callback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("currentPage", String.valueOf(page));
-        params.put("pageSize", String.valueOf(10));
+        params.put("pageSize", String.valueOf(Constant.pageSize));
         // Only types 1 and 2 send a request.
         switch (AppPreferences.getUserType(ctx)) {
             case 1://客服

@@ -8,6 +8,7 @@ import java.util.Map;
 
 import org.selvivik.gym.api.ApiClient;
 import org.selvivik.gym.utils.AppPreferences;
+import org.selvivik.gym.utils.Constant;
 
 /**
  * Member detail calls. Most choose their endpoint from AppPreferences.getUserType: 1 uses
@@ -91,7 +92,7 @@ public class MemberApi2 {
         params.put("memberId", String.valueOf(memberId));
         params.put("currentPage", String.valueOf(currentPage));
         // The page size is fixed at 10, and currentPage is forwarded unchanged.
-        params.put("pageSize", String.valueOf(10));
+        params.put("pageSize", String.valueOf(Constant.pageSize));
 
         String url = "";
         switch (AppPreferences.getUserType(context)) {
@@ -441,7 +442,7 @@ public class MemberApi2 {
         params.put("memberId", String.valueOf(memberId));
         params.put("courseId", String.valueOf(courseId));
         params.put("currentPage", String.valueOf(currentPage));
-        params.put("pageSize", String.valueOf(10));
+        params.put("pageSize", String.valueOf(Constant.pageSize));
 
         String url = "";
         switch (AppPreferences.getUserType(context)) {
@@ -484,7 +485,7 @@ public class MemberApi2 {
         final Map<String, String> params = new HashMap<>();
         params.put("memberId", String.valueOf(memberId));
         params.put("currentPage", String.valueOf(currentPage));
-        params.put("pageSize", String.valueOf(10));
+        params.put("pageSize", String.valueOf(Constant.pageSize));
 
         String url = "";
         switch (AppPreferences.getUserType(context)) {
