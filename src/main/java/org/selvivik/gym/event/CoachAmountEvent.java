@@ -3,23 +3,23 @@ package org.selvivik.gym.event;
 import org.selvivik.gym.entity.CoachAmount;
 
 /**
- * Same shape as AdviserAmountEvent but with CoachAmount; the id field is still adviserId.
+ * Same shape as AdviserAmountEvent, with CoachAmount and a coach id.
  */
 public class CoachAmountEvent {
-    private int adviserId;
+    private int coachId;
     private CoachAmount amount;
 
-    public CoachAmountEvent(int adviserId, CoachAmount amount) {
-        this.adviserId = adviserId;
+    public CoachAmountEvent(int coachId, CoachAmount amount) {
+        this.coachId = coachId;
         this.amount = amount;
     }
 
-    public int getAdviserId() {
-        return adviserId;
+    public int getCoachId() {
+        return coachId;
     }
 
-    public void setAdviserId(int adviserId) {
-        this.adviserId = adviserId;
+    public void setCoachId(int coachId) {
+        this.coachId = coachId;
     }
 
     public CoachAmount getAmount() {

@@ -46,7 +46,7 @@ public class BillAmountFragment extends BaseRecycleFragment<CoachAmount.BillList
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataSynEvent(CoachAmountEvent event) {
-        if (event.getAdviserId() != id) return;
+        if (event.getCoachId() != id) return;
         // Cleared first so repeated events do not stack rows. The null row at position 0 shifts
         // bill k to position k+1.
         adapter.clearData();

@@ -57,7 +57,7 @@ public class ChannelAmountFragment extends BaseRecycleFragment<CoachAmount.Chann
     public void onDataSynEvent(CoachAmountEvent event) {
         // Events for other advisers are dropped, since several of these fragments can be live at
         // once.
-        if (event.getAdviserId() != id) return;
+        if (event.getCoachId() != id) return;
         // The summed count is the adapter's total: counts 2, 3 and 5 give 10, and an empty list
         // gives 0.
         int count = 0;

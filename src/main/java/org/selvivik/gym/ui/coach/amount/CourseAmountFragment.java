@@ -58,7 +58,7 @@ public class CourseAmountFragment extends BaseRecycleFragment<CoachAmount.Course
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataSynEvent(CoachAmountEvent event) {
         // Only events for this fragment's adviser id are used.
-        if (event.getAdviserId() != id) return;
+        if (event.getCoachId() != id) return;
         // The summed count and amount become the adapter's maxima. For example, counts 3 and 4
         // give 7. An empty list gives 0 for both.
         int saleCount = 0;
