@@ -12,10 +12,10 @@ import org.selvivik.gym.utils.Constant;
 public class CusServiceApi {
 
     /**
-     * When isPro is true, the chain endpoint is used and shopIds is sent only when non-empty.
+     * When isChain is true, the chain endpoint is used and shopIds is sent only when non-empty.
      * Otherwise the endpoint follows the user type: 1 is customer service and 6 is operator.
      */
-    public static void getDealBill(Context context, String beginTime, String endTime, int curServiceId, boolean isPro, String shopIds, ApiClient.Callback callback) {
+    public static void getDealBill(Context context, String beginTime, String endTime, int curServiceId, boolean isChain, String shopIds, ApiClient.Callback callback) {
         String url = "";
         Map<String, String> params = new HashMap<>();
         params.put("beginTime", beginTime);
@@ -26,7 +26,7 @@ public class CusServiceApi {
             params.put("curServiceId", String.valueOf(curServiceId));
         }
 
-        if (isPro) {
+        if (isChain) {
             url = UserApiUrls.BASE_URL + "chain/get_deal_bill_service.json";
             if (!StringUtils.isEmpty(shopIds)) {
                 params.put("shopIds", String.valueOf(shopIds));
@@ -190,13 +190,13 @@ public class CusServiceApi {
         ApiClient.postRequest(context, url, params, callback);
     }
 
-    public static void getGoodsHandLease(Context context, String beginTime, String endTime, int curServiceId, boolean isPro, String shopIds, int cpage, ApiClient.Callback callback) {
+    public static void getGoodsHandLease(Context context, String beginTime, String endTime, int curServiceId, boolean isChain, String shopIds, int cpage, ApiClient.Callback callback) {
         String url = "";
         Map<String, String> params = new HashMap<>();
         params.put("beginTime", beginTime);
         params.put("endTime", endTime);
 
-        // curServiceId is sent under the key serviceId, and -1 leaves it out. The isPro branch below
+        // curServiceId is sent under the key serviceId, and -1 leaves it out. The isChain branch below
         // mirrors the bill call, with shopIds sent only when non-empty.
         if (curServiceId != -1) {
             params.put("serviceId", String.valueOf(curServiceId));
@@ -205,7 +205,7 @@ public class CusServiceApi {
         params.put("currentPage", String.valueOf(cpage));
         params.put("pageSize", String.valueOf(Constant.pageSize));
 
-        if (isPro) {
+        if (isChain) {
             url = UserApiUrls.BASE_URL + "chain/get_goods_hand_lease.json";
 
             if (!StringUtils.isEmpty(shopIds)) {
