@@ -847,16 +847,16 @@ public class CoachApi {
     }
 
     /**
-     * coachIds arrives as a String and is posted as given. workNum is dropped when bodyNum is -1,
+     * coachIds arrives as a String and is posted as given. workNum is dropped when it is -1,
      * but typeId is always sent, -1 included.
      */
-    public static void saveCoachWork(Context context, String coachIds, int bodyNum, int meetNum, ApiClient.Callback callback) {
+    public static void saveCoachWork(Context context, String coachIds, int workNum, int typeId, ApiClient.Callback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("coachId", coachIds);
-        if(bodyNum!=-1) {
-            params.put("workNum", String.valueOf(bodyNum));
+        if(workNum!=-1) {
+            params.put("workNum", String.valueOf(workNum));
         }
-        params.put("typeId", String.valueOf(meetNum));//种类
+        params.put("typeId", String.valueOf(typeId));//种类
         ApiClient.postRequest(context, "https://api.fitness-service.example/gym/coach/save_coach_work.json", params, callback);
     }
 
@@ -864,17 +864,17 @@ public class CoachApi {
      *
      * @param context
      * @param coachId 教练id
-     * @param bodyNum 次数
-     * @param meetNum 种类
+     * @param workNum 次数
+     * @param typeId 种类
      */
-    public static void updateCoachWork(Context context, int coachId,int bodyNum, int meetNum, ApiClient.Callback callback) {
-        // workNum is dropped when bodyNum is -1, while coachId and typeId are always sent.
+    public static void updateCoachWork(Context context, int coachId,int workNum, int typeId, ApiClient.Callback callback) {
+        // workNum is dropped when it is -1, while coachId and typeId are always sent.
         Map<String, String> params = new HashMap<>();
         params.put("coachId", String.valueOf(coachId));
-        if(bodyNum!=-1) {
-            params.put("workNum", String.valueOf(bodyNum));
+        if(workNum!=-1) {
+            params.put("workNum", String.valueOf(workNum));
         }
-        params.put("typeId", String.valueOf(meetNum));//种类
+        params.put("typeId", String.valueOf(typeId));//种类
         ApiClient.postRequest(context, "https://api.fitness-service.example/gym/coach/update_coach_one.json", params, callback);
     }
 
