@@ -33,14 +33,14 @@ import org.selvivik.gym.utils.PinyinHelper;
 public class AdviserNewMemberAdapter extends BaseQuickAdapter<MemberJoin> implements StickyHeaderAdapter<BaseViewHolder> {
 
     private SimpleDateFormat dateFormat;
-    private boolean showUnreadTip;
+    private boolean hideUnreadTip;
 
     /**
-     * When showUnreadTip is true the unread tip never shows; when it is false the tip shows for
+     * When hideUnreadTip is true the unread tip never shows; when it is false the tip shows for
      * rows with readFlag 0.
      */
-    public AdviserNewMemberAdapter(boolean showUnreadTip) {
-        this.showUnreadTip = showUnreadTip;
+    public AdviserNewMemberAdapter(boolean hideUnreadTip) {
+        this.hideUnreadTip = hideUnreadTip;
         dateFormat = new SimpleDateFormat("yyyy-MM-dd");
     }
 
@@ -54,7 +54,7 @@ public class AdviserNewMemberAdapter extends BaseQuickAdapter<MemberJoin> implem
                 .setText(R.id.newMemberAdviser, "私人教练：" + data.getCoachName())
                 .setText(R.id.newMemberTime, StringUtils.isEmpty(data.getCreateTime()) ? "" : data.getCreateTime().substring(0, 10))
                 .setVisible(R.id.memberIcon, data.getMemberType() > 1)
-                .setVisible(R.id.tip, !showUnreadTip && data.getReadFlag() == 0)
+                .setVisible(R.id.tip, !hideUnreadTip && data.getReadFlag() == 0)
                 .setText(R.id.newMemberCard, (data.getLeaveType() == 0 ? "无理由" : "有理由") + "请假" + data.getLeaveDays() +"天");
         CenteredTextDrawable textDrawable = new CenteredTextDrawable(holder.getView(R.id.newMemberHead), String.valueOf(key));
         textDrawable.setShape(1);

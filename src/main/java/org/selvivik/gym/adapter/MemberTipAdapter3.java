@@ -30,7 +30,7 @@ import org.selvivik.gym.utils.PinyinHelper;
  */
 public class MemberTipAdapter3 extends BaseQuickAdapter<MemberTip> implements StickyHeaderAdapter {
     private SimpleDateFormat dateFormat;
-    private boolean showTip;
+    private boolean hideTip;
 
     @Override
     public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
@@ -42,8 +42,8 @@ public class MemberTipAdapter3 extends BaseQuickAdapter<MemberTip> implements St
         bindHeader((com.sylevel.library.adapter.BaseViewHolder) holder, adapterPosition);
     }
 
-    public MemberTipAdapter3(boolean showTip) {
-        this.showTip = showTip;
+    public MemberTipAdapter3(boolean hideTip) {
+        this.hideTip = hideTip;
         dateFormat = new SimpleDateFormat("yyyy-MM-dd");
     }
 
@@ -57,12 +57,12 @@ public class MemberTipAdapter3 extends BaseQuickAdapter<MemberTip> implements St
             letter = '1';
         else
             letter = PinyinHelper.toPinyin(tip.getMemberName().substring(0, 1)).toUpperCase().charAt(0);
-        // The tip marker shows only when showTip is false and the record's flag is 0.
+        // The tip marker shows only when hideTip is false and the record's flag is 0.
         e
                 .setText(R.id.tipName, tip.getMemberName())
                 .setText(R.id.tipDesc, tip.getCreateTime())
                 .setVisible(R.id.memberIcon, tip.getMemberType() > 1)
-                .setVisible(R.id.tip, !showTip && tip.getFlag() == 0);
+                .setVisible(R.id.tip, !hideTip && tip.getFlag() == 0);
         /** 设置头像 */
         CenteredTextDrawable drawable = new CenteredTextDrawable(e.getView(R.id.tipHead), String.valueOf(letter));
         drawable.setShape(1);

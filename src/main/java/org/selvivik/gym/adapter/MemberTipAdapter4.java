@@ -30,10 +30,10 @@ import org.selvivik.gym.utils.PinyinHelper;
 public class MemberTipAdapter4 extends BaseQuickAdapter<MemberTip> implements StickyHeaderAdapter<BaseViewHolder> {
 
     private SimpleDateFormat dateFormat;
-	private boolean showTip;
+	private boolean hideTip;
 	
-    public MemberTipAdapter4(boolean showTip){
-		this.showTip = showTip;
+    public MemberTipAdapter4(boolean hideTip){
+		this.hideTip = hideTip;
 		dateFormat=new SimpleDateFormat("yyyy-MM-dd");
 	}
     
@@ -52,7 +52,7 @@ public class MemberTipAdapter4 extends BaseQuickAdapter<MemberTip> implements St
         	  .setVisible(R.id.memberIcon, item.getMemberType() > 1)
 			  .setText(R.id.tipChannel, (item.getLeaveType()==0?"无理由":"有理由") + "请假" + item.getLeaveDays() + "天")
 				.setText(R.id.tipDesc, item.getCreateTime())
-				.setVisible(R.id.tip, !showTip && item.getFlag() == 0);
+				.setVisible(R.id.tip, !hideTip && item.getFlag() == 0);
 
 
         CenteredTextDrawable textDrawable = new CenteredTextDrawable(helper.getView(R.id.tipHead), String.valueOf(prefix));
