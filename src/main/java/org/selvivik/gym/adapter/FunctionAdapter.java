@@ -22,24 +22,24 @@ public class FunctionAdapter extends BaseMultiItemQuickAdapter<Funtion> {
     }
 
     @Override
-    protected void convert(com.sylevel.library.adapter.BaseViewHolder item, Funtion function, int position) {
+    protected void convert(com.sylevel.library.adapter.BaseViewHolder helper, Funtion function, int position) {
         if (function.getItemType() == 0) {
-            item.setText(R.id.name, function.getName());
+            helper.setText(R.id.name, function.getName());
             // A pic of -1 means there is no drawable resource, so the image is loaded from picPath
             // instead.
             if (function.getPic() != -1) {
                 Glide.with(context)
                         .load(function.getPic())
                         .fitCenter()
-                        .into((ImageView) item.getView(R.id.pic));
+                        .into((ImageView) helper.getView(R.id.pic));
             } else {
                 Glide.with(context)
                         .load(function.getPicPath())
                         .fitCenter()
-                        .into((ImageView) item.getView(R.id.pic));
+                        .into((ImageView) helper.getView(R.id.pic));
             }
         } else {
-            ((TextView) item.itemView).setText(function.getGroupTypeName());
+            ((TextView) helper.itemView).setText(function.getGroupTypeName());
         }
     }
 }

@@ -48,7 +48,7 @@ public class MemberTipAdapter3 extends BaseQuickAdapter<MemberTip> implements St
     }
 
     @Override
-    protected void convert(com.sylevel.library.adapter.BaseViewHolder e, MemberTip tip,int position) {
+    protected void convert(com.sylevel.library.adapter.BaseViewHolder helper, MemberTip tip,int position) {
 
         // The same letter rule applies: first pinyin letter of the name, or '1' when the name is
         // empty.
@@ -58,33 +58,33 @@ public class MemberTipAdapter3 extends BaseQuickAdapter<MemberTip> implements St
         else
             letter = PinyinHelper.toPinyin(tip.getMemberName().substring(0, 1)).toUpperCase().charAt(0);
         // The tip marker shows only when hideTip is false and the record's flag is 0.
-        e
+        helper
                 .setText(R.id.tipName, tip.getMemberName())
                 .setText(R.id.tipDesc, tip.getCreateTime())
                 .setVisible(R.id.memberIcon, tip.getMemberType() > 1)
                 .setVisible(R.id.tip, !hideTip && tip.getFlag() == 0);
         /** 设置头像 */
-        CenteredTextDrawable drawable = new CenteredTextDrawable(e.getView(R.id.tipHead), String.valueOf(letter));
+        CenteredTextDrawable drawable = new CenteredTextDrawable(helper.getView(R.id.tipHead), String.valueOf(letter));
         drawable.setShape(1);
-        drawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(e.itemView.getContext(), letter)));
+        drawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(helper.itemView.getContext(), letter)));
 
         Glide.with(context)
                 .load(ImageUrl.getHeadImageUrl(tip.getMemberAvator()))
                 .error(drawable)
                 .placeholder(drawable)
                 .transform(new CircleTransform(context))
-                .into((ImageView) e.getView(R.id.tipHead));
+                .into((ImageView) helper.getView(R.id.tipHead));
         // recordType picks the channel text: 0 is given times, 1 is given days, 2 is given goods.
         // Any other value leaves tipChannel as it was.
         switch (tip.getRecordType()) {
             case 0:
-                e.setText(R.id.tipChannel, tip.getCardName() + " | " + "赠送次数" + tip.getGiveTimes() + "次");
+                helper.setText(R.id.tipChannel, tip.getCardName() + " | " + "赠送次数" + tip.getGiveTimes() + "次");
                 break;
             case 1:
-                e.setText(R.id.tipChannel, tip.getCardName() + " | " + "赠送时间" + tip.getGiveDays() + "天");
+                helper.setText(R.id.tipChannel, tip.getCardName() + " | " + "赠送时间" + tip.getGiveDays() + "天");
                 break;
             case 2:
-                e.setText(R.id.tipChannel, tip.getCardName() + " | " + "赠送商品");
+                helper.setText(R.id.tipChannel, tip.getCardName() + " | " + "赠送商品");
                 break;
         }
     }
@@ -124,9 +124,9 @@ public class MemberTipAdapter3 extends BaseQuickAdapter<MemberTip> implements St
     /**
      * 绑定Header数据
      */
-    public void bindHeader(com.sylevel.library.adapter.BaseViewHolder item, int adapterPosition) {
+    public void bindHeader(com.sylevel.library.adapter.BaseViewHolder holder, int adapterPosition) {
         // The view_header root is cast to TextView, so that layout's root must be a TextView.
-        TextView view = (TextView) item.itemView;
+        TextView view = (TextView) holder.itemView;
         MemberTip tip = getItem(adapterPosition);
         // The header shows a relative day label built from the record's createTime.
         view.setText(DateUtils.getInstance("").getRelativeDateLabel(tip.getCreateTime()));

@@ -69,7 +69,7 @@ public class OperateTipAdapter3 extends BaseQuickAdapter<OperateTip> implements 
     }
 
     @Override
-    protected void convert(com.sylevel.library.adapter.BaseViewHolder item, OperateTip tip,int position) {
+    protected void convert(com.sylevel.library.adapter.BaseViewHolder helper, OperateTip tip,int position) {
 
         // The placeholder letter is the upper-cased first pinyin letter of the name's first
         // character. An empty name gives '1'. The letter is shown as text and also picks the
@@ -82,23 +82,23 @@ public class OperateTipAdapter3 extends BaseQuickAdapter<OperateTip> implements 
         // The time shown is characters 11 to 16 of createTime. For a value shaped like yyyy-MM-dd
         // HH:mm:ss this gives HH:mm; an empty one shows no time. A shorter string throws
         // StringIndexOutOfBoundsException.
-        item
+        helper
                 .setText(R.id.tipName, tip.getMemberName())
                 .setText(R.id.tipTopDesc, tip.getAmount() + "")
                 .setText(R.id.tipDesc, "操作人:" + tip.getOperatorName() + " " + (StringUtils.isEmpty(tip.getCreateTime()) ? "" : tip.getCreateTime().substring(11, 16)))
                 .setText(R.id.tipChannel, tip.getCardName())
                 .setVisible(R.id.memberIcon, tip.getMemberType() > 1);
         /** 设置头像 */
-        CenteredTextDrawable drawable = new CenteredTextDrawable(item.getView(R.id.tipHead), String.valueOf(letter));
+        CenteredTextDrawable drawable = new CenteredTextDrawable(helper.getView(R.id.tipHead), String.valueOf(letter));
         drawable.setShape(1);
-        drawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(item.itemView.getContext(), letter)));
+        drawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(helper.itemView.getContext(), letter)));
 
         Glide.with(context)
                 .load(ImageUrl.getHeadImageUrl(tip.getMemberAvator()))
                 .error(drawable)
                 .placeholder(drawable)
                 .transform(new CircleTransform(context))
-                .into((ImageView) item.getView(R.id.tipHead));
+                .into((ImageView) helper.getView(R.id.tipHead));
     }
 
     @Override
@@ -136,24 +136,24 @@ public class OperateTipAdapter3 extends BaseQuickAdapter<OperateTip> implements 
     /**
      * 绑定Header数据
      */
-    public void bindHeader(com.sylevel.library.adapter.BaseViewHolder item, int adapterPosition) {
+    public void bindHeader(com.sylevel.library.adapter.BaseViewHolder holder, int adapterPosition) {
         // The first 10 characters of createTime are the day key. That key must exist in timeVoMap,
         // and the map must be set before headers bind, or vo is null.
         if (StringUtils.isEmpty(getItem(adapterPosition).getCreateTime())) {
-            item.setText(R.id.group, "").setText(R.id.groupRight, "");
+            holder.setText(R.id.group, "").setText(R.id.groupRight, "");
             return;
         }
         String day = getItem(adapterPosition).getCreateTime().substring(0, 10);
-        item.setText(R.id.group, day);
+        holder.setText(R.id.group, day);
         OperateTimeVo vo = timeVoMap.get(day);
         // Mode 0 shows the card recharge total. Other modes show the spend total, labelled with
         // title when subType is not -1 and a title is set.
         if (mode == 0) {
-            item.setText(R.id.groupRight,  "会员卡充值:" + vo.getChargeAmount());
+            holder.setText(R.id.groupRight,  "会员卡充值:" + vo.getChargeAmount());
         } else if (subType != -1 && title != null) {
-            item.setText(R.id.groupRight, title + ":" + vo.getResumeAmount());
+            holder.setText(R.id.groupRight, title + ":" + vo.getResumeAmount());
         } else {
-            item.setText(R.id.groupRight, " 会员卡消费:" + vo.getResumeAmount());
+            holder.setText(R.id.groupRight, " 会员卡消费:" + vo.getResumeAmount());
         }
     }
 }

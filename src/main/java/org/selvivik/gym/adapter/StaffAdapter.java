@@ -30,8 +30,8 @@ public class StaffAdapter extends BaseQuickAdapter implements StickyHeaderAdapte
     }
 
     @Override
-    protected void convert(com.sylevel.library.adapter.BaseViewHolder item, Object entity, int position) {
-        convert(item, (Staff) entity, position);
+    protected void convert(com.sylevel.library.adapter.BaseViewHolder helper, Object entity, int position) {
+        convert(helper, (Staff) entity, position);
     }
 
     @Override
@@ -60,39 +60,39 @@ public class StaffAdapter extends BaseQuickAdapter implements StickyHeaderAdapte
         return new com.sylevel.library.adapter.BaseViewHolder(this.inflateView(R.layout.view_header, viewGroup));
     }
 
-    public void bindHeader(com.sylevel.library.adapter.BaseViewHolder item, int adapterPosition) {
+    public void bindHeader(com.sylevel.library.adapter.BaseViewHolder holder, int adapterPosition) {
         // Only levels 2 and 3 have a header label. Any other level sets no text on the header.
         switch (getStaff(adapterPosition).getStaffLevel()){
             case 2:
-                item.setText(R.id.group, "大区财务");
+                holder.setText(R.id.group, "大区财务");
                 break;
             case 3:
-                item.setText(R.id.group, "连锁总财务");
+                holder.setText(R.id.group, "连锁总财务");
                 break;
         }
     }
 
-    protected void convert(com.sylevel.library.adapter.BaseViewHolder item, Staff staff,int position) {
+    protected void convert(com.sylevel.library.adapter.BaseViewHolder helper, Staff staff,int position) {
         if (!StringUtils.isEmpty(staff.getShopName())) {
             // The shop count is the number of comma-separated shopIds. One id shows the shop name;
             // "3,7,9" shows "3家店铺". With an empty shopName this row text is not set.
             if (staff.getShopIds().split(",").length == 1) {
-                item.setText(R.id.staffItemType, staff.getShopName());
+                helper.setText(R.id.staffItemType, staff.getShopName());
             } else {
-                item.setText(R.id.staffItemType, staff.getShopIds().split(",").length + "家店铺");
+                helper.setText(R.id.staffItemType, staff.getShopIds().split(",").length + "家店铺");
             }
         }
-        item.setText(R.id.staffItemName, staff.getUserName());
+        helper.setText(R.id.staffItemName, staff.getUserName());
         // Status 0 shows enabled; any other value shows disabled.
-        item.setText(R.id.staffItemStatus,staff.getStaffStatus()==0?"启用":"停用");
+        helper.setText(R.id.staffItemStatus,staff.getStaffStatus()==0?"启用":"停用");
 
         /** 设置头像 */
-        Glide.with(item.convertView.getContext())
+        Glide.with(helper.convertView.getContext())
                 .load(ImageUrl.getHeadImageUrl(staff.getUserAvator()))
                 .error(R.drawable.head)
                 .placeholder(R.drawable.head)
-                .transform(new CircleTransform(item.convertView.getContext()))
-                .into((ImageView) item.getView(R.id.staffItemPic));
+                .transform(new CircleTransform(helper.convertView.getContext()))
+                .into((ImageView) helper.getView(R.id.staffItemPic));
     }
 
 }
