@@ -42,25 +42,25 @@ public class AmountCardAdapter extends BaseQuickAdapter<CustomerAmount.GoodsBean
         holder.setText(R.id.name, item.getGoodsName())
                 .setText(R.id.amount, item.getSaleAmount() + "")
                 .setText(R.id.count, item.getSaleCount() + "");
-        RoundCornerProgressBar p1 = (RoundCornerProgressBar) holder.getView(R.id.amountBar);
-        RoundCornerProgressBar p2 = (RoundCornerProgressBar) holder.getView(R.id.countBar);
+        RoundCornerProgressBar amountBar = (RoundCornerProgressBar) holder.getView(R.id.amountBar);
+        RoundCornerProgressBar countBar = (RoundCornerProgressBar) holder.getView(R.id.countBar);
         // Type -1 uses one palette for the bars and text; every other type shares a second
         // palette.
         if (type == -1) {
-            p1.setProgressBackgroundColor(Color.parseColor("#1A084e66"));
-            p1.setProgressColor(Color.parseColor("#35c29b"));
-            p2.setProgressBackgroundColor(Color.parseColor("#1A084e66"));
-            p2.setProgressColor(Color.parseColor("#30bac0"));
+            amountBar.setProgressBackgroundColor(Color.parseColor("#1A084e66"));
+            amountBar.setProgressColor(Color.parseColor("#35c29b"));
+            countBar.setProgressBackgroundColor(Color.parseColor("#1A084e66"));
+            countBar.setProgressColor(Color.parseColor("#30bac0"));
 
             holder.setTextColor(R.id.amountTv, Color.parseColor("#35c29b"))
                     .setTextColor(R.id.amount, Color.parseColor("#35c29b"))
                     .setTextColor(R.id.countTv, Color.parseColor("#30bac0"))
                     .setTextColor(R.id.count,Color.parseColor("#30bac0"));
         } else {
-            p1.setProgressBackgroundColor(Color.parseColor("#f2f2f2"));
-            p1.setProgressColor(Color.parseColor("#febb2f"));
-            p2.setProgressBackgroundColor(Color.parseColor("#f2f2f2"));
-            p2.setProgressColor(Color.parseColor("#f8e81c"));
+            amountBar.setProgressBackgroundColor(Color.parseColor("#f2f2f2"));
+            amountBar.setProgressColor(Color.parseColor("#febb2f"));
+            countBar.setProgressBackgroundColor(Color.parseColor("#f2f2f2"));
+            countBar.setProgressColor(Color.parseColor("#f8e81c"));
 
             holder.setTextColor(R.id.amountTv, Color.parseColor("#4550ab"))
                     .setTextColor(R.id.amount, Color.parseColor("#4550ab"))
@@ -81,7 +81,7 @@ public class AmountCardAdapter extends BaseQuickAdapter<CustomerAmount.GoodsBean
             }
         });
         valueAnimator.setDuration(2000);
-        replaceAnimator(p1, valueAnimator);
+        replaceAnimator(amountBar, valueAnimator);
         valueAnimator.start();
 
         // The cast to float avoids integer division: 3 of 8 gives 37.5, not 0.
@@ -93,7 +93,7 @@ public class AmountCardAdapter extends BaseQuickAdapter<CustomerAmount.GoodsBean
             }
         });
         valueCountAnimator.setDuration(2000);
-        replaceAnimator(p2, valueCountAnimator);
+        replaceAnimator(countBar, valueCountAnimator);
         valueCountAnimator.start();
     }
 

@@ -92,8 +92,8 @@ public class OverClassAdapter extends BaseQuickAdapter<CoachAmount.OverClassList
         valueAnimator2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                RoundCornerProgressBar amountBar = helper.getView(R.id.countBar);
-                amountBar.setProgress((Float) animation.getAnimatedValue());
+                RoundCornerProgressBar countBar = helper.getView(R.id.countBar);
+                countBar.setProgress((Float) animation.getAnimatedValue());
             }
         });
         valueAnimator2.setDuration(2000);
