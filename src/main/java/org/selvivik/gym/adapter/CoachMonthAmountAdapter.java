@@ -74,12 +74,12 @@ public class CoachMonthAmountAdapter extends BaseQuickAdapter<CoachMyAmount> imp
     // Rows of the same month share one sticky header
     @Override
     public long getHeaderId(int position) {
-        CoachMyAmount memberJoin = getItem(position);
-        if (StringUtils.isEmpty(memberJoin.getSaleTime())) return 1;
+        CoachMyAmount amount = getItem(position);
+        if (StringUtils.isEmpty(amount.getSaleTime())) return 1;
         // Only the yyyy-MM prefix is parsed, so every day of a month maps to the same timestamp
         // and shares a header. Empty times share id 1, and unparseable ones share id 0.
         try {
-            Date date = monthFormat.parse(memberJoin.getSaleTime());
+            Date date = monthFormat.parse(amount.getSaleTime());
             return date.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
@@ -96,9 +96,9 @@ public class CoachMonthAmountAdapter extends BaseQuickAdapter<CoachMyAmount> imp
     @Override
     public void onBindHeaderViewHolder(BaseViewHolder holder, int position) {
         TextView textView = (TextView) holder.itemView;
-        CoachMyAmount memberJoin = getItem(position);
+        CoachMyAmount amount = getItem(position);
         // The header text is the yyyy-MM prefix, which matches the grouping in getHeaderId.
-        String saleTime = memberJoin.getSaleTime();
+        String saleTime = amount.getSaleTime();
         textView.setText(saleTime == null ? "" : saleTime.length() < 7 ? saleTime : saleTime.substring(0, 7));
     }
 }

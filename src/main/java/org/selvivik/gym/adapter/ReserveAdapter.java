@@ -129,9 +129,9 @@ public class ReserveAdapter extends BaseQuickAdapter<Rehearse> implements Sticky
 
     public void bindHeader(BaseViewHolder holder, int position) {
         TextView text = (TextView) holder.itemView;
-        Rehearse joinMember = getItem(position);
+        Rehearse rehearse = getItem(position);
         // The label comes from the same courserDay that getHeaderId groups by, so each header's
         // text matches its group.
-        text.setText(DateUtils.getInstance("").getRelativeDateLabel(joinMember.getCourserDay()));
+        text.setText(DateUtils.getInstance("").getRelativeDateLabel(rehearse.getCourserDay()));
     }
 }
