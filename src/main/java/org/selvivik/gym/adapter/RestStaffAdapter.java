@@ -109,11 +109,11 @@ public class RestStaffAdapter extends BaseQuickAdapter<RestVo> {
             LinearLayout itemView = (LinearLayout) holder.itemView;
             // Cloned so that adding days does not move the shared startDate used by every other
             // cell.
-            Calendar c_start = (Calendar) startDate.clone();
+            Calendar day = (Calendar) startDate.clone();
             // DAY_OF_YEAR rolls over month and year ends: position 3 from the 30th of a 31-day
             // month gives the 2nd of the next month.
-            c_start.add(Calendar.DAY_OF_YEAR, position);
-            String date = dateFormat.format(c_start.getTime());
+            day.add(Calendar.DAY_OF_YEAR, position);
+            String date = dateFormat.format(day.getTime());
             // Keys of getCourseList are matched as "yyyy-MM-dd" strings, so they must use the same
             // format.
             if (rest.getCourseList().containsKey(date)) {

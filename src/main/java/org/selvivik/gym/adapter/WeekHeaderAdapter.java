@@ -61,9 +61,9 @@ public class WeekHeaderAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(BaseViewHolder holder, int position) {
         // The Calendar is cloned so that adding days never changes startDate.
-        Calendar today = (Calendar) startDate.clone();
-        today.add(Calendar.DAY_OF_YEAR, position);
-        holder.setText(R.id.content, dayFormat.format(today.getTime()));
+        Calendar day = (Calendar) startDate.clone();
+        day.add(Calendar.DAY_OF_YEAR, position);
+        holder.setText(R.id.content, dayFormat.format(day.getTime()));
     }
 
     @Override
