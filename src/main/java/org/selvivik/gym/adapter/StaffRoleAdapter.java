@@ -45,15 +45,15 @@ public class StaffRoleAdapter extends BaseListAdapter<StaffListBenVo> implements
         StaffListBenVo v = getItem(position);
         // Both times come as "yyyy-MM-dd HH:mm:ss" and are shortened to "yyyy-MM-dd", dropping the
         // time of day.
-        String s0 = DateUtils.formatDate("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd",
+        String beginDate = DateUtils.formatDate("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd",
                 v.getBeginTime());
-        String s1 = DateUtils.formatDate("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd",
+        String endDate = DateUtils.formatDate("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd",
                 v.getEndTime());
         // Shows usage against quota; for example meal "A" with 3 used of 10 shows "A:3/10". The
         // dates show as "begin~end".
         holder.setText(R.id.roleItemName,
                 v.getMealName() + ":" + v.getUseCount() + "/" + v.getMealNum())
-                .setText(R.id.roleItemTime, s0 + "~" + s1);
+                .setText(R.id.roleItemTime, beginDate + "~" + endDate);
         return convertView;
     }
 
