@@ -20,7 +20,7 @@ public class MemberTurnAdapter extends BaseQuickAdapter<AdvisterTurn> {
     @Override
     protected void convert(BaseViewHolder helper, AdvisterTurn item, int position) {
         // The placeholder letter is the first character of the member name, passed through
-        // PinyinHelper.getInitial and upper-cased. An empty name falls back to '1'.
+        // PinyinHelper.toPinyin and upper-cased. An empty name falls back to '1'.
         char letter = StringUtils.isEmpty(item.getMemberName()) ? '1' : PinyinHelper.toPinyin(item.getMemberName().substring(0, 1)).toUpperCase().charAt(0);
         CenteredTextDrawable textDrawable = new CenteredTextDrawable(helper.getView(R.id.turnHead), String.valueOf(letter));
         textDrawable.setShape(1);
