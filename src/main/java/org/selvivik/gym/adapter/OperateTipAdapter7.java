@@ -34,7 +34,7 @@ public class OperateTipAdapter7 extends BaseQuickAdapter<OperateTip> implements 
     private SimpleDateFormat dateFormat;
     /**
      * Keyed by the yyyy-MM-dd prefix of createTime. It must be set, and hold every shown day,
-     * before any header binds, or line 211 throws.
+     * before any header binds, or bindGroupHeader throws.
      */
     private Map<String, OperateTimeVo> timeVoMap;
 
