@@ -79,7 +79,7 @@ public class MemberTipAdapter2 extends BaseQuickAdapter<MemberTip> implements St
         if (position < 0)
             return 0L;
         else {
-            MemberTip memberTip = (MemberTip) getItem(position);
+            MemberTip memberTip = getItem(position);
             // An empty creation time groups under id 1 and an unparsable one under id 0, so each
             // of those sets shares a single header.
             if (StringUtils.isEmpty(memberTip.getCreateTime())) {
@@ -107,7 +107,7 @@ public class MemberTipAdapter2 extends BaseQuickAdapter<MemberTip> implements St
      */
     public void bindHeader(BaseViewHolder headerHolder, int position) {
         TextView textView = (TextView) headerHolder.itemView;
-        MemberTip memberTip = (MemberTip) getItem(position);
+        MemberTip memberTip = getItem(position);
         String dateStr = DateUtils.getInstance("").getRelativeDateLabel(memberTip.getCreateTime());
         textView.setText(dateStr);
     }

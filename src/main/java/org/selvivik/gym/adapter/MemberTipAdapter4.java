@@ -75,7 +75,7 @@ public class MemberTipAdapter4 extends BaseQuickAdapter<MemberTip> implements St
      */
     @Override
     public long getHeaderId(int position) {
-    	MemberTip tip = (MemberTip) getItem(position);
+    	MemberTip tip = getItem(position);
     	if(StringUtils.isEmpty(tip.getCreateTime())){
     		// Empty times share id 1, apart from parsed dates.
     		return 1;
@@ -100,7 +100,7 @@ public class MemberTipAdapter4 extends BaseQuickAdapter<MemberTip> implements St
 	@Override
 	public void onBindHeaderViewHolder(BaseViewHolder holder, int position) {
 		TextView textView = (TextView) holder.itemView;
-		MemberTip tip = (MemberTip)getItem(position);
+		MemberTip tip = getItem(position);
 
 		DateUtils dateUtils = DateUtils.getInstance("");
 		// The label comes from the raw createTime of the first row under this header, not from the

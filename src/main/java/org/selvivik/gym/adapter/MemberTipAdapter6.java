@@ -99,7 +99,7 @@ public class MemberTipAdapter6 extends BaseQuickAdapter<MemberTip> implements St
         if (position < 0) {
             return 0;
         }
-        MemberTip tip = (MemberTip) getItem(position);
+        MemberTip tip = getItem(position);
         if (StringUtils.isEmpty(tip.getCreateTime())) {
             return 1;
         }
@@ -129,6 +129,6 @@ public class MemberTipAdapter6 extends BaseQuickAdapter<MemberTip> implements St
      * The header text is the relative date label built from this row's createTime.
      */
     public void bindHeader(BaseViewHolder holder, int position) {
-        ((TextView) holder.itemView).setText(DateUtils.getInstance("").getRelativeDateLabel(((MemberTip) getItem(position)).getCreateTime()));
+        ((TextView) holder.itemView).setText(DateUtils.getInstance("").getRelativeDateLabel(getItem(position).getCreateTime()));
     }
 }

@@ -91,7 +91,7 @@ public class NewMemberAdapter extends BaseQuickAdapter<MemberJoin> implements St
     public void onBindHeaderViewHolder(BaseViewHolder holder, int position) {
         // The header layout's root view is expected to be a TextView.
         TextView textView = (TextView) holder.itemView;
-        MemberJoin memberJoin = (MemberJoin) getItem(position);
+        MemberJoin memberJoin = getItem(position);
         textView.setText(DateUtils.getInstance("").getRelativeDateLabel(memberJoin.getCreateTime()));
     }
 }

@@ -71,7 +71,7 @@ public class OperateTipAdapter2 extends BaseQuickAdapter<OperateTip> implements 
      */
     @Override
     public long getHeaderId(int position) {
-        OperateTip operateTip = (OperateTip) getItem(position);
+        OperateTip operateTip = getItem(position);
         if (StringUtils.isEmpty(operateTip.getCreateTime())) {
             return 1L;
         } else {
@@ -91,7 +91,7 @@ public class OperateTipAdapter2 extends BaseQuickAdapter<OperateTip> implements 
     }
 
     public void bindHeader(BaseViewHolder headerHolder, int position) {
-        OperateTip operateTip = (OperateTip) getItem(position);
+        OperateTip operateTip = getItem(position);
         // The first ten characters (the yyyy-MM-dd date) are the key into operateTimeMap. The map
         // must hold an entry for every shown day before headers bind, or get returns null and the
         // call on it throws.
