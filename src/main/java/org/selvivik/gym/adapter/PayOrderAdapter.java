@@ -17,7 +17,7 @@ public class PayOrderAdapter extends BaseQuickAdapter<PayOrder> {
     @Override
     protected void convert(BaseViewHolder helper, PayOrder item, int position) {
         // Only the first item of the order is shown. An order with an empty item list throws here.
-        PayOrder.ItemListBean itemListBean = (PayOrder.ItemListBean) item.getItemList().get(0);
+        PayOrder.ItemListBean itemListBean = item.getItemList().get(0);
         helper.setText(R.id.orderName, itemListBean.getGoodsName())
                 .setText(R.id.orderStatus, status == 0 ? "未付款" : "结算时间: " + item.getPaymentTime())
                 .setText(R.id.orderInfo, String.format(context.getString(R.string.order_info), itemListBean.getCount(), itemListBean.getMealDay() / 30,
