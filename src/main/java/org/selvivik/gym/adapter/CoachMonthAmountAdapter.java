@@ -54,7 +54,7 @@ public class CoachMonthAmountAdapter extends BaseQuickAdapter<CoachMyAmount> imp
         if (previousAnim instanceof ValueAnimator) {
             ((ValueAnimator) previousAnim).cancel();
         }
-        ValueAnimator amountAnim = ValueAnimator.ofFloat(0, saleMax == 0 ? 0 : (float) data.getSaleAmount() / saleMax * 100);
+        ValueAnimator amountAnim = ValueAnimator.ofFloat(0, saleMax == 0 ? 0 : data.getSaleAmount() / saleMax * 100);
         bar.setTag(R.id.bar, amountAnim);
         amountAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override

@@ -69,7 +69,7 @@ public class CourseAmountAdapter extends BaseQuickAdapter<CoachAmount.CourseList
 
         // Target percentage, e.g. amount 150 with saleMax 600 gives 25. A zero maximum yields 0
         // instead of dividing by zero.
-        ValueAnimator amountAnim = ValueAnimator.ofFloat(0, saleMax == 0 ? 0 : (float) data.getSaleAmount() / saleMax * 100);
+        ValueAnimator amountAnim = ValueAnimator.ofFloat(0, saleMax == 0 ? 0 : data.getSaleAmount() / saleMax * 100);
         amountAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {

@@ -74,7 +74,7 @@ public class OverClassAdapter extends BaseQuickAdapter<CoachAmount.OverClassList
 
         // Percent of the maximum: 150 of 600 animates to 25. A zero maximum animates to 0 instead
         // of dividing by zero.
-        ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, amountMax == 0 ? 0 : ((float) item.getSaleAmount() / amountMax) * 100);
+        ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, amountMax == 0 ? 0 : (item.getSaleAmount() / amountMax) * 100);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
