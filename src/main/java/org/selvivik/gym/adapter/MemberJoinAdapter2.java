@@ -60,8 +60,7 @@ public class MemberJoinAdapter2 extends BaseQuickAdapter<MemberJoin> implements 
         } else {
             String target = join.getMemberName().substring(0, 1);
             String pinyin = PinyinHelper.toPinyin(target);
-            char c = pinyin.toUpperCase().charAt(0);
-            letter = c;
+            letter = pinyin.toUpperCase().charAt(0);
         }
 
         // A createTime shorter than 16 characters shows no time. Characters 11 to 15 are the "HH:mm" of a

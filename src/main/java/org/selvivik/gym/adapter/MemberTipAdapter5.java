@@ -60,8 +60,7 @@ public class MemberTipAdapter5 extends BaseQuickAdapter<MemberTip> implements St
         } else {
             String target = tip.getMemberName().substring(0, 1);
             String pinyin = PinyinHelper.toPinyin(target);
-            char c = pinyin.toUpperCase().charAt(0);
-            letter = c;
+            letter = pinyin.toUpperCase().charAt(0);
         }
 
         // The tip marker shows only when the list is editable and flag is 0. memberIcon shows only

@@ -52,8 +52,7 @@ public class RehearseAdapter4 extends BaseQuickAdapter<Rehearse> {
             } else {
                 String target = rehearse.getMemberName().substring(0, 1);
                 String pinyin = PinyinHelper.toPinyin(target);
-                char c = pinyin.toUpperCase().charAt(0);
-                letter = c;
+                letter = pinyin.toUpperCase().charAt(0);
             }
 
             // The background colour of the letter drawable is chosen from the same letter.
