@@ -86,8 +86,7 @@ public class CoachTestAdapter extends BaseQuickAdapter<CoachTest> implements Sti
 
     public BaseViewHolder createHeaderHolder(ViewGroup parent) {
         View header = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_header, parent, false);
-        BaseViewHolder holder = new BaseViewHolder(header);
-        return holder;
+        return new BaseViewHolder(header);
     }
 
     public void bindHeaderHolder(BaseViewHolder holder, int position) {

@@ -105,8 +105,7 @@ public class ReserveAdapter4 extends BaseQuickAdapter<Reserve> implements Sticky
 
     public BaseViewHolder createHeaderHolder(ViewGroup parent) {
         View header = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_header, parent, false);
-        BaseViewHolder holder = new BaseViewHolder(header);
-        return holder;
+        return new BaseViewHolder(header);
     }
 
 
