@@ -64,7 +64,7 @@ public class BannerPagerAdapter extends PagerAdapter {
         // POSITION_NONE for each page after a change, so the pager rebuilds it
         if (this.refreshCount > 0) {
             this.refreshCount--;
-            return -2;
+            return POSITION_NONE;
         }
         return super.getItemPosition(object);
     }
@@ -72,8 +72,7 @@ public class BannerPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView imageView = new ImageView(this.context);
-        // -1 is MATCH_PARENT for both width and height.
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setLayoutParams(params);
         if (this.images.size() == 0) {
