@@ -1,6 +1,7 @@
 package org.selvivik.gym.adapter;
 
 import android.support.v7.widget.RecyclerView;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,7 +101,7 @@ public class GoodsCountAdapter extends RefreshAdapter {
                     // The dialog is built once and shared by all rows. Its text and listener are
                     // reset on every open so it edits the goods just tapped.
                     if (dialog == null) {
-                        dialog = new InputDialog(activity, "输入调拨数量", goods.getChoiceCount() + "", 2);
+                        dialog = new InputDialog(activity, "输入调拨数量", goods.getChoiceCount() + "", InputType.TYPE_CLASS_NUMBER);
                     }
                     dialog.setText(goods.getChoiceCount() + "");
                     dialog.setListener(new InputDialog.InputListener() {
