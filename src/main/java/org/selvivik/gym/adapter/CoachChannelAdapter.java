@@ -3,6 +3,7 @@ package org.selvivik.gym.adapter;
 import android.graphics.Color;
 
 import com.sylevel.library.adapter.BaseQuickAdapter;
+import com.sylevel.library.adapter.BaseViewHolder;
 
 import org.selvivik.gym.R;
 import org.selvivik.gym.entity.CoachAmount;
@@ -28,7 +29,7 @@ public class CoachChannelAdapter extends BaseQuickAdapter<CoachAmount.ChannelLis
     }
 
     @Override
-    protected void convert(com.sylevel.library.adapter.BaseViewHolder helper, CoachAmount.ChannelListBean item, int position) {
+    protected void convert(BaseViewHolder helper, CoachAmount.ChannelListBean item, int position) {
         MyCircleBar circleBar = helper.getView(R.id.bar);
         circleBar.setmBarTopText(item.getChannel());
         // colorType -1 picks one bar color; any other value picks the other.

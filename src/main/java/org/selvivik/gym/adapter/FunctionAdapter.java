@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.sylevel.library.adapter.BaseMultiItemQuickAdapter;
+import com.sylevel.library.adapter.BaseViewHolder;
 
 import org.selvivik.gym.R;
 import org.selvivik.gym.vo.Funtion;
@@ -22,7 +23,7 @@ public class FunctionAdapter extends BaseMultiItemQuickAdapter<Funtion> {
     }
 
     @Override
-    protected void convert(com.sylevel.library.adapter.BaseViewHolder helper, Funtion function, int position) {
+    protected void convert(BaseViewHolder helper, Funtion function, int position) {
         if (function.getItemType() == 0) {
             helper.setText(R.id.name, function.getName());
             // A pic of -1 means there is no drawable resource, so the image is loaded from picPath

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.sylevel.library.adapter.BaseQuickAdapter;
+import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
 import com.sylevel.library.utils.DateUtils;
 import com.sylevel.library.utils.StringUtils;
@@ -39,7 +40,7 @@ public class MemberTipAdapter3 extends BaseQuickAdapter<MemberTip> implements St
 
     @Override
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int adapterPosition) {
-        bindHeader((com.sylevel.library.adapter.BaseViewHolder) holder, adapterPosition);
+        bindHeader((BaseViewHolder) holder, adapterPosition);
     }
 
     public MemberTipAdapter3(boolean hideTip) {
@@ -48,7 +49,7 @@ public class MemberTipAdapter3 extends BaseQuickAdapter<MemberTip> implements St
     }
 
     @Override
-    protected void convert(com.sylevel.library.adapter.BaseViewHolder helper, MemberTip tip,int position) {
+    protected void convert(BaseViewHolder helper, MemberTip tip,int position) {
 
         // The same letter rule applies: first pinyin letter of the name, or '1' when the name is
         // empty.
@@ -116,15 +117,15 @@ public class MemberTipAdapter3 extends BaseQuickAdapter<MemberTip> implements St
     /**
      * 创建一个Header的ViewHolder
      */
-    public com.sylevel.library.adapter.BaseViewHolder createHeaderViewHolder(ViewGroup viewGroup) {
+    public BaseViewHolder createHeaderViewHolder(ViewGroup viewGroup) {
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_header, viewGroup, false);
-        return new com.sylevel.library.adapter.BaseViewHolder(itemView);
+        return new BaseViewHolder(itemView);
     }
 
     /**
      * 绑定Header数据
      */
-    public void bindHeader(com.sylevel.library.adapter.BaseViewHolder holder, int adapterPosition) {
+    public void bindHeader(BaseViewHolder holder, int adapterPosition) {
         // The view_header root is cast to TextView, so that layout's root must be a TextView.
         TextView view = (TextView) holder.itemView;
         MemberTip tip = getItem(adapterPosition);

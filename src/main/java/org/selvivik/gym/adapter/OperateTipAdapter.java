@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.sylevel.library.adapter.BaseQuickAdapter;
+import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.utils.StringUtils;
 import com.sylevel.library.view.sticky.StickyHeaderAdapter;
 
@@ -37,7 +38,7 @@ public class OperateTipAdapter extends BaseQuickAdapter<OperateTip> implements S
 
     @Override
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindHeader((com.sylevel.library.adapter.BaseViewHolder) holder, position);
+        bindHeader((BaseViewHolder) holder, position);
     }
 
     public void setTipsByDate(Map<String, OperateTimeVo> tipsByDate) {
@@ -46,7 +47,7 @@ public class OperateTipAdapter extends BaseQuickAdapter<OperateTip> implements S
     }
 
     @Override
-    protected void convert(com.sylevel.library.adapter.BaseViewHolder helper, OperateTip item, int position) {
+    protected void convert(BaseViewHolder helper, OperateTip item, int position) {
         // Assumes a non-empty saleTime starts "yyyy-MM-dd HH:mm", so characters 11 to 16 are the
         // HH:mm part. Genre 0 shows a session count; any other genre shows the first 10 characters
         // of endTime with an expiry suffix.
@@ -75,13 +76,13 @@ public class OperateTipAdapter extends BaseQuickAdapter<OperateTip> implements S
         return id;
     }
 
-    public com.sylevel.library.adapter.BaseViewHolder createHeaderHolder(ViewGroup parent) {
+    public BaseViewHolder createHeaderHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.view_header_right, parent, false);
-        return new com.sylevel.library.adapter.BaseViewHolder(view);
+        return new BaseViewHolder(view);
     }
 
-    public void bindHeader(com.sylevel.library.adapter.BaseViewHolder holder, int position) {
+    public void bindHeader(BaseViewHolder holder, int position) {
         OperateTip tip = getItem(position);
         // The group key is the date part of saleTime and must be a key of the map given to
         // setTipsByDate.

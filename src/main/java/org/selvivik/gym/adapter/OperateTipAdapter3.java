@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.sylevel.library.adapter.BaseQuickAdapter;
+import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
 import com.sylevel.library.utils.StringUtils;
 import com.sylevel.library.view.sticky.StickyHeaderAdapter;
@@ -43,7 +44,7 @@ public class OperateTipAdapter3 extends BaseQuickAdapter<OperateTip> implements 
 
     @Override
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int adapterPosition) {
-        bindHeader((com.sylevel.library.adapter.BaseViewHolder) holder, adapterPosition);
+        bindHeader((BaseViewHolder) holder, adapterPosition);
     }
 
     public OperateTipAdapter3(int mode, int subType) {
@@ -69,7 +70,7 @@ public class OperateTipAdapter3 extends BaseQuickAdapter<OperateTip> implements 
     }
 
     @Override
-    protected void convert(com.sylevel.library.adapter.BaseViewHolder helper, OperateTip tip,int position) {
+    protected void convert(BaseViewHolder helper, OperateTip tip,int position) {
 
         // The placeholder letter is the upper-cased first pinyin letter of the name's first
         // character. An empty name gives '1'. The letter is shown as text and also picks the
@@ -128,15 +129,15 @@ public class OperateTipAdapter3 extends BaseQuickAdapter<OperateTip> implements 
     /**
      * 创建一个Header的ViewHolder
      */
-    public com.sylevel.library.adapter.BaseViewHolder createHeaderViewHolder(ViewGroup viewGroup) {
+    public BaseViewHolder createHeaderViewHolder(ViewGroup viewGroup) {
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_header_right, viewGroup, false);
-        return new com.sylevel.library.adapter.BaseViewHolder(itemView);
+        return new BaseViewHolder(itemView);
     }
 
     /**
      * 绑定Header数据
      */
-    public void bindHeader(com.sylevel.library.adapter.BaseViewHolder holder, int adapterPosition) {
+    public void bindHeader(BaseViewHolder holder, int adapterPosition) {
         // The first 10 characters of createTime are the day key. That key must exist in timeVoMap,
         // and the map must be set before headers bind, or vo is null.
         if (StringUtils.isEmpty(getItem(adapterPosition).getCreateTime())) {

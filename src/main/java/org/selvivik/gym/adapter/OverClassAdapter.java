@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.graphics.Color;
 
 import com.sylevel.library.adapter.BaseQuickAdapter;
+import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.view.progressbar.RoundCornerProgressBar;
 
 import org.selvivik.gym.R;
@@ -36,7 +37,7 @@ public class OverClassAdapter extends BaseQuickAdapter<CoachAmount.OverClassList
     }
 
     @Override
-    protected void convert(final com.sylevel.library.adapter.BaseViewHolder helper, CoachAmount.OverClassListBean item, int position) {
+    protected void convert(final BaseViewHolder helper, CoachAmount.OverClassListBean item, int position) {
         helper.setText(R.id.name, item.getCourseName())
                 .setText(R.id.amount, item.getSaleAmount() + "")
                 .setText(R.id.count, item.getSaleCount() + "");

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.sylevel.library.adapter.BaseQuickAdapter;
+import com.sylevel.library.adapter.BaseViewHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -65,7 +66,7 @@ public class RestStaffAdapter extends BaseQuickAdapter<RestVo> {
     }
 
     @Override
-    protected void convert(com.sylevel.library.adapter.BaseViewHolder helper, RestVo item, int posiotin) {
+    protected void convert(BaseViewHolder helper, RestVo item, int posiotin) {
         helper.setText(R.id.content, item.getUserName());
         RecyclerView itemList = (RecyclerView) helper.getView(R.id.itemList);
         LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);

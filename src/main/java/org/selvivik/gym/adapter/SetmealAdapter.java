@@ -3,6 +3,7 @@ package org.selvivik.gym.adapter;
 import android.animation.ValueAnimator;
 
 import com.sylevel.library.adapter.BaseQuickAdapter;
+import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.view.progressbar.RoundCornerProgressBar;
 
 import org.selvivik.gym.R;
@@ -11,7 +12,7 @@ import org.selvivik.gym.utils.DateUtils;
 
 public class SetmealAdapter extends BaseQuickAdapter<MySetmeal> {
     @Override
-    protected void convert(com.sylevel.library.adapter.BaseViewHolder helper, MySetmeal item, int position) {
+    protected void convert(BaseViewHolder helper, MySetmeal item, int position) {
         // A meal type of -1 marks a placeholder row that shows only the empty view.
         if (item.getMealType() == -1) {
             helper.setVisible(R.id.mySetMealEmpty, true)

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.sylevel.library.adapter.BaseQuickAdapter;
+import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
 import com.sylevel.library.utils.StringUtils;
 import com.sylevel.library.view.sticky.StickyHeaderAdapter;
@@ -26,11 +27,11 @@ public class StaffAdapter extends BaseQuickAdapter implements StickyHeaderAdapte
 
     @Override
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int adapterPosition) {
-        bindHeader((com.sylevel.library.adapter.BaseViewHolder) holder, adapterPosition);
+        bindHeader((BaseViewHolder) holder, adapterPosition);
     }
 
     @Override
-    protected void convert(com.sylevel.library.adapter.BaseViewHolder helper, Object entity, int position) {
+    protected void convert(BaseViewHolder helper, Object entity, int position) {
         convert(helper, (Staff) entity, position);
     }
 
@@ -56,11 +57,11 @@ public class StaffAdapter extends BaseQuickAdapter implements StickyHeaderAdapte
         return (Staff) super.getItem(position);
     }
 
-    public com.sylevel.library.adapter.BaseViewHolder createHeaderViewHolder(ViewGroup viewGroup) {
-        return new com.sylevel.library.adapter.BaseViewHolder(this.inflateView(R.layout.view_header, viewGroup));
+    public BaseViewHolder createHeaderViewHolder(ViewGroup viewGroup) {
+        return new BaseViewHolder(this.inflateView(R.layout.view_header, viewGroup));
     }
 
-    public void bindHeader(com.sylevel.library.adapter.BaseViewHolder holder, int adapterPosition) {
+    public void bindHeader(BaseViewHolder holder, int adapterPosition) {
         // Only levels 2 and 3 have a header label. Any other level sets no text on the header.
         switch (getStaff(adapterPosition).getStaffLevel()){
             case 2:
@@ -72,7 +73,7 @@ public class StaffAdapter extends BaseQuickAdapter implements StickyHeaderAdapte
         }
     }
 
-    protected void convert(com.sylevel.library.adapter.BaseViewHolder helper, Staff staff,int position) {
+    protected void convert(BaseViewHolder helper, Staff staff,int position) {
         if (!StringUtils.isEmpty(staff.getShopName())) {
             // The shop count is the number of comma-separated shopIds. One id shows the shop name;
             // "3,7,9" shows "3家店铺". With an empty shopName this row text is not set.
