@@ -11,13 +11,15 @@ import org.selvivik.gym.R;
 import org.selvivik.gym.api2.ImageUrl;
 import org.selvivik.gym.entity.Adviser;
 
+import com.bumptech.glide.Glide;
 import com.sylevel.library.transform.CircleTransform;
+import com.sylevel.library.view.refresh.RefreshAdapter;
 
 /**
  * Lists advisers with an avatar, a name and a member/resource count line. Every row uses one
  * layout and one holder type.
  */
-public class AdviserListAdapter extends com.sylevel.library.view.refresh.RefreshAdapter {
+public class AdviserListAdapter extends RefreshAdapter {
     /**
      * Every holder must be an AdviserViewHolder, or the cast throws ClassCastException. This holds
      * because createHolder ignores viewType.
@@ -43,7 +45,7 @@ public class AdviserListAdapter extends com.sylevel.library.view.refresh.Refresh
         Adviser adviser = (Adviser) getItem(position);
         holder.nameText.setText(adviser.getAdviserName());
         holder.typeText.setText("会员:" + adviser.getMemberCount() + "  资源:" + adviser.getPatientCount());
-        com.bumptech.glide.Glide.with(holder.itemView.getContext()).load(ImageUrl.getHeadImageUrl(adviser.getAdviserAvator())).error(R.drawable.head).placeholder(R.drawable.head).transform(new CircleTransform(holder.itemView.getContext())).into(holder.picView);
+        Glide.with(holder.itemView.getContext()).load(ImageUrl.getHeadImageUrl(adviser.getAdviserAvator())).error(R.drawable.head).placeholder(R.drawable.head).transform(new CircleTransform(holder.itemView.getContext())).into(holder.picView);
     }
 
     protected class AdviserViewHolder extends RecyclerView.ViewHolder {

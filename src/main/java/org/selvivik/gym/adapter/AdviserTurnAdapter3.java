@@ -3,6 +3,7 @@ package org.selvivik.gym.adapter;
 import android.graphics.Color;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
@@ -40,7 +41,7 @@ public class AdviserTurnAdapter3 extends BaseQuickAdapter<AdvisterTurn> {
         // parseColor throws IllegalArgumentException unless getHeadBgByLetter returns a valid
         // color string for this letter, including '1'.
         drawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(helper.itemView.getContext(), letter)));
-        com.bumptech.glide.Glide.with(context).load(ImageUrl.getHeadImageUrl(item.getMemberAvator())).error(drawable).placeholder(drawable).transform(new CircleTransform(context)).into((ImageView) helper.getView(R.id.turnHead));
+        Glide.with(context).load(ImageUrl.getHeadImageUrl(item.getMemberAvator())).error(drawable).placeholder(drawable).transform(new CircleTransform(context)).into((ImageView) helper.getView(R.id.turnHead));
         // The check state is read from the item on every bind, so a recycled row shows the current
         // item's state.
         helper.setText(R.id.turnName, item.getMemberName()).setChecked(R.id.turnItemCheck, item.isChecked());

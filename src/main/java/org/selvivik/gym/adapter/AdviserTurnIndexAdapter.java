@@ -2,6 +2,7 @@ package org.selvivik.gym.adapter;
 
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
@@ -19,7 +20,7 @@ public class AdviserTurnIndexAdapter extends BaseQuickAdapter<AdviserTurn> {
     protected void convert(BaseViewHolder helper, AdviserTurn item, int position) {
         helper.setText(R.id.turnName, item.getUserName()).setText(R.id.turnLabel, "会员：" + item.getMemberCount() + "\t资源：" + item.getCusomerCount() + "\t过期会员：" + item.getOverdueCount());
         // Loads through the adapter's context field rather than the item view's context.
-        com.bumptech.glide.Glide.with(context).load(ImageUrl.getHeadImageUrl(item.getUserAvator())).error(R.drawable.head_pic).placeholder(R.drawable.head_pic).transform(new CircleTransform(context)).into((ImageView) helper.getView(R.id.turnHead));
+        Glide.with(context).load(ImageUrl.getHeadImageUrl(item.getUserAvator())).error(R.drawable.head_pic).placeholder(R.drawable.head_pic).transform(new CircleTransform(context)).into((ImageView) helper.getView(R.id.turnHead));
     }
 
     @Override

@@ -2,6 +2,7 @@ package org.selvivik.gym.adapter;
 
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
@@ -43,7 +44,7 @@ public class AdviserWorkAddAdapter extends BaseQuickAdapter<AdviserWork> {
     @Override
     protected void convert(BaseViewHolder helper, AdviserWork item, int position) {
         helper.setText(R.id.tvWorkAddName, item.getUserName());
-        com.bumptech.glide.Glide.with(helper.itemView.getContext()).load(ImageUrl.getHeadImageUrl(item.getUserAvator())).error(R.drawable.head).placeholder(R.drawable.head).transform(new CircleTransform(helper.itemView.getContext())).into((ImageView) helper.getView(R.id.ivWorkAddHead));
+        Glide.with(helper.itemView.getContext()).load(ImageUrl.getHeadImageUrl(item.getUserAvator())).error(R.drawable.head).placeholder(R.drawable.head).transform(new CircleTransform(helper.itemView.getContext())).into((ImageView) helper.getView(R.id.ivWorkAddHead));
         helper.setImageResource(R.id.ivWorkAddStatus, selectedIds.contains(item.getStaffId()) ? R.drawable.work_add_choise_icon : R.drawable.work_add_un_choise_icon);
     }
 }

@@ -2,6 +2,7 @@ package org.selvivik.gym.adapter;
 
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
@@ -43,7 +44,7 @@ public class AdviserWorkDoneAdapter2 extends BaseQuickAdapter<AdviserWorkDone> {
         // The label is prefix, then work count, then a unit suffix. The update button's visibility
         // follows updateVisible, and its tap is registered on every bind.
         helper.setText(R.id.workDoneAdviser, this.prefix + item.getWorkNum() + "人").setVisible(R.id.workDoneUpdateBtn, this.updateVisible).addOnClickListener(R.id.workDoneUpdateBtn);
-        com.bumptech.glide.Glide.with(helper.itemView.getContext()).load(ImageUrl.getHeadImageUrl(item.getUserAvator())).error(R.drawable.head).placeholder(R.drawable.head).transform(new CircleTransform(helper.itemView.getContext())).into((ImageView) helper.getView(R.id.workDoneHead));
+        Glide.with(helper.itemView.getContext()).load(ImageUrl.getHeadImageUrl(item.getUserAvator())).error(R.drawable.head).placeholder(R.drawable.head).transform(new CircleTransform(helper.itemView.getContext())).into((ImageView) helper.getView(R.id.workDoneHead));
     }
 
     @Override

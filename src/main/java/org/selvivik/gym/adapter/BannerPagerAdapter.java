@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,7 +81,7 @@ public class BannerPagerAdapter extends PagerAdapter {
             imageView.setImageResource(R.drawable.user_bg);
         } else {
             // The modulo keeps the index inside the list.
-            com.bumptech.glide.Glide.with(this.context).load(ImageUrl.getZipImageUrl(this.images.get(position % this.images.size()))).error(R.drawable.user_bg).placeholder(R.drawable.user_bg).into(imageView);
+            Glide.with(this.context).load(ImageUrl.getZipImageUrl(this.images.get(position % this.images.size()))).error(R.drawable.user_bg).placeholder(R.drawable.user_bg).into(imageView);
         }
         container.addView(imageView);
         return imageView;

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
@@ -29,7 +30,7 @@ public class CoachSignAdapter extends BaseQuickAdapter<CoachSign> {
         drawable.setShape(1);
         drawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(helper.itemView.getContext(), firstLetter)));
         Glide.with(context).load(ImageUrl.getHeadImageUrl(item.getMemberAvator())).error(drawable).placeholder(drawable)
-                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)}).into((ImageView) helper.getView(R.id.headPic));
+                .transform(new BitmapTransformation[]{new CircleTransform(context)}).into((ImageView) helper.getView(R.id.headPic));
         // An empty intoTime shows nothing. Otherwise characters 11 to 16 give "HH:mm", so the
         // value needs at least 16 characters. Course counts appear only when totalCount is above
         // 0.

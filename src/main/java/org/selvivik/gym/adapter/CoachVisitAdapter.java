@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
@@ -39,7 +40,7 @@ public class CoachVisitAdapter extends BaseQuickAdapter<CoachVisit> {
         drawable.setShape(1);
         drawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(helper.itemView.getContext(), firstLetter)));
         Glide.with(context).load(ImageUrl.getHeadImageUrl(item.getMemberAvator())).error(drawable).placeholder(drawable)
-                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)}).into((ImageView) helper.getView(R.id.headPic));
+                .transform(new BitmapTransformation[]{new CircleTransform(context)}).into((ImageView) helper.getView(R.id.headPic));
         // descTv is hidden when the visit content is empty. desc3 shows course counts only when
         // totalCount is above 0, and "未购课" otherwise.
         helper.setText(R.id.descTv, item.getVisitContent())

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
@@ -45,9 +47,9 @@ public class CoachVisitAdapter2 extends BaseQuickAdapter<CoachVisit> {
         drawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(
                 holder.itemView.getContext(), letter)));
 
-        com.bumptech.glide.Glide.with(context).load(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
+        Glide.with(context).load(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
                 .error(drawable).placeholder(drawable)
-                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                .transform(new BitmapTransformation[]{new CircleTransform(context)})
                 .into((ImageView) holder.getView(R.id.headPic));
 
         // The reservation time is set here before the switch, so that genres 1 and 5 can clear it
