@@ -2,6 +2,8 @@ package org.selvivik.gym.adapter;
 
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.sylevel.library.adapter.BaseMultiItemQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.adapter.entity.MultiItemEntity;
@@ -41,12 +43,12 @@ public class GroupMultiTypeAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                     .setVisible(R.id.ivDel, s.isCanUpdate())
                     .addOnClickListener(R.id.ivDel);
 
-            com.bumptech.glide.Glide
+            Glide
                     .with(context)
                     .load(ImageUrl.getHeadImageUrl(s.getUserAvator()))
                     .error(R.drawable.head)
                     .placeholder(R.drawable.head)
-                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                    .transform(new BitmapTransformation[]{new CircleTransform(context)})
                     .into((ImageView) holder.getView(R.id.ivPic));
 
         } else if (item instanceof RoleItem) {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.sylevel.library.ui.adapter.BaseListAdapter;
 import com.sylevel.library.utils.DensityUtils;
 import com.sylevel.library.utils.FileUtils;
@@ -46,7 +47,7 @@ class ImagePreviewAdapter extends BaseListAdapter<String> {
     @Override
     public void bindView(View view, final int position) {
         ImageView pic = (ImageView) view;
-        com.bumptech.glide.Glide.with(context)
+        Glide.with(context)
                 .load(ImageUrl.getZipImageUrl(getItem(position)))
                 .error(R.drawable.default_pic)
                 .placeholder(R.drawable.default_pic)

@@ -3,6 +3,8 @@ package org.selvivik.gym.adapter;
 import android.graphics.Color;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
@@ -51,10 +53,10 @@ public class MaintainDetailAdapter extends BaseQuickAdapter<MaintainDetail> {
         textDrawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(helper.itemView.getContext(), prefix)));
 
         // The letter drawable stands in while the avatar loads and when it fails.
-        com.bumptech.glide.Glide.with(context).load(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
+        Glide.with(context).load(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
                 .error(textDrawable)
                 .placeholder(textDrawable)
-                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                .transform(new BitmapTransformation[]{new CircleTransform(context)})
                 .into((ImageView) helper.getView(R.id.maintainHead));
 
         // Example for type 0: channel "A" with 7 days gives "A | 7天未维护". Types outside 0 to 2

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
@@ -51,12 +53,12 @@ public class MealHeaderStaffAdapter extends
                         "截至日期:" + meal.getEndTime().substring(0, 10))
                 .setText(R.id.staffItemStatus,
                         meal.getStaffStatus() == 0 ? "已启用" : "已停用");
-        com.bumptech.glide.Glide
+        Glide
                 .with(context)
                 .load(ImageUrl.getHeadImageUrl(meal.getUserAvator()))
                 .error(R.drawable.head)
                 .placeholder(R.drawable.head)
-                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                .transform(new BitmapTransformation[]{new CircleTransform(context)})
                 .into((ImageView) holder.getView(R.id.staffItemPic));
 
         // Unlike StaffRoleAdapter, departments 2 and 3 map level 2 and above to the group-leader

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
@@ -71,11 +73,11 @@ public class MemberJoinAdapter extends BaseQuickAdapter<MemberJoin> implements S
         CenteredTextDrawable drawable = new CenteredTextDrawable(holder.getView(R.id.newMemberHead), String.valueOf(headLetter));
         drawable.setShape(1);
         drawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(holder.itemView.getContext(),headLetter)));
-        com.bumptech.glide.Glide.with(context)
+        Glide.with(context)
                 .load(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
                 .error(drawable)
                 .placeholder(drawable)
-                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                .transform(new BitmapTransformation[]{new CircleTransform(context)})
                 .into((ImageView) holder.getView(R.id.newMemberHead));
     }
 

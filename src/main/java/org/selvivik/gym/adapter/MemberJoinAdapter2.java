@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
@@ -76,7 +77,7 @@ public class MemberJoinAdapter2 extends BaseQuickAdapter<MemberJoin> implements 
         CenteredTextDrawable drawable = new CenteredTextDrawable(helper.getView(R.id.newMemberHead), String.valueOf(letter));
         drawable.setShape(1);
         drawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(helper.itemView.getContext(), letter)));
-        com.bumptech.glide.Glide.with(context)
+        Glide.with(context)
                 .load(ImageUrl.getHeadImageUrl(join.getMemberAvator()))
                 .error(drawable)
                 .placeholder(drawable)

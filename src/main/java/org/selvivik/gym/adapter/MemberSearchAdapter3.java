@@ -3,6 +3,8 @@ package org.selvivik.gym.adapter;
 import android.graphics.Color;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
@@ -111,11 +113,11 @@ public class MemberSearchAdapter3 extends BaseQuickAdapter<Member> {
         CenteredTextDrawable drawable = new CenteredTextDrawable(holder.getView(R.id.searchHead), String.valueOf(headLetter));
         drawable.setShape(1);
         drawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(holder.itemView.getContext(), headLetter)));
-        com.bumptech.glide.Glide.with(context)
+        Glide.with(context)
                 .load(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
                 .error(drawable)
                 .placeholder(drawable)
-                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                .transform(new BitmapTransformation[]{new CircleTransform(context)})
                 .into((ImageView) holder.getView(R.id.searchHead));
     }
 

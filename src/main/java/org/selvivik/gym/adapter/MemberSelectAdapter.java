@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.adapter.listener.OnItemChildClickListener;
 import com.sylevel.library.transform.CircleTransform;
@@ -61,7 +63,7 @@ public class MemberSelectAdapter extends BaseListAdapter<Member> {
 
         // 最后显示"添加"按钮
         if (showAddButton && position == getCount() - 1) {
-            com.bumptech.glide.Glide.with(context).load(Integer.valueOf(R.drawable.head_pic))
+            Glide.with(context).load(Integer.valueOf(R.drawable.head_pic))
                     .into((ImageView) holder.getView(R.id.pic));
             holder.setText(R.id.name, "添加学员").setVisible(R.id.del, false)
                     .setTextColor(R.id.name, Color.parseColor("#9b9b9b"));
@@ -85,11 +87,11 @@ public class MemberSelectAdapter extends BaseListAdapter<Member> {
                 }
             });
 
-            com.bumptech.glide.Glide.with(holder.convertView.getContext())
+            Glide.with(holder.convertView.getContext())
                     .load(ImageUrl.getHeadImageUrl(user.getMemberAvator()))
                     .error(R.drawable.head_pic)
                     .placeholder(R.drawable.head_pic)
-                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(holder.convertView.getContext())})
+                    .transform(new BitmapTransformation[]{new CircleTransform(holder.convertView.getContext())})
                     .into((ImageView) holder.getView(R.id.pic));
         }
     }

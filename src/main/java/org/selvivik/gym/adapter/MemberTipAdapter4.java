@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
@@ -61,10 +63,10 @@ public class MemberTipAdapter4 extends BaseQuickAdapter<MemberTip> implements St
 
         // The letter drawable stands in while the avatar loads and when it fails, so rows are
         // never blank.
-        com.bumptech.glide.Glide.with(context).load(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
+        Glide.with(context).load(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
                 .error(textDrawable)
                 .placeholder(textDrawable)
-                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                .transform(new BitmapTransformation[]{new CircleTransform(context)})
                 .into((ImageView) helper.getView(R.id.tipHead));
     }
     

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
@@ -74,7 +75,7 @@ public class MemberTipAdapter5 extends BaseQuickAdapter<MemberTip> implements St
         CenteredTextDrawable drawable = new CenteredTextDrawable(helper.getView(R.id.tipHead), String.valueOf(letter));
         drawable.setShape(1);
         drawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(helper.itemView.getContext(), letter)));
-        com.bumptech.glide.Glide.with(context)
+        Glide.with(context)
                 .load(ImageUrl.getHeadImageUrl(tip.getMemberAvator()))
                 .error(drawable)
                 .placeholder(drawable)

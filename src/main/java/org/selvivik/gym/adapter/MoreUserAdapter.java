@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
 import com.sylevel.library.ui.adapter.BaseListAdapter;
@@ -37,7 +38,7 @@ public class MoreUserAdapter extends BaseListAdapter<Member> {
         Member item = getItem(position);
         viewHolder.setText(R.id.name, item.getMemberName())
                 .setTextColor(R.id.name, Color.parseColor("#4a4a4a"));
-        com.bumptech.glide.Glide.with(viewHolder.convertView.getContext())
+        Glide.with(viewHolder.convertView.getContext())
                 .load(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
                 .error(R.drawable.head)
                 .placeholder(R.drawable.head)
