@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
@@ -62,11 +64,11 @@ public class NewMemberAdapter3 extends BaseQuickAdapter<MemberJoin> implements S
                 .newMemberHead), String.valueOf(letter));
         mDrawable.setShape(1);
         mDrawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(holder.itemView.getContext(), letter)));
-        com.bumptech.glide.Glide.with(context)
+        Glide.with(context)
                 .load(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
                 .error(mDrawable)
                 .placeholder(mDrawable)
-                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                .transform(new BitmapTransformation[]{new CircleTransform(context)})
                 .into((ImageView) holder.getView(R.id.newMemberHead));
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.sylevel.library.photo.PhotoViewPagerActivity;
 import com.sylevel.library.ui.adapter.BaseListAdapter;
 import com.sylevel.library.utils.DensityUtils;
@@ -61,7 +62,7 @@ public class PhotoGridAdapter extends BaseListAdapter<String> {
 
         ImageView image = (ImageView) v;
 
-        com.bumptech.glide.Glide.with(context).load(ImageUrl.getResizedImageUrl(getItem(position), imageSize,0))
+        Glide.with(context).load(ImageUrl.getResizedImageUrl(getItem(position), imageSize,0))
                 .error(R.drawable.default_pic)
                 .placeholder(R.drawable.default_pic)
                 .fitCenter()

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
@@ -56,14 +58,14 @@ public class RehearseAdapter2 extends BaseQuickAdapter<Rehearse> implements Stic
             CenteredTextDrawable drawable = new CenteredTextDrawable(holder.getView(R.id.reserveHead), String.valueOf(headLetter));
             drawable.setShape(1);
             drawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(holder.itemView.getContext(), headLetter)));
-            com.bumptech.glide.Glide.with(context)
+            Glide.with(context)
                     .load(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
                     .error(drawable)
                     .placeholder(drawable)
-                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                    .transform(new BitmapTransformation[]{new CircleTransform(context)})
                     .into((ImageView) holder.getView(R.id.reserveHead));
         } else {
-            com.bumptech.glide.Glide.with(context).load(Integer.valueOf(R.drawable.rehearse_group)).fitCenter().into((ImageView) holder.getView(R.id.reserveHead));
+            Glide.with(context).load(Integer.valueOf(R.drawable.rehearse_group)).fitCenter().into((ImageView) holder.getView(R.id.reserveHead));
         }
         // These are defaults. The switch below overwrites reserveTime for types 0 to 5 and
         // reserveName for types 1 and 2; other types keep beginTime and "name | card". The first

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 
+import com.bumptech.glide.Glide;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
@@ -38,7 +39,7 @@ public class RehearseAdapter4 extends BaseQuickAdapter<Rehearse> {
     protected void convert(BaseViewHolder helper, Rehearse rehearse, int position) {
         // Type 2 shows a fixed group picture instead of a member avatar or letter.
         if (rehearse.getScheduleType() == 2){
-            com.bumptech.glide.Glide.with(context)
+            Glide.with(context)
                     .load(R.drawable.rehearse_group)
                     .fitCenter()
                     .into((ImageView) helper.getView(R.id.headPic));
@@ -59,7 +60,7 @@ public class RehearseAdapter4 extends BaseQuickAdapter<Rehearse> {
             CenteredTextDrawable drawable = new CenteredTextDrawable(helper.getView(R.id.headPic), String.valueOf(letter));
             drawable.setShape(1);
             drawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(helper.itemView.getContext(), letter)));
-            com.bumptech.glide.Glide.with(context)
+            Glide.with(context)
                     .load(ImageUrl.getHeadImageUrl(rehearse.getMemberAvator()))
                     .error(drawable)
                     .placeholder(drawable)

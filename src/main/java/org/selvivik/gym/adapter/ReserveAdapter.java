@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
@@ -48,7 +49,7 @@ public class ReserveAdapter extends BaseQuickAdapter<Rehearse> implements Sticky
             drawable.setShape(1);
             drawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(helper.itemView.getContext(), firstLetter)));
             Glide.with(context).load(ImageUrl.getHeadImageUrl(rehearse.getMemberAvator())).error(drawable).placeholder(drawable)
-                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)}).into((ImageView) helper.getView(R.id.reserveHead));
+                    .transform(new BitmapTransformation[]{new CircleTransform(context)}).into((ImageView) helper.getView(R.id.reserveHead));
         } else {
             Glide.with(context).load(R.drawable.rehearse_group).fitCenter().into((ImageView) helper.getView(R.id.reserveHead));
         }

@@ -3,6 +3,8 @@ package org.selvivik.gym.adapter;
 import android.graphics.Color;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
@@ -35,9 +37,9 @@ public class ScheduleMsgAdapter extends BaseQuickAdapter<ScheduleMsg> {
         drawable.setColor(Color.parseColor(Constant.getHeadBgByLetter(
                 holder.itemView.getContext(), letter)));
 
-        com.bumptech.glide.Glide.with(context).load(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
+        Glide.with(context).load(ImageUrl.getHeadImageUrl(item.getMemberAvator()))
                 .error(drawable).placeholder(drawable)
-                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                .transform(new BitmapTransformation[]{new CircleTransform(context)})
                 .into((ImageView) holder.getView(R.id.headPic));
 
         holder.setText(R.id.name, item.getMemberName())

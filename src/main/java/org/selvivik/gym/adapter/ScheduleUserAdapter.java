@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.adapter.listener.OnItemChildClickListener;
 import com.sylevel.library.transform.CircleTransform;
@@ -67,10 +69,10 @@ public class ScheduleUserAdapter extends BaseListAdapter<Member> {
         });
 
         // load head pic
-        com.bumptech.glide.Glide.with(holder.convertView.getContext()).load(ImageUrl.getHeadImageUrl(user.getMemberAvator()))
+        Glide.with(holder.convertView.getContext()).load(ImageUrl.getHeadImageUrl(user.getMemberAvator()))
                 .error(R.drawable.head_pic)
                 .placeholder(R.drawable.head_pic)
-                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(holder.convertView.getContext())})
+                .transform(new BitmapTransformation[]{new CircleTransform(holder.convertView.getContext())})
                 .into((ImageView) holder.getView(R.id.pic));
 
     }

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
 import com.sylevel.library.ui.adapter.BaseListAdapter;
@@ -76,11 +78,11 @@ public class StaffRoleAdapter extends BaseListAdapter<StaffListBenVo> implements
         if (!staff.isAdd()) {
             // Needed because a recycled view may come from the add row, which hid this label.
             holder.setVisible(R.id.roleType, true);
-            com.bumptech.glide.Glide
+            Glide
                     .with(holder.itemView.getContext())
                     .load(ImageUrl.getHeadImageUrl(staff.getUserAvator()))
                     .error(R.drawable.head).placeholder(R.drawable.head)
-                    .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new CircleTransform(holder.itemView.getContext())})
+                    .bitmapTransform(new Transformation[]{new CircleTransform(holder.itemView.getContext())})
                     .into((ImageView) holder.getView(R.id.roleHeadPic));
 
             holder.setText(R.id.roleName, staff.getUserName());
@@ -123,12 +125,12 @@ public class StaffRoleAdapter extends BaseListAdapter<StaffListBenVo> implements
             }
         } else {
 
-            com.bumptech.glide.Glide
+            Glide
                     .with(holder.itemView.getContext())
                     .load(Integer.valueOf(R.drawable.add_big))
                     .error(R.drawable.add_big)
                     .placeholder(R.drawable.add_big)
-                    .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new CircleTransform(holder.itemView.getContext())})
+                    .bitmapTransform(new Transformation[]{new CircleTransform(holder.itemView.getContext())})
                     .into((ImageView) holder.getView(R.id.roleHeadPic));
 
             holder.setText(R.id.roleName, "新增角色");

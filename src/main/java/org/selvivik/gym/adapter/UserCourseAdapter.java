@@ -2,6 +2,7 @@ package org.selvivik.gym.adapter;
 
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.transform.CircleTransform;
@@ -24,6 +25,6 @@ public class UserCourseAdapter extends BaseQuickAdapter<UserCourse> {
         helper.setText(R.id.name, item.getCourseName());
         // The course image URL is built with the head-image helper and drawn through
         // CircleTransform.
-        com.bumptech.glide.Glide.with(helper.convertView.getContext()).load(ImageUrl.getHeadImageUrl(item.getCourseImage())).error(R.drawable.huizhang_icon).placeholder(R.drawable.huizhang_icon).transform(new CircleTransform(helper.convertView.getContext())).into((ImageView) helper.getView(R.id.pic));
+        Glide.with(helper.convertView.getContext()).load(ImageUrl.getHeadImageUrl(item.getCourseImage())).error(R.drawable.huizhang_icon).placeholder(R.drawable.huizhang_icon).transform(new CircleTransform(helper.convertView.getContext())).into((ImageView) helper.getView(R.id.pic));
     }
 }
