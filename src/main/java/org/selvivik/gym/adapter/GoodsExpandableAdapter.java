@@ -82,8 +82,8 @@ public class GoodsExpandableAdapter extends ExpandableGroupAdapter {
      * 绑定一个父元素的数据
      */
     @Override
-    public void bindGroupView(final int groupPosition, boolean isExpand, View viewHolder) {
-        GroupViewHolder groupViewHolder = (GroupViewHolder) viewHolder.getTag();
+    public void bindGroupView(final int groupPosition, boolean isExpand, View view) {
+        GroupViewHolder groupViewHolder = (GroupViewHolder) view.getTag();
         Drawable drawable;
         // An expanded group shows arrow_down; a collapsed one shows arrow_up.
         if (isExpand) {
@@ -132,8 +132,8 @@ public class GoodsExpandableAdapter extends ExpandableGroupAdapter {
      * 绑定一个子元素的数据
      */
     @Override
-    public void bindChildView(final int groupPosition, final int childPosition, View viewHolder) {
-        ChildViewHolder childViewHolder = (ChildViewHolder) viewHolder.getTag();
+    public void bindChildView(final int groupPosition, final int childPosition, View view) {
+        ChildViewHolder childViewHolder = (ChildViewHolder) view.getTag();
         Goods goods = getGoods(groupPosition, childPosition);
         childViewHolder.nameView.setText(goods.getGoodsName());
         childViewHolder.priceView.setText("¥" + goods.getSalePrice() + "/" + goods.getUnitName());
