@@ -63,7 +63,7 @@ public class MemberSelectAdapter extends BaseListAdapter<Member> {
 
         // 最后显示"添加"按钮
         if (showAddButton && position == getCount() - 1) {
-            Glide.with(context).load(Integer.valueOf(R.drawable.head_pic))
+            Glide.with(context).load(R.drawable.head_pic)
                     .into((ImageView) holder.getView(R.id.pic));
             holder.setText(R.id.name, "添加学员").setVisible(R.id.del, false)
                     .setTextColor(R.id.name, Color.parseColor("#9b9b9b"));

@@ -65,7 +65,7 @@ public class RehearseAdapter2 extends BaseQuickAdapter<Rehearse> implements Stic
                     .transform(new BitmapTransformation[]{new CircleTransform(context)})
                     .into((ImageView) holder.getView(R.id.reserveHead));
         } else {
-            Glide.with(context).load(Integer.valueOf(R.drawable.rehearse_group)).fitCenter().into((ImageView) holder.getView(R.id.reserveHead));
+            Glide.with(context).load(R.drawable.rehearse_group).fitCenter().into((ImageView) holder.getView(R.id.reserveHead));
         }
         // These are defaults. The switch below overwrites reserveTime for types 0 to 5 and
         // reserveName for types 1 and 2; other types keep beginTime and "name | card". The first

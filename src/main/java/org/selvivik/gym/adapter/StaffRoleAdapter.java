@@ -127,7 +127,7 @@ public class StaffRoleAdapter extends BaseListAdapter<StaffListBenVo> implements
 
             Glide
                     .with(holder.itemView.getContext())
-                    .load(Integer.valueOf(R.drawable.add_big))
+                    .load(R.drawable.add_big)
                     .error(R.drawable.add_big)
                     .placeholder(R.drawable.add_big)
                     .bitmapTransform(new Transformation[]{new CircleTransform(holder.itemView.getContext())})
