@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity {
         if (fragment == null) {
             switch (position) {
                 case 0:
-                    homeFragment = MsgFragment.isActive();
+                    homeFragment = MsgFragment.newInstance();
                     fragment = homeFragment;
                     break;
                 case 1:
@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity {
                             workFragment = CustomerIndexFragment.isActive();
                             break;
                         case 2:
-                            workFragment = AdviserIndexFragment.isActive();
+                            workFragment = AdviserIndexFragment.newInstance();
                             break;
                         case 3:
                             workFragment = CoachIndexFragment.isActive();
@@ -212,7 +212,7 @@ public class MainActivity extends BaseActivity {
                     fragment = workFragment;
                     break;
                 case 2:
-                    userFragment = UserOptionFragment.isActive();
+                    userFragment = UserOptionFragment.newInstance();
                     fragment = userFragment;
                     break;
             }

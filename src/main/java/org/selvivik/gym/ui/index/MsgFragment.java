@@ -44,7 +44,7 @@ public class MsgFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
 
     private Context context;
 
-    public static MsgFragment isActive() {
+    public static MsgFragment newInstance() {
         // Always returns a new instance.
         return new MsgFragment();
     }

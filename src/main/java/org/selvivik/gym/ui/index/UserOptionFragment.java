@@ -91,7 +91,7 @@ public class UserOptionFragment extends BaseFragment implements ViewPager.OnPage
      * Returns a new instance with no arguments, so all content comes from preferences and the
      * server.
      */
-    public static UserOptionFragment isActive() {
+    public static UserOptionFragment newInstance() {
         UserOptionFragment fragment = new UserOptionFragment();
         return fragment;
     }

@@ -69,7 +69,7 @@ public class AdviserAdminFragment extends BaseFragment implements SwipeRefreshLa
     /**
      * Returns a new instance on every call, so the caller has to keep the reference.
      */
-    public static AdviserAdminFragment isActive() {
+    public static AdviserAdminFragment newInstance() {
         return new AdviserAdminFragment();
     }
 

@@ -41,7 +41,7 @@ public class AdviserIndexFragment extends BaseFragment {
     @BindView(R.id.homeBar)
     LinearLayout homeBar;
 
-    public static AdviserIndexFragment isActive() {
+    public static AdviserIndexFragment newInstance() {
         return new AdviserIndexFragment();
     }
 
@@ -132,7 +132,7 @@ public class AdviserIndexFragment extends BaseFragment {
 
         if (fragment == null) {
             if (isAdminMode) {
-                adminFragment = AdviserAdminFragment.isActive();
+                adminFragment = AdviserAdminFragment.newInstance();
                 fragment = adminFragment;
             } else {
                 normalFragment = AdviserNormalFragment.newInstance();
