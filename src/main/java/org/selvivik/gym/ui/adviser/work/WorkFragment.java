@@ -82,8 +82,8 @@ public class WorkFragment extends BaseFragment implements OnItemClickListener, O
 
     private int workType;
     /**
-     * 0 shows the list or the empty page; 1 shows the adviser picker and target input. isActive
-     * applies the state to the views.
+     * 0 shows the list or the empty page; 1 shows the adviser picker and target input.
+     * showEditState applies the state to the views.
      */
     private int editState = 0;
     private boolean hasData = false;
@@ -160,7 +160,7 @@ public class WorkFragment extends BaseFragment implements OnItemClickListener, O
         // the target.
         if (editState == 0) {
             editState = 1;
-            isActive();
+            showEditState();
         } else {
             StringBuilder stringBuilder = new StringBuilder("");
             // Joins the selected ids with commas; {3, 7} gives "3,7". An empty selection sends an
@@ -192,7 +192,7 @@ public class WorkFragment extends BaseFragment implements OnItemClickListener, O
     public void onViewClicked() {
         editState = 0;
         // Drops unsaved picks by rebuilding the picker from the last loaded selection.
-        isActive();
+        showEditState();
         addAdapter.clearData();
         addAdapter.setData(workList, new HashSet<>(selectedStaffIds));
     }
@@ -201,7 +201,7 @@ public class WorkFragment extends BaseFragment implements OnItemClickListener, O
      * Swaps the list or empty page for the picker according to editState and hasData. The
      * animations play as the views are shown or hidden.
      */
-    private void isActive() {
+    private void showEditState() {
         switch (editState) {
             case 0:
                 workCancelBtn.setVisibility(View.GONE);
@@ -302,7 +302,7 @@ public class WorkFragment extends BaseFragment implements OnItemClickListener, O
         // A separate set, so toggling the picker cannot change the saved selection.
         selectedStaffIds = new HashSet<>();
         selectedStaffIds.addAll(adviserIds);
-        isActive();
+        showEditState();
     }
 
     @Override
