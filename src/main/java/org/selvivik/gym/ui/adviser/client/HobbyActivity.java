@@ -43,7 +43,7 @@ public class HobbyActivity extends BaseListActivity<ClientTag> implements View.O
 
     @BindView(R.id.tapAddText)
     TextView tapAddText;
-    private HobbyAdapter adapter3;
+    private HobbyAdapter hobbyAdapter;
     /**
      * Names of the ticked hobbies. The set outlives each reload of the list, so ticks survive a
      * refresh such as the one after adding a hobby. Matching is by name, so two hobbies with the
@@ -53,9 +53,9 @@ public class HobbyActivity extends BaseListActivity<ClientTag> implements View.O
 
     @Override
     public BaseAdapter createAdapter() {
-        adapter3 = new HobbyAdapter(this);
-        adapter3.setCategoryActionListener(this);
-        return adapter3;
+        hobbyAdapter = new HobbyAdapter(this);
+        hobbyAdapter.setCategoryActionListener(this);
+        return hobbyAdapter;
     }
 
     @Override
@@ -82,7 +82,7 @@ public class HobbyActivity extends BaseListActivity<ClientTag> implements View.O
     public void onMenuOneClick(MenuItem item) {
         super.onMenuOneClick(item);
         // Returns only hobbies whose check flag is set, in list order.
-        List<Hobby> list = adapter3.getData();
+        List<Hobby> list = hobbyAdapter.getData();
         List<Hobby> checked = new ArrayList<>();
         for (Hobby hobby : list) {
             if (hobby.isCheck()) {
@@ -102,7 +102,7 @@ public class HobbyActivity extends BaseListActivity<ClientTag> implements View.O
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Hobby item = adapter3.getItem(position);
+        Hobby item = hobbyAdapter.getItem(position);
         if (item.isCheck()) {
             // Keeps checkedHobbies in step with the item flag so the next reload shows the same
             // ticks.
@@ -112,13 +112,13 @@ public class HobbyActivity extends BaseListActivity<ClientTag> implements View.O
             checkedHobbies.add(item.getHobbyName());
             item.setCheck(true);
         }
-        adapter3.notifyDataSetChanged();
+        hobbyAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onRefresh() {
         // Every refresh reloads the full hobby list from the server.
-        initToast();
+        loadHobbies();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class HobbyActivity extends BaseListActivity<ClientTag> implements View.O
     public void onDelete(final int position) {
         // The hobby id is captured when deletion is requested and used again on success to find
         // and drop that row locally without reloading.
-        final int hobbyId = adapter3.getItem(position).getHobbyId();
+        final int hobbyId = hobbyAdapter.getItem(position).getHobbyId();
         AdviserApi.removeHobby(this,hobbyId,
                 new ApiClient.Callback() {
                     @Override
@@ -153,10 +153,10 @@ public class HobbyActivity extends BaseListActivity<ClientTag> implements View.O
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
                         HobbyActivity.this.showToast("删除成功");
-                        List<Hobby> data = adapter3.getData();
+                        List<Hobby> data = hobbyAdapter.getData();
                         for (int i = 0; i < data.size(); i++) {
                             if (data.get(i).getHobbyId() == hobbyId) {
-                                adapter3.deleteItem(i);
+                                hobbyAdapter.deleteItem(i);
                                 break;
                             }
                         }
@@ -169,7 +169,7 @@ public class HobbyActivity extends BaseListActivity<ClientTag> implements View.O
                 });
     }
 
-    private void initToast() {
+    private void loadHobbies() {
         AdviserApi.getHobbies(this,
                 new ApiClient.Callback() {
 
@@ -185,8 +185,8 @@ public class HobbyActivity extends BaseListActivity<ClientTag> implements View.O
                             });
                             // Clears before adding so repeated refreshes replace the rows instead
                             // of duplicating them.
-                            adapter3.clear();
-                            adapter3.addAll(list);
+                            hobbyAdapter.clear();
+                            hobbyAdapter.addAll(list);
                             if (checkedHobbies != null) {
                                 // Ticks are re-derived from checkedHobbies after each load, not
                                 // taken from the server data.
