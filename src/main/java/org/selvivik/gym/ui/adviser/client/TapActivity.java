@@ -37,14 +37,14 @@ import org.selvivik.gym.utils.view.CategoryActionListener;
 public class TapActivity extends BaseListActivity<ClientTag> implements
         View.OnClickListener, CategoryActionListener {
 
-    private TapAdapter adapter5;
+    private TapAdapter tapAdapter;
     private Set<String> selectedTags;
 
     @Override
     public BaseAdapter createAdapter() {
-        adapter5 = new TapAdapter(this);
-        adapter5.setCategoryActionListener(this);
-        return adapter5;
+        tapAdapter = new TapAdapter(this);
+        tapAdapter.setCategoryActionListener(this);
+        return tapAdapter;
     }
 
     @Override
@@ -73,7 +73,7 @@ public class TapActivity extends BaseListActivity<ClientTag> implements
     @Override
     public void onMenuOneClick(MenuItem item) {
         super.onMenuOneClick(item);
-        List<ClientTag> data = adapter5.getData();
+        List<ClientTag> data = tapAdapter.getData();
         List<ClientTag> list = new ArrayList<>();
         for (ClientTag tag : data) {
             if (tag.isCheck()) {
@@ -93,7 +93,7 @@ public class TapActivity extends BaseListActivity<ClientTag> implements
 
     @Override
     public void onDelete(final int position) {
-        AdviserApi.removeGkLabel(this, adapter5.getItem(position).getLabelId(), new ApiClient.Callback() {
+        AdviserApi.removeGkLabel(this, tapAdapter.getItem(position).getLabelId(), new ApiClient.Callback() {
             @Override
             public void onStart(Request request) {
                 super.onStart(request);
@@ -104,7 +104,7 @@ public class TapActivity extends BaseListActivity<ClientTag> implements
             public void onSuccess(JSONObject json) {
                 showToast("删除成功");
                 // The row is removed only after the server confirms the delete.
-                adapter5.deleteItem(position);
+                tapAdapter.deleteItem(position);
             }
 
             @Override
@@ -134,8 +134,8 @@ public class TapActivity extends BaseListActivity<ClientTag> implements
                     List<ClientTag> list = mapper.readValue(jsonArray.toString(), new TypeReference<List<ClientTag>>() {
                     });
                     // The list is replaced, not appended.
-                    adapter5.clear();
-                    adapter5.setData(list);
+                    tapAdapter.clear();
+                    tapAdapter.setData(list);
                     // Check marks are restored from selectedTags by name, so a reload after adding
                     // a tag keeps earlier choices.
                     for (ClientTag tag : list) {
@@ -158,7 +158,7 @@ public class TapActivity extends BaseListActivity<ClientTag> implements
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ClientTag item = adapter5.getItem(position);
+        ClientTag item = tapAdapter.getItem(position);
         // The set and the item flag are toggled together so a later reload shows the same state.
         if (item.isCheck()) {
             selectedTags.remove(item.getLabelName());
@@ -167,7 +167,7 @@ public class TapActivity extends BaseListActivity<ClientTag> implements
             selectedTags.add(item.getLabelName());
             item.setCheck(true);
         }
-        adapter5.notifyDataSetChanged();
+        tapAdapter.notifyDataSetChanged();
     }
 
     @Override
