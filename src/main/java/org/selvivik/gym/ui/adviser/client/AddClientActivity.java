@@ -290,7 +290,7 @@ public class AddClientActivity extends BaseActivity {
                     showToast("最多允许上传5段音频");
                     return;
                 }
-                if (!initToast()) {
+                if (!isExternalStorageMounted()) {
                     Toast.makeText(this, "发送语音需要sdcard支持！", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -511,7 +511,7 @@ public class AddClientActivity extends BaseActivity {
     /**
      * Only reports whether external storage is mounted.
      */
-    private static boolean initToast() {
+    private static boolean isExternalStorageMounted() {
         // 如果 SD 卡不存在或无法使用，则无法使用录音功能
         if (!Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
             return false;
