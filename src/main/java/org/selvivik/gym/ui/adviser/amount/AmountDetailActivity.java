@@ -44,7 +44,7 @@ public class AmountDetailActivity extends BaseAdapterActivity<OperateTip> implem
     private boolean isChain = false;
     private String shopIds;
     private int groupId;
-    private OperateTipAdapter8 adapter2;
+    private OperateTipAdapter8 tipAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +53,7 @@ public class AmountDetailActivity extends BaseAdapterActivity<OperateTip> implem
         dateFormat = new DateUtils("yyyy-MM-dd HH:mm:ss");
         startTime = getIntent().getStringExtra("start");
         // end, type and decent are read only when start is given; without it decentMode stays 0
-        // and initViews uses getDay(0) for both ends.
+        // and initViews uses getDayOffset(0) for both ends.
         if (!StringUtils.isEmpty(startTime)) {
             endTime = getIntent().getStringExtra("end");
             dateType = getIntent().getIntExtra("type", 0);
@@ -78,15 +78,15 @@ public class AmountDetailActivity extends BaseAdapterActivity<OperateTip> implem
     @Override
     public RecyclerView.ItemDecoration createItemDecoration() {
         // The divider is added here and null is returned, so no second decoration is applied; this
-        // relies on createAdapter having already set adapter2.
-        recyclerView.addItemDecoration(new ItemDividerDecoration(adapter2));
+        // relies on createAdapter having already set tipAdapter.
+        recyclerView.addItemDecoration(new ItemDividerDecoration(tipAdapter));
         return null;
     }
 
     @Override
     public BaseQuickAdapter createAdapter() {
-        adapter2 = new OperateTipAdapter8();
-        return adapter2;
+        tipAdapter = new OperateTipAdapter8();
+        return tipAdapter;
     }
 
     @Override
@@ -111,7 +111,7 @@ public class AmountDetailActivity extends BaseAdapterActivity<OperateTip> implem
 
     private void refresh() {
 
-        // The same request serves onRefresh and c_; pageIndex decides which page is fetched.
+        // The same request serves onRefresh and onLoadMore; pageIndex decides which page is fetched.
         AdviserApi.getAdviserAmountList(this, groupId, startTime, endTime, adviserId, isChain, shopIds, pageIndex, new ApiClient.Callback() {
             @Override
             public void onSuccess(JSONObject json) {
@@ -131,7 +131,7 @@ public class AmountDetailActivity extends BaseAdapterActivity<OperateTip> implem
                                 for (OperateTimeVo vo:list) {
                                     map.put(vo.getSaleTime().substring(0,10),vo);
                                 }
-                                adapter2.setOperateTimeMap(map);
+                                tipAdapter.setOperateTimeMap(map);
                             }
                         }
                         if (array != null) {
