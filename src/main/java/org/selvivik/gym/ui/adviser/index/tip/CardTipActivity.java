@@ -78,7 +78,7 @@ public class CardTipActivity extends BaseAdapterActivity<MemberTip> implements
      */
     private int dateOffset = 0;
     private DateUtils dateFormat;
-    private MemberTipAdapter7 adapter7;
+    private MemberTipAdapter7 tipAdapter;
     private boolean isAdmin;
     /**
      * Stays -1 for admins until the filter returns a value. Non-admins use the staff value from
@@ -137,19 +137,19 @@ public class CardTipActivity extends BaseAdapterActivity<MemberTip> implements
     }
 
     /**
-     * The divider is added to recyclerView here and null is returned. It uses adapter7, so
+     * The divider is added to recyclerView here and null is returned. It uses tipAdapter, so
      * createAdapter must already have run.
      */
     @Override
     public RecyclerView.ItemDecoration createItemDecoration() {
-        recyclerView.addItemDecoration(new ItemDividerDecoration(adapter7));
+        recyclerView.addItemDecoration(new ItemDividerDecoration(tipAdapter));
         return null;
     }
 
     @Override
     public BaseQuickAdapter createAdapter() {
-        adapter7 = new MemberTipAdapter7();
-        return adapter7;
+        tipAdapter = new MemberTipAdapter7();
+        return tipAdapter;
     }
 
     @Override

@@ -77,7 +77,7 @@ public class GiftTipActivity extends BaseAdapterActivity<MemberTip> implements
      */
     private int dateOffset = 0;
     private DateUtils dateFormat;
-    private MemberTipAdapter3 adapter8;
+    private MemberTipAdapter3 tipAdapter;
     private boolean isAdmin;
     /**
      * Stays -1 for admins until the filter returns a value. Non-admins use the staff value from
@@ -138,18 +138,18 @@ public class GiftTipActivity extends BaseAdapterActivity<MemberTip> implements
     }
 
     /**
-     * Adds the divider itself and returns null. It needs adapter8 from createAdapter.
+     * Adds the divider itself and returns null. It needs tipAdapter from createAdapter.
      */
     @Override
     public RecyclerView.ItemDecoration createItemDecoration() {
-        recyclerView.addItemDecoration(new ItemDividerDecoration(adapter8));
+        recyclerView.addItemDecoration(new ItemDividerDecoration(tipAdapter));
         return null;
     }
 
     @Override
     public BaseQuickAdapter createAdapter() {
-        adapter8 = new MemberTipAdapter3(isAdmin);
-        return adapter8;
+        tipAdapter = new MemberTipAdapter3(isAdmin);
+        return tipAdapter;
     }
 
     @Override

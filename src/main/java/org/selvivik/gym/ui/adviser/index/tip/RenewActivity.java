@@ -60,7 +60,7 @@ public class RenewActivity extends BaseAdapterActivity<MemberTip> implements Swi
     TextView label;
     @BindView(R.id.rightLabel)
     TextView rightLabel;
-    private MemberTipAdapter5 adapter11;
+    private MemberTipAdapter5 tipAdapter;
     private DateUtils dateFormatter;
     /**
      * 0 day, 1 week, 2 month, 3 quarter, 4 year, 5 custom range, as used in onViewClicked. offset
@@ -136,13 +136,13 @@ public class RenewActivity extends BaseAdapterActivity<MemberTip> implements Swi
     @Override
     public RecyclerView.ItemDecoration createItemDecoration() {
         // The divider is added to the list directly, and this method returns null.
-        recyclerView.addItemDecoration(new ItemDividerDecoration(adapter11));
+        recyclerView.addItemDecoration(new ItemDividerDecoration(tipAdapter));
         return null;
     }
 
     @Override
     public BaseQuickAdapter createAdapter() {
-        return adapter11 = new MemberTipAdapter5(isAdmin);
+        return tipAdapter = new MemberTipAdapter5(isAdmin);
     }
 
     @Override
