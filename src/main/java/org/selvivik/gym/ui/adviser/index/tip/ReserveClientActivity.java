@@ -55,7 +55,7 @@ public class ReserveClientActivity extends BaseAdapterActivity<Reserve> implemen
     private boolean isAdmin;
     @BindView(R.id.label)
     TextView label;
-    private ReserveAdapter4 adapter12;
+    private ReserveAdapter4 reserveAdapter;
     private int groupId;
     /**
      * Range kind used by onClick: 0 day, 1 week, 2 month, 3 quarter, 4 year, 5 custom range taken
@@ -171,7 +171,7 @@ public class ReserveClientActivity extends BaseAdapterActivity<Reserve> implemen
             rightLabel.setVisibility(View.VISIBLE);
             label.setVisibility(View.GONE);
             if (!decorationAdded) {
-                recyclerView.addItemDecoration(new ItemDividerDecoration(adapter12));
+                recyclerView.addItemDecoration(new ItemDividerDecoration(reserveAdapter));
                 decorationAdded = true;
             }
             startRefreshing();
@@ -181,8 +181,8 @@ public class ReserveClientActivity extends BaseAdapterActivity<Reserve> implemen
     @Override
     public BaseQuickAdapter createAdapter() {
         // Kept in a field because ItemDividerDecoration needs this adapter.
-        adapter12 = new ReserveAdapter4(isAdmin);
-        return adapter12;
+        reserveAdapter = new ReserveAdapter4(isAdmin);
+        return reserveAdapter;
     }
 
     @Override
@@ -211,7 +211,7 @@ public class ReserveClientActivity extends BaseAdapterActivity<Reserve> implemen
                     rightLabel.setVisibility(View.VISIBLE);
                     label.setVisibility(View.GONE);
                     if (!decorationAdded) {
-                        recyclerView.addItemDecoration(new ItemDividerDecoration(adapter12));
+                        recyclerView.addItemDecoration(new ItemDividerDecoration(reserveAdapter));
                         decorationAdded = true;
                     }
                 }
