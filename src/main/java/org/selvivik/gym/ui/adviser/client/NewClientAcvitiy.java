@@ -75,7 +75,7 @@ public class NewClientAcvitiy extends BaseAdapterActivity<MemberJoin>
     private int otherType = -1;
     private String typeDesc = "";
 
-    private NewMemberAdapter3 adapter4;
+    private NewMemberAdapter3 memberAdapter;
     private boolean decorationAdded = false;
 
     @Override
@@ -155,7 +155,7 @@ public class NewClientAcvitiy extends BaseAdapterActivity<MemberJoin>
             // createItemDecoration returns null, so the divider is added here. The flag keeps
             // repeated filters from stacking dividers.
             if (!decorationAdded) {
-                recyclerView.addItemDecoration(new ItemDividerDecoration(adapter4));
+                recyclerView.addItemDecoration(new ItemDividerDecoration(memberAdapter));
                 decorationAdded = true;
             }
 
@@ -165,7 +165,7 @@ public class NewClientAcvitiy extends BaseAdapterActivity<MemberJoin>
 
     @Override
     public BaseQuickAdapter createAdapter() {
-        return adapter4 = new NewMemberAdapter3();
+        return memberAdapter = new NewMemberAdapter3();
     }
 
     @Override
