@@ -205,8 +205,8 @@ public class AddClientActivity extends BaseActivity {
     }
 
 
-    @OnClick({2131297375, 2131297383, 2131296543, 2131296560, 2131296410, 2131297036, 2131297038, 2131297040,
-            2131297034, 2131296408, 2131296411, 2131296413, 2131296409, 2131296412, 2131296414, 2131296407})
+    @OnClick({R.id.recordBottom, R.id.recordView, R.id.clientHead, R.id.clientSixBtn, R.id.btnClientMic, R.id.llClientInterest, R.id.llClientTap, R.id.llClientTime,
+            R.id.llClientChannel, R.id.btnClientInterest, R.id.btnClientTap, R.id.btnClientTime, R.id.btnClientInterestDel, R.id.btnClientTapDel, R.id.btnClientTimeDel, R.id.btnClientChannelDel})
     public void onClick(final View view) {
         switch (view.getId()) {
             // The add button hides itself and shows the row and its divider. The matching Del case
@@ -551,7 +551,7 @@ public class AddClientActivity extends BaseActivity {
      * Hold to record. Pressing starts, dragging above the button's top edge arms cancel, and
      * releasing either saves or discards.
      */
-    @OnTouch(2131297600)
+    @OnTouch(R.id.startRecordBtn)
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
