@@ -513,7 +513,7 @@ public class AddClientActivity extends BaseActivity {
      */
     private static boolean isExternalStorageMounted() {
         // 如果 SD 卡不存在或无法使用，则无法使用录音功能
-        if (!Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
+        if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             return false;
         }
         return true;
@@ -610,7 +610,7 @@ public class AddClientActivity extends BaseActivity {
                         if (length > 0) {
                             // The tape holds the local file path. uploadTape later sends the
                             // server path in its place.
-                            Tape tape = new Tape(org.selvivik.gym.utils.DateUtils.format(new Date()), length, voiceRecorder.getVoiceFilePath());
+                            Tape tape = new Tape(DateUtils.format(new Date()), length, voiceRecorder.getVoiceFilePath());
                             tapeAdapter.add(tape);
                             rvTape.setVisibility(View.VISIBLE);
                         } else if (length == -1011) {
