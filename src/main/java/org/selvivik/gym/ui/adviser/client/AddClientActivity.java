@@ -154,7 +154,7 @@ public class AddClientActivity extends BaseActivity {
     private VoicePlayer voicePlayer;
 
     private JobPickerDialog pickerDialog;
-    private com.sylevel.library.utils.DateUtils mediaHelper;
+    private com.sylevel.library.utils.DateUtils dateHelper;
 
     /**
      * These codes route results in onActivityResult, so each must stay distinct.
