@@ -28,6 +28,7 @@ import com.bigkoo.pickerview.TimePickerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.sylevel.library.adapter.BaseQuickAdapter;
+import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.adapter.listener.ItemEventDispatcher;
 import com.sylevel.library.adapter.listener.OnItemChildClickListener;
 import com.sylevel.library.dialog.DialogUtils;
@@ -42,6 +43,7 @@ import java.util.List;
 
 import okhttp3.Request;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.selvivik.gym.R;
 import org.selvivik.gym.api.AdviserApi;
@@ -261,8 +263,8 @@ public class VenueDialog extends SizedDialog implements OnItemChildClickListener
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 Toast.makeText(VenueDialog.this.getContext(), "保存成功", Toast.LENGTH_SHORT).show();
-                org.greenrobot.eventbus.EventBus.getDefault().post(new AdviserRefreEvent());
-                org.greenrobot.eventbus.EventBus.getDefault().post(new AddMaintainEvent());
+                EventBus.getDefault().post(new AdviserRefreEvent());
+                EventBus.getDefault().post(new AddMaintainEvent());
                 VenueDialog.this.dismiss();
             }
 
@@ -312,7 +314,7 @@ public class VenueDialog extends SizedDialog implements OnItemChildClickListener
         }
 
         @Override
-        protected void convert(com.sylevel.library.adapter.BaseViewHolder vh, PicLabelDescVo picLabelDescVo, int position) {
+        protected void convert(BaseViewHolder vh, PicLabelDescVo picLabelDescVo, int position) {
             RadioButton itemView = (RadioButton) vh.getView(R.id.item);
             RadioButton itemPic = (RadioButton) vh.getView(R.id.itemPic);
             itemView.setText(picLabelDescVo.getLabel());
