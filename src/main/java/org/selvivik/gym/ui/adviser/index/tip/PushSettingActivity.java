@@ -3,6 +3,7 @@ package org.selvivik.gym.ui.adviser.index.tip;
 import android.view.View;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
+import com.sylevel.library.adapter.BaseMultiItemQuickAdapter;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
 import com.sylevel.library.adapter.listener.OnItemClickListener;
@@ -210,7 +211,7 @@ public class PushSettingActivity extends BaseAdapterActivity<PushSetting> implem
     /**
      * Type 0 rows are on/off switches. Type 1 rows show a push interval and open the picker.
      */
-    private class SettingAdapter extends com.sylevel.library.adapter.BaseMultiItemQuickAdapter<PushSetting> {
+    private class SettingAdapter extends BaseMultiItemQuickAdapter<PushSetting> {
 
         SettingAdapter() {
             super();
