@@ -217,7 +217,7 @@ public class AdviserNormalFragment extends BaseFragment implements ViewPager.OnP
     }
 
     @Override
-    public void onPageScrolled(int position0, float positionOffset1, int positionOffsetPixels2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     float floar = 0;
