@@ -109,7 +109,7 @@ public class FunctionActivity extends BaseAdapterActivity<Funtion> implements Sw
 
     /**
      * Builds only the fixed functions and replaces the list data with them. Each entry's fourth
-     * argument is the type that b() switches on; -1 marks a heading.
+     * argument is the type that onItemChildClick switches on; -1 marks a heading.
      */
     private void refresh() {
         List<Funtion> list = new ArrayList<>();
@@ -325,8 +325,8 @@ public class FunctionActivity extends BaseAdapterActivity<Funtion> implements Sw
                             adapter.addItem(new Funtion(-1, "", "", -1, "增值功能", 1, ""));
                         }
                         JSONObject jsonObject2 = array.optJSONObject(i);
-                        // Type 0 sends taps to the default branch of b(), which opens this entry's
-                        // url.
+                        // Type 0 sends taps to the default branch of onItemChildClick, which opens
+                        // this entry's url.
                         Funtion funtion = new Funtion(-1, ImageUrl.getZipImageUrl(jsonObject2.optString("logo")), jsonObject2.optString("name"), 0, "增值功能", 0, jsonObject2.optString("url"));
                         adapter.addItem(funtion);
                     }
