@@ -324,10 +324,10 @@ public class FunctionActivity extends BaseAdapterActivity<Funtion> implements Sw
                         if (i == 0) {
                             adapter.addItem(new Funtion(-1, "", "", -1, "增值功能", 1, ""));
                         }
-                        JSONObject jsonObject2 = array.optJSONObject(i);
+                        JSONObject itemJson = array.optJSONObject(i);
                         // Type 0 sends taps to the default branch of onItemChildClick, which opens
                         // this entry's url.
-                        Funtion funtion = new Funtion(-1, ImageUrl.getZipImageUrl(jsonObject2.optString("logo")), jsonObject2.optString("name"), 0, "增值功能", 0, jsonObject2.optString("url"));
+                        Funtion funtion = new Funtion(-1, ImageUrl.getZipImageUrl(itemJson.optString("logo")), itemJson.optString("name"), 0, "增值功能", 0, itemJson.optString("url"));
                         adapter.addItem(funtion);
                     }
                 }
