@@ -83,9 +83,9 @@ public class McPowerActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        // dateFormatter is created in initData and is dereferenced here, so initData must have run
-        // first. At this point its pattern is still yyyy-MM-dd, so both range ends come out in
-        // that form.
+        // dateFormatter is created in initVariables and is dereferenced here, so initVariables
+        // must have run first. At this point its pattern is still yyyy-MM-dd, so both range ends
+        // come out in that form.
         startDate = dateFormatter.getMonthStartOffset(offset);
         endDate = dateFormatter.getMonthEndOffset(offset);
         // The display pattern is set only after the range is computed, so startDate and endDate
