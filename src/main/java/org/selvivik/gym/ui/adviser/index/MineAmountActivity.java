@@ -169,9 +169,9 @@ public class MineAmountActivity extends BaseAdapterActivity<AmountHistory> imple
                 if (root != null) {
                     // Amounts are read and shown as floats, like every other amount. Example:
                     // totalAmount 1200.5 is shown as "总金额:1200.5".
-                    float jaccount = (float) root.optDouble("totalAmount", 0);
-                    float num = (float) root.optDouble("maxAmount", 0);
-                    label.setText("总金额:" + jaccount);
+                    float totalAmount = (float) root.optDouble("totalAmount", 0);
+                    float maxAmount = (float) root.optDouble("maxAmount", 0);
+                    label.setText("总金额:" + totalAmount);
                     JSONArray jsonArr = root.optJSONArray("list");
                     if (jsonArr != null) {
                         try {
@@ -180,7 +180,7 @@ public class MineAmountActivity extends BaseAdapterActivity<AmountHistory> imple
                                     });
                             // maxAmount is handed to the adapter before setData, so the new rows
                             // are drawn against it.
-                            amountAdapter.setTotal(num);
+                            amountAdapter.setTotal(maxAmount);
                             setData(items);
                         } catch (IOException e) {
                             e.printStackTrace();
