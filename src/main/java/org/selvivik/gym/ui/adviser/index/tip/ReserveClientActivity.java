@@ -111,17 +111,17 @@ public class ReserveClientActivity extends BaseAdapterActivity<Reserve> implemen
     @Override
     public void onMenuOneClick(MenuItem item) {
         super.onMenuOneClick(item);
-        Intent intent1 = new Intent(this, TimeSearchActivity.class);
-        intent1.putExtra("start", startDate);
-        intent1.putExtra("end", endDate);
-        intent1.putExtra("type", type);
-        intent1.putExtra("groupId", groupId);
+        Intent intent = new Intent(this, TimeSearchActivity.class);
+        intent.putExtra("start", startDate);
+        intent.putExtra("end", endDate);
+        intent.putExtra("type", type);
+        intent.putExtra("groupId", groupId);
         // Only admins get the extra filter in the picker, seeded with their current value.
         if (isAdmin) {
-            intent1.putExtra("hasOther", 2);
-            intent1.putExtra("typeValue", typeValue);
+            intent.putExtra("hasOther", 2);
+            intent.putExtra("typeValue", typeValue);
         }
-        startActivityForResult(intent1, 1);
+        startActivityForResult(intent, 1);
     }
 
     @Override
