@@ -242,12 +242,12 @@ public class ReserveClientActivity extends BaseAdapterActivity<Reserve> implemen
                     rightLabel.setText("预约" + count + "位资源");
                     JSONArray list = data.optJSONArray("list");
                     if (null != list) {
-                        List<Reserve> data2;
+                        List<Reserve> reserves;
                         try {
                             // If parsing fails the error is logged and handled as a failed load.
-                            data2 = JsonMapper.getMapper().readValue(list.toString(), new TypeReference<List<Reserve>>() {
+                            reserves = JsonMapper.getMapper().readValue(list.toString(), new TypeReference<List<Reserve>>() {
                             });
-                            setData(data2);
+                            setData(reserves);
                         } catch (IOException e) {
                             e.printStackTrace();
                             onLoadFailed();
