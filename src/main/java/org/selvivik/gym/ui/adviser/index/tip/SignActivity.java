@@ -124,9 +124,9 @@ public class SignActivity extends BaseAdapterActivity<MemberTime> implements Swi
                     label.setText(labelText);
                     if (null != list) {
                         try {
-                            List<MemberTime> data2 = JsonMapper.getMapper().readValue(list.toString(), new TypeReference<List<MemberTime>>() {
+                            List<MemberTime> memberTimes = JsonMapper.getMapper().readValue(list.toString(), new TypeReference<List<MemberTime>>() {
                             });
-                            setData(data2);
+                            setData(memberTimes);
                         } catch (IOException e) {
                             e.printStackTrace();
                             onLoadFailed();

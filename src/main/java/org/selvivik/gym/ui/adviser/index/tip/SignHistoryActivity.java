@@ -150,9 +150,9 @@ public class SignHistoryActivity extends BaseAdapterActivity<MemberTime> impleme
                     label.setText("共到场" + signCount + "人");
                     if (null != list) {
                         try {
-                            List<MemberTime> data2 = JsonMapper.getMapper().readValue(list.toString(), new TypeReference<List<MemberTime>>() {
+                            List<MemberTime> memberTimes = JsonMapper.getMapper().readValue(list.toString(), new TypeReference<List<MemberTime>>() {
                             });
-                            setData(data2);
+                            setData(memberTimes);
                         } catch (IOException e) {
                             e.printStackTrace();
                             onLoadFailed();
