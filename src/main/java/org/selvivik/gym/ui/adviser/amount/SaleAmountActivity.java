@@ -194,15 +194,15 @@ public class SaleAmountActivity extends BaseActivity {
         AmountChannelFragment fragment = new AmountChannelFragment();
         fragment.setArguments(b);
         fragments.add(fragment);
-        AmountCategoryFragment f2 = new AmountCategoryFragment();
-        f2.setArguments(b);
-        fragments.add(f2);
+        AmountCategoryFragment categoryFragment = new AmountCategoryFragment();
+        categoryFragment.setArguments(b);
+        fragments.add(categoryFragment);
         // fragments and tabs must keep the same length and order; both gain the ranking entry only
         // when targetId is -1.
         if (targetId == -1) {
-            AmountRankingFragment f3 = new AmountRankingFragment();
-            f3.setArguments(b);
-            fragments.add(f3);
+            AmountRankingFragment rankingFragment = new AmountRankingFragment();
+            rankingFragment.setArguments(b);
+            fragments.add(rankingFragment);
         }
         List<String> tabs = new ArrayList<>();
         tabs.add("渠道分析");
