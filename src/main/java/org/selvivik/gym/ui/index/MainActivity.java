@@ -197,7 +197,7 @@ public class MainActivity extends BaseActivity {
                             workFragment = AdviserIndexFragment.newInstance();
                             break;
                         case 3:
-                            workFragment = CoachIndexFragment.isActive();
+                            workFragment = CoachIndexFragment.newInstance();
                             break;
                         case 6:
                             workFragment = OperateIndexFragment.isActive();

@@ -110,7 +110,7 @@ public class CoachAdminFragment extends BaseFragment implements SwipeRefreshLayo
      * Factory used instead of the constructor. It returns a new instance on every call and sets no
      * arguments.
      */
-    public static CoachAdminFragment isActive(){
+    public static CoachAdminFragment newInstance(){
         return new CoachAdminFragment();
     }
 

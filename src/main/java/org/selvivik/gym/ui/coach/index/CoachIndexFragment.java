@@ -41,7 +41,7 @@ public class CoachIndexFragment extends BaseFragment {
     /**
      * Returns a new instance on every call; nothing is cached or reused.
      */
-    public static CoachIndexFragment isActive() {
+    public static CoachIndexFragment newInstance() {
         return new CoachIndexFragment();
     }
 
@@ -140,10 +140,10 @@ public class CoachIndexFragment extends BaseFragment {
         }
         if (fragment == null) {
             if (adminMode) {
-                adminFragment = CoachAdminFragment.isActive();
+                adminFragment = CoachAdminFragment.newInstance();
                 fragment = adminFragment;
             } else {
-                normalFragment = CoachNormalFragment.isActive();
+                normalFragment = CoachNormalFragment.newInstance();
                 fragment = normalFragment;
             }
             mFt.add(R.id.container, fragment);

@@ -36,7 +36,7 @@ public class CoachNormalFragment extends BaseFragment implements SwipeRefreshLay
     private TextView amountTv, saleTv, onClassTv, reserveTv, reserveCourseTv, signTv, addMemberTv, addStudentTv;
     private View addMemberTip, addStudentTip, rehearseTip, testTip, moreTip;
 
-    public static CoachNormalFragment isActive() {
+    public static CoachNormalFragment newInstance() {
         return new CoachNormalFragment();
     }
 
