@@ -153,11 +153,11 @@ public class CoachIndexFragment extends BaseFragment {
         mFt.commit();
     }
 
-    private void hideFragments(FragmentTransaction _FragmentTransaction) {
+    private void hideFragments(FragmentTransaction transaction) {
         if (normalFragment != null)
-            _FragmentTransaction.hide(normalFragment);
+            transaction.hide(normalFragment);
         if (adminFragment != null)
-            _FragmentTransaction.hide(adminFragment);
+            transaction.hide(adminFragment);
     }
 
     /**
