@@ -167,7 +167,7 @@ public class CoachWorkFragment extends BaseFragment implements OnItemClickListen
     public void onClick() {
         if (state == 0) {
             state = 1;
-            isActive();
+            applyState();
         } else {
             // Joins ids with commas, for example {3, 7} gives "3,7". Order follows the set's
             // iteration.
@@ -204,7 +204,7 @@ public class CoachWorkFragment extends BaseFragment implements OnItemClickListen
         // Leaves the panel and discards picker toggles by restoring the snapshot from the last
         // event.
         state = 0;
-        isActive();
+        applyState();
 
         addAdapter.clearData();
         addAdapter.setData(workList, new HashSet<>(selectedIds));
@@ -214,7 +214,7 @@ public class CoachWorkFragment extends BaseFragment implements OnItemClickListen
     /**
      * 0正常，1添加教练
      */
-    private void isActive() {
+    private void applyState() {
         switch (state) {
             case 0:
                 workCancelBtn.setVisibility(View.GONE);
@@ -321,7 +321,7 @@ public class CoachWorkFragment extends BaseFragment implements OnItemClickListen
         // A separate copy, so toggles on the set given to addAdapter don't change the snapshot.
         selectedIds = new HashSet<>();
         selectedIds.addAll(set);
-        isActive();
+        applyState();
 
     }
 
@@ -369,11 +369,11 @@ public class CoachWorkFragment extends BaseFragment implements OnItemClickListen
     }
 
     @Override
-    public void onItemChildClick(BaseQuickAdapter a, View v, int p) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View v, int position) {
         // Changes the set from getSelectedIds in place and then redraws. That set must therefore
         // be the adapter's own.
         Set<Integer> set = addAdapter.getSelectedIds();
-        AdviserWork work = addAdapter.getItem(p);
+        AdviserWork work = addAdapter.getItem(position);
         if (set.contains(work.getStaffId())) {
             set.remove(work.getStaffId());
         } else {
@@ -385,13 +385,13 @@ public class CoachWorkFragment extends BaseFragment implements OnItemClickListen
 
 
     @Override
-    public void onItemClick(BaseQuickAdapter a, View v, int p) {
+    public void onItemClick(BaseQuickAdapter adapter, View v, int position) {
         // Editing is allowed only when the last event granted it.
         if (!workAdapter.isUpdateBtnVisible()) {
             return;
         }
 
-        final AdviserWorkDone done = workAdapter.getItem(p);
+        final AdviserWorkDone done = workAdapter.getItem(position);
 
         // Built once; each tap shows the tapped item's target. The listener is replaced on every
         // tap so confirm acts on the current item.
