@@ -129,17 +129,17 @@ public class CoachWorkFragment extends BaseFragment implements OnItemClickListen
         addAdapter = new AdviserWorkAddAdapter();
         workAddRecycle.setAdapter(addAdapter);
         // Child clicks in the picker toggle staff selection (onItemChildClick).
-        ItemEventDispatcher ahdapter = new ItemEventDispatcher();
-        ahdapter.setOnItemChildClickListener(this);
-        workAddRecycle.addOnItemTouchListener(ahdapter);
+        ItemEventDispatcher addDispatcher = new ItemEventDispatcher();
+        addDispatcher.setOnItemChildClickListener(this);
+        workAddRecycle.addOnItemTouchListener(addDispatcher);
 
         workRecycle.setLayoutManager(new LinearLayoutManager(getContext()));
         workAdapter = new AdviserWorkDoneAdapter(type);
         workRecycle.setAdapter(workAdapter);
         // Row clicks on the assigned list open the target editor (onItemClick).
-        ItemEventDispatcher adapter = new ItemEventDispatcher();
-        adapter.setOnItemClickListener(this);
-        workRecycle.addOnItemTouchListener(adapter);
+        ItemEventDispatcher workDispatcher = new ItemEventDispatcher();
+        workDispatcher.setOnItemClickListener(this);
+        workRecycle.addOnItemTouchListener(workDispatcher);
 
         switch (type) {
             case 0:
