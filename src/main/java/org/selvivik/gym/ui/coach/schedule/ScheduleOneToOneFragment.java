@@ -196,7 +196,7 @@ public class ScheduleOneToOneFragment extends BaseFragment implements AdapterVie
                 }
                 break;
             case R.id.saveBtn:
-                isActive();
+                uploadPicsAndSave();
                 break;
         }
     }
@@ -417,7 +417,7 @@ public class ScheduleOneToOneFragment extends BaseFragment implements AdapterVie
     }
 
 
-    private void isActive() {
+    private void uploadPicsAndSave() {
         if (memberId == -1) {
             showToast("请选择学员");
             return;
