@@ -315,11 +315,11 @@ public class ScheduleOneToOneFragment extends BaseFragment implements AdapterVie
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int id, long i) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The last cell opens the picker unless 9 pictures are already held. When that cell
         // follows the pictures, getCount is pictures plus one, so with 3 pictures the limit is 9 -
         // 4 + 1 = 6 and the total tops out at 9.
-        if (picAdapter.getPicCount() != 9 && id == picAdapter.getCount() - 1) {
+        if (picAdapter.getPicCount() != 9 && position == picAdapter.getCount() - 1) {
             Intent intent = new Intent();
             intent.setClass(getBaseActivity(), MediaChoseActivity.class);
             intent.putExtra("chose_mode", 1);
@@ -327,10 +327,10 @@ public class ScheduleOneToOneFragment extends BaseFragment implements AdapterVie
             startActivityForResult(intent, mediaRequestCode);
         } else {
             // Any other cell opens that picture full size.
-            Uri u = Uri.parse("file:///" + picAdapter.getItem(id));
+            Uri u = Uri.parse("file:///" + picAdapter.getItem(position));
             Intent intent = new Intent();
             intent.setClass(getBaseActivity(), ShowBigImage.class);
-            intent.putExtra("path", ImageUrl.getZipImageUrl(picAdapter.getItem(id)));
+            intent.putExtra("path", ImageUrl.getZipImageUrl(picAdapter.getItem(position)));
             intent.putExtra("uri", u);
             startActivity(intent);
         }
