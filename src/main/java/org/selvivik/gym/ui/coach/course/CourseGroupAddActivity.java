@@ -380,7 +380,7 @@ public class CourseGroupAddActivity extends BaseActivity implements AdapterView.
                     break;
                 case REQUEST_PICK_PHOTO:
                     // The cropped picture is re-encoded as JPEG at quality 90 into a fresh file.
-                    // Its local path goes into the grid, so initToast later finds the file and
+                    // Its local path goes into the grid, so saveCourse later finds the file and
                     // uploads it.
                     File file = createImageFile();
                     Uri uri = data.getParcelableExtra("output");
@@ -460,14 +460,14 @@ public class CourseGroupAddActivity extends BaseActivity implements AdapterView.
     @Override
     public void onMenuOneClick(MenuItem item) {
         super.onMenuOneClick(item);
-        initToast();
+        saveCourse();
     }
 
     /**
      * Checks the required fields in order and stops at the first empty one with a toast. It then
      * fills the request parameters. Description and location are optional and left out when empty.
      */
-    private void initToast() {
+    private void saveCourse() {
         Map<String, String> param = new HashMap<>();
 
         String nameText = courseName.getText().toString();
