@@ -132,7 +132,7 @@ public class CourseGroupAddActivity extends BaseActivity implements AdapterView.
      * comma-separated day numbers sent as "week" in add mode, empty until days are picked.
      */
     private String weekRule = "0000000", weekText = "";
-    private List<String> failedImagePaths;
+    private List<String> imageUrls;
     private Map<String, String> uploadedUrls = new HashMap<>();
     /**
      * -1 means no coach chosen, and saving is refused. -2 means a free-text coach typed after
@@ -526,8 +526,8 @@ public class CourseGroupAddActivity extends BaseActivity implements AdapterView.
         if (!StringUtils.isEmpty(locationText)) param.put("address", locationText);
 
         saveGeneration++;
-        if (failedImagePaths == null) failedImagePaths = new ArrayList<>();
-        else failedImagePaths.clear();
+        if (imageUrls == null) imageUrls = new ArrayList<>();
+        else imageUrls.clear();
 
         // Local images are uploaded first; images that are already remote are passed on as-is
         if (imageAdapter.getPicCount() > 0) {
@@ -542,12 +542,12 @@ public class CourseGroupAddActivity extends BaseActivity implements AdapterView.
                     // from the last upload callback.
                     String uploadedUrl = uploadedUrls.get(file.getPath());
                     if (uploadedUrl != null) {
-                        failedImagePaths.add(uploadedUrl);
+                        imageUrls.add(uploadedUrl);
                         uploadDone++;
                     } else if (file.exists()) {
                         uploadImage(file, param);
                     } else {
-                        failedImagePaths.add(imageAdapter.getItem(i));
+                        imageUrls.add(imageAdapter.getItem(i));
                         uploadDone++;
                     }
                     if (uploadDone == uploadTotal)
@@ -574,7 +574,7 @@ public class CourseGroupAddActivity extends BaseActivity implements AdapterView.
                 if (!StringUtils.isEmpty(url)) {
                     uploadedUrls.put(file.getPath(), url);
                     if (generation == saveGeneration) {
-                        failedImagePaths.add(url);
+                        imageUrls.add(url);
                         uploadDone++;
                         if (uploadDone == uploadTotal) postCourse(param);
                     }
@@ -596,8 +596,8 @@ public class CourseGroupAddActivity extends BaseActivity implements AdapterView.
      */
     private void postCourse(final Map<String, String> param) {
         String imageText = "";
-        for (int i = 0; i < failedImagePaths.size(); i++) {
-            imageText += i == 0 ? failedImagePaths.get(i) : "," + failedImagePaths.get(i);
+        for (int i = 0; i < imageUrls.size(); i++) {
+            imageText += i == 0 ? imageUrls.get(i) : "," + imageUrls.get(i);
         }
 
         if (!StringUtils.isEmpty(imageText)) param.put("courseImage", imageText);
