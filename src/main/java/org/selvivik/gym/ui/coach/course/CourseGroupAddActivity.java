@@ -363,20 +363,16 @@ public class CourseGroupAddActivity extends BaseActivity implements AdapterView.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_COURSE_NAME:
-                    String courseNameText = data.getStringExtra("resultText");
-                    courseName.setText(courseNameText);
+                    courseName.setText(data.getStringExtra("resultText"));
                     break;
                 case REQUEST_COURSE_DESC:
-                    String courseDescText = data.getStringExtra("resultText");
-                    courseDesc.setText(courseDescText);
+                    courseDesc.setText(data.getStringExtra("resultText"));
                     break;
                 case REQUEST_COURSE_TIME_COUNT:
-                    String courseTimeCountText = data.getStringExtra("resultText");
-                    courseTimeCount.setText(courseTimeCountText);
+                    courseTimeCount.setText(data.getStringExtra("resultText"));
                     break;
                 case REQUEST_COURSE_LOCATION:
-                    String courseLocationText = data.getStringExtra("resultText");
-                    courseLocation.setText(courseLocationText);
+                    courseLocation.setText(data.getStringExtra("resultText"));
                     break;
                 case REQUEST_PICK_PHOTO:
                     // The cropped picture is re-encoded as JPEG at quality 90 into a fresh file.
@@ -403,12 +399,10 @@ public class CourseGroupAddActivity extends BaseActivity implements AdapterView.
                     // RuleActivity returns the raw rule, the day numbers and a display text.
                     weekRule = data.getStringExtra("rule");
                     weekText = data.getStringExtra("week");
-                    String text = data.getStringExtra("ruleText");
-                    courseWeek.setText(text);
+                    courseWeek.setText(data.getStringExtra("ruleText"));
                     break;
                 case REQUEST_MAX_NUM:
-                    String maxNumText = data.getStringExtra("resultText");
-                    maxNum.setText(maxNumText);
+                    maxNum.setText(data.getStringExtra("resultText"));
                     break;
             }
         }
