@@ -263,28 +263,22 @@ public class CoursePrivateAddActivity extends BaseActivity implements AdapterVie
         }
         switch (requestCode) {
             case REQUEST_COURSE_NAME:
-                String courseNameStr = data.getStringExtra("resultText");
-                courseName.setText(courseNameStr);
+                courseName.setText(data.getStringExtra("resultText"));
                 break;
             case REQUEST_COURSE_COUNT:
-                String courseCountStr = data.getStringExtra("resultText");
-                courseCount.setText(courseCountStr);
+                courseCount.setText(data.getStringExtra("resultText"));
                 break;
             case REQUEST_COURSE_PRICE:
-                String coursePriceStr = data.getStringExtra("resultText");
-                coursePrice.setText(coursePriceStr);
+                coursePrice.setText(data.getStringExtra("resultText"));
                 break;
             case REQUEST_MIN_PRICE:
-                String courseMinPriceStr = data.getStringExtra("resultText");
-                courseMinPrice.setText(courseMinPriceStr);
+                courseMinPrice.setText(data.getStringExtra("resultText"));
                 break;
             case REQUEST_VALIDITY:
-                String validityStr = data.getStringExtra("resultText");
-                courseValidity.setText(validityStr);
+                courseValidity.setText(data.getStringExtra("resultText"));
                 break;
             case REQUEST_DESC:
-                String courseDescStr = data.getStringExtra("resultText");
-                courseDesc.setText(courseDescStr);
+                courseDesc.setText(data.getStringExtra("resultText"));
                 break;
             case REQUEST_IMAGES:
                 List<String> images = (ArrayList<String>) data.getSerializableExtra("data");
