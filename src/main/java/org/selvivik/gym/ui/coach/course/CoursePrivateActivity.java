@@ -61,8 +61,8 @@ public class CoursePrivateActivity extends BaseAdapterActivity<Course> implement
     }
 
     @Override
-    public void onMenuOneClick(MenuItem view) {
-        super.onMenuOneClick(view);
+    public void onMenuOneClick(MenuItem item) {
+        super.onMenuOneClick(item);
         // Create and edit share request code 9001.
         startActivityForResult(new Intent(this, CoursePrivateAddActivity.class), 9001);
     }
