@@ -143,7 +143,7 @@ public class ScheduleOneUpdateActivity extends BaseActivity implements AdapterVi
         super.onMenuOneClick(item);
         // Saves only while the schedule is still editable (courseStatus 0).
         if (schedule != null && schedule.getCourseStatus() == 0) {
-            initToast();
+            uploadImagesAndSave();
         }
     }
 
@@ -632,7 +632,7 @@ public class ScheduleOneUpdateActivity extends BaseActivity implements AdapterVi
         timePicker.show();
     }
 
-    private void initToast() {
+    private void uploadImagesAndSave() {
         // 判断是否已选择会员
         if (memberId == -1) {
             showToast("请选择学员");
