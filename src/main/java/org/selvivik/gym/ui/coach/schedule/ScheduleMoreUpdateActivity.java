@@ -368,7 +368,7 @@ public class ScheduleMoreUpdateActivity extends BaseActivity implements AdapterV
         // stays null, and the next tap fetches again, when the response has no data array or fails
         // to parse.
         if (coaches == null) {
-            initToast();
+            loadCoaches();
         } else {
             new CoachPickerDialog(this, coaches, coachId, new CoachPickerDialog.OnCoachSelectedListener() {
                 @Override
@@ -381,7 +381,7 @@ public class ScheduleMoreUpdateActivity extends BaseActivity implements AdapterV
         }
     }
 
-    private void initToast() {
+    private void loadCoaches() {
         // The query is keyed by this schedule and the currently chosen date and time range.
         org.selvivik.gym.api.CoachApi.getShopCoachStatus(this, schedule.getScheduleId(), courseDate, beginTime, endTime, new ApiClient.Callback() {
             @Override
