@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.sylevel.library.transform.CircleTransform;
 import com.sylevel.library.utils.JsonMapper;
@@ -200,7 +201,7 @@ public class RehearseInfoActivity extends BaseActivity implements RatingBar.OnRa
             // setRating here is programmatic, so onRatingChanged gets fromUser false and nothing
             // is saved.
             starBar.setRating(schedule.getBuyCourseLeave());
-            com.bumptech.glide.Glide.with(this)
+            Glide.with(this)
                     .load(ImageUrl.getHeadImageUrl(schedule.getMemberAvator()))
                     .error(R.drawable.head_pic)
                     .placeholder(R.drawable.head_pic)
