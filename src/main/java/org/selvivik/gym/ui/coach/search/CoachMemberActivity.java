@@ -112,7 +112,7 @@ public class CoachMemberActivity extends BaseAdapterActivity<Member> implements 
                     if (ja != null) {
                         try {
                             ObjectMapper mapper = JsonMapper.getMapper();
-                            List<Member> members = (List<Member>) mapper.readValue(ja.toString(), new TypeReference<List<Member>>() {
+                            List<Member> members = mapper.readValue(ja.toString(), new TypeReference<List<Member>>() {
                             });
                             // one line per course: name, lesson counts and expiry date
                             for (Member member : members) {
