@@ -98,7 +98,7 @@ public class CoachAmountDetailActivity extends BaseAdapterActivity<OperateTip> i
 
         ButterKnife.bind(this);
 
-        // With no start extra, the range is the single day from getDay(decent); start and end are
+        // With no start extra, the range is the single day from getDayOffset(decent); start and end are
         // the same value.
         if (StringUtils.isEmpty(startDate)) {
             startDate = dateFormat.getDayOffset(decent);
