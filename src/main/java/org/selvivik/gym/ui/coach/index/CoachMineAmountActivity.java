@@ -82,8 +82,8 @@ public class CoachMineAmountActivity extends BaseAdapterActivity<CoachMyAmount> 
     }
 
     @Override
-    protected void attachBaseContext(Context _Context) {
-        super.attachBaseContext(CalligraphyContextWrapper.wrap(_Context));
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -119,8 +119,8 @@ public class CoachMineAmountActivity extends BaseAdapterActivity<CoachMyAmount> 
     }
 
     @Override
-    public void onMenuOneClick(MenuItem _MenuItem) {
-        super.onMenuOneClick(_MenuItem);
+    public void onMenuOneClick(MenuItem item) {
+        super.onMenuOneClick(item);
         Intent intent = new Intent(this, TimeSearchActivity.class);
         intent.putExtra("start", startDate);
         intent.putExtra("end", endDate);
@@ -130,16 +130,16 @@ public class CoachMineAmountActivity extends BaseAdapterActivity<CoachMyAmount> 
     }
 
     @Override
-    public void onActivityResult(int _RequestCode, int _ResultCode, Intent _Data) {
-        super.onActivityResult(_RequestCode, _ResultCode, _Data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Any request code with RESULT_OK counts as a filter result. Resetting pageOffset for a new
         // range makes the arrows step from it; an unchanged range keeps its offset. The top bar
         // appears only when a start date came back.
-        if (_ResultCode == RESULT_OK) {
-            if (!_Data.getStringExtra("start").equals(startDate) || _Data.getIntExtra("type", 0) != timeType) pageOffset = 0;
-            startDate = _Data.getStringExtra("start");
-            endDate = _Data.getStringExtra("end");
-            timeType = _Data.getIntExtra("type", 0);
+        if (resultCode == RESULT_OK) {
+            if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != timeType) pageOffset = 0;
+            startDate = data.getStringExtra("start");
+            endDate = data.getStringExtra("end");
+            timeType = data.getIntExtra("type", 0);
             topRightBtn.setEnabled(pageOffset != 0 || timeType == 5);
 
             if (!StringUtils.isEmpty(startDate)) {
@@ -190,8 +190,8 @@ public class CoachMineAmountActivity extends BaseAdapterActivity<CoachMyAmount> 
                             // before the rows are set.
                             amountAdapter.setSaleMax(saleAmount);
                             setData(list);
-                        } catch (IOException _E) {
-                            _E.printStackTrace();
+                        } catch (IOException e) {
+                            e.printStackTrace();
                             onLoadFailed();
                         }
                     } else {
