@@ -89,8 +89,8 @@ public class TestListActivity extends BaseAdapterActivity<CoachTest> implements 
                         if (reserve != null && pageIndex == 1) { //预约体测
                             List<CoachTest> data = JsonMapper.getMapper().readValue(reserve.toString(), new TypeReference<List<CoachTest>>() {
                             });
-                            for (CoachTest f : data) {
-                                f.setGroupType(1);
+                            for (CoachTest test : data) {
+                                test.setGroupType(1);
                             }
                             list.addAll(data);
                         }
