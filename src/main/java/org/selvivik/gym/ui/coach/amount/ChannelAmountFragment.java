@@ -61,8 +61,8 @@ public class ChannelAmountFragment extends BaseRecycleFragment<CoachAmount.Chann
         // The summed count is the adapter's total: counts 2, 3 and 5 give 10, and an empty list
         // gives 0.
         int count = 0;
-        for (CoachAmount.ChannelListBean b : event.getAmount().getChannelList()) {
-            count += b.getCount();
+        for (CoachAmount.ChannelListBean channel : event.getAmount().getChannelList()) {
+            count += channel.getCount();
         }
         channelAdapter.setTotal(count);
         setData(event.getAmount().getChannelList());

@@ -63,9 +63,9 @@ public class CourseAmountFragment extends BaseRecycleFragment<CoachAmount.Course
         // give 7. An empty list gives 0 for both.
         int saleCount = 0;
         float saleAmount = 0;
-        for (CoachAmount.CourseListBean b : event.getAmount().getCourseList()) {
-            saleCount += b.getSaleCount();
-            saleAmount += b.getSaleAmount();
+        for (CoachAmount.CourseListBean course : event.getAmount().getCourseList()) {
+            saleCount += course.getSaleCount();
+            saleAmount += course.getSaleAmount();
         }
         courseAdapter.setSaleMax(saleAmount);
         courseAdapter.setCountMax(saleCount);

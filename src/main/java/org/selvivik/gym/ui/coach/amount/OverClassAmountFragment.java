@@ -63,9 +63,9 @@ public class OverClassAmountFragment extends BaseRecycleFragment<CoachAmount.Ove
         // 50 give 150.5. An empty list gives 0 for both.
         int saleCount = 0;
         float saleAmount = 0;
-        for (CoachAmount.OverClassListBean b : event.getAmount().getOverClassList()) {
-            saleCount += b.getSaleCount();
-            saleAmount += b.getSaleAmount();
+        for (CoachAmount.OverClassListBean overClass : event.getAmount().getOverClassList()) {
+            saleCount += overClass.getSaleCount();
+            saleAmount += overClass.getSaleAmount();
         }
         overClassAdapter.setAmountMax(saleAmount);
         overClassAdapter.setCountMax(saleCount);
