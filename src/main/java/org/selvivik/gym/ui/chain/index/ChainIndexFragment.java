@@ -252,7 +252,7 @@ public class ChainIndexFragment extends BaseFragment implements SwipeRefreshLayo
                     try {
                         chainIndex = JsonMapper.getMapper().readValue(jsonObject.toString(), ChainIndex.class);
                         if (chainIndex != null) {
-                            float v1 = 0f;
+                            float cardAmount = 0f;
                             ChainIndex.ModelBean model = chainIndex.getModel();
                             if (model != null) {
                                 signTv.setText(String.valueOf(model.getSignCount()));
@@ -262,64 +262,64 @@ public class ChainIndexFragment extends BaseFragment implements SwipeRefreshLayo
                                 // The card figure starts at minus the consume amount, and type 5
                                 // sales are added below. For example, consume 200 and type 5 sales
                                 // of 500 show 300. Without a model it starts at 0.
-                                v1 = 0 - model.getConsumeAmount();
+                                cardAmount = 0 - model.getConsumeAmount();
                             }
                             // sale amounts per pay type, shown as shares of the total
                             List<ChainIndex.PayTypeBean> payType = chainIndex.getPayType();
                             if (payType != null) {
                                 Iterator<ChainIndex.PayTypeBean> iterator = payType.iterator();
-                                // v2 sums every pay type, including codes outside the switch such
+                                // payTotal sums every pay type, including codes outside the switch such
                                 // as 1. The four bars can then add up to less than 100. For
                                 // example, cash 300, bank 100 and code 1 at 100 give a total of
                                 // 500 and a cash bar of 60.
-                                float v2 = 0f, v3 = 0f, v4 = 0f, v5 = 0f, v10 = 0f;
+                                float payTotal = 0f, cashAmount = 0f, bankAmount = 0f, alipayAmount = 0f, wechatAmount = 0f;
                                 while (iterator.hasNext()) {
                                     // If one pay type appears twice, the later entry replaces its
-                                    // text and share, while both entries count toward v2.
+                                    // text and share, while both entries count toward payTotal.
                                     ChainIndex.PayTypeBean next = iterator.next();
-                                    v2+= next.getSaleAmount();
+                                    payTotal+= next.getSaleAmount();
                                     int payType1 = next.getPayType();
                                     switch (payType1) {
                                         case 0:
                                             xjTv.setText(String.valueOf(next.getSaleAmount()));
-                                            v3 = next.getSaleAmount();
+                                            cashAmount = next.getSaleAmount();
                                             break;
                                         case 2:
                                             bankTv.setText(String.valueOf(next.getSaleAmount()));
-                                            v4 = next.getSaleAmount();
+                                            bankAmount = next.getSaleAmount();
                                             break;
                                         case 3:
                                             aliTv.setText(String.valueOf(next.getSaleAmount()));
-                                            v5 = next.getSaleAmount();
+                                            alipayAmount = next.getSaleAmount();
                                             break;
                                         case 4:
                                             weTv.setText(String.valueOf(next.getSaleAmount()));
-                                            v10 = next.getSaleAmount();
+                                            wechatAmount = next.getSaleAmount();
                                             break;
                                     }
 
                                 }
                                 // These bars take a percentage from 0 to 100.
-                                xjBar.setProgress(v3 / v2 * 100);
-                                bankBar.setProgress(v4 / v2 * 100);
-                                aliBar.setProgress(v5 / v2 * 100);
-                                weBar.setProgress(v10 / v2 * 100);
+                                xjBar.setProgress(cashAmount / payTotal * 100);
+                                bankBar.setProgress(bankAmount / payTotal * 100);
+                                aliBar.setProgress(alipayAmount / payTotal * 100);
+                                weBar.setProgress(wechatAmount / payTotal * 100);
                                 xjBar.refreshProgress();
                                 bankBar.refreshProgress();
                                 aliBar.refreshProgress();
                                 weBar.refreshProgress();
                                 // The headline amount is the total over all pay types, not just
                                 // the four shown.
-                                amountTv.setText(String.valueOf(v2));
+                                amountTv.setText(String.valueOf(payTotal));
 
                             }
                             // sale amounts summed per order type
                             List<ChainIndex.TypeBean> type = chainIndex.getType();
                             if (type != null) {
-                                Iterator<ChainIndex.TypeBean> iterator1 = type.iterator();
-                                float v6 = 0f, v7 = 0f, v8 = 0f, v9 = 0f;
-                                while (iterator1.hasNext()) {
-                                    ChainIndex.TypeBean next = iterator1.next();
+                                Iterator<ChainIndex.TypeBean> typeIterator = type.iterator();
+                                float adviserAmount = 0f, turnCardAmount = 0f, coachAmount = 0f, customerAmount = 0f;
+                                while (typeIterator.hasNext()) {
+                                    ChainIndex.TypeBean next = typeIterator.next();
                                     // Order types 0 to 2 go to the adviser total, 6 to coach, and
                                     // 7 and 9 to customer. Types 3 and 4 go to the turn card total and
                                     // 5 to the card total. Types 8 and 10 show only the last
@@ -330,7 +330,7 @@ public class ChainIndexFragment extends BaseFragment implements SwipeRefreshLayo
                                             break;
                                         case 3:
                                         case 4:
-                                            v7+= next.getSaleAmount();
+                                            turnCardAmount+= next.getSaleAmount();
                                             break;
                                         case 10:
                                             yaTv.setText(String.valueOf(next.getSaleAmount()));
@@ -338,33 +338,33 @@ public class ChainIndexFragment extends BaseFragment implements SwipeRefreshLayo
                                         case 0:
                                         case 1:
                                         case 2:
-                                            v6+= next.getSaleAmount();
+                                            adviserAmount+= next.getSaleAmount();
                                             break;
                                         case 5:
-                                            v1+= next.getSaleAmount();
+                                            cardAmount+= next.getSaleAmount();
                                             break;
                                         case 6:
-                                            v8+= next.getSaleAmount();
+                                            coachAmount+= next.getSaleAmount();
                                             break;
                                         case 7:
                                         case 9:
-                                            v9+= next.getSaleAmount();
+                                            customerAmount+= next.getSaleAmount();
                                             break;
                                     }
                                 }
-                                turnCardTv.setText(String.valueOf(v7));
-                                cardTv.setText(String.valueOf(v1));
-                                adviserAddTv.setText(String.valueOf(v6));
-                                coachTv.setText(String.valueOf(v8));
-                                customerTv.setText(String.valueOf(v9));
+                                turnCardTv.setText(String.valueOf(turnCardAmount));
+                                cardTv.setText(String.valueOf(cardAmount));
+                                adviserAddTv.setText(String.valueOf(adviserAmount));
+                                coachTv.setText(String.valueOf(coachAmount));
+                                customerTv.setText(String.valueOf(customerAmount));
                                 // The circle bars take a fraction from 0 to 1, unlike the pay
                                 // bars' percentages. They share only the adviser, coach and
                                 // customer totals. For example, 200, 100 and 100 give 0.5, 0.25
                                 // and 0.25.
-                                float v = v6 + v8 + v9;
-                                adviserAddBar.setmBarProgress(v == 0 ? 0 : v6/v);
-                                coachBar.setmBarProgress(v == 0 ? 0 : v8/v);
-                                customerBar.setmBarProgress(v == 0 ? 0 : v9/v);
+                                float v = adviserAmount + coachAmount + customerAmount;
+                                adviserAddBar.setmBarProgress(v == 0 ? 0 : adviserAmount/v);
+                                coachBar.setmBarProgress(v == 0 ? 0 : coachAmount/v);
+                                customerBar.setmBarProgress(v == 0 ? 0 : customerAmount/v);
                             }
                         }
                     } catch (IOException e) {
