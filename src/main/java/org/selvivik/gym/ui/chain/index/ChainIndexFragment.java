@@ -278,8 +278,7 @@ public class ChainIndexFragment extends BaseFragment implements SwipeRefreshLayo
                                     // text and share, while both entries count toward payTotal.
                                     ChainIndex.PayTypeBean next = iterator.next();
                                     payTotal+= next.getSaleAmount();
-                                    int payType1 = next.getPayType();
-                                    switch (payType1) {
+                                    switch (next.getPayType()) {
                                         case 0:
                                             xjTv.setText(String.valueOf(next.getSaleAmount()));
                                             cashAmount = next.getSaleAmount();
