@@ -919,7 +919,6 @@ public class ChainSearchDialog extends RightSlideDialog implements RatingBar.OnR
         // roll wraps within the month instead of moving into the previous one, so day 1 rolled
         // back by one becomes the last day of the same month.
         c.roll(Calendar.DATE, -1);
-        int maxDate = c.get(Calendar.DATE);
-        return maxDate;
+        return c.get(Calendar.DATE);
     }
 }
