@@ -25,10 +25,10 @@ public class InitActivity extends OldBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_init);
-        initToast();
+        startMainActivity();
     }
 
-    private void initToast() {
+    private void startMainActivity() {
         // Copies the stored dept type into the user type, matching what the login screens store on
         // success.
         AppPreferences.saveUserType(this, AppPreferences.getDeptType(this));
@@ -46,11 +46,11 @@ public class InitActivity extends OldBaseActivity {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 5);
             } else {
                 Constant.debugEnabled = true;
-                initToast();
+                startMainActivity();
             }
         } else {
             Constant.debugEnabled = true;
-            initToast();
+            startMainActivity();
         }
     }
 
@@ -65,7 +65,7 @@ public class InitActivity extends OldBaseActivity {
             } else {
                 Constant.debugEnabled = false;
             }
-            initToast();
+            startMainActivity();
         }
     }
 

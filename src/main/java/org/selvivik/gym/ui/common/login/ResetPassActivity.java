@@ -94,7 +94,7 @@ public class ResetPassActivity extends OldBaseActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.resetCodeBtn)
-            initToast();
+            sendVerifyCode();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class ResetPassActivity extends OldBaseActivity implements View.OnClickLi
     /**
      * 获取修改密码的验证码
      */
-    private void initToast() {
+    private void sendVerifyCode() {
         UserApi.validatePasswordUpdate(this, new ApiClient.Callback() {
             @Override
             public void onStart(Request request) {
