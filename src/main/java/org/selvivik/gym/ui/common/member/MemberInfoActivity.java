@@ -460,7 +460,7 @@ public class MemberInfoActivity extends BaseActivity {
                 break;
             case R.id.infoImportant:
                 //是否重点联系
-                initToast();
+                toggleImportant();
                 break;
             case R.id.banlanceBtn:
                 //账户余额
@@ -530,7 +530,7 @@ public class MemberInfoActivity extends BaseActivity {
         }
     }
 
-    private void initToast() {
+    private void toggleImportant() {
         if (member == null)
             return;
         // XOR with 1 flips the flag, so 0 becomes 1 and 1 becomes 0. The local copy and the icon

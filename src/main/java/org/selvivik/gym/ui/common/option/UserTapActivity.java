@@ -103,10 +103,10 @@ public class UserTapActivity extends BaseListActivity<ClientTag> implements View
 
     @Override
     public void onRefresh() {
-        initToast();
+        loadLabels();
     }
 
-    private void initToast() {
+    private void loadLabels() {
         GymUserApi.getStaffLabel(this, new Callback() {
             @Override
             public void onSuccess(JSONObject resultJson) {

@@ -141,14 +141,14 @@ public class RoleAddActivity extends OldBaseActivity implements View.OnClickList
 
 
         setmealText.setText(mealName);
-        // In edit mode no row is clickable yet. initToast attaches listeners only after the server
+        // In edit mode no row is clickable yet. loadStaff attaches listeners only after the server
         // reply shows the current user may change this staff member.
         if (staffId != -1) {  //进入修改
 
             jobText.setText(Constant.Dept.getName(deptId));
             setmealText.setText(mealName);
 
-            initToast();
+            loadStaff();
             saveButton.setText("保存");
 
         } else {  //进入新增员工页面
@@ -177,7 +177,7 @@ public class RoleAddActivity extends OldBaseActivity implements View.OnClickList
     /**
      * 详情展示
      */
-    private void initToast() {
+    private void loadStaff() {
         // Loads the staff details and decides from them which fields the current user may change.
         // The loading dialog covers the request.
         StaffServiceApi.getStaffServiceInfo(this, staffId, new ApiClient.Callback() {

@@ -36,7 +36,7 @@ public class MemberGiftAddActivity extends OldBaseActivity implements View.OnCli
     private JobPickerDialog wayDialog, typeDialog;
     private Goods selectedGoods;
     /**
-     * -1 means nothing has been picked yet. initToast refuses to submit while either index is
+     * -1 means nothing has been picked yet. submitGift refuses to submit while either index is
      * still -1.
      */
     private int wayIndex = -1, typeIndex = -1;
@@ -89,14 +89,14 @@ public class MemberGiftAddActivity extends OldBaseActivity implements View.OnCli
                         @Override
                         public void onItemSelected(int index) {
                             // The list position is stored and submitted as-is: 0 times, 1 days, 2
-                            // goods, 3 amount. Reordering the list changes what initToast reads
+                            // goods, 3 amount. Reordering the list changes what submitGift reads
                             // from countView and what the server receives.
                             wayIndex = index;
                             switch (index) {
                                 case 0: wayView.setText("次数"); findViewById(R.id.memberGiftAddGoodsBtn).setVisibility(View.GONE); break;
                                 case 1: wayView.setText("天数"); findViewById(R.id.memberGiftAddGoodsBtn).setVisibility(View.GONE); break;
                                 // The goods button is visible only for way 2. Switching away hides
-                                // it but keeps selectedGoods, which initToast reads only for way
+                                // it but keeps selectedGoods, which submitGift reads only for way
                                 // 2.
                                 case 2: wayView.setText("礼品"); findViewById(R.id.memberGiftAddGoodsBtn).setVisibility(View.VISIBLE); break;
                                 case 3: wayView.setText("金额"); findViewById(R.id.memberGiftAddGoodsBtn).setVisibility(View.GONE); break;
@@ -182,11 +182,11 @@ public class MemberGiftAddActivity extends OldBaseActivity implements View.OnCli
     @Override
     public void onMenuOneClick(MenuItem menuItem) {
         super.onMenuOneClick(menuItem);
-        initToast();
+        submitGift();
     }
 
     // Validates the input for the selected gift way and submits the gift; unused values stay -1.
-    private void initToast() {
+    private void submitGift() {
         // The remark is not validated and may be empty.
         String remark = descView.getText().toString();
         if (wayIndex == -1) { showToast("请选择赠送方式"); return; }
