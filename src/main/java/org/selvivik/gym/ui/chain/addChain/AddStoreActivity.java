@@ -59,7 +59,7 @@ public class AddStoreActivity extends OldBaseActivity implements View.OnClickLis
     private File logoFile;
 
     /**
-     * Current wizard page, from 0 to 2. Every change must be followed by initToast, or the title
+     * Current wizard page, from 0 to 2. Every change must be followed by showStep, or the title
      * and visible page fall out of step with it.
      */
     private int step = 0;
@@ -153,7 +153,7 @@ public class AddStoreActivity extends OldBaseActivity implements View.OnClickLis
                 // Goes straight to step 2. The code is only checked for emptiness here and is sent
                 // to the server later with createChainShop.
                 step = 2;
-                initToast();
+                showStep();
                 break;
             case R.id.storeLogoBtn:
                 // Asks the picker for a 300x300 crop. The result arrives under REQUEST_STORE_LOGO.
@@ -236,7 +236,7 @@ public class AddStoreActivity extends OldBaseActivity implements View.OnClickLis
 
 
     // Shows the title and page for the current step
-    private void initToast() {
+    private void showStep() {
         setTitle2(step == 0 ? "填写邀请码" : step == 1 ? "关联连锁总账号" : "填写店铺信息");
         pageOne.setVisibility(step == 0 ? View.VISIBLE : View.GONE);
         pageTwo.setVisibility(step == 1 ? View.VISIBLE : View.GONE);
@@ -269,7 +269,7 @@ public class AddStoreActivity extends OldBaseActivity implements View.OnClickLis
                 showToast("验证成功");
                 // A verified invite code moves the wizard to the phone-verification page.
                 step = 1;
-                initToast();
+                showStep();
             }
 
             @Override
@@ -322,7 +322,7 @@ public class AddStoreActivity extends OldBaseActivity implements View.OnClickLis
             super.barLeftClick(view);
         } else {
             step--;
-            initToast();
+            showStep();
         }
     }
 
@@ -333,7 +333,7 @@ public class AddStoreActivity extends OldBaseActivity implements View.OnClickLis
             finish();
         } else {
             step--;
-            initToast();
+            showStep();
         }
     }
 

@@ -62,14 +62,14 @@ public class ChainUpStoreActivity extends OldBaseActivity implements View.OnClic
      */
     @Override
     public void onMenuOneClick(MenuItem item) {
-        initToast();
+        submitUpgrade();
     }
 
     /**
      * Checks name, phone and code in that order and stops at the first empty one. The upgrade
      * request is sent only when all three are set.
      */
-    private void initToast() {
+    private void submitUpgrade() {
         if (StringUtils.isEmpty(shopName)) {
             showToast("请输入连锁店名称");
             return;
@@ -200,7 +200,7 @@ public class ChainUpStoreActivity extends OldBaseActivity implements View.OnClic
         // Only the Done action submits. Returning true consumes it, so the default editor handling
         // does not run.
         if (i == EditorInfo.IME_ACTION_DONE) {
-            initToast();
+            submitUpgrade();
             return true;
         }
         return false;

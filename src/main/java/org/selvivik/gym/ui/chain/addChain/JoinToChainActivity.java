@@ -82,7 +82,7 @@ public class JoinToChainActivity extends OldBaseActivity implements View.OnClick
      * Sends the bind request using the phone and code fields set by checkAndBind. It is reached
      * only after those checks pass.
      */
-    private void initToast() {
+    private void bindChainShop() {
         ChainApi.bindChainShop(JoinToChainActivity.this, phone, code, new ApiClient.Callback() {
             @Override
             public void onSuccess(JSONObject json) {
@@ -191,7 +191,7 @@ public class JoinToChainActivity extends OldBaseActivity implements View.OnClick
             showToast("请输入4位验证码");
             return;
         }
-        initToast();
+        bindChainShop();
     }
 
 }

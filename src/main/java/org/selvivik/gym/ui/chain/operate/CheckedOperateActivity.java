@@ -106,7 +106,7 @@ public class CheckedOperateActivity extends OldBaseActivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.storeCodeBtn:
-                initToast();
+                sendVerifyCode();
                 break;
             case R.id.storeNextBtn:
                 validateForm();
@@ -117,7 +117,7 @@ public class CheckedOperateActivity extends OldBaseActivity implements View.OnCl
     /**
      * 获取验证码
      */
-    private void initToast() {
+    private void sendVerifyCode() {
         String userPhone = phoneEdit.getText().toString();
         if (!StringUtils.isMobile(userPhone)) {
             showToast("请输入11位手机号码");

@@ -153,7 +153,7 @@ public class OperateInfoActivity extends OldBaseActivity implements View.OnClick
         // In edit mode the rows stay hidden until the staff info arrives and decides what may be
         // shown.
         if (staffId != -1) {
-            initToast();
+            loadStaff();
         } else {
             //没有staffId
             findViewById(R.id.rlStatus).setVisibility(View.VISIBLE);
@@ -188,7 +188,7 @@ public class OperateInfoActivity extends OldBaseActivity implements View.OnClick
     /**
      * Loads the staff record and fills every field; editing depends on staff being set here.
      */
-    private void initToast() {
+    private void loadStaff() {
         ChainApi.getStaffInfo(this, staffId, new ApiClient.Callback() {
             @Override
             public void onFinish() {
