@@ -288,8 +288,8 @@ public class OperateInfoActivity extends OldBaseActivity implements View.OnClick
     /**
      * 按职位获取店铺列表
      */
-    private void loadShops(final boolean isBoolean) {
-        // isBoolean true opens the shop chooser once the list arrives; false only refreshes the
+    private void loadShops(final boolean openChoice) {
+        // openChoice true opens the shop chooser once the list arrives; false only refreshes the
         // list after a job change.
         ChainApi.allotChainShop(this, type, jobLevel, staffId, new ApiClient.Callback() {
             @Override
@@ -328,7 +328,7 @@ public class OperateInfoActivity extends OldBaseActivity implements View.OnClick
 
                     }
                     refreshShopText();
-                    if (isBoolean) {
+                    if (openChoice) {
                         openShopChoice();
                     }
                 } catch (IOException e) {
