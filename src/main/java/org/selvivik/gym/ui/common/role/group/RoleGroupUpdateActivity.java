@@ -82,8 +82,8 @@ public class RoleGroupUpdateActivity extends BaseAdapterActivity<MultiItemEntity
     @Override
     public void onMenuOneClick(MenuItem menuItem) {
         super.onMenuOneClick(menuItem);
-        // The save menu submits the form. refresh posts the group; it does not reload it.
-        refresh();
+        // The save menu submits the form.
+        saveGroup();
     }
 
     @Override
@@ -247,7 +247,7 @@ public class RoleGroupUpdateActivity extends BaseAdapterActivity<MultiItemEntity
         }
     }
 
-    private void refresh() {
+    private void saveGroup() {
         String groupName = etName.getText().toString();
         if (StringUtils.isEmpty(groupName)) {
             showToast("请输入分组名称");
