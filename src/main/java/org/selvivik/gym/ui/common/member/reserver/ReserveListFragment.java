@@ -33,13 +33,13 @@ public class ReserveListFragment extends BaseRecycleFragment<Reserve> implements
 
     @Override
     public BaseQuickAdapter createAdapter() {
-        return refresh();
+        return newAdapter();
     }
 
     @Override
     public void initView(View layoutView) {
         memberId = getArguments().getInt("id");
-        // type is read before super.initView. refresh() builds the ReserveAdapter3 from this
+        // type is read before super.initView. newAdapter() builds the ReserveAdapter3 from this
         // value.
         type = getArguments().getInt("type");
         super.initView(layoutView);
@@ -54,7 +54,7 @@ public class ReserveListFragment extends BaseRecycleFragment<Reserve> implements
         return null;
     }
 
-    public ReserveAdapter3 refresh() {
+    public ReserveAdapter3 newAdapter() {
         return new ReserveAdapter3(type);
     }
 
