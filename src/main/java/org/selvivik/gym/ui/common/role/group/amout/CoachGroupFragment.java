@@ -95,7 +95,7 @@ public class CoachGroupFragment extends BaseFragment implements SwipeRefreshLayo
      * Always returns a fresh instance with no arguments. The caller must call setArguments,
      * because initData reads getArguments() without a null check.
      */
-    public static CoachGroupFragment isActive() {
+    public static CoachGroupFragment newInstance() {
         return new CoachGroupFragment();
     }
 

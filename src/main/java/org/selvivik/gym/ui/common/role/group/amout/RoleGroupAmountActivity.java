@@ -52,7 +52,7 @@ public class RoleGroupAmountActivity extends BaseActivity {
             case 3:
                 bundle.putInt("groupId", groupId);
                 bundle.putString("groupName", groupName);
-                fragment = CoachGroupFragment.isActive();
+                fragment = CoachGroupFragment.newInstance();
                 fragment.setArguments(bundle);
                 break;
         }
