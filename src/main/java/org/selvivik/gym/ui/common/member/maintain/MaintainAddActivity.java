@@ -81,7 +81,7 @@ public class MaintainAddActivity extends BaseActivity implements AdapterView.OnI
     @BindView(R.id.buyCourseLeaveBtn)
     RelativeLayout buyCourseLeaveBtn;
 
-    private int maintainId;
+    private int memberId;
     private int userType = 0; // 用户类型(0:顾问,1:私教)
 
     private JobPickerDialog typeDialog;
@@ -147,7 +147,7 @@ public class MaintainAddActivity extends BaseActivity implements AdapterView.OnI
         // HH:mm".
         dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         timeFormat = new SimpleDateFormat("HH:mm");
-        maintainId = getIntent().getIntExtra("id", 0);
+        memberId = getIntent().getIntExtra("id", 0);
         userType = getIntent().getIntExtra("userType", 0);
         listType = getIntent().getIntExtra("type", 1);
         tabIndex = getIntent().getIntExtra("list", 0);
@@ -354,10 +354,10 @@ public class MaintainAddActivity extends BaseActivity implements AdapterView.OnI
         File file = new File(path + "/selvivik");
         if (!file.exists())
             file.mkdir();
-        final File jiFile = new File(path + "/selvivik", System.currentTimeMillis() + ".jpg");
-        if (!jiFile.exists()) {
+        final File tempFile = new File(path + "/selvivik", System.currentTimeMillis() + ".jpg");
+        if (!tempFile.exists()) {
             try {
-                jiFile.createNewFile();
+                tempFile.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -365,7 +365,7 @@ public class MaintainAddActivity extends BaseActivity implements AdapterView.OnI
         Bitmap bitmap = FileUtils.getBitmap(iamgePath, true, 0);
         FileOutputStream out = null;
         try {
-            out = new FileOutputStream(jiFile);
+            out = new FileOutputStream(tempFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             showToast("\u4e0a\u4f20\u56fe\u7247\u5931\u8d25");
@@ -383,7 +383,7 @@ public class MaintainAddActivity extends BaseActivity implements AdapterView.OnI
                 e.printStackTrace();
             }
         }
-        org.selvivik.gym.api2.AdviserApi.uploadVisit(this, jiFile, new ApiClient.Callback() {
+        org.selvivik.gym.api2.AdviserApi.uploadVisit(this, tempFile, new ApiClient.Callback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 // The response's "data" field is the image URL; an empty value is not counted.
@@ -400,7 +400,7 @@ public class MaintainAddActivity extends BaseActivity implements AdapterView.OnI
                     showToast("\u4e0a\u4f20\u56fe\u7247\u5931\u8d25");
                     hideLoading();
                 }
-                jiFile.delete();
+                tempFile.delete();
             }
 
             @Override
@@ -426,12 +426,12 @@ public class MaintainAddActivity extends BaseActivity implements AdapterView.OnI
         }
         String remark = maintainDesc.getText().toString();
 
-        String datePath = null;
-        String startDate = null;
+        String reserveTime = null;
+        String reserveTimeEnd = null;
         // The adviser's time comes from the optional picker; it stays null when nothing was
         // picked.
         if (!StringUtils.isEmpty(maintainTime.getText().toString()))
-            datePath = maintainTime.getText().toString();
+            reserveTime = maintainTime.getText().toString();
 
         // Comma-joined with no trailing comma; empty when there are no images.
         StringBuilder sb = new StringBuilder();
@@ -452,10 +452,10 @@ public class MaintainAddActivity extends BaseActivity implements AdapterView.OnI
                 typeId = coachTypeIds[selectedType];
             }
         } else if (selectedType != 5) {
-            // datePath carries the slot start and startDate the slot end. Type 5 keeps only the
+            // reserveTime carries the slot start and reserveTimeEnd its end. Type 5 keeps only the
             // value read from maintainTime.
-            datePath = selectedDate + " " + startTime;
-            startDate = selectedDate + " " + endTime;
+            reserveTime = selectedDate + " " + startTime;
+            reserveTimeEnd = selectedDate + " " + endTime;
         }
 
         // On success, posts the tab index and the role's refresh event, then closes. onFinish
@@ -484,13 +484,13 @@ public class MaintainAddActivity extends BaseActivity implements AdapterView.OnI
             }
         };
         if (userType == 0)
-            AdviserApi.addVisitRecord(this, listType, typeId, maintainId, remark, sb.toString(), datePath, callback);
+            AdviserApi.addVisitRecord(this, listType, typeId, memberId, remark, sb.toString(), reserveTime, callback);
         if (userType == 1) {
             // Type 2 is sent as a body check, with the star rating truncated to an int.
             if (selectedType == 2)
-                CoachApi.addMemberBodyCheck(this, maintainId, remark, (int) starBar.getRating(), datePath, startDate, sb.toString(), callback);
+                CoachApi.addMemberBodyCheck(this, memberId, remark, (int) starBar.getRating(), reserveTime, reserveTimeEnd, sb.toString(), callback);
             else
-                CoachApi.saveVisitRecord(this, maintainId, selectedType, remark, -1, "", -1, -1, datePath, startDate, sb.toString(), callback);
+                CoachApi.saveVisitRecord(this, memberId, selectedType, remark, -1, "", -1, -1, reserveTime, reserveTimeEnd, sb.toString(), callback);
         }
     }
 
