@@ -170,18 +170,17 @@ public class ChainGroupShopActivity extends BaseAdapterActivity<ShopGroupCount> 
                 // stopped.
                 if (obj != null) {
                     int count = obj.optInt("count");
-                    // The key names differ from the variable names. adviserAmount feeds the
-                    // membership-deposit part and coachAmount the personal-training part of the
-                    // type 1 label.
-                    String takeAmount = obj.optString("adviserAmount");
-                    String cashIn = obj.optString("coachAmount");
+                    // adviserAmount feeds the membership-deposit part and coachAmount the
+                    // personal-training part of the type 1 label.
+                    String adviserAmount = obj.optString("adviserAmount");
+                    String coachAmount = obj.optString("coachAmount");
                     String saleAmount = obj.optString("saleAmount");
                     switch (groupType) {
                         case 0://转卡
                             label.setText("共计:" + saleAmount);
                             break;
                         case 1://定金
-                            label.setText("收取定金:" + saleAmount + " | 会籍定金:" + takeAmount + "  私教定金:" + cashIn);
+                            label.setText("收取定金:" + saleAmount + " | 会籍定金:" + adviserAmount + "  私教定金:" + coachAmount);
                             break;
                         case 2://押金
                             label.setText("共计:" + saleAmount);
