@@ -96,8 +96,8 @@ public class AccountSwitchPopup implements AdapterView.OnItemClickListener,Popup
         }
         int totalHeight = 0;
         // 最多按 5 项的高度计算
-        int clock = listAdapter.getCount() > 5 ? 5 : listAdapter.getCount();
-        for (int i = 0; i < clock; i++) {
+        int rowCount = listAdapter.getCount() > 5 ? 5 : listAdapter.getCount();
+        for (int i = 0; i < rowCount; i++) {
             View listItem = listAdapter.getView(i, null, listView);
             // measure(0, 0) passes UNSPECIFIED for both dimensions, which gives each row its
             // natural height.
@@ -106,7 +106,7 @@ public class AccountSwitchPopup implements AdapterView.OnItemClickListener,Popup
         }
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + (listView.getDividerHeight() * (clock - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * (rowCount - 1));
         listView.setLayoutParams(params);
     }
 
