@@ -115,8 +115,8 @@ public class ChoiceStoreActivity extends BaseAdapterActivity<Shop> implements Co
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        shopAdapter.selectAll(b, addUserMode);
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        shopAdapter.selectAll(isChecked, addUserMode);
         choiceText.setText("已选择" + shopAdapter.getSelectedCount() + "家店铺");
     }
 }
