@@ -61,7 +61,7 @@ public class ChainNewClientAcvitiy extends BaseAdapterActivity<MemberJoin> imple
      * so the list starts without dividers.
      */
     private boolean decorationAdded = false;
-    private NewMemberAdapter3 adapter23;
+    private NewMemberAdapter3 memberAdapter;
 
     @Override
     public void initVariables() {
@@ -123,7 +123,7 @@ public class ChainNewClientAcvitiy extends BaseAdapterActivity<MemberJoin> imple
             rightLabel.setVisibility(View.VISIBLE);
             label.setVisibility(View.GONE);
             if (!decorationAdded) {
-                recyclerView.addItemDecoration(new ItemDividerDecoration(adapter23));
+                recyclerView.addItemDecoration(new ItemDividerDecoration(memberAdapter));
                 decorationAdded = true;
             }
             startRefreshing();
@@ -137,8 +137,8 @@ public class ChainNewClientAcvitiy extends BaseAdapterActivity<MemberJoin> imple
 
     @Override
     public BaseQuickAdapter createAdapter() {
-        adapter23 = new NewMemberAdapter3();
-        return adapter23;
+        memberAdapter = new NewMemberAdapter3();
+        return memberAdapter;
     }
 
     @Override
