@@ -163,10 +163,10 @@ public class ChainSignHistoryActivity extends BaseAdapterActivity<MemberTime> im
                     label.setText(labelStr);
                     if (list != null) {
                         try {
-                            List<MemberTime> data1 = JsonMapper.getMapper().readValue(list.toString(),
+                            List<MemberTime> memberTimes = JsonMapper.getMapper().readValue(list.toString(),
                                     new TypeReference<List<MemberTime>>() {
                                     });
-                            setData(data1);
+                            setData(memberTimes);
                         } catch (IOException e) {
                             e.printStackTrace();
                             onLoadFailed();
