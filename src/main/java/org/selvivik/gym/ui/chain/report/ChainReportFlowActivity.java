@@ -225,13 +225,13 @@ public class ChainReportFlowActivity extends BaseAdapterActivity<ReportFlow>
                         }
 
                         if (totalArray != null) {
-                            List<ReportFlow> list2 = JsonMapper.getMapper().readValue(totalArray.toString(), new TypeReference<List<ReportFlow>>() {
+                            List<ReportFlow> payTotals = JsonMapper.getMapper().readValue(totalArray.toString(), new TypeReference<List<ReportFlow>>() {
                             });
 
-                            if (list2 != null) {
+                            if (payTotals != null) {
                                 StringBuilder buffer = new StringBuilder("");
 
-                                for (ReportFlow flow : list2) {
+                                for (ReportFlow flow : payTotals) {
                                     // Codes 0 to 4 map to cash, member card, bank card, Alipay and
                                     // WeChat; any other code adds nothing.
                                     switch (flow.getPayType()) {
