@@ -57,8 +57,8 @@ public class WebDetailsActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     @Override
-    public void onMenuTwoClick(MenuItem view) {
-        super.onMenuTwoClick(view);
+    public void onMenuTwoClick(MenuItem item) {
+        super.onMenuTwoClick(item);
         finish();
     }
 
@@ -219,8 +219,8 @@ public class WebDetailsActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     @Override
-    public void onMenuOneClick(MenuItem view) {
-        super.onMenuOneClick(view);
+    public void onMenuOneClick(MenuItem item) {
+        super.onMenuOneClick(item);
         shareDialog = new SharedDialog(this, "星禾健身管理系统", webView.getTitle(), R.drawable.shared_pic, webView.getUrl());
         shareDialog.show();
     }

@@ -533,8 +533,8 @@ public class OperateInfoActivity extends OldBaseActivity implements View.OnClick
 
     //切换
     @Override
-    public void onMenuOneClick(MenuItem v) {
-        super.onMenuOneClick(v);
+    public void onMenuOneClick(MenuItem item) {
+        super.onMenuOneClick(item);
         //切换与删除
         if (AppPreferences.getMerchantPhone(this).equals(staff.getUserPhone())) {
             startActivityForResult(new Intent(this, CheckedOperateActivity.class), REQ_FINISH);

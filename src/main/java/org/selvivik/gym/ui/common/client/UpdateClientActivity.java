@@ -162,8 +162,8 @@ public class UpdateClientActivity extends BaseActivity {
     }
 
     @Override
-    public void onMenuOneClick(MenuItem view) {
-        super.onMenuOneClick(view);
+    public void onMenuOneClick(MenuItem item) {
+        super.onMenuOneClick(item);
         submitUpdate();
     }
 

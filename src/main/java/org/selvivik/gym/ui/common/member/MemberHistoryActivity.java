@@ -77,8 +77,8 @@ public class MemberHistoryActivity<T extends ItemEntity> extends BaseAdapterActi
 
 
     @Override
-    public void onMenuOneClick(MenuItem m) {
-        super.onMenuOneClick(m);
+    public void onMenuOneClick(MenuItem item) {
+        super.onMenuOneClick(item);
         switch (historyType) {
             case 0:
                 //顾问历史记录  转客
