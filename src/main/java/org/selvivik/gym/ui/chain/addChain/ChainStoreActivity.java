@@ -74,7 +74,7 @@ public class ChainStoreActivity extends BaseAdapterActivity<Shop> implements Swi
     public void initViews() {
         super.initViews();
         addOnItemClickListener(null);// row taps go to the dispatcher on storeRecycler below
-        setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) this);
+        setOnRefreshListener(this);
 
         singleStoreLayout = (LinearLayout) findViewById(R.id.llSingleStore);
         joinStoreLayout = (LinearLayout) findViewById(R.id.llJoinStore);

@@ -243,10 +243,10 @@ public class ClientInfoActivity extends BaseActivity implements TapeAdapter.Tape
                         ActivityCompat.requestPermissions(ClientInfoActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                 5);
                     } else {
-                        audioPlayer.play((ImageView) view.findViewById(R.id.tapeItemVoice), ((Tape) tapeAdapter.getItem(position)).getPath());
+                        audioPlayer.play((ImageView) view.findViewById(R.id.tapeItemVoice), tapeAdapter.getItem(position).getPath());
                     }
                 } else {
-                    audioPlayer.play((ImageView) view.findViewById(R.id.tapeItemVoice), ((Tape) tapeAdapter.getItem(position)).getPath());
+                    audioPlayer.play((ImageView) view.findViewById(R.id.tapeItemVoice), tapeAdapter.getItem(position).getPath());
                 }
 
             }

@@ -139,7 +139,7 @@ public class RoleDeptActivity extends BaseAdapterActivity<StaffListBenVo> implem
                     // The reply groups staff under meals. Each staff member becomes one row that
                     // carries its meal. For example, meals with 3 and 1 staff give 4 rows. A meal
                     // with no staff adds no rows.
-                    List<RoleSetmeal> setmeals = (List<RoleSetmeal>) JsonMapper.getMapper().readValue(array.toString(), new TypeReference<List<RoleSetmeal>>() {
+                    List<RoleSetmeal> setmeals = JsonMapper.getMapper().readValue(array.toString(), new TypeReference<List<RoleSetmeal>>() {
                     });
                     List<StaffListBenVo> vos = new ArrayList<>();
                     for (RoleSetmeal setmeal : setmeals) {

@@ -104,7 +104,7 @@ public class MemberCoachActivity extends BaseAdapterActivity<MemberCoach> implem
         intent.putExtra("memberId", memberId);
         // The item is taken from the activity's own adapter field. CardDetailActivity reads it
         // back with getSerializableExtra under this same key and needs it to be present.
-        intent.putExtra("memberCoach", (MemberCoach) this.adapter.getItem(position));
+        intent.putExtra("memberCoach", this.adapter.getItem(position));
         intent.putExtra("name", memberName);
         startActivity(intent);
     }
