@@ -356,7 +356,7 @@ public class TimeSearchActivity extends BaseActivity implements RadioGroup.OnChe
     }
 
 
-    @OnClick({R.id.searchBeginTimeBtn, R.id.searchEndTimeBtn, R.id.searchOtherTypeBtn, R.id.searchOtherType2Btn, 2131297494})
+    @OnClick({R.id.searchBeginTimeBtn, R.id.searchEndTimeBtn, R.id.searchOtherTypeBtn, R.id.searchOtherType2Btn, R.id.searchLeavelTypeBtn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.searchBeginTimeBtn:

@@ -616,7 +616,7 @@ public class ClientInfoActivity extends BaseActivity implements TapeAdapter.Tape
     private List<String> channelNames;
     private List<Channel> channels;
 
-    @OnClick({R.id.infoMaintenanceBtn, 2131297375, 2131297383, R.id.btnClientMic, R.id.clientInfoHobbyBtn,
+    @OnClick({R.id.infoMaintenanceBtn, R.id.recordBottom, R.id.recordView, R.id.btnClientMic, R.id.clientInfoHobbyBtn,
             R.id.clientInfoTagBtn, R.id.clientInfoChannnelBtn, R.id.delBtn, R.id.clientInfoAdviserBtn,
             R.id.infoMoreBtn, R.id.infoPhoneBtn, R.id.infoRecordBtn, R.id.infoDescBtn, R.id.infoHead})
     public void onViewClicked(View view) {
