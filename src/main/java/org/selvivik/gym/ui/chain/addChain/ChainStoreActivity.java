@@ -228,9 +228,8 @@ public class ChainStoreActivity extends BaseAdapterActivity<Shop> implements Swi
                 break;
             case R.id.rlHeader:
                 EventBus.getDefault().post(new JumpEvent(-1));
-                // -1 equals Activity.RESULT_OK, so the caller sees a success result after the
-                // JumpEvent is posted.
-                setResult(-1);
+                // The caller sees a success result after the JumpEvent is posted.
+                setResult(RESULT_OK);
                 finish();
                 break;
             case R.id.tvNoData:
