@@ -78,7 +78,7 @@ public class FinanceActivity extends BaseAdapterActivity implements SwipeRefresh
     @Override
     public RecyclerView.ItemDecoration createItemDecoration() {
         recyclerView.addItemDecoration(new ItemDividerDecoration((StickyHeaderAdapter) adapter));
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         return null;
     }
     @Override
