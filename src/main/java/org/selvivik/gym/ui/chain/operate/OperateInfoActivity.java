@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.sylevel.library.transform.CircleTransform;
 import com.sylevel.library.photo.MediaChoseActivity;
@@ -217,7 +218,7 @@ public class OperateInfoActivity extends OldBaseActivity implements View.OnClick
                             // and 2 for off.
                             statusSwitch.setChecked(staff.getStaffStatus() == 0);//状态
 
-                            com.bumptech.glide.Glide.with(OperateInfoActivity.this).load(ImageUrl.getHeadImageUrl(staff.getUserAvator())).error(R.drawable.head).placeholder(R.drawable.head).transform(new CircleTransform(OperateInfoActivity.this)).into(headImage);//头像
+                            Glide.with(OperateInfoActivity.this).load(ImageUrl.getHeadImageUrl(staff.getUserAvator())).error(R.drawable.head).placeholder(R.drawable.head).transform(new CircleTransform(OperateInfoActivity.this)).into(headImage);//头像
 
                             // The merchant's own phone gets a switch action instead of delete, and
                             // a user never gets delete on their own staff record. onMenuOneClick
@@ -516,7 +517,7 @@ public class OperateInfoActivity extends OldBaseActivity implements View.OnClick
             public void onSuccess(JSONObject jsonObject) {
                 String data = jsonObject.optString("data");
                 if (!StringUtils.isEmpty(data)) {
-                    com.bumptech.glide.Glide.with(OperateInfoActivity.this).load(ImageUrl.getHeadImageUrl(data)).error(R.drawable.head).placeholder(R.drawable.head).transform(new CircleTransform(OperateInfoActivity.this)).into(headImage);
+                    Glide.with(OperateInfoActivity.this).load(ImageUrl.getHeadImageUrl(data)).error(R.drawable.head).placeholder(R.drawable.head).transform(new CircleTransform(OperateInfoActivity.this)).into(headImage);
                     // avatarUrl stays null unless an upload returns a path; submits send whatever
                     // it holds.
                     avatarUrl = data;

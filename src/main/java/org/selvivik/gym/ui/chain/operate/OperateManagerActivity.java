@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.sylevel.library.adapter.BaseQuickAdapter;
@@ -174,7 +175,7 @@ public class OperateManagerActivity extends BaseAdapterActivity<Staff>
         // The header name and picture are reloaded from preferences on every refresh, not only at
         // start, and before the list request is sent.
         staffName.setText(AppPreferences.getUserName(this));
-        com.bumptech.glide.Glide.with(this).load(ImageUrl.getHeadImageUrl(AppPreferences.getUserPic(this))).error(R.drawable.head).placeholder(R.drawable.head).transform(new BitmapTransformation[]{new CircleTransform(this)}).into(staffPic);
+        Glide.with(this).load(ImageUrl.getHeadImageUrl(AppPreferences.getUserPic(this))).error(R.drawable.head).placeholder(R.drawable.head).transform(new BitmapTransformation[]{new CircleTransform(this)}).into(staffPic);
         refresh();
     }
 

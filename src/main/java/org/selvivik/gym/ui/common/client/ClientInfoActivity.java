@@ -33,6 +33,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTouch;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.core.type.TypeReference;
@@ -349,7 +350,7 @@ public class ClientInfoActivity extends BaseActivity implements TapeAdapter.Tape
 
     private void showClient() {
         // The avatar shows head_pic while loading and on error, and is cropped to a circle.
-        com.bumptech.glide.Glide.with(this).load(ImageUrl.getHeadImageUrl(client.getMemberAvator())).error(R.drawable.head_pic).placeholder(R.drawable.head_pic)
+        Glide.with(this).load(ImageUrl.getHeadImageUrl(client.getMemberAvator())).error(R.drawable.head_pic).placeholder(R.drawable.head_pic)
                 .transform(new BitmapTransformation[]{new CircleTransform(this)}).into(infoHead);
         infoName.setText(client.getMemberName());
         caijiTime.setText(client.getGatherTime());

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.sylevel.library.transform.CircleTransform;
@@ -253,7 +254,7 @@ public class MemberInfoActivity extends BaseActivity {
     }
 
     private void bindMemberInfo() {
-        com.bumptech.glide.Glide.with(MemberInfoActivity.this).load(ImageUrl.getHeadImageUrl(member.getMemberAvator())).error(R.drawable.head_pic).placeholder(R.drawable.head_pic).transform(new BitmapTransformation[]{new CircleTransform(MemberInfoActivity.this)}).into(infoHead);
+        Glide.with(MemberInfoActivity.this).load(ImageUrl.getHeadImageUrl(member.getMemberAvator())).error(R.drawable.head_pic).placeholder(R.drawable.head_pic).transform(new BitmapTransformation[]{new CircleTransform(MemberInfoActivity.this)}).into(infoHead);
         // coachId stays -1 until the first bind; ReserveListActivity receives whatever value it
         // holds at the time of the click.
         coachId = member.getCoachId();

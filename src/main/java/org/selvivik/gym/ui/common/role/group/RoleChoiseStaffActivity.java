@@ -6,6 +6,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
@@ -183,7 +184,7 @@ public class RoleChoiseStaffActivity extends BaseAdapterActivity<Staff> implemen
         protected void convert(BaseViewHolder helper, Staff item, int position) {
             helper.setText(R.id.staffItemName, item.getUserName())
                     .setImageResource(R.id.itemCheck, selectedStaffIds.contains(item.getStaffId()) ? R.drawable.checked : R.drawable.un_checked);
-            com.bumptech.glide.Glide.with(context).load(ImageUrl.getHeadImageUrl(item.getUserAvator())).error(R.drawable.head).placeholder(R.drawable.head).transform(new CircleTransform(context)).into((ImageView) helper.getView(R.id.staffItemPic));
+            Glide.with(context).load(ImageUrl.getHeadImageUrl(item.getUserAvator())).error(R.drawable.head).placeholder(R.drawable.head).transform(new CircleTransform(context)).into((ImageView) helper.getView(R.id.staffItemPic));
 
             // The subtitle depends on the logged-in user's type, not on the item. Type 3 shows
             // personal trainer and type 2 shows membership adviser. Other types set no subtitle
