@@ -56,6 +56,7 @@ import java.util.Map;
 
 import okhttp3.Request;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 import org.selvivik.gym.R;
@@ -179,7 +180,7 @@ public class ClientInfoActivity extends BaseActivity implements TapeAdapter.Tape
     @Override
     public void initVariables() {
         pushType = getIntent().getIntExtra("pushType", -1);
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         StatusBarUtils.setTranslucentStatus(this);
         clientId = getIntent().getIntExtra("id", -1);
@@ -1017,7 +1018,7 @@ public class ClientInfoActivity extends BaseActivity implements TapeAdapter.Tape
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
