@@ -198,7 +198,7 @@ public class WebDetailsActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     @Override
-    public void barLeftClick(android.view.View view) {
+    public void barLeftClick(View view) {
 
         if (webView.canGoBack()) {
             webView.goBack();
