@@ -129,7 +129,7 @@ public class ChainReportFlowActivity extends BaseAdapterActivity<ReportFlow>
     public RecyclerView.ItemDecoration createItemDecoration() {
 
         // The divider is added here and null is returned. It is kept in itemDecoration so
-        // refresh() can call update() after new rows arrive, which needs recyclerView and
+        // refresh() can call invalidate() after new rows arrive, which needs recyclerView and
         // flowAdapter set first.
         recyclerView.addItemDecoration(itemDecoration = new ItemDividerDecoration(flowAdapter));
 
@@ -138,7 +138,7 @@ public class ChainReportFlowActivity extends BaseAdapterActivity<ReportFlow>
     }
 
     /**
-     * Assigned only in createItemDecoration, and refresh() calls update() on it, so that must run
+     * Assigned only in createItemDecoration, and refresh() calls invalidate() on it, so that must run
      * before the first response.
      */
     private ItemDividerDecoration itemDecoration;

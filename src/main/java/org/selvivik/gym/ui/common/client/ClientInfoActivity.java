@@ -988,7 +988,7 @@ public class ClientInfoActivity extends BaseActivity implements TapeAdapter.Tape
     }
 
     private void deleteClient() {
-        // This is the AdviserApi in org.selvivik.gym.api, not the one imported from api.service.
+        // This is the AdviserApi in org.selvivik.gym.api, not the one imported from api2.
         org.selvivik.gym.api.AdviserApi.deleteCustomerMember(this, clientId, new ApiClient.Callback() {
             @Override
             public void onStart(Request request) {

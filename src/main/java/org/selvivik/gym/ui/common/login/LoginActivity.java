@@ -80,7 +80,7 @@ public class LoginActivity extends IBaseActivity implements View.OnClickListener
     private void submitLogin() {
 
         final String phone = phoneInput.getText().toString();
-        // The phone must pass isPhoneNumber before the password is even read.
+        // The phone must pass isMobile before the password is even read.
         if (!StringUtils.isMobile(phone)) {
             showToast("请输入11位手机号码");
             return;

@@ -103,7 +103,7 @@ public class RoleAddActivity extends OldBaseActivity implements View.OnClickList
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // These are filled before super.onCreate because setupTitleBar and setupViews read staffId
+        // These are filled before super.onCreate because initMenu and initViews read staffId
         // and deptId. A missing deptId becomes 1. staffId -1 selects add mode. mealId -1 means no
         // meal is chosen yet, and addStaff rejects that.
         deptId = getIntent().getIntExtra("deptId", 1);

@@ -46,7 +46,7 @@ public class MaintainFragment extends BaseRecycleFragment<Maintain> implements S
 
     @Override
     public void initView(View layoutView) {
-        // The arguments are read before super.initView, so type is already set whenever getAdapter
+        // The arguments are read before super.initView, so type is already set whenever createAdapter
         // builds the MaintainAdapter from it.
         memberId = getArguments().getInt("id");
         type = getArguments().getInt("type");
