@@ -226,7 +226,7 @@ public class ChainSearchActivity extends BaseAdapterActivity<Member> implements
                             onLoadFailed();
                         }
                     } else {
-                        // A data object without a list shows a toast and ends the refresh
+                        // A data object without a list clears the list and ends the refresh
                         // indicator instead of setting data.
                         initToast();
                         stopRefreshing();

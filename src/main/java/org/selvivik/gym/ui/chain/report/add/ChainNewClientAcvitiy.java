@@ -196,8 +196,7 @@ public class ChainNewClientAcvitiy extends BaseAdapterActivity<MemberJoin> imple
                             String.format("%.2f", avgCount * 100) + "%"));
                     rightLabel.setText("新增" + count + "位资源");
                     JSONArray list = data.optJSONArray("list");
-                    // A missing list shows a toast and ends refreshing without touching the shown
-                    // data.
+                    // A missing list clears the shown data and ends refreshing.
                     if (list != null) {
                         try {
                             List<MemberJoin> memberJoins = JsonMapper.getMapper().readValue(list.toString(), new TypeReference<List<MemberJoin>>() {
