@@ -52,16 +52,16 @@ public class SharedDialog extends FullscreenDialog implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.sharedWechatBtn:
-                share2(SHARE_MEDIA.WEIXIN);
+                shareTo(SHARE_MEDIA.WEIXIN);
                 break;
             case R.id.sharedQQBtn:
-                share2(SHARE_MEDIA.QQ);
+                shareTo(SHARE_MEDIA.QQ);
                 break;
             case R.id.sharedFriendBtn:
-                share2(SHARE_MEDIA.WEIXIN_CIRCLE);
+                shareTo(SHARE_MEDIA.WEIXIN_CIRCLE);
                 break;
             case R.id.sharedQzoneBtn:
-                share2(SHARE_MEDIA.QZONE);
+                shareTo(SHARE_MEDIA.QZONE);
                 break;
             case R.id.sharedDialogCelBtn:
                 dismiss();
@@ -69,7 +69,7 @@ public class SharedDialog extends FullscreenDialog implements View.OnClickListen
         }
     }
 
-    private void share2(SHARE_MEDIA platform) {
+    private void shareTo(SHARE_MEDIA platform) {
         // The thumbnail bitmap is decoded again from imageResId on every tap rather than cached.
         UMImage image = new UMImage(activity, BitmapFactory.decodeResource(activity.getResources(), imageResId));
         UMWeb web = new UMWeb(url);
