@@ -450,7 +450,7 @@ public class CustomerSaleAmountActivity extends BaseActivity {
 
     }
 
-    @OnClick(2131296341)
+    @OnClick(R.id.amount)
     public void onViewClicked() {
         // The current id goes to the detail list as curServiceId, so the department view passes
         // -1. type and decent are not sent, so the detail list reads them as 0.
