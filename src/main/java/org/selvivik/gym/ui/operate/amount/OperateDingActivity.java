@@ -162,9 +162,8 @@ public class OperateDingActivity extends BaseAdapterActivity<OperateTip> impleme
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0xFFFFFFFF is -1, the value of Activity.RESULT_OK. data is read without a null check, so
-        // this result must come with an Intent.
-        if (resultCode == 0xFFFFFFFF) {
+        // data is read without a null check, so this result must come with an Intent.
+        if (resultCode == RESULT_OK) {
             // For types 0–4 the arrows compute periods from this offset, not from the picked
             // dates. A new range resets it, so the next arrow step counts from offset 0; a range
             // handed back unchanged keeps it.

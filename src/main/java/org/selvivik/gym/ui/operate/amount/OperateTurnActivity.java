@@ -162,8 +162,8 @@ public class OperateTurnActivity extends BaseAdapterActivity<OperateTip> impleme
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0xFFFFFFFF is -1, the value of Activity.RESULT_OK. data is read without a null check.
-        if (resultCode == 0xFFFFFFFF) {
+        // data is read without a null check.
+        if (resultCode == RESULT_OK) {
             // For types 0–4 the next arrow step counts from the offset, not from the picked dates:
             // 0 for a new range, kept for a range handed back unchanged.
             if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != type) dateOffset = 0;
