@@ -94,14 +94,14 @@ public class BataiStockActivity extends OldBaseActivity implements OnItemClickLi
         categoryRecycler.setAutoLoadMoreEnable(false);
         categoryRecycler.setLayoutManager(new LinearLayoutManager(this));
         categoryRecycler.setAdapter(categoryAdapter = new StockCategoryAdapter());
-        categoryRecycler.addItemDecoration(new DividerItemDecoration(this, 1));
+        categoryRecycler.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         categoryRecycler.setOnItemClickLitener(this);
         goodsRecycler.setHasFixedSize(true);
         goodsRecycler.setAutoLoadMoreEnable(false);
         goodsRecycler.setLayoutManager(new LinearLayoutManager(this));
         // mode 1 shows each goods' bar stock
         goodsRecycler.setAdapter(goodsAdapter = new StockGoodsAdapter(false, 1));
-        goodsRecycler.addItemDecoration(new DividerItemDecoration(this, 1));
+        goodsRecycler.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         goodsRecycler.setOnItemClickLitener(this);
     }
 

@@ -110,7 +110,7 @@ public class BataiStubbsAddActivity extends OldBaseActivity implements View.OnCl
         categoryRecycler.setAutoLoadMoreEnable(false);
         categoryRecycler.setLayoutManager(new LinearLayoutManager(this));
         categoryRecycler.setAdapter(categoryAdapter = new StockCategoryAdapter());
-        categoryRecycler.addItemDecoration(new DividerItemDecoration(this, 1));
+        categoryRecycler.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         categoryRecycler.setOnItemClickLitener(this);
 
         goodsRecycler.setHasFixedSize(true);
@@ -118,7 +118,7 @@ public class BataiStubbsAddActivity extends OldBaseActivity implements View.OnCl
         goodsRecycler.setLayoutManager(new LinearLayoutManager(this));
         StockGoodsAdapter customerSaleGoodsAdapter = new StockGoodsAdapter(this,true,2,goodsRecycler);
         goodsRecycler.setAdapter(customerSaleGoodsAdapter);
-        goodsRecycler.addItemDecoration(new DividerItemDecoration(this, 1));
+        goodsRecycler.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         goodsRecycler.setOnItemClickLitener(this);
         customerSaleGoodsAdapter.setSelectedGoods(selectedGoods);
         selectedCountText.setText("已选择"+selectedGoods.size()+"个商品");

@@ -54,7 +54,7 @@ public class StockRecordActivity extends BaseAdapterActivity<GoodsDynamic> imple
     public RecyclerView.ItemDecoration createItemDecoration() {
         // adapter must implement StickyHeaderAdapter, or this cast throws ClassCastException.
         recyclerView.addItemDecoration(new ItemDividerDecoration((StickyHeaderAdapter) adapter));
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         // Both decorations are added directly above, so null is returned instead of a single
         // decoration.
         return null;

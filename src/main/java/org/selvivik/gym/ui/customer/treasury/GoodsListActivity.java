@@ -91,13 +91,13 @@ public class GoodsListActivity extends OldBaseActivity implements OnItemClickLis
         categoryRecycler.setAutoLoadMoreEnable(false);
         categoryRecycler.setLayoutManager(new LinearLayoutManager(this));
         categoryRecycler.setAdapter(categoryAdapter = new StockCategoryAdapter());
-        categoryRecycler.addItemDecoration(new DividerItemDecoration(this, 1));
+        categoryRecycler.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         categoryRecycler.setOnItemClickLitener(this);
         goodsRecycler.setHasFixedSize(true);
         goodsRecycler.setAutoLoadMoreEnable(false);
         goodsRecycler.setLayoutManager(new LinearLayoutManager(this));
         goodsRecycler.setAdapter(goodsAdapter = new StockGoodsAdapter(false, 0));
-        goodsRecycler.addItemDecoration(new DividerItemDecoration(this, 1));
+        goodsRecycler.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         goodsRecycler.setOnItemClickLitener(this);
     }
 
