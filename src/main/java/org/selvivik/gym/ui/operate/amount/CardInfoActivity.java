@@ -132,7 +132,7 @@ public class CardInfoActivity extends BaseActivity implements TabLayout.OnTabSel
                 .into(memberHead);
 
         recycler.setLayoutManager(new LinearLayoutManager(this));
-        recycler.addItemDecoration(new DividerItemDecoration(this, 1));
+        recycler.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         recycler.setAdapter(chargeAdapter);
 
         // This must run after the tabs are added, because onSuccess writes the totals into tabs 0

@@ -90,7 +90,7 @@ public class DingInfoActivity extends BaseActivity {
                 .into(memberHead);
 
         recycler.setLayoutManager(new LinearLayoutManager(this));
-        recycler.addItemDecoration(new DividerItemDecoration(this, 1));
+        recycler.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         recycler.setAdapter(recordAdapter);
 
         // One request returns every deposit record. Unlike the stored-value card screen, there is

@@ -78,7 +78,7 @@ public class TurnInfoActivity extends BaseActivity {
         Glide.with(this).load(ImageUrl.getHeadImageUrl(memberPic)).error(R.drawable.head_pic)
                 .placeholder(R.drawable.head_pic).transform(new BitmapTransformation[]{new CircleTransform(this)}).into(memberHead);
         recycler.setLayoutManager(new LinearLayoutManager(this));
-        recycler.addItemDecoration(new DividerItemDecoration(this, 1));
+        recycler.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         recycler.setAdapter(turnAdapter);
         loadTurnRecords();
     }

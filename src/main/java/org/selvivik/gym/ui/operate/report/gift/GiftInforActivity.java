@@ -104,7 +104,7 @@ public class GiftInforActivity extends BaseActivity {
     public void initViews() {
         // The adapter is attached before loadData, so the first result already has a list to fill.
         recycler.setLayoutManager(new LinearLayoutManager(this));
-        recycler.addItemDecoration(new DividerItemDecoration(this, 1));
+        recycler.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         recycler.setAdapter(adapter);
         loadData();
     }

@@ -99,7 +99,7 @@ public class LeaveInforActivity extends BaseActivity {
     public void initViews() {
         // Uses the adapter created in initVariables, so that must run first.
         recycler.setLayoutManager(new LinearLayoutManager(this));
-        recycler.addItemDecoration(new DividerItemDecoration(this, 1));
+        recycler.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         recycler.setAdapter(adapter);
         loadLeaveInfo();
     }
