@@ -36,7 +36,7 @@ import org.selvivik.gym.ui.common.base.BaseAdapterActivity;
 public class CustomerAmountDetailActivity extends BaseAdapterActivity<OperateTip> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnLoadMoreListener,
         OnItemChildClickListener {
 
-    private OperateTipAdapter2 adapter35;
+    private OperateTipAdapter2 tipAdapter;
     private DateUtils dateFormat;
 
     private int type = 0;//计算时间类型
@@ -85,14 +85,14 @@ public class CustomerAmountDetailActivity extends BaseAdapterActivity<OperateTip
     public RecyclerView.ItemDecoration createItemDecoration() {
         // The divider is added directly and null is returned, so the base class gets no decoration
         // of its own to add.
-        recyclerView.addItemDecoration(new ItemDividerDecoration(adapter35));
+        recyclerView.addItemDecoration(new ItemDividerDecoration(tipAdapter));
         return null;
     }
 
     @Override
     public BaseQuickAdapter createAdapter() {
-        adapter35 = new OperateTipAdapter2();
-        return adapter35;
+        tipAdapter = new OperateTipAdapter2();
+        return tipAdapter;
     }
 
     @Override
@@ -135,7 +135,7 @@ public class CustomerAmountDetailActivity extends BaseAdapterActivity<OperateTip
                                     timeVoMap.put(time.getSaleTime().substring(0, 10), time);
                                 }
 
-                                adapter35.setOperateTimeMap(timeVoMap);
+                                tipAdapter.setOperateTimeMap(timeVoMap);
 
                             }
                         }

@@ -57,7 +57,7 @@ public class OperateAmountDetailActivity extends BaseAdapterActivity<OperateTip>
     ImageView topRightBtn;
     @BindView(R.id.topTimeView)
     LinearLayout topTimeView;
-    private OperateTipAdapter4 adapter42;
+    private OperateTipAdapter4 tipAdapter;
     private String startTime, endTime;
     private DateUtils dateHelper;
     private int timeType = 0;//时间类型
@@ -129,14 +129,14 @@ public class OperateAmountDetailActivity extends BaseAdapterActivity<OperateTip>
     @Override
     public RecyclerView.ItemDecoration createItemDecoration() {
         // The divider is added to the list directly, and null is returned.
-        recyclerView.addItemDecoration(new ItemDividerDecoration(adapter42));
+        recyclerView.addItemDecoration(new ItemDividerDecoration(tipAdapter));
         return null;
     }
 
     @Override
     public BaseQuickAdapter createAdapter() {
-        adapter42 = new OperateTipAdapter4();
-        return adapter42;
+        tipAdapter = new OperateTipAdapter4();
+        return tipAdapter;
     }
 
     @Override
@@ -214,7 +214,7 @@ public class OperateAmountDetailActivity extends BaseAdapterActivity<OperateTip>
                             for (OperateTimeVo vo : datas) {
                                 timeMap.put(vo.getSaleTime().substring(0, 10), vo);
                             }
-                            adapter42.setOperateTimeMap(timeMap);
+                            tipAdapter.setOperateTimeMap(timeMap);
                         }
 
                         // With no "list" array, setData is not called. A parse failure ends as a

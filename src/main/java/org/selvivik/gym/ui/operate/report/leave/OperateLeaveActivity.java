@@ -56,7 +56,7 @@ public class OperateLeaveActivity extends BaseAdapterActivity<MemberTip> impleme
     @BindView(R.id.rightLabel)
     TextView rightLabel;
 
-    private LeaveTipAdapter adapter51;
+    private LeaveTipAdapter leaveAdapter;
     private String startDate, endDate;
     /**
      * searchType picks the period that the arrows step through: 0 day, 1 week, 2 month, 3 quarter,
@@ -92,13 +92,13 @@ public class OperateLeaveActivity extends BaseAdapterActivity<MemberTip> impleme
 
     @Override
     public RecyclerView.ItemDecoration createItemDecoration() {
-        recyclerView.addItemDecoration(new ItemDividerDecoration(adapter51));
+        recyclerView.addItemDecoration(new ItemDividerDecoration(leaveAdapter));
         return null;
     }
 
     @Override
     public BaseQuickAdapter createAdapter() {
-        return adapter51 = new LeaveTipAdapter();
+        return leaveAdapter = new LeaveTipAdapter();
     }
 
     @Override
