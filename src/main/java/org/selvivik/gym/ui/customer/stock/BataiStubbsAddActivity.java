@@ -78,7 +78,7 @@ public class BataiStubbsAddActivity extends OldBaseActivity implements View.OnCl
         }
         setContentView(R.layout.activity_batai_stubbs_add);
         // Loads the categories first, then the goods of the first category.
-        initToast();
+        loadCategories();
     }
 
     @Override
@@ -164,7 +164,7 @@ public class BataiStubbsAddActivity extends OldBaseActivity implements View.OnCl
 
     }
 
-    private void initToast() {
+    private void loadCategories() {
         GoodsApi.getGoodsCategories(this, new ApiClient.Callback() {
             @Override
             public void onStart(Request request) {

@@ -73,7 +73,7 @@ public class StockActivity extends OldBaseActivity implements View.OnClickListen
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.stockGoodsBtn:
-			initToast();
+			saveStockRecord();
 			break;
 		case R.id.stockGoodsNumBtn:
 			Intent numberInput = new Intent(this, InputTextActivity.class);
@@ -98,7 +98,7 @@ public class StockActivity extends OldBaseActivity implements View.OnClickListen
 		}
 	}
 
-	private void initToast() {
+	private void saveStockRecord() {
 		// Empty input stops here with a prompt. Any other text must parse as an int, or parseInt
 		// throws NumberFormatException.
 		if (StringUtils.isEmpty(numberText.getText().toString())) {

@@ -119,7 +119,7 @@ public class GoodsActivity extends OldBaseActivity implements SwipeRefreshLayout
     }
 
 
-    private void initToast() {
+    private void initMenuList() {
         TableMenuAdapter tableMenuAdapter = new TableMenuAdapter(this);
         // A tap on the overlay around the menu closes it through onClick.
         menuLayout = findViewById(R.id.menuLayout);
@@ -190,7 +190,7 @@ public class GoodsActivity extends OldBaseActivity implements SwipeRefreshLayout
         expandableList.setOnChildClickListener(this);
         expandableList.setOnGroupClickListener(this);
         expandableList.setAdapter(categoryAdapter);
-        initToast();
+        initMenuList();
         // Posted so the spinner is set once the view is attached. onRefresh is called directly so
         // loading starts at once.
         refreshLayout.post(new Runnable() {

@@ -155,7 +155,7 @@ public class GoodsAddUpdateActivity extends OldBaseActivity implements View.OnCl
         stockSwitch.setOnCheckedChangeListener(this);
         // Edit mode fetches the entry and shows the status row, which add mode keeps hidden.
         if (goodsId != -1) {
-            initToast();
+            loadGoodsInfo();
             findViewById(R.id.goodsAddStatusView).setVisibility(View.VISIBLE);
         } else {
             // A category id of -1 marks "no category chosen", which both save paths reject.
@@ -179,7 +179,7 @@ public class GoodsAddUpdateActivity extends OldBaseActivity implements View.OnCl
      * Loads the entry being edited and fills every field; the loading dialog spans the request
      * from start to finish.
      */
-    private void initToast() {
+    private void loadGoodsInfo() {
         GoodsApi.getGoodsInfo(this, goodsId, new ApiClient.Callback() {
             @Override
             public void onFinish() {
