@@ -104,11 +104,11 @@ public class CardAddActivity extends OldBaseActivity implements
 		if (card == null) {
 			loadCardDetail();
 		} else {
-			initToast();
+			deleteCard();
 		}
 	}
 
-	private void initToast() {
+	private void deleteCard() {
 		CardCategoryApi.deleteCardCategory(this, categoryId,
 				new ApiClient.Callback() {
 					@Override

@@ -102,10 +102,10 @@ public class ShopChoiseTapActivity extends BaseListActivity<ClientTag> implement
 
     @Override
     public void onRefresh() {
-        initToast();
+        loadTags();
     }
 
-    private void initToast() {
+    private void loadTags() {
         // type selects which label set the server returns.
         OperateApi.getImagesLabel(this, type, new ApiClient.Callback() {
             @Override
