@@ -169,8 +169,8 @@ public class CustomerGiftActivity extends BaseAdapterActivity<MemberTip> impleme
       switch (requestCode) {
         case 9001:
           // The picker returns the chosen member under "data".
-          Member getData = (Member) data.getSerializableExtra("data");
-          startActivity(new Intent(this, GiftInforActivity.class).putExtra("id", getData.getMemberId()));
+          Member member = (Member) data.getSerializableExtra("data");
+          startActivity(new Intent(this, GiftInforActivity.class).putExtra("id", member.getMemberId()));
           break;
         case 1:
           if (!data.getStringExtra("start").equals(startDate) || data.getIntExtra("type", 0) != timeType) dayOffset = 0;
