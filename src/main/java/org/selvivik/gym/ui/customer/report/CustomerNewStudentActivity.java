@@ -191,15 +191,15 @@ public class CustomerNewStudentActivity extends BaseAdapterActivity<MemberJoin> 
                     label.setText("新增" + count + "位学员");
                     rightLabel.setText("新增" + count + "位学员");
                     JSONArray listArray = dataJson.optJSONArray("list");
-                    List<MemberJoin> schedule;
+                    List<MemberJoin> students;
                     // A response with no "list" shows a toast and ends the refresh. A list that
                     // fails to parse ends as a failed load.
                     if (listArray != null) {
                         try {
-                            schedule = JsonMapper.getMapper().readValue(listArray.toString(),
+                            students = JsonMapper.getMapper().readValue(listArray.toString(),
                                     new TypeReference<List<MemberJoin>>() {
                                     });
-                            setData(schedule);
+                            setData(students);
                         } catch (IOException e) {
                             e.printStackTrace();
                             onLoadFailed();

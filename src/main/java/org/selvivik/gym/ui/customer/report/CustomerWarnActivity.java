@@ -167,13 +167,13 @@ public class CustomerWarnActivity extends BaseAdapterActivity<OperateWarn>
                     label.setText("异常操作:" + count);
                     rightLabel.setText("异常操作:" + count);
                     JSONArray listArray = dataJson.optJSONArray("list");
-                    List<OperateWarn> schedule;
+                    List<OperateWarn> warns;
                     if (listArray != null) {
                         try {
-                            schedule = JsonMapper.getMapper().readValue(listArray.toString(),
+                            warns = JsonMapper.getMapper().readValue(listArray.toString(),
                                     new TypeReference<List<OperateWarn>>() {
                                     });
-                            setData(schedule);
+                            setData(warns);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
