@@ -286,9 +286,9 @@ public class OperateNewMemberActivity extends BaseAdapterActivity<MemberJoin> im
             case 5://自定义
                 // The shift is the range length in days, never less than one. If it returns 7, a
                 // left press moves both ends back 7 days.
-                int offset = (int) Math.abs(dateFormat.daysBetweenAtLeastOne(startDate, endDate));
-                startDate = dateFormat.addDays(startDate, dateOffset * offset);
-                endDate = dateFormat.addDays(endDate, offset * dateOffset);
+                int days = (int) Math.abs(dateFormat.daysBetweenAtLeastOne(startDate, endDate));
+                startDate = dateFormat.addDays(startDate, dateOffset * days);
+                endDate = dateFormat.addDays(endDate, days * dateOffset);
                 break;
         }
         // In custom mode the offset is never 0 after a press, so forward stays enabled.
