@@ -226,11 +226,11 @@ public class OperateNewStudentActivity extends BaseAdapterActivity<MemberJoin> i
                 JSONObject resultObject = response.optJSONObject("data");
                 if (resultObject != null) {
                     // optInt yields 0 when "count" is missing.
-                    int memberCount = resultObject.optInt("count");
+                    int studentCount = resultObject.optInt("count");
                     // Both labels get the count. Which one is visible depends on whether a filter
                     // has been applied.
-                    label.setText("新增" + memberCount + "位学员");
-                    rightLabel.setText("新增" + memberCount + "位学员");
+                    label.setText("新增" + studentCount + "位学员");
+                    rightLabel.setText("新增" + studentCount + "位学员");
                     JSONArray jsonArray = resultObject.optJSONArray("list");
                     if (jsonArray != null) {
                         List<MemberJoin> data = null;
