@@ -183,8 +183,8 @@ public class OperateReserveAdActivity extends BaseAdapterActivity<Reserve> imple
           JSONArray dataArray = data.optJSONArray("list");
           if (dataArray != null) {
             try {
-              List<Reserve> attendances = JsonMapper.getMapper().readValue(dataArray.toString(), new TypeReference<List<Reserve>>() {});
-              setData(attendances);
+              List<Reserve> reserves = JsonMapper.getMapper().readValue(dataArray.toString(), new TypeReference<List<Reserve>>() {});
+              setData(reserves);
             } catch (IOException e) {
               e.printStackTrace();
               onLoadFailed();

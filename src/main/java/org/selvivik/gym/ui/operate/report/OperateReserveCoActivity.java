@@ -204,8 +204,8 @@ public class OperateReserveCoActivity extends BaseAdapterActivity<Rehearse> impl
           JSONArray dataArray = data.optJSONArray("list");
           if (dataArray != null) {
             try {
-              List<Rehearse> attendances = JsonMapper.getMapper().readValue(dataArray.toString(), new TypeReference<List<Rehearse>>() {});
-              setData(attendances);
+              List<Rehearse> rehearses = JsonMapper.getMapper().readValue(dataArray.toString(), new TypeReference<List<Rehearse>>() {});
+              setData(rehearses);
             } catch (IOException e) {
               e.printStackTrace();
               onLoadFailed();
