@@ -151,15 +151,15 @@ public class GoodsListActivity extends OldBaseActivity implements OnItemClickLis
 
             @Override
             public void onSuccess(JSONObject response) {
-                JSONObject jsonObject2 = response.optJSONObject("data");
-                if (jsonObject2 == null || jsonObject2.optJSONArray("categorys") == null) {
+                JSONObject data = response.optJSONObject("data");
+                if (data == null || data.optJSONArray("categorys") == null) {
                     return;
                 }
                 try {
                     // The result is kept in the shared Constant.goodsCategories, not only in this
                     // screen's list.
                     Constant.goodsCategories = JsonMapper.getMapper()
-                            .readValue(jsonObject2.optJSONArray("categorys").toString(),
+                            .readValue(data.optJSONArray("categorys").toString(),
                                     new TypeReference<List<GoodsCategory>>() {
                                     });
                     // A missing or empty category list leaves both lists unchanged and loads no
