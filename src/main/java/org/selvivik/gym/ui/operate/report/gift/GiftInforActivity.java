@@ -52,7 +52,7 @@ public class GiftInforActivity extends BaseActivity {
     TextView giftCount;
     @BindView(R.id.recycler)
     RecyclerView recycler;
-    private int giftId;
+    private int memberId;
     private GiftInfo giftInfo;
     private GiftRecordAdapter adapter;
 
@@ -65,7 +65,7 @@ public class GiftInforActivity extends BaseActivity {
     public void initVariables() {
         // The "id" extra defaults to -1 when absent. That value is still sent in the request and
         // passed to both screens started here.
-        giftId = getIntent().getIntExtra("id", -1);
+        memberId = getIntent().getIntExtra("id", -1);
         adapter = new GiftRecordAdapter();
     }
 
@@ -85,7 +85,7 @@ public class GiftInforActivity extends BaseActivity {
     public void onMenuOneClick(MenuItem item) {
         super.onMenuOneClick(item);
         if (AppPreferences.getUserType(this) == 1) {
-            startActivityForResult(new Intent(this, MemberGiftAddActivity.class).putExtra("id", giftId), 9001);
+            startActivityForResult(new Intent(this, MemberGiftAddActivity.class).putExtra("id", memberId), 9001);
         }
     }
 
@@ -111,12 +111,12 @@ public class GiftInforActivity extends BaseActivity {
 
     @OnClick(R.id.memberHead)
     public void onViewClicked() {
-        // giftId is passed as the "id" extra to MemberInfoActivity.
-        startActivity(new Intent(GiftInforActivity.this, MemberInfoActivity.class).putExtra("id", giftId));
+        // memberId is passed as the "id" extra to MemberInfoActivity.
+        startActivity(new Intent(GiftInforActivity.this, MemberInfoActivity.class).putExtra("id", memberId));
     }
 
     private void loadData() {
-        OperateApi.getMemberGiveDetail(GiftInforActivity.this, giftId, new ApiClient.Callback() {
+        OperateApi.getMemberGiveDetail(GiftInforActivity.this, memberId, new ApiClient.Callback() {
             @Override
             public void onStart(Request request) {
                 super.onStart(request);

@@ -64,7 +64,7 @@ public class LeaveInforActivity extends BaseActivity {
     @Override
     public void initVariables() {
         // Falls back to -1 when no id extra was passed.
-        leaveId = getIntent().getIntExtra("id", -1);
+        memberId = getIntent().getIntExtra("id", -1);
         adapter = new LeaveAdapter();
     }
 
@@ -83,7 +83,7 @@ public class LeaveInforActivity extends BaseActivity {
         super.onMenuOneClick(item);
         if (AppPreferences.getUserType(this) == 1) {
             // Any RESULT_OK coming back triggers a reload in onActivityResult.
-            startActivityForResult(new Intent(LeaveInforActivity.this, MemberLeaveAddActivity.class).putExtra("id", leaveId), 9001);
+            startActivityForResult(new Intent(LeaveInforActivity.this, MemberLeaveAddActivity.class).putExtra("id", memberId), 9001);
         }
     }
 
@@ -104,12 +104,12 @@ public class LeaveInforActivity extends BaseActivity {
         loadLeaveInfo();
     }
 
-    private int leaveId;
+    private int memberId;
     private LeaveAdapter adapter;
     private LeaveInfo leaveInfo;
 
     private void loadLeaveInfo() {
-        OperateApi.getMemberLeaveDetail(this, leaveId, new ApiClient.Callback() {
+        OperateApi.getMemberLeaveDetail(this, memberId, new ApiClient.Callback() {
             @Override
             public void onStart(Request request) {
                 super.onStart(request);
