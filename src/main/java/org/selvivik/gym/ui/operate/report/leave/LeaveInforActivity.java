@@ -125,11 +125,11 @@ public class LeaveInforActivity extends BaseActivity {
             @Override
             public void onSuccess(JSONObject json) {
                 // Without data, nothing is updated and the views keep their previous values.
-                JSONObject json1 = json.optJSONObject("data");
-                if (json1 != null) {
+                JSONObject data = json.optJSONObject("data");
+                if (data != null) {
                     try {
                         leaveInfo = JsonMapper.getMapper().readValue(
-                                json1.toString(), LeaveInfo.class);
+                                data.toString(), LeaveInfo.class);
                         // An isLeave value of 1 appends the on-leave marker to the name.
                         memberName.setText(leaveInfo.getMemberName() + (leaveInfo.getIsLeave() == 1 ? "(请假中)" : ""));
                         com.bumptech.glide.Glide.with(LeaveInforActivity.this)
