@@ -105,11 +105,11 @@ public class TurnInfoActivity extends BaseActivity {
 
                     if (list != null) {
                         try {
-                            List list1=JsonMapper.getMapper().readValue(list.toString(), new TypeReference<List<TurnInfo>>() {
+                            List records=JsonMapper.getMapper().readValue(list.toString(), new TypeReference<List<TurnInfo>>() {
                             });
                             // Records are appended after the header row. On a parse failure only
                             // the header remains.
-                            turnAdapter.addData(list1);
+                            turnAdapter.addData(records);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

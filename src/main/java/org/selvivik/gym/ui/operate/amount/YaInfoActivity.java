@@ -104,18 +104,18 @@ public class YaInfoActivity extends BaseActivity {
 
                 if (list != null) {
                     try {
-                        List list1=JsonMapper.getMapper().readValue(list.toString(), new TypeReference<List<YaInfo>>() {
+                        List records=JsonMapper.getMapper().readValue(list.toString(), new TypeReference<List<YaInfo>>() {
                         });
                         // The summary uses only the first record. Status 2 shows as refunded and
                         // any other status as received. An empty list leaves the summary
                         // untouched.
-                        if(list1.size()>0){
-                            YaInfo yaInfo= (YaInfo) list1.get(0);
+                        if(records.size()>0){
+                            YaInfo yaInfo= (YaInfo) records.get(0);
                             yaAmount.setText(yaInfo.getDeposit()+"\n"+ (yaInfo.getDepositStatus()==2?"已退":"已收"));
                         }
                         // Records go after the header row. On a parse failure only the header is
                         // shown.
-                        depositAdapter.addData(list1);
+                        depositAdapter.addData(records);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
