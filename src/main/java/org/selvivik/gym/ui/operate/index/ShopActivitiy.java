@@ -162,18 +162,18 @@ public class ShopActivitiy extends BaseActivity implements AdapterView.OnItemCli
         switch (view.getId()) {
             case R.id.shopScopeBtn:
                 // The chooser matches its checkboxes by label name, so names are sent, not ids.
-                List<String> arrayList0 = new ArrayList<>();
+                List<String> scopeNameList = new ArrayList<>();
                 if (!StringUtils.isEmpty(scopeNames)) {
-                    Collections.addAll(arrayList0, scopeNames.split(","));
+                    Collections.addAll(scopeNameList, scopeNames.split(","));
                 }
-                startActivityForResult(new Intent(this, ShopChoiseTapActivity.class).putExtra("type", 0).putExtra("data", (ArrayList) arrayList0), 9001);
+                startActivityForResult(new Intent(this, ShopChoiseTapActivity.class).putExtra("type", 0).putExtra("data", (ArrayList) scopeNameList), 9001);
                 break;
             case R.id.shopSiteBtn:
-                List<String> arrayList1 = new ArrayList<>();
+                List<String> siteNameList = new ArrayList<>();
                 if (!StringUtils.isEmpty(siteNames)) {
-                    Collections.addAll(arrayList1, siteNames.split(","));
+                    Collections.addAll(siteNameList, siteNames.split(","));
                 }
-                startActivityForResult(new Intent(this, ShopChoiseTapActivity.class).putExtra("type", 1).putExtra("data", (ArrayList) arrayList1), 9002);
+                startActivityForResult(new Intent(this, ShopChoiseTapActivity.class).putExtra("type", 1).putExtra("data", (ArrayList) siteNameList), 9002);
                 break;
             default:
                 break;
