@@ -75,7 +75,7 @@ public class ShopActivitiy extends BaseActivity implements AdapterView.OnItemCli
      * Grid of up to 4 shop pictures. Each item is either a local file path or an already uploaded
      * server value.
      */
-    private PicGridAdapter tagAdapter;
+    private PicGridAdapter picAdapter;
     /**
      * Server values collected during a save, in the order their uploads finish. It is created on
      * the first save and cleared on each later one.
@@ -119,8 +119,8 @@ public class ShopActivitiy extends BaseActivity implements AdapterView.OnItemCli
     public void initViews() {
         // The adapter is built with a limit of 4, matching the picture limit checked in
         // onItemClick.
-        tagAdapter = new PicGridAdapter(this, 4);
-        picGrid.setAdapter(tagAdapter);
+        picAdapter = new PicGridAdapter(this, 4);
+        picGrid.setAdapter(picAdapter);
         picGrid.setOnItemClickListener(this);
         shopName.setText(AppPreferences.getShopName(this));
         shopPhone.setText(AppPreferences.getShopPhone(this));
@@ -151,9 +151,9 @@ public class ShopActivitiy extends BaseActivity implements AdapterView.OnItemCli
         String images = AppPreferences.getShopImages(this);
         if (!StringUtils.isEmpty(images)) {
             // Stored images replace whatever the adapter starts with.
-            tagAdapter.clear();
+            picAdapter.clear();
             String[] urls = images.split(",");
-            tagAdapter.addAll(urls);
+            picAdapter.addAll(urls);
         }
     }
 
@@ -227,7 +227,7 @@ public class ShopActivitiy extends BaseActivity implements AdapterView.OnItemCli
                     ArrayList<String> paths = (ArrayList<String>) data.getSerializableExtra("data");
                     // Added paths are local files. saveShopInfo uploads them because they exist on
                     // disk.
-                    tagAdapter.addAll(paths);
+                    picAdapter.addAll(paths);
                     break;
                 case 9005:
                     // File(URI) accepts only an absolute file: URI.
@@ -246,19 +246,19 @@ public class ShopActivitiy extends BaseActivity implements AdapterView.OnItemCli
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // While fewer than 4 pictures are shown, the last cell opens the picker. For example,
         // getCount 3 allows 4 - 3 + 1 = 2 more choices.
-        if (tagAdapter.getPicCount() != 4 && (position == tagAdapter.getCount() - 1)) {
+        if (picAdapter.getPicCount() != 4 && (position == picAdapter.getCount() - 1)) {
             Intent localIntent = new Intent();
             localIntent.setClass(this, MediaChoseActivity.class);
             localIntent.putExtra("chose_mode", 1);
-            localIntent.putExtra("max_chose_count", 4 - tagAdapter.getCount() + 1);
+            localIntent.putExtra("max_chose_count", 4 - picAdapter.getCount() + 1);
             startActivityForResult(localIntent, 9003);
         } else {
             // Both a local-file URI and a zip URL are passed because the item may be a local path
             // or a server value.
-            Uri uri = Uri.parse("file:///" + tagAdapter.getItem(position));
+            Uri uri = Uri.parse("file:///" + picAdapter.getItem(position));
             Intent localIntent = new Intent();
             localIntent.setClass(this, ShowBigImage.class);
-            localIntent.putExtra("path", ImageUrl.getZipImageUrl(tagAdapter.getItem(position)));
+            localIntent.putExtra("path", ImageUrl.getZipImageUrl(picAdapter.getItem(position)));
             localIntent.putExtra("uri", uri);
             startActivity(localIntent);
         }
@@ -286,7 +286,7 @@ public class ShopActivitiy extends BaseActivity implements AdapterView.OnItemCli
         } else {
             imageUrls.clear();
         }
-        if (tagAdapter.getPicCount() > 0) {
+        if (picAdapter.getPicCount() > 0) {
             final String dir;
             if (FileUtils.hasSdcard()) {
                 dir = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -294,15 +294,15 @@ public class ShopActivitiy extends BaseActivity implements AdapterView.OnItemCli
                 dir = getCacheDir().getAbsolutePath();
             }
             // Counting restarts at zero for every save.
-            imageCount = tagAdapter.getPicCount();
+            imageCount = picAdapter.getPicCount();
             uploadedCount = 0;
             if (imageCount > 0) {
                 for (int i = 0; i < imageCount; i++) {
-                    File file = new File(tagAdapter.getItem(i));
+                    File file = new File(picAdapter.getItem(i));
                     if (file.exists()) {
-                        compressAndUpload(dir, tagAdapter.getItem(i));
+                        compressAndUpload(dir, picAdapter.getItem(i));
                     } else {
-                        imageUrls.add(tagAdapter.getItem(i));
+                        imageUrls.add(picAdapter.getItem(i));
                         uploadedCount++;
                     }
                     // Checked after each item so a grid with no local files submits right away.
