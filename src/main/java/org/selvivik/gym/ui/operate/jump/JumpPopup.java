@@ -113,7 +113,7 @@ public class JumpPopup implements View.OnClickListener, PopupWindow.OnDismissLis
      * The argument is the anchor view, and the popup drops down below it. The window alpha goes
      * from 1.0 to 0.5 over 300 ms while it shows.
      */
-    public void showWithDim(View yoffset){
+    public void showWithDim(View anchor){
         popupWindow.update();
         //添加 蒙版PopupWindow背景全黑
         ValueAnimator animator = ValueAnimator.ofFloat(1.0f, 0.5f);
@@ -127,7 +127,7 @@ public class JumpPopup implements View.OnClickListener, PopupWindow.OnDismissLis
         });
         animator.setDuration(300);
         animator.start();
-        popupWindow.showAsDropDown(yoffset);
+        popupWindow.showAsDropDown(anchor);
     }
 
     /**
