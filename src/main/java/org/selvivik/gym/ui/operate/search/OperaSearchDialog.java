@@ -560,10 +560,10 @@ public class OperaSearchDialog extends RightSlideDialog implements RatingBar.OnR
 
     /**
      * Reads every filter view and copies into searchVo only the fields of the checked group. Other
-     * fields keep the values from the last reset. When dialog is true the dialog closes after
+     * fields keep the values from the last reset. When dismissAfter is true the dialog closes after
      * listener gets the result.
      */
-    private void submit(boolean dialog){
+    private void submit(boolean dismissAfter){
 
         int type = tagType.getCheckPosition();
 
@@ -693,7 +693,7 @@ public class OperaSearchDialog extends RightSlideDialog implements RatingBar.OnR
         // The listener is called before dismiss, so it gets searchVo while the dialog is still
         // showing.
         listener.accept(searchVo);
-        if(dialog){
+        if(dismissAfter){
             dismiss();
         }
     }
