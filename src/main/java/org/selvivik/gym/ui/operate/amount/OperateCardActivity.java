@@ -275,7 +275,7 @@ public class OperateCardActivity extends BaseAdapterActivity<OperateTip>
                     }
 
                     @Override
-                    public void onError(Throwable data) {
+                    public void onError(Throwable error) {
                         onLoadFailed();
                     }
                 });
@@ -318,7 +318,7 @@ public class OperateCardActivity extends BaseAdapterActivity<OperateTip>
             }
 
             @Override
-            public void onError(Throwable data) {
+            public void onError(Throwable error) {
 
             }
         });
