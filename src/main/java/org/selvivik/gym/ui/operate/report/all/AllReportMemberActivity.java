@@ -194,24 +194,24 @@ public class AllReportMemberActivity extends BaseAdapterActivity<Member> impleme
                                 labelBuilder.append("\u4f59\u989d:").append(prices);
                                 break;
                             case 1:
-                                String prices1 = data.optString("saleAmount");
-                                String counts1 = data.optString("surplusCount");
+                                String saleAmount = data.optString("saleAmount");
+                                String surplusCount = data.optString("surplusCount");
                                 labelBuilder.append("\u5171\u8ba1:").append(count).append("\u4eba\n");
-                                labelBuilder.append("\u603b\u5269\u4f59\u8bfe\u65f6:").append(counts1).append("\u8282").append("\t\t\t");
-                                labelBuilder.append("\u603b\u5269\u4f59\u8bfe\u65f6\u91d1\u989d:").append(prices1);
+                                labelBuilder.append("\u603b\u5269\u4f59\u8bfe\u65f6:").append(surplusCount).append("\u8282").append("\t\t\t");
+                                labelBuilder.append("\u603b\u5269\u4f59\u8bfe\u65f6\u91d1\u989d:").append(saleAmount);
                                 break;
                             case 2:
                                 labelBuilder.append("\u5171\u8ba1:").append(count).append("\u4eba");
                                 break;
                             case 3:
-                                String prices2 = data.optString("balance");
+                                String balance = data.optString("balance");
                                 labelBuilder.append("\u5171\u8ba1:").append(count).append("\u4eba\n");
-                                labelBuilder.append("\u4f1a\u5458\u5361\u603b\u4f59\u989d:").append(prices2);
+                                labelBuilder.append("\u4f1a\u5458\u5361\u603b\u4f59\u989d:").append(balance);
                                 break;
                             case 4:
-                                String prices3 = data.optString("bailAmount");
+                                String bailAmount = data.optString("bailAmount");
                                 labelBuilder.append("\u5171\u8ba1:").append(count).append("\u4eba\n");
-                                labelBuilder.append("\u4f1a\u5458\u62bc\u91d1\u603b\u989d:").append(prices3);
+                                labelBuilder.append("\u4f1a\u5458\u62bc\u91d1\u603b\u989d:").append(bailAmount);
                                 break;
                             case 5:
                                 String memberDeposit = data.optString("adviserAmount");
