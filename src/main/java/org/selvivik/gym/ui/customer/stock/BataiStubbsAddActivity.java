@@ -116,11 +116,11 @@ public class BataiStubbsAddActivity extends OldBaseActivity implements View.OnCl
         goodsRecycler.setHasFixedSize(true);
         goodsRecycler.setAutoLoadMoreEnable(false);
         goodsRecycler.setLayoutManager(new LinearLayoutManager(this));
-        StockGoodsAdapter customerSaleGoodsAdapter = new StockGoodsAdapter(this,true,2,goodsRecycler);
-        goodsRecycler.setAdapter(customerSaleGoodsAdapter);
+        StockGoodsAdapter goodsAdapter = new StockGoodsAdapter(this,true,2,goodsRecycler);
+        goodsRecycler.setAdapter(goodsAdapter);
         goodsRecycler.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         goodsRecycler.setOnItemClickLitener(this);
-        customerSaleGoodsAdapter.setSelectedGoods(selectedGoods);
+        goodsAdapter.setSelectedGoods(selectedGoods);
         selectedCountText.setText("已选择"+selectedGoods.size()+"个商品");
 
     }
@@ -191,10 +191,10 @@ public class BataiStubbsAddActivity extends OldBaseActivity implements View.OnCl
                         if (Constant.goodsCategories != null && Constant.goodsCategories.size() != 0) {
                             // Synthetic category with id 0. It is always placed at index 0 and
                             // loaded first.
-                            GoodsCategory goodsCategory0 = new GoodsCategory();
-                            goodsCategory0.setCategoyId(0);
-                            goodsCategory0.setCategoryName("库存缺货");
-                            Constant.goodsCategories.add(0, goodsCategory0);
+                            GoodsCategory outOfStockCategory = new GoodsCategory();
+                            outOfStockCategory.setCategoyId(0);
+                            outOfStockCategory.setCategoryName("库存缺货");
+                            Constant.goodsCategories.add(0, outOfStockCategory);
                             categoryRecycler.clear();
                             categoryRecycler.addData(Constant.goodsCategories);
                             loadGoods(Constant.goodsCategories.get(0).getCategoyId(), Constant.goodsCategories.get(0).getCategoryName());
