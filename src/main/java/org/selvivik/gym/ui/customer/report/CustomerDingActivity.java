@@ -206,7 +206,7 @@ public class CustomerDingActivity extends BaseAdapterActivity<OperateTip> implem
             // per-day totals are read from the first page only
             if ((pageIndex) == 1 && date != null) {
               List<OperateTimeVo> adList =
-                      (List<OperateTimeVo>) JsonMapper.getMapper().readValue(date.toString(), new TypeReference<List<OperateTimeVo>>() {});
+                      JsonMapper.getMapper().readValue(date.toString(), new TypeReference<List<OperateTimeVo>>() {});
               Map<String,OperateTimeVo> map = new HashMap<>();
               for (OperateTimeVo vo : adList) {
                 // Days are keyed by their date part for the adapter; if a day appears twice, the
@@ -245,7 +245,7 @@ public class CustomerDingActivity extends BaseAdapterActivity<OperateTip> implem
             }
             if (list != null) {
               List<OperateTip> infoList =
-                  (List<OperateTip>) JsonMapper.getMapper().readValue(list.toString(), new TypeReference<List<OperateTip>>() {});
+                  JsonMapper.getMapper().readValue(list.toString(), new TypeReference<List<OperateTip>>() {});
               setData(infoList);
             }
           } catch (IOException e) {

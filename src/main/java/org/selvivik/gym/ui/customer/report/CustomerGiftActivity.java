@@ -210,7 +210,7 @@ public class CustomerGiftActivity extends BaseAdapterActivity<MemberTip> impleme
           try {
             if (list != null) {
               List<MemberTip> infoList =
-                      (List<MemberTip>) JsonMapper.getMapper().readValue(list.toString(), new TypeReference<List<MemberTip>>() {});
+                      JsonMapper.getMapper().readValue(list.toString(), new TypeReference<List<MemberTip>>() {});
               setData(infoList);
             }
           } catch (IOException e) {
