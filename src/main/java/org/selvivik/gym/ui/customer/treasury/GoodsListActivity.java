@@ -121,7 +121,7 @@ public class GoodsListActivity extends OldBaseActivity implements OnItemClickLis
                 }
                 break;
             case R.id.stockRightRecycler:
-                Goods goods = (Goods) goodsAdapter.getItem(position);
+                Goods goods = goodsAdapter.getItem(position);
                 Intent intent = new Intent();
                 intent.putExtra("goods", goods);
                 setResult(RESULT_OK, intent);

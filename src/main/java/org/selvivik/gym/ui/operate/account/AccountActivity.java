@@ -119,7 +119,7 @@ public class AccountActivity extends BaseAdapterActivity<MySetmeal>
                             comeOnDescTv.setText("当月可新增5个帐号");
                             hasComeOn = false;
                         } else {
-                            selectedSetMeal = (MySetmeal) item;
+                            selectedSetMeal = item;
                             setMealNameTv.setText(item.getMealName());
                             setMealDescTv.setText(getResources().getString(R.string.setMeal_num, item.getMealNum()));
                         }

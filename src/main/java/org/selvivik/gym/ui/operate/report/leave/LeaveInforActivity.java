@@ -173,7 +173,7 @@ public class LeaveInforActivity extends BaseActivity {
                     .setText(R.id.time, item.getCreateTime())
                     .setText(R.id.timeStep, "期限: " + item.getBeginTime().substring(0, 10) + "至" + item.getEndTime().substring(0, 10))
                     .setText(R.id.desc, "备注: " + item.getLeaveDesc());
-            GridViewForScroll photoGrid = (GridViewForScroll) baseViewHolder.getView(R.id.picGrid);
+            GridViewForScroll photoGrid = baseViewHolder.getView(R.id.picGrid);
             // proveImages holds comma-separated image entries; an empty value hides the grid.
             if (!StringUtils.isEmpty(item.getProveImages())) {
                 // A fresh adapter on each bind keeps a recycled row from showing a previous item's
