@@ -480,8 +480,7 @@ public class CardAddActivity extends OldBaseActivity implements
 				break;
 			case REQUEST_RULE:
 				limitRule = data.getStringExtra("rule");
-				String ruleTextValue = data.getStringExtra("ruleText");
-				ruleText.setText(ruleTextValue);
+				ruleText.setText(data.getStringExtra("ruleText"));
 				break;
 			case REQUEST_TRANSFORM_PRICE:
 				transformPriceText.setText(resultText);
