@@ -35,6 +35,7 @@ import java.util.List;
 
 import okhttp3.Request;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.selvivik.gym.R;
 import org.selvivik.gym.api.ApiClient;
@@ -417,7 +418,7 @@ public class ShopActivitiy extends BaseActivity implements AdapterView.OnItemCli
                 AppPreferences.saveShopFacIds(ContextUtil.getContext(), siteIds);
                 AppPreferences.saveShopBusIds(ContextUtil.getContext(), scopeIds);
                 AppPreferences.saveShopImages(ContextUtil.getContext(), imageValue);
-                org.greenrobot.eventbus.EventBus.getDefault().post(new ShopEvent());
+                EventBus.getDefault().post(new ShopEvent());
             }
 
             @Override

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.sylevel.library.adapter.BaseQuickAdapter;
 import com.sylevel.library.adapter.BaseViewHolder;
@@ -132,7 +133,7 @@ public class LeaveInforActivity extends BaseActivity {
                                 data.toString(), LeaveInfo.class);
                         // An isLeave value of 1 appends the on-leave marker to the name.
                         memberName.setText(leaveInfo.getMemberName() + (leaveInfo.getIsLeave() == 1 ? "(请假中)" : ""));
-                        com.bumptech.glide.Glide.with(LeaveInforActivity.this)
+                        Glide.with(LeaveInforActivity.this)
                                 .load(ImageUrl.getHeadImageUrl(leaveInfo.getMemberAvator()))
                                 .error(R.drawable.head_pic).placeholder(R.drawable.head_pic)
                                 .transform(new BitmapTransformation[]{new CircleTransform(LeaveInforActivity.this)})
