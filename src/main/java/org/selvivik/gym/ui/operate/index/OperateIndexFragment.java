@@ -235,9 +235,7 @@ public class OperateIndexFragment extends BaseFragment implements SwipeRefreshLa
                                         adClientAddSumTv.setText(" / " + adviserListBean.getWorkNum());
                                         // The cast comes before the division so the fraction
                                         // survives; for example 3 / 4 gives 0.75, where integer
-                                        // division would give 0. A workNum of 0 yields Infinity,
-                                        // or NaN when finishNum is also 0, rather than an
-                                        // exception.
+                                        // division would give 0. A workNum of 0 counts as 1.
                                         adClientAddBar.setmBarProgress((float) adviserListBean.getFinishNum() / Math.max(1, adviserListBean.getWorkNum()));
                                         break;
                                     case 1:
