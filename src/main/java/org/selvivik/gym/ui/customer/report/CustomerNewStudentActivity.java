@@ -192,7 +192,7 @@ public class CustomerNewStudentActivity extends BaseAdapterActivity<MemberJoin> 
                     rightLabel.setText("新增" + count + "位学员");
                     JSONArray listArray = dataJson.optJSONArray("list");
                     List<MemberJoin> students;
-                    // A response with no "list" shows a toast and ends the refresh. A list that
+                    // A response with no "list" clears the list and ends the refresh. A list that
                     // fails to parse ends as a failed load.
                     if (listArray != null) {
                         try {

@@ -168,7 +168,7 @@ public class OperateReserveAdActivity extends BaseAdapterActivity<Reserve> imple
 
   /**
    * Shared by pull-to-refresh and load-more. pageIndex decides which page is fetched. A response
-   * without "data" changes nothing but ends as a failed load. A missing "list" shows a toast and
+   * without "data" changes nothing but ends as a failed load. A missing "list" clears the list and
    * ends refreshing.
    */
   private void refresh() {

@@ -188,8 +188,8 @@ public class OperateReserveCoActivity extends BaseAdapterActivity<Rehearse> impl
   }
 
   /**
-   * A response without "data" changes nothing but ends as a failed load. A missing "list" shows a
-   * toast and ends refreshing.
+   * A response without "data" changes nothing but ends as a failed load. A missing "list" clears
+   * the list and ends refreshing.
    * pageIndex decides the page for both refresh and load-more.
    */
   private void refresh() {

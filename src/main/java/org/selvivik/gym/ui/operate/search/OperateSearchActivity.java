@@ -225,8 +225,8 @@ public class OperateSearchActivity extends BaseAdapterActivity<Member> implement
                             onLoadFailed();
                         }
                     } else {
-                        // A present data object without a list counts as no result: toast and stop
-                        // the spinner.
+                        // A present data object without a list counts as no result: clear the list
+                        // and stop the spinner.
                         initToast();
                         stopRefreshing();
                     }
