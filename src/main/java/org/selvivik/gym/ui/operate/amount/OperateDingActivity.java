@@ -78,7 +78,7 @@ public class OperateDingActivity extends BaseAdapterActivity<OperateTip> impleme
         dateHelper = new DateUtils("yyyy-MM-dd HH:mm:ss");
         startDate = getIntent().getStringExtra("start");
         // End date, type and offset are taken only when a start date was passed. Otherwise
-        // initViews falls back to a single day from getDay at offset 0.
+        // initViews falls back to a single day from getDayOffset at offset 0.
         if (!StringUtils.isEmpty(startDate)) {
             endDate = getIntent().getStringExtra("end");
             type = getIntent().getIntExtra("type", 0);

@@ -125,8 +125,8 @@ public class OperateYaActivity extends BaseAdapterActivity<OperateTip> implement
     public void initViews() {
         super.initViews();
         ButterKnife.bind(this);
-        // With no start date supplied, the range is the single day getDay(offset), so start and
-        // end are equal.
+        // With no start date supplied, the range is the single day getDayOffset(offset), so start
+        // and end are equal.
         if(StringUtils.isEmpty(startDate)) {
             startDate = dateFormat.getDayOffset(offset);
             endDate = startDate;
