@@ -226,18 +226,18 @@ public class CustomerCardActivity extends BaseAdapterActivity<OperateTip> implem
                 JSONObject data = json.optJSONObject("data");
                 if (data != null) {
                     JSONArray array = data.optJSONArray("list");
-                    JSONArray array2 = data.optJSONArray("date");
+                    JSONArray dateArray = data.optJSONArray("date");
                     try {
-                        double count = 0, count2 = 0;
+                        double chargeTotal = 0, consumeTotal = 0;
                         // 第一页时汇总每日充值与消费金额
-                        if (CustomerCardActivity.this.pageIndex == 1 && array2 != null) {
-                            List<OperateTimeVo> timeVos = JsonMapper.getMapper().readValue(array2.toString(),
+                        if (CustomerCardActivity.this.pageIndex == 1 && dateArray != null) {
+                            List<OperateTimeVo> timeVos = JsonMapper.getMapper().readValue(dateArray.toString(),
                                     new TypeReference<List<OperateTimeVo>>() {
                                     });
                             Map<String, OperateTimeVo> voMap = new HashMap<>();
                             for (OperateTimeVo vo : timeVos) {
-                                count += vo.getChargeAmount();
-                                count2 += vo.getResumeAmount();
+                                chargeTotal += vo.getChargeAmount();
+                                consumeTotal += vo.getResumeAmount();
                                 voMap.put(vo.getRecordDay().substring(0, 10), vo);
                             }
                             CustomerCardActivity.this.tipAdapter.setTimeVoMap(voMap);
@@ -253,18 +253,18 @@ public class CustomerCardActivity extends BaseAdapterActivity<OperateTip> implem
                         // The totals are summed on page 1 only; later pages keep the labels.
                         if (CustomerCardActivity.this.pageIndex != 1) {
                         } else if (CustomerCardActivity.this.cardType == 0) {
-                            CustomerCardActivity.this.label.setText("会员卡充值:" + count);
-                            CustomerCardActivity.this.rightLabel.setText("会员卡充值:" + count);
+                            CustomerCardActivity.this.label.setText("会员卡充值:" + chargeTotal);
+                            CustomerCardActivity.this.rightLabel.setText("会员卡充值:" + chargeTotal);
                         } else if (CustomerCardActivity.this.typeIndex != -1) {
                             // With one type selected, the charge total is shown unless it is 0.
-                            // For example, count 0 and count2 150.5 give "typeName:150.5".
+                            // So chargeTotal 0 and consumeTotal 150.5 give "typeName:150.5".
                             CustomerCardActivity.this.label.setText(typeName + ":" +
-                                    (count == 0 ? count2 : count));
+                                    (chargeTotal == 0 ? consumeTotal : chargeTotal));
                             CustomerCardActivity.this.rightLabel.setText(typeName + ":" +
-                                    (count == 0 ? count2 : count));
+                                    (chargeTotal == 0 ? consumeTotal : chargeTotal));
                         } else {
-                            CustomerCardActivity.this.label.setText("会员卡消费:" + count2);
-                            CustomerCardActivity.this.rightLabel.setText("会员卡消费:" + count2);
+                            CustomerCardActivity.this.label.setText("会员卡消费:" + consumeTotal);
+                            CustomerCardActivity.this.rightLabel.setText("会员卡消费:" + consumeTotal);
                         }
 
                         CustomerCardActivity.this.tipAdapter.updateMode(CustomerCardActivity.this.cardType,
