@@ -167,7 +167,7 @@ public class CoachWorkFragment extends BaseFragment implements OnItemClickListen
     public void onClick() {
         if (state == 0) {
             state = 1;
-            applyState();
+            showEditState();
         } else {
             // Joins ids with commas, for example {3, 7} gives "3,7". Order follows the set's
             // iteration.
@@ -204,7 +204,7 @@ public class CoachWorkFragment extends BaseFragment implements OnItemClickListen
         // Leaves the panel and discards picker toggles by restoring the snapshot from the last
         // event.
         state = 0;
-        applyState();
+        showEditState();
 
         addAdapter.clearData();
         addAdapter.setData(workList, new HashSet<>(selectedIds));
@@ -214,7 +214,7 @@ public class CoachWorkFragment extends BaseFragment implements OnItemClickListen
     /**
      * 0正常，1添加教练
      */
-    private void applyState() {
+    private void showEditState() {
         switch (state) {
             case 0:
                 workCancelBtn.setVisibility(View.GONE);
@@ -321,7 +321,7 @@ public class CoachWorkFragment extends BaseFragment implements OnItemClickListen
         // A separate copy, so toggles on the set given to addAdapter don't change the snapshot.
         selectedIds = new HashSet<>();
         selectedIds.addAll(set);
-        applyState();
+        showEditState();
 
     }
 
