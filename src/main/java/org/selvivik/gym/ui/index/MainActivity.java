@@ -191,7 +191,7 @@ public class MainActivity extends BaseActivity {
                     // Roles 6 and -2 both use OperateIndexFragment; -1 uses ChainIndexFragment.
                     switch (userType) {
                         case 1:
-                            workFragment = CustomerIndexFragment.isActive();
+                            workFragment = CustomerIndexFragment.newInstance();
                             break;
                         case 2:
                             workFragment = AdviserIndexFragment.newInstance();
@@ -200,13 +200,13 @@ public class MainActivity extends BaseActivity {
                             workFragment = CoachIndexFragment.newInstance();
                             break;
                         case 6:
-                            workFragment = OperateIndexFragment.isActive();
+                            workFragment = OperateIndexFragment.newInstance();
                             break;
                         case -1:
                             workFragment = ChainIndexFragment.newInstance();
                             break;
                         case -2:
-                            workFragment = OperateIndexFragment.isActive();
+                            workFragment = OperateIndexFragment.newInstance();
                             break;
                     }
                     fragment = workFragment;

@@ -116,7 +116,7 @@ public class CustomerIndexFragment extends BaseFragment implements SwipeRefreshL
     /**
      * Returns a new instance on every call.
      */
-    public static CustomerIndexFragment isActive() {
+    public static CustomerIndexFragment newInstance() {
         return new CustomerIndexFragment();
     }
 

@@ -161,7 +161,7 @@ public class OperateIndexFragment extends BaseFragment implements SwipeRefreshLa
     /**
      * Returns a new instance on every call; it checks no state.
      */
-    public static OperateIndexFragment isActive() {
+    public static OperateIndexFragment newInstance() {
         return new OperateIndexFragment();
     }
 
