@@ -53,7 +53,7 @@ public class ChainGroupShopActivity extends BaseAdapterActivity<ShopGroupCount> 
     private String startDate;
     private String endDate;
     /**
-     * Range granularity: 0 day, 1 week, 2 month, 3 year, 4 quarter, 5 custom.
+     * Range granularity: 0 day, 1 week, 2 month, 3 quarter, 4 year, 5 custom.
      */
     private int timeType = 0;
     /**
