@@ -27,7 +27,7 @@ import org.selvivik.gym.ui.common.base.BaseAdapterActivity;
  */
 
 public class CoachTurnChoiseActivity extends BaseAdapterActivity<CoachTurn> implements SwipeRefreshLayout.OnRefreshListener, OnItemChildClickListener {
-    private CoachTurnAdapter2 adapter2;
+    private CoachTurnAdapter2 turnAdapter;
     private String ids;
     private String members;
 
@@ -43,8 +43,8 @@ public class CoachTurnChoiseActivity extends BaseAdapterActivity<CoachTurn> impl
     @Override
     public BaseQuickAdapter createAdapter() {
         // A typed reference is kept so getItem returns CoachTurn without a cast.
-        adapter2 = new CoachTurnAdapter2();
-        return adapter2;
+        turnAdapter = new CoachTurnAdapter2();
+        return turnAdapter;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class CoachTurnChoiseActivity extends BaseAdapterActivity<CoachTurn> impl
                 JSONObject data = result.optJSONObject("data");
                 if (data != null) {
                     try {
-                        List<CoachTurn> result1 = JsonMapper.getMapper().readValue(data.optJSONArray("list") == null ? "[]" : data.optJSONArray("list").toString(),
+                        List<CoachTurn> turns = JsonMapper.getMapper().readValue(data.optJSONArray("list") == null ? "[]" : data.optJSONArray("list").toString(),
                                 new TypeReference<List<CoachTurn>>() {
                                 });
                         JSONObject pub = data.optJSONObject("public");
@@ -84,10 +84,10 @@ public class CoachTurnChoiseActivity extends BaseAdapterActivity<CoachTurn> impl
                             coachTurn.setStaffId(-1);
                             // Inserted at index 0 so the pool row always comes first, and only
                             // when the response carries a "public" object.
-                            result1.add(0, coachTurn);
+                            turns.add(0, coachTurn);
                         }
                         initToast();
-                        setData(result1);
+                        setData(turns);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -130,7 +130,7 @@ public class CoachTurnChoiseActivity extends BaseAdapterActivity<CoachTurn> impl
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        final CoachTurn item = adapter2.getItem(position);
+        final CoachTurn item = turnAdapter.getItem(position);
         String staffName;
         if (item.getStaffId() == -1) {
             staffName = "公共池";
