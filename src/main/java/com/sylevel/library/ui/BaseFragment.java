@@ -155,12 +155,12 @@ public abstract class BaseFragment extends Fragment implements ToolbarCallback {
     }
 
     @Override
-    public void setMenuTwoIcon(int iconResId) {
+    public void setNavigationIcon(int iconResId) {
         toolBar.setNavigationIcon(iconResId);
     }
 
     @Override
-    public void setNavigationIcon(int iconResId) {
+    public void setMenuOneIcon(int iconResId) {
         menuOneItem.setVisible(true);
         menuOneItem.setIcon(iconResId);
     }
@@ -179,7 +179,7 @@ public abstract class BaseFragment extends Fragment implements ToolbarCallback {
     }
 
     @Override
-    public void setMenuOneIcon(int iconResId) {
+    public void setMenuTwoIcon(int iconResId) {
         menuTwoItem.setVisible(true);
         menuTwoItem.setIcon(iconResId);
     }

@@ -145,12 +145,12 @@ public abstract class IBaseActivity extends AppCompatActivity implements Toolbar
     }
 
     @Override
-    public void setMenuTwoIcon(int iconResId) {
+    public void setNavigationIcon(int iconResId) {
         toolBar.setNavigationIcon(iconResId);
     }
 
     @Override
-    public void setNavigationIcon(int iconResId) {
+    public void setMenuOneIcon(int iconResId) {
         // The menu item setters below need onCreateOptionsMenu to have run with a toolbar. Before
         // that, menuOneItem and menuTwoItem are null.
         menuOneItem.setVisible(true);
@@ -171,7 +171,7 @@ public abstract class IBaseActivity extends AppCompatActivity implements Toolbar
     }
 
     @Override
-    public void setMenuOneIcon(int iconResId) {
+    public void setMenuTwoIcon(int iconResId) {
         menuTwoItem.setVisible(true);
         menuTwoItem.setIcon(iconResId);
     }

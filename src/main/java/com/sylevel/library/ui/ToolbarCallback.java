@@ -24,15 +24,15 @@ interface ToolbarCallback
 
     void barLeftClick(View v);
 
-    void setNavigationIcon(int resId);
-
     void setMenuOneIcon(int resId);
+
+    void setMenuTwoIcon(int resId);
 
     void setMenuOneTitle(String title);
 
     void setMenuOneTitleAndIcon(String title, int resId);
 
-    void setMenuTwoIcon(int resId);
+    void setNavigationIcon(int resId);
 
     void setMenuTwoTitle(String title);
 

@@ -86,7 +86,7 @@ public class IBaseActivityTest {
         assertEquals("会员详情", toolbar.getTitle().toString());
 
         assertNull(toolbar.getNavigationIcon());
-        activity.setMenuTwoIcon(R.drawable.return_back);
+        activity.setNavigationIcon(R.drawable.return_back);
         assertNotNull(toolbar.getNavigationIcon());
         ImageButton back = null;
         for (int i = 0; i < toolbar.getChildCount(); i++) {
@@ -109,13 +109,13 @@ public class IBaseActivityTest {
         activity.setMenuTwoTitle("保存");
         assertTrue(one.isVisible());
         assertEquals("保存", one.getTitle().toString());
-        activity.setNavigationIcon(R.drawable.return_back);
+        activity.setMenuOneIcon(R.drawable.return_back);
         assertNotNull(one.getIcon());
 
         activity.setMenuTwoText("筛选");
         assertTrue(two.isVisible());
         assertEquals("筛选", two.getTitle().toString());
-        activity.setMenuOneIcon(R.drawable.return_back);
+        activity.setMenuTwoIcon(R.drawable.return_back);
         assertNotNull(two.getIcon());
 
         activity.getSearchMenuItem();

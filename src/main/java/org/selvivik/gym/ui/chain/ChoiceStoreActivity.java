@@ -74,7 +74,7 @@ public class ChoiceStoreActivity extends BaseAdapterActivity<Shop> implements Co
     @Override
     public void initMenu() {
         setMenuOneTitle("选择店铺");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         if (!singleChoice)
             setMenuTwoTitle("保存");
     }

@@ -190,7 +190,7 @@ public class TimeSearchActivity extends BaseActivity implements RadioGroup.OnChe
     @Override
     public void initMenu() {
         setMenuOneTitle("筛选条件");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         setMenuTwoTitle("保存");
     }
 

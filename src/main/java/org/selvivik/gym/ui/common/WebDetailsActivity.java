@@ -50,10 +50,10 @@ public class WebDetailsActivity extends BaseActivity implements SwipeRefreshLayo
 
     @Override
     public void initMenu() {
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         String startUrl = getIntent().getStringExtra("URL");
         if (startUrl != null && startUrl.contains("weixin.qq.com"))
-            setNavigationIcon(R.drawable.about_shard_icon);
+            setMenuOneIcon(R.drawable.about_shard_icon);
     }
 
     @Override
@@ -253,7 +253,7 @@ public class WebDetailsActivity extends BaseActivity implements SwipeRefreshLayo
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            setNavigationIcon(R.drawable.about_shard_icon);
+                            setMenuOneIcon(R.drawable.about_shard_icon);
                         }
                     });
                     break;

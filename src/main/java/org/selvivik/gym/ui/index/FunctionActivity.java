@@ -66,7 +66,7 @@ public class FunctionActivity extends BaseAdapterActivity<Funtion> implements Sw
     @Override
     public void initMenu() {
         setMenuOneTitle("更多");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class AmountDetailActivity extends BaseAdapterActivity<OperateTip> implem
     @Override
     public void initMenu() {
         setMenuOneTitle("流水");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
     }
 
     @Override

@@ -121,8 +121,8 @@ public class SaleAmountActivity extends BaseActivity {
         } else {
             setMenuOneTitle(getIntent().getStringExtra("name"));
         }
-        setNavigationIcon(R.drawable.filter_icon);
-        setMenuTwoIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
+        setNavigationIcon(R.drawable.return_back);
     }
 
     @Override

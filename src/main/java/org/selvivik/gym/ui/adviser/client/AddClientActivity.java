@@ -191,7 +191,7 @@ public class AddClientActivity extends BaseActivity {
     public void initMenu() {
         setMenuOneTitle("新增资源");
         setMenuTwoTitle("保存");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
     }
 
     @Override

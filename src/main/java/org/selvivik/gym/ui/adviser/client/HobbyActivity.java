@@ -74,7 +74,7 @@ public class HobbyActivity extends BaseListActivity<ClientTag> implements View.O
     @Override
     public void initMenu() {
         setMenuOneTitle("选择兴趣");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         setMenuTwoTitle("保存");
     }
 

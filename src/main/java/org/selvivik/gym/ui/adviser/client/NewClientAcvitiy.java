@@ -104,8 +104,8 @@ public class NewClientAcvitiy extends BaseAdapterActivity<MemberJoin>
     @Override
     public void initMenu() {
         setTitle("新增资源");
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.filter_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
     }
 
     @Override

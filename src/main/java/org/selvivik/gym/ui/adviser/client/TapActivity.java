@@ -66,7 +66,7 @@ public class TapActivity extends BaseListActivity<ClientTag> implements
     @Override
     public void initMenu() {
         setTitle("选择标签");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         setMenuTwoTitle("保存");
     }
 

@@ -111,7 +111,7 @@ public class McPowerActivity extends BaseActivity {
     @Override
     public void initMenu() {
         setMenuOneTitle("MC能力");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
     }
 
     /**

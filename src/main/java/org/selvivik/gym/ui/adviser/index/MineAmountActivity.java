@@ -74,8 +74,8 @@ public class MineAmountActivity extends BaseAdapterActivity<AmountHistory> imple
     @Override
     public void initMenu() {
         setMenuOneTitle("我的业绩");
-        setNavigationIcon(R.drawable.filter_icon);
-        setMenuTwoIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
+        setNavigationIcon(R.drawable.return_back);
     }
     @Override
     protected void attachBaseContext(Context newBase) {

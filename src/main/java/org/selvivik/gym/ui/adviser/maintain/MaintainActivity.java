@@ -47,7 +47,7 @@ public class MaintainActivity extends BaseAdapterActivity<MaintainDetail> implem
 
     @Override
     public void initMenu() {
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         setMenuOneTitle("定期维护");
     }
 

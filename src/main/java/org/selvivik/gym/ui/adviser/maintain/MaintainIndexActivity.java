@@ -68,8 +68,8 @@ public class MaintainIndexActivity extends BaseAdapterActivity<PicLabelDescVo> i
 
     @Override
     public void initMenu() {
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.search_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.search_icon);
         setMenuOneTitle("资源维护");
     }
 

@@ -45,7 +45,7 @@ public class MaintainPublicActivity extends BaseAdapterActivity<MaintainDetail> 
 
     @Override
     public void initMenu() {
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         setMenuOneTitle("公共池维护");
     }
 

@@ -48,8 +48,8 @@ public class MaintainSearchActivity extends BaseAdapterActivity<MaintainDetail> 
 
     @Override
     public void initMenu() {
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.filter_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
         getSearchMenuItem();
         filterMenuItem = getSearchItem();
         // The search item is hidden but expanded, so the search field is open as soon as the

@@ -99,8 +99,8 @@ public class NearMaintainActivity extends BaseAdapterActivity<Reserve> implement
     @Override
     public void initMenu() {
         setMenuOneTitle("已维护资源");
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.filter_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
 
     }
 

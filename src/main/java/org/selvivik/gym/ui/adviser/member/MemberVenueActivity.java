@@ -108,8 +108,8 @@ public class MemberVenueActivity extends BaseAdapterActivity<PicLabelDescVo>
 
     @Override
     public void initMenu() {
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.search_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.search_icon);
         setMenuOneTitle("会员维护");
     }
 

@@ -51,8 +51,8 @@ public class MemberVenueSearchActivity extends BaseAdapterActivity<Member> imple
 
     @Override
     public void initMenu() {
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.filter_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
         getSearchMenuItem();
         searchMenuItem = getSearchItem();
         // The search item is hidden but expanded at once, so the SearchView is open on entry.

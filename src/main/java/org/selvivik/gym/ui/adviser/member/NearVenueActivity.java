@@ -102,8 +102,8 @@ public class NearVenueActivity extends BaseAdapterActivity<Reserve> implements S
     @Override
     public void initMenu() {
         setMenuOneTitle("已维护会员");
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.filter_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class VenueActivity extends BaseAdapterActivity<Member> implements SwipeR
     @Override
     public void initMenu() {
         setMenuOneTitle(getIntent().getStringExtra("title"));
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
     }
 
     @Override

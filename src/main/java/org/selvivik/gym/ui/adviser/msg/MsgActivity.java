@@ -36,8 +36,8 @@ public class MsgActivity extends BaseAdapterActivity<PicLabelDescVo> implements 
     @Override
     public void initMenu() {
         setMenuOneTitle("消息中心");
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.setting_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.setting_icon);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class MsgDetailActivity extends BaseAdapterActivity<AdviserMsg> implement
     @Override
     public void initMenu() {
         setMenuOneTitle(title);
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
     }
 
     @Override

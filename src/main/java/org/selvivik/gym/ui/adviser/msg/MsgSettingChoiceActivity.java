@@ -23,7 +23,7 @@ public class MsgSettingChoiceActivity extends BaseActivity {
     @Override
     public void initMenu() {
         setMenuOneTitle("设置");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
     }
 
     @Override

@@ -78,7 +78,7 @@ public class NoticeSettingActivity extends BaseActivity implements NoticeSetting
     @Override
     public void initMenu() {
         setMenuOneTitle("提醒设置");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
     }
 
     @Override

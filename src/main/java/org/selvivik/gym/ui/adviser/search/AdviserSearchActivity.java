@@ -70,8 +70,8 @@ public class AdviserSearchActivity extends BaseAdapterActivity<Member> implement
 
     @Override
     public void initMenu() {
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.filter_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
 
         // The search item starts hidden but expanded. Collapsing it, for example with the back
         // action, finishes the activity.

@@ -98,8 +98,8 @@ public class TurnActivity extends BaseActivity implements TurnFilterDialog.Filte
     @Override
     public void initMenu() {
         setMenuOneTitle(title);
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.filter_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
     }
 
     @Override

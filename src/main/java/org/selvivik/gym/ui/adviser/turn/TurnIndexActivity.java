@@ -46,7 +46,7 @@ public class TurnIndexActivity extends BaseAdapterActivity<AdviserTurn> implemen
     @Override
     public void initMenu() {
         setMenuOneTitle("转客");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
     }
 
     /**

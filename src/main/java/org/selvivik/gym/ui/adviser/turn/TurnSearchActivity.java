@@ -60,7 +60,7 @@ public class TurnSearchActivity extends BaseAdapterActivity<AdvisterTurn>
 
     @Override
     public void initMenu() {
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
 
         getSearchMenuItem();
         searchMenuItem = getSearchItem();

@@ -39,7 +39,7 @@ public class ChainAccountActivity extends BaseAdapterActivity<Shop> implements S
     @Override
     public void initMenu() {
         setMenuOneTitle("账户");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
     }
 
     @Override

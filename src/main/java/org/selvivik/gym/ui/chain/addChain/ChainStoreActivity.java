@@ -61,7 +61,7 @@ public class ChainStoreActivity extends BaseAdapterActivity<Shop> implements Swi
     @Override
     public void initMenu() {
         setMenuOneTitle("连锁店管理");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class ChainStoreActivity extends BaseAdapterActivity<Shop> implements Swi
         } else {
             findViewById(R.id.rlHeader).setVisibility(View.GONE);
         }
-        setNavigationIcon(R.drawable.add);
+        setMenuOneIcon(R.drawable.add);
         initToast();
         setData(shops);
     }

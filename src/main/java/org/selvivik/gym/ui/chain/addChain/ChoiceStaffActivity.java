@@ -60,7 +60,7 @@ public class ChoiceStaffActivity extends BaseAdapterActivity<Staff> implements S
     @Override
     public void initMenu() {
         setTitle("总帐号电话");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
     }
 
 

@@ -47,8 +47,8 @@ public class FinanceActivity extends BaseAdapterActivity implements SwipeRefresh
     @Override
     public void initMenu() {
         setMenuOneTitle("财务");
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.add);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.add);
     }
 
     /**

@@ -41,7 +41,7 @@ public class ChainChoiseShopActivity extends BaseAdapterActivity<Shop> implement
     @Override
     public void initMenu() {
         setMenuOneTitle("选择店铺");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
     }
 
     @Override

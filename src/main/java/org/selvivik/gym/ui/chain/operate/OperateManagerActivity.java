@@ -60,8 +60,8 @@ public class OperateManagerActivity extends BaseAdapterActivity<Staff>
     @Override
     public void initMenu() {
         setMenuOneTitle("运营");
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.add);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.add);
     }
     /**
      * The menu, row and header clicks all use this request code. onActivityResult does not check

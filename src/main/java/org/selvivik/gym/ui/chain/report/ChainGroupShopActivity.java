@@ -91,8 +91,8 @@ public class ChainGroupShopActivity extends BaseAdapterActivity<ShopGroupCount> 
     @Override
     public void initMenu() {
         setMenuOneTitle(typeTitles[groupType]);
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.filter_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
     }
     @Override
     public void onMenuOneClick(MenuItem menuItem) {

@@ -104,8 +104,8 @@ public class ChainPieReportActivity extends BaseAdapterActivity<ShopSale> implem
                 setMenuOneTitle("业绩");
                 break;
         }
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.filter_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
     }
 
     @Override

@@ -117,8 +117,8 @@ public class ChainReportDetailActivity extends BaseAdapterActivity<OperateSale> 
                 break;
         }
 
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.filter_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
     }
 
     @Override

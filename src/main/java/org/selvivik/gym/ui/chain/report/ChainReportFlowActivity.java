@@ -100,8 +100,8 @@ public class ChainReportFlowActivity extends BaseAdapterActivity<ReportFlow>
     @Override
     public void initMenu() {
         setMenuOneTitle("流水");
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.filter_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
     }
 
     @Override

@@ -72,8 +72,8 @@ public class ChainSearchActivity extends BaseAdapterActivity<Member> implements
 
     @Override
     public void initMenu() {
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.filter_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
         getSearchMenuItem();
         searchMenuItem = getSearchItem();
         // The search item is hidden but expanded, so the query field is open at once. Collapsing

@@ -52,7 +52,7 @@ public class ChainSearchMainActivity extends BaseAdapterActivity<ShopPeopleCount
     @Override
     public void initMenu() {
         setMenuOneTitle("会员搜索");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class CoachAmountDetailActivity extends BaseAdapterActivity<OperateTip> i
     @Override
     public void initMenu() {
         setMenuOneTitle("流水");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
     }
 
     @Override

@@ -133,8 +133,8 @@ public class CoachSaleAmountActivity extends BaseActivity {
             // A single-coach view takes its title from the "name" extra put by onDataSynEvent.
             setMenuOneTitle(getIntent().getStringExtra("name"));
         }
-        setNavigationIcon(R.drawable.filter_icon);
-        setMenuTwoIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
+        setNavigationIcon(R.drawable.return_back);
     }
 
     @Override

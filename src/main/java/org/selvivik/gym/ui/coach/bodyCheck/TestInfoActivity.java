@@ -85,7 +85,7 @@ public class TestInfoActivity extends BaseActivity implements AdapterView.OnItem
     @Override
     public void initMenu() {
         setMenuOneTitle("体测");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         setMenuTwoTitle("保存");
     }
 

@@ -44,7 +44,7 @@ public class TestListActivity extends BaseAdapterActivity<CoachTest> implements 
     @Override
     public void initMenu() {
         setMenuOneTitle("体测");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
     }
 
     private CoachTestAdapter testAdapter;

@@ -53,7 +53,7 @@ public class CourseGroupActivity extends BaseAdapterActivity<GroupCourse> implem
     @Override
     public void initMenu() {
         setMenuOneTitle("团操课程表");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         setMenuTwoTitle("新增操课");
     }
 

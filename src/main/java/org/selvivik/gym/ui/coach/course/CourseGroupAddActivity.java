@@ -166,7 +166,7 @@ public class CourseGroupAddActivity extends BaseActivity implements AdapterView.
     @Override
     public void initMenu() {
         setMenuOneTitle("新增操课");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         setMenuTwoTitle("保存");
     }
 

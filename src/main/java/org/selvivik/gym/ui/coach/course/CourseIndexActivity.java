@@ -17,7 +17,7 @@ public class CourseIndexActivity extends BaseActivity {
     @Override
     public void initMenu() {
         setMenuOneTitle("课程管理");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
     }
 
     @Override

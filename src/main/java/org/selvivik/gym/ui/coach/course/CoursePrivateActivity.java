@@ -35,7 +35,7 @@ public class CoursePrivateActivity extends BaseAdapterActivity<Course> implement
     @Override
     public void initMenu() {
         setMenuOneTitle("私教课");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         setMenuTwoTitle("新建课程");
     }
 

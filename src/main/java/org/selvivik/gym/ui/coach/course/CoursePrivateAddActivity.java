@@ -113,7 +113,7 @@ public class CoursePrivateAddActivity extends BaseActivity implements AdapterVie
     @Override
     public void initMenu() {
         setMenuOneTitle("私教课");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         setMenuTwoTitle("保存");
     }
 

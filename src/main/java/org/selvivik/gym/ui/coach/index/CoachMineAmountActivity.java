@@ -77,8 +77,8 @@ public class CoachMineAmountActivity extends BaseAdapterActivity<CoachMyAmount> 
     @Override
     public void initMenu() {
         setMenuOneTitle("我的业绩");
-        setNavigationIcon(R.drawable.filter_icon);
-        setMenuTwoIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
+        setNavigationIcon(R.drawable.return_back);
     }
 
     @Override

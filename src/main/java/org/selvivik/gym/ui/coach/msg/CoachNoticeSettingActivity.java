@@ -45,7 +45,7 @@ public class CoachNoticeSettingActivity extends BaseActivity implements CoachNot
     @Override
     public void initMenu() {
         this.setMenuOneTitle("提醒设置");
-        this.setMenuTwoIcon(R.drawable.return_back);
+        this.setNavigationIcon(R.drawable.return_back);
     }
 
     @Override

@@ -72,8 +72,8 @@ public class PosActivity extends BaseAdapterActivity<Pos> implements SwipeRefres
     @Override
     public void initMenu() {
         setMenuOneTitle("POS");
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.filter_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
     }
 
     /**

@@ -44,7 +44,7 @@ public class PosChoiseActivity extends BaseAdapterActivity<Coach> implements Swi
     @Override
     public void initMenu() {
         setMenuOneTitle("选择POS教练");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         setMenuTwoTitle("保存");
     }
 

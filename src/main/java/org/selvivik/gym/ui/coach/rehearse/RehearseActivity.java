@@ -81,8 +81,8 @@ public class RehearseActivity extends BaseAdapterActivity<Rehearse> implements S
         } else {
             setMenuOneTitle("体测排期");
         }
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.filter_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
     }
 
     @Override

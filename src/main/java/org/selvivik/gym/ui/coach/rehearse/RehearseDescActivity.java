@@ -69,7 +69,7 @@ public class RehearseDescActivity extends BaseActivity implements AdapterView.On
     @Override
     public void initMenu() {
         setMenuOneTitle(getIntent().getStringExtra("title"));
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         setMenuTwoTitle("保存");
     }
 

@@ -107,7 +107,7 @@ public class RehearseInfoActivity extends BaseActivity implements RatingBar.OnRa
 
     @Override
     public void initMenu() {
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         setMenuOneTitle(getIntent().getStringExtra("title"));
     }
 

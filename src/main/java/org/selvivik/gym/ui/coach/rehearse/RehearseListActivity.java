@@ -93,8 +93,8 @@ public class RehearseListActivity extends BaseAdapterActivity<Rehearse> implemen
             setMenuOneTitle("私教消课");
         else
             setMenuOneTitle("体测");
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.filter_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
     }
 
     @Override

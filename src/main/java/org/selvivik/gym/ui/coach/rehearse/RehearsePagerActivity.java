@@ -64,7 +64,7 @@ public class RehearsePagerActivity extends BaseActivity implements
 
     @Override
     public void initMenu() {
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         if (editable)
             setMenuTwoTitle("编辑");
     }

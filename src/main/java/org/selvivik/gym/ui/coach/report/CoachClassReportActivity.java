@@ -102,8 +102,8 @@ public class CoachClassReportActivity extends BaseAdapterActivity<Rehearse> impl
             setMenuOneTitle("体测");
         }
 
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.filter_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
     }
 
     @Override

@@ -89,8 +89,8 @@ public class CoachRoomActivity extends BaseAdapterActivity<CoachVisit> implement
     @Override
     public void initMenu() {
         setMenuOneTitle("场内维护");
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.filter_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
     }
 
     @Override

@@ -125,9 +125,9 @@ public class CoachReserveActivity extends BaseAdapterActivity<Rehearse>
         } else {
             setMenuOneTitle("预约排期");
         }
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         // The navigation icon opens the filter screen.
-        setNavigationIcon(R.drawable.filter_icon);
+        setMenuOneIcon(R.drawable.filter_icon);
     }
 
     @Override

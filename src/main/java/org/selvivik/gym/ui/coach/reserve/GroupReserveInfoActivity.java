@@ -67,7 +67,7 @@ public class GroupReserveInfoActivity extends BaseActivity implements AdapterVie
     @Override
     public void initMenu() {
         setMenuOneTitle("团操课");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
     }
 
     @Override

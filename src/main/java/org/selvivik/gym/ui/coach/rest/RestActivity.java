@@ -53,7 +53,7 @@ public class RestActivity extends BaseAdapterActivity<MultiItemEntity> implement
     @Override
     public void initMenu() {
         setMenuOneTitle("安排休息");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
     }
 
     @Override

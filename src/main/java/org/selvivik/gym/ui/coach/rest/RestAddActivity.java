@@ -82,7 +82,7 @@ public class RestAddActivity extends BaseActivity {
     @Override
     public void initMenu() {
         setMenuOneTitle(rest == null ? "新增休息" : "编辑休息");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         setMenuTwoTitle("保存");
     }
 

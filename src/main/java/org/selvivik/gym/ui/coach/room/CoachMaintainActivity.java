@@ -132,7 +132,7 @@ public class CoachMaintainActivity extends BaseActivity implements AdapterView.O
     @Override
     public void initMenu() {
         setMenuOneTitle("场内维护");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         setMenuTwoTitle("保存");
     }
 

@@ -46,7 +46,7 @@ public class CoachSignActivity extends BaseAdapterActivity<CoachSign> implements
     @Override
     public void initMenu() {
         setMenuOneTitle("当天签到");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
     }
 
     @Override

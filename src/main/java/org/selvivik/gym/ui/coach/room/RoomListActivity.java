@@ -78,8 +78,8 @@ public class RoomListActivity extends BaseAdapterActivity<CoachVisit> implements
     @Override
     public void initMenu() {
         setMenuOneTitle("场内维护");
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.filter_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
     }
 
     @Override

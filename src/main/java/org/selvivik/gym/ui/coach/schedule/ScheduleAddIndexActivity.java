@@ -58,7 +58,7 @@ public class ScheduleAddIndexActivity extends BaseActivity {
     @Override
     public void initMenu() {
         setMenuOneTitle("新增排课");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         if (memberId == -1) {
             setMenuTwoTitle("一对多排课");
         }

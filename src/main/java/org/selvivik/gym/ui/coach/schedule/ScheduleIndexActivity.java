@@ -48,14 +48,14 @@ public class ScheduleIndexActivity extends BaseActivity {
     @Override
     public void initMenu() {
         setMenuOneTitle("排课");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         // The message icon and badge appear only when no member is preset.
         if (memberId == -1) {
-            setMenuOneIcon(R.drawable.switch_list);
+            setMenuTwoIcon(R.drawable.switch_list);
             if (AppPreferences.getPushCount(this, 18) > 0) {
-                setNavigationIcon(R.drawable.msg_tip);
+                setMenuOneIcon(R.drawable.msg_tip);
             } else {
-                setNavigationIcon(R.drawable.msg);
+                setMenuOneIcon(R.drawable.msg);
             }
         }
     }
@@ -73,9 +73,9 @@ public class ScheduleIndexActivity extends BaseActivity {
     public void onDataSynEvent(ScheduleMsgEvent event) {
         if (memberId == -1) {
             if (AppPreferences.getPushCount(this, 18) > 0) {
-                setNavigationIcon(R.drawable.msg_tip);
+                setMenuOneIcon(R.drawable.msg_tip);
             } else {
-                setNavigationIcon(R.drawable.msg);
+                setMenuOneIcon(R.drawable.msg);
             }
         }
     }
@@ -93,10 +93,10 @@ public class ScheduleIndexActivity extends BaseActivity {
         // shown. The icon always points to the view the next click switches to.
         if (timeFragment == null || timeFragment.isHidden()) {
             showFragment(0, timeFragment);
-            setMenuOneIcon(R.drawable.switch_list);
+            setMenuTwoIcon(R.drawable.switch_list);
         } else {
             showFragment(1, listFragment);
-            setMenuOneIcon(R.drawable.switch_time);
+            setMenuTwoIcon(R.drawable.switch_time);
         }
     }
 

@@ -103,7 +103,7 @@ public class ScheduleMoreUpdateActivity extends BaseActivity implements AdapterV
     @Override
     public void initMenu() {
         setMenuOneTitle("修改排课");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         setMenuTwoTitle("保存");
     }
 

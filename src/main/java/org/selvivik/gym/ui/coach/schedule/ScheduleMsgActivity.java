@@ -54,7 +54,7 @@ public class ScheduleMsgActivity extends BaseAdapterActivity<ScheduleMsg>
     @Override
     public void initMenu() {
         setMenuOneTitle("消息");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
     }
 
     @Override

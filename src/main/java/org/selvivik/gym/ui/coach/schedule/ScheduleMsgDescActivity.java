@@ -119,7 +119,7 @@ public class ScheduleMsgDescActivity extends BaseActivity {
     @Override
     public void initMenu() {
         setMenuOneTitle("课程详情");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         setMenuTwoTitle("保存");
     }
 

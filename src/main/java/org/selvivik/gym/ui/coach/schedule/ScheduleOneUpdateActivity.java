@@ -134,7 +134,7 @@ public class ScheduleOneUpdateActivity extends BaseActivity implements AdapterVi
     @Override
     public void initMenu() {
         setMenuOneTitle("修改排课");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         setMenuTwoTitle("保存");
     }
 

@@ -59,7 +59,7 @@ public class CoachMemberActivity extends BaseAdapterActivity<Member> implements 
 
     @Override
     public void initMenu() {
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         setMenuTwoTitle("筛选");
         // Only type 0 gets the "学员" title; any other value, -1 included, gets "会员".
         setMenuOneTitle(type == 0 ? "学员" : "会员");

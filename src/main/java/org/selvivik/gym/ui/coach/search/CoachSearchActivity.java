@@ -78,9 +78,9 @@ public class CoachSearchActivity extends BaseAdapterActivity<Member> implements 
 
     @Override
     public void initMenu() {
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         if (!isChoice){
-            setNavigationIcon(R.drawable.filter_icon);
+            setMenuOneIcon(R.drawable.filter_icon);
         }
         getSearchMenuItem();
         searchMenuItem = getSearchItem();

@@ -91,8 +91,8 @@ public class CoachTurnActivity extends BaseActivity implements CoachTurnFilterDi
     @Override
     public void initMenu() {
         setMenuOneTitle(title);
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.filter_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
     }
 
     @Override

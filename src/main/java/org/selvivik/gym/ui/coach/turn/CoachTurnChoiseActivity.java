@@ -58,7 +58,7 @@ public class CoachTurnChoiseActivity extends BaseAdapterActivity<CoachTurn> impl
     @Override
     public void initMenu() {
         setMenuOneTitle("选择顾问");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
     }
 
     private void refresh() {

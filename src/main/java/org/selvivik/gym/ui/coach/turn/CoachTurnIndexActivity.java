@@ -41,7 +41,7 @@ public class CoachTurnIndexActivity extends BaseAdapterActivity<AdviserTurn> imp
     @Override
     public void initMenu() {
         setMenuOneTitle("转客");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class CoachTurnSearchActivity extends BaseAdapterActivity<AdvisterTurn> i
 
     @Override
     public void initMenu() {
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         getSearchMenuItem();
         searchMenuItem = getSearchItem();
         // The search view opens expanded, and collapsing it closes the screen. There is no state

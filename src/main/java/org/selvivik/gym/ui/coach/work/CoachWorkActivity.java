@@ -75,8 +75,8 @@ public class CoachWorkActivity extends BaseActivity {
     @Override
     public void initMenu() {
         setMenuOneTitle("工作安排");
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.filter_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
     }
 
     @Override

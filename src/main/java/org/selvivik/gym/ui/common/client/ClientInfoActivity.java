@@ -205,7 +205,7 @@ public class ClientInfoActivity extends BaseActivity implements TapeAdapter.Tape
     @Override
     public void initMenu() {
         setMenuOneTitle("资源详情");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         if (AppPreferences.getUserType(this) == 2) {
             setMenuTwoTitle("升级会员");
         }

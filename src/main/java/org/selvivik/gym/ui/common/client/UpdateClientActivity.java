@@ -89,7 +89,7 @@ public class UpdateClientActivity extends BaseActivity {
     public void initMenu() {
         setMenuOneTitle("修改资源");
         setMenuTwoTitle("保存");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class CodeLoginActivity extends IBaseActivity implements View.OnClickList
     @Override
     public void initMenu() {
         setMenuOneTitle("短信验证码登录");
-        setMenuTwoIcon(R.drawable.return_back_black);
+        setNavigationIcon(R.drawable.return_back_black);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class InviteActivity extends IBaseActivity implements View.OnClickListene
     @Override
     public void initMenu() {
         setMenuOneTitle("邀请码");
-        setMenuTwoIcon(R.drawable.return_back_black);
+        setNavigationIcon(R.drawable.return_back_black);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class LoginActivity extends IBaseActivity implements View.OnClickListener
     @Override
     public void initMenu() {
         setMenuOneTitle("登录");
-        setMenuTwoIcon(R.drawable.return_back_black);
+        setNavigationIcon(R.drawable.return_back_black);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class LoginMainActivity extends IBaseActivity {
 
     @Override
     public void initMenu() {
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
     }
 
     /**

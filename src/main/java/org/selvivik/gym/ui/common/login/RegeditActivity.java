@@ -70,7 +70,7 @@ public class RegeditActivity extends IBaseActivity implements View.OnClickListen
     @Override
     public void initMenu() {
         setMenuOneTitle("注册");
-        setMenuTwoIcon(R.drawable.return_back_black);
+        setNavigationIcon(R.drawable.return_back_black);
     }
 
 

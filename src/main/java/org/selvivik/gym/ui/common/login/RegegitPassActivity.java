@@ -46,7 +46,7 @@ public class RegegitPassActivity extends IBaseActivity  implements View.OnClickL
     @Override
     public void initMenu() {
         setMenuOneTitle("设置密码");
-        setMenuTwoIcon(R.drawable.return_back_black);
+        setNavigationIcon(R.drawable.return_back_black);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class MemberHistoryActivity<T extends ItemEntity> extends BaseAdapterActi
 
     @Override
     public void initMenu() {
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         switch (historyType) {
             case 0:
                 //顾问历史记录

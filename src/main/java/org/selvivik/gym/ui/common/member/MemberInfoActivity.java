@@ -142,7 +142,7 @@ public class MemberInfoActivity extends BaseActivity {
     @Override
     public void initMenu() {
         setMenuOneTitle("会员详情");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
     }
 
     @Override

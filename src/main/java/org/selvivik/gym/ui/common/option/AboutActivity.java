@@ -44,8 +44,8 @@ public class AboutActivity extends BaseActivity {
     @Override
     public void initMenu() {
         setMenuOneTitle("");
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.about_shard_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.about_shard_icon);
     }
 
     @Override

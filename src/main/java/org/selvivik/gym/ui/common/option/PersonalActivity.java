@@ -103,7 +103,7 @@ public class PersonalActivity extends BaseActivity implements AdapterView.OnItem
     @Override
     public void initMenu() {
         setMenuOneTitle("");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         setMenuTwoTitle("");
     }
 

@@ -81,7 +81,7 @@ public class UserTapActivity extends BaseListActivity<ClientTag> implements View
     @Override
     public void initMenu() {
         setMenuOneTitle("标签");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         setMenuTwoTitle("保存");
     }
 

@@ -65,7 +65,7 @@ public class RoleDeptActivity extends BaseAdapterActivity<StaffListBenVo> implem
                 break;
 
         }
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
 
         // The add action is also withheld in department 6 when user type 6 has staff level 0.
         if(!(deptId==6&&AppPreferences.getUserType(this)==6&&AppPreferences.getStaffLevel(this)==0)){//是老板级别 不可以新增人员类型

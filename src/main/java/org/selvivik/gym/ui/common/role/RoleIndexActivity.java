@@ -39,7 +39,7 @@ public class RoleIndexActivity extends BaseAdapterActivity<RoleDept> implements 
     @Override
     public void initMenu() {
         setTitle("角色管理");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
     }
 
     @Override

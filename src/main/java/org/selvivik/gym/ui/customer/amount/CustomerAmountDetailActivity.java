@@ -76,7 +76,7 @@ public class CustomerAmountDetailActivity extends BaseAdapterActivity<OperateTip
     @Override
     public void initMenu() {
         setMenuOneTitle("流水");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
 
     }
 

@@ -127,9 +127,9 @@ public class CustomerSaleAmountActivity extends BaseActivity {
             setMenuOneTitle(getIntent().getStringExtra("name"));
         }
 
-        setNavigationIcon(R.drawable.filter_icon);
+        setMenuOneIcon(R.drawable.filter_icon);
 
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
 
     }
 

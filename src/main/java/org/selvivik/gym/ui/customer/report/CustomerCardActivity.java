@@ -111,8 +111,8 @@ public class CustomerCardActivity extends BaseAdapterActivity<OperateTip> implem
     @Override
     public void initMenu() {
         setMenuOneTitle(cardType == 0 ? "充值" : "消费");
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.filter_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
     }
 
     @Override

@@ -96,8 +96,8 @@ public class CustomerDingActivity extends BaseAdapterActivity<OperateTip> implem
   @Override
   public void initMenu() {
     setMenuOneTitle("定金");
-    setMenuTwoIcon(R.drawable.return_back);
-    setNavigationIcon(R.drawable.filter_icon);
+    setNavigationIcon(R.drawable.return_back);
+    setMenuOneIcon(R.drawable.filter_icon);
   }
 
   @Override

@@ -87,9 +87,9 @@ public class CustomerGiftActivity extends BaseAdapterActivity<MemberTip> impleme
   @Override
   public void initMenu() {
     setMenuOneTitle("会员赠送");
-    setMenuTwoIcon(R.drawable.return_back);
-    setNavigationIcon(R.drawable.filter_icon);
-    setMenuOneIcon(R.drawable.add);
+    setNavigationIcon(R.drawable.return_back);
+    setMenuOneIcon(R.drawable.filter_icon);
+    setMenuTwoIcon(R.drawable.add);
   }
 
   @Override

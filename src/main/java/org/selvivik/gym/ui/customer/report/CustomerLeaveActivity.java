@@ -87,9 +87,9 @@ implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnLoadMoreList
     @Override
     public void initMenu() {
         setMenuOneTitle("请假");
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.filter_icon);
-        setMenuOneIcon(R.drawable.add);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
+        setMenuTwoIcon(R.drawable.add);
     }
 
     @Override

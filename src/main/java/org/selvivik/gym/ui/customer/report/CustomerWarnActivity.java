@@ -81,8 +81,8 @@ public class CustomerWarnActivity extends BaseAdapterActivity<OperateWarn>
     @Override
     public void initMenu() {
         setMenuOneTitle("异常操作");
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.filter_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
     }
 
 

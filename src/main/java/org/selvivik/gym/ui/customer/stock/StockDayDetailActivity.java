@@ -48,7 +48,7 @@ public class StockDayDetailActivity extends BaseAdapterActivity<StockDayDetail> 
     @Override
     public void initMenu() {
         setMenuOneTitle(goods.getGoodsName());
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         setMenuTwoTitle("库存");
     }
 

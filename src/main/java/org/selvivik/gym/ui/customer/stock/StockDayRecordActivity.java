@@ -40,7 +40,7 @@ public class StockDayRecordActivity extends BaseAdapterActivity<StockDayRecord> 
     @Override
     public void initMenu() {
         setMenuOneTitle(goods.getGoodsName());
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         setMenuTwoTitle("库存");
     }
 

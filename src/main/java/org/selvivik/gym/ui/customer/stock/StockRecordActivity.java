@@ -35,7 +35,7 @@ public class StockRecordActivity extends BaseAdapterActivity<GoodsDynamic> imple
     @Override
     public void initMenu() {
         setMenuOneTitle("库存记录");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class AccountActivity extends BaseAdapterActivity<MySetmeal>
     @Override
     public void initMenu() {
         setMenuOneTitle("账户");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         setMenuTwoTitle("套餐介绍");
     }
 

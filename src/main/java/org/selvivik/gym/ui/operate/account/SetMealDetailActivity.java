@@ -26,7 +26,7 @@ public class SetMealDetailActivity extends BaseAdapterActivity<SetMeal> implemen
 
     @Override
     public void initMenu() {
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         setMenuOneTitle("套餐介绍");
     }
 

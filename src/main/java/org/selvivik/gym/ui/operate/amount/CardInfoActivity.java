@@ -104,7 +104,7 @@ public class CardInfoActivity extends BaseActivity implements TabLayout.OnTabSel
     @Override
     public void initMenu() {
         setMenuOneTitle("储值卡");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
     }
 
     @Override

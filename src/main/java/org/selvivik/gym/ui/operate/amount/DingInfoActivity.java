@@ -74,7 +74,7 @@ public class DingInfoActivity extends BaseActivity {
     @Override
     public void initMenu() {
         setMenuOneTitle("定金");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
     }
 
     @Override

@@ -165,8 +165,8 @@ public class OperateAmountActivity extends BaseActivity implements SwipeRefreshL
     @Override
     public void initMenu() {
         setMenuOneTitle("金额");
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.filter_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
     }
 
     @Override

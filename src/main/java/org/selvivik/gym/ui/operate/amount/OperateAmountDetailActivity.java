@@ -88,8 +88,8 @@ public class OperateAmountDetailActivity extends BaseAdapterActivity<OperateTip>
     @Override
     public void initMenu() {
         setMenuOneTitle("流水");
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.filter_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
     }
 
     @Override

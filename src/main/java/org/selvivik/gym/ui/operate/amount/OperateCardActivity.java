@@ -103,8 +103,8 @@ public class OperateCardActivity extends BaseAdapterActivity<OperateTip>
     @Override
     public void initMenu() {
         setMenuOneTitle("会员卡余额");
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.filter_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
     }
 
     @Override

@@ -94,8 +94,8 @@ public class OperateDingActivity extends BaseAdapterActivity<OperateTip> impleme
     @Override
     public void initMenu() {
         setMenuOneTitle("定金");
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.filter_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
     }
 
     /**

@@ -91,8 +91,8 @@ public class OperateTurnActivity extends BaseAdapterActivity<OperateTip> impleme
     @Override
     public void initMenu() {
         setMenuOneTitle("会员转卡");
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.filter_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
     }
 
     @Override

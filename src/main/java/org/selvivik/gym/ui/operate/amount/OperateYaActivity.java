@@ -85,8 +85,8 @@ public class OperateYaActivity extends BaseAdapterActivity<OperateTip> implement
     @Override
     public void initMenu() {
         setMenuOneTitle("押金");
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.filter_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
     }
 
     @Override

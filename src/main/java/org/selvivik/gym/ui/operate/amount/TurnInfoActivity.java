@@ -69,7 +69,7 @@ public class TurnInfoActivity extends BaseActivity {
     @Override
     public void initMenu() {
         setMenuOneTitle("转卡补卡");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
     }
 
     @Override

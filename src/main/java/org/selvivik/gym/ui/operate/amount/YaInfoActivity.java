@@ -69,7 +69,7 @@ public class YaInfoActivity extends BaseActivity {
     @Override
     public void initMenu() {
         setMenuOneTitle("押金");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
     }
 
     @Override

@@ -106,7 +106,7 @@ public class ShopActivitiy extends BaseActivity implements AdapterView.OnItemCli
     @Override
     public void initMenu() {
         setMenuOneTitle("店铺信息");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         setMenuTwoTitle("保存");
     }
 

@@ -81,7 +81,7 @@ public class ShopChoiseTapActivity extends BaseListActivity<ClientTag> implement
     @Override
     public void initMenu() {
         setMenuOneTitle(type == 0 ? "业务范围" : "场地设施");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         setMenuTwoTitle("保存");
     }
 

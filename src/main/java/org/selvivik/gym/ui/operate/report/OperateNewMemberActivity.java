@@ -96,8 +96,8 @@ public class OperateNewMemberActivity extends BaseAdapterActivity<MemberJoin> im
     @Override
     public void initMenu() {
         setMenuOneTitle("新增会员");
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.filter_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
     }
 
     @Override

@@ -107,8 +107,8 @@ public class OperateNewStudentActivity extends BaseAdapterActivity<MemberJoin> i
     @Override
     public void initMenu() {
         setMenuOneTitle("新增学员");
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.filter_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
     }
 
     @Override

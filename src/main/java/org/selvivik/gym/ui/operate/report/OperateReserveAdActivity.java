@@ -82,8 +82,8 @@ public class OperateReserveAdActivity extends BaseAdapterActivity<Reserve> imple
   @Override
   public void initMenu() {
     setMenuOneTitle("会籍预约");
-    setMenuTwoIcon(R.drawable.return_back);
-    setNavigationIcon(R.drawable.filter_icon);
+    setNavigationIcon(R.drawable.return_back);
+    setMenuOneIcon(R.drawable.filter_icon);
   }
 
 

@@ -88,8 +88,8 @@ public class OperateReserveCoActivity extends BaseAdapterActivity<Rehearse> impl
     } else if (reserveType == 1) {
       setMenuOneTitle("预约体测");
     }
-    setMenuTwoIcon(R.drawable.return_back);
-    setNavigationIcon(R.drawable.filter_icon);
+    setNavigationIcon(R.drawable.return_back);
+    setMenuOneIcon(R.drawable.filter_icon);
   }
 
 

@@ -81,8 +81,8 @@ public class OperateWarnActivity extends BaseAdapterActivity<OperateWarn> implem
     @Override
     public void initMenu() {
         setMenuOneTitle("\u5f02\u5e38\u64cd\u4f5c");
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.filter_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
     }
 
     @Override

@@ -80,8 +80,8 @@ public class OperateSearchActivity extends BaseAdapterActivity<Member> implement
 
     @Override
     public void initMenu() {
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.filter_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
         // The search item is hidden but expanded at once, so the search field is open when the
         // screen appears.
         getSearchMenuItem();

@@ -103,11 +103,11 @@ public class CardTipActivity extends BaseAdapterActivity<MemberTip> implements
     @Override
     public void initMenu() {
         setMenuOneTitle("会员转卡");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         if (!isAdmin) {
-            setNavigationIcon(R.drawable.setting_icon);
+            setMenuOneIcon(R.drawable.setting_icon);
         } else {
-            setNavigationIcon(R.drawable.filter_icon);
+            setMenuOneIcon(R.drawable.filter_icon);
         }
     }
 

@@ -103,11 +103,11 @@ public class GiftTipActivity extends BaseAdapterActivity<MemberTip> implements
     @Override
     public void initMenu() {
         setMenuOneTitle("会员赠送");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         if (!isAdmin) {
-            setNavigationIcon(R.drawable.setting_icon);
+            setMenuOneIcon(R.drawable.setting_icon);
         } else {
-            setNavigationIcon(R.drawable.filter_icon);
+            setMenuOneIcon(R.drawable.filter_icon);
         }
 
     }

@@ -86,11 +86,11 @@ public class LeaveTipActivity extends BaseAdapterActivity<MemberTip> implements
     @Override
     public void initMenu() {
         setMenuOneTitle("会员请假");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         if (!admin) {
-            setNavigationIcon(R.drawable.setting_icon);
+            setMenuOneIcon(R.drawable.setting_icon);
         } else {
-            setNavigationIcon(R.drawable.filter_icon);
+            setMenuOneIcon(R.drawable.filter_icon);
         }
     }
 

@@ -37,7 +37,7 @@ public class MoreActivity extends BaseAdapterActivity<String> implements OnItemC
     @Override
     public void initMenu() {
         setMenuOneTitle("更多");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
     }
 
     @Override

@@ -88,10 +88,10 @@ public class NewMemberActivity extends BaseAdapterActivity<MemberJoin> implement
     @Override
     public void initMenu() {
         setMenuOneTitle("新增会员");
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.filter_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
         if (!admin) {
-            setMenuOneIcon(R.drawable.setting_icon);
+            setMenuTwoIcon(R.drawable.setting_icon);
         }
     }
 

@@ -41,7 +41,7 @@ public class PushSettingActivity extends BaseAdapterActivity<PushSetting> implem
     @Override
     public void initMenu() {
         setMenuOneTitle("推送设置");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
     }
 
     @Override

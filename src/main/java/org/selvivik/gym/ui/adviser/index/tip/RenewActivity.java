@@ -97,11 +97,11 @@ public class RenewActivity extends BaseAdapterActivity<MemberTip> implements Swi
     @Override
     public void initMenu() {
         setMenuOneTitle("升级续卡");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         if (!isAdmin)
-            setNavigationIcon(R.drawable.setting_icon);
+            setMenuOneIcon(R.drawable.setting_icon);
         else
-            setNavigationIcon(R.drawable.filter_icon);
+            setMenuOneIcon(R.drawable.filter_icon);
     }
 
     @Override

@@ -103,9 +103,9 @@ public class ReserveClientActivity extends BaseAdapterActivity<Reserve> implemen
     @Override
     public void initMenu() {
         setMenuOneTitle("预约客户");
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.filter_icon);
-        if (!isAdmin) setMenuOneIcon(R.drawable.setting_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
+        if (!isAdmin) setMenuTwoIcon(R.drawable.setting_icon);
     }
 
     @Override

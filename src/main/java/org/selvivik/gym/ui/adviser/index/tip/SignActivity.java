@@ -62,11 +62,11 @@ public class SignActivity extends BaseAdapterActivity<MemberTime> implements Swi
     @Override
     public void initMenu() {
         setMenuOneTitle("今日签到");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         if (!isAdmin) {
-            setNavigationIcon(R.drawable.setting_icon);
+            setMenuOneIcon(R.drawable.setting_icon);
         } else {
-            setNavigationIcon(R.drawable.history_icon);
+            setMenuOneIcon(R.drawable.history_icon);
         }
     }
 

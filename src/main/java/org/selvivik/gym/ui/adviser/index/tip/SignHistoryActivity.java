@@ -77,8 +77,8 @@ public class SignHistoryActivity extends BaseAdapterActivity<MemberTime> impleme
     @Override
     public void initMenu() {
         setMenuOneTitle("历史到场统计");
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.filter_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
     }
 
     @Override

@@ -54,9 +54,9 @@ public class TurnTipActivity extends BaseAdapterActivity<MemberTip> implements S
     public void initMenu() {
         // A missing extra defaults to 0, which shows the first name.
         setMenuOneTitle(tipTypeNames[getIntent().getIntExtra("type", 0)]);
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         if (!isAdmin) {
-            setNavigationIcon(R.drawable.setting_icon);
+            setMenuOneIcon(R.drawable.setting_icon);
         }
     }
 

@@ -81,8 +81,8 @@ public class ChainNewClientAcvitiy extends BaseAdapterActivity<MemberJoin> imple
     @Override
     public void initMenu() {
         setMenuOneTitle("新增资源");
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.filter_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class ChainSignActivity extends BaseAdapterActivity<MemberTime> implement
     @Override
     public void initMenu() {
         setMenuOneTitle("今日签到");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
     }
 
     @Override

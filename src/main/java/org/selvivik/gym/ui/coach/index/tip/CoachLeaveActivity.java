@@ -85,10 +85,10 @@ public class CoachLeaveActivity extends BaseAdapterActivity<MemberJoin> implemen
     @Override
     public void initMenu() {
         setMenuOneTitle("请假学员");
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.filter_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
         if (!isAdmin) {
-            setMenuOneIcon(R.drawable.setting_icon);
+            setMenuTwoIcon(R.drawable.setting_icon);
         }
     }
 

@@ -35,7 +35,7 @@ public class CoachMoreActivity extends BaseAdapterActivity<String> implements On
     @Override
     public void initMenu() {
         setMenuOneTitle("更多");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
     }
 
     @Override

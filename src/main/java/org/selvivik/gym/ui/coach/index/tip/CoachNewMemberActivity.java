@@ -87,10 +87,10 @@ public class CoachNewMemberActivity extends BaseAdapterActivity<MemberJoin> impl
     @Override
     public void initMenu() {
         setMenuOneTitle("新增会员");
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.filter_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
         if (!isAdmin) {
-            setMenuOneIcon(R.drawable.setting_icon);
+            setMenuTwoIcon(R.drawable.setting_icon);
         }
     }
 

@@ -103,10 +103,10 @@ public class CoachNewStudentActivity extends BaseAdapterActivity<MemberJoin> imp
     @Override
     public void initMenu() {
         setMenuOneTitle("新增学员");
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.filter_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
         if (!isAdmin) {
-            setMenuOneIcon(R.drawable.setting_icon);
+            setMenuTwoIcon(R.drawable.setting_icon);
         }
     }
 

@@ -56,8 +56,8 @@ public class CoachSignActivity extends BaseAdapterActivity<MemberTime> implement
     @Override
     public void initMenu() {
         setMenuOneTitle("今日签到");
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.history_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.history_icon);
     }
 
     @Override

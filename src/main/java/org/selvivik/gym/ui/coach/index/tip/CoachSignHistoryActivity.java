@@ -66,10 +66,10 @@ public class CoachSignHistoryActivity extends BaseAdapterActivity<MemberTime> im
     @Override
     public void initMenu() {
         setMenuOneTitle("历史到场统计");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
 
         //筛选按钮
-        setNavigationIcon(R.drawable.filter_icon);
+        setMenuOneIcon(R.drawable.filter_icon);
     }
 
     @Override

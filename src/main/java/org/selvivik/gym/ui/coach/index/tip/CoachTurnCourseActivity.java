@@ -57,9 +57,9 @@ public class CoachTurnCourseActivity extends BaseAdapterActivity<MemberTip> impl
     @Override
     public void initMenu() {
         setMenuOneTitle("转出学员");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         if (!adminMode) {
-            setNavigationIcon(R.drawable.setting_icon);
+            setMenuOneIcon(R.drawable.setting_icon);
         }
     }
 

@@ -56,9 +56,9 @@ public class CoachTurnTipActivity extends BaseAdapterActivity<MemberTip> impleme
     @Override
     public void initMenu() {
         setMenuOneTitle("转出会员");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         if (!adminMode) {
-            setNavigationIcon(R.drawable.setting_icon);
+            setMenuOneIcon(R.drawable.setting_icon);
         }
     }
 

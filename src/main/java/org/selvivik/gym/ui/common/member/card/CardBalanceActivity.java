@@ -50,7 +50,7 @@ public class CardBalanceActivity extends BaseAdapterActivity<CardBalance> implem
     @Override
     public void initMenu() {
         setMenuOneTitle("卡余额");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class CardDetailActivity extends BaseAdapterActivity<CardDetail> implemen
     @Override
     public void initMenu() {
         setMenuOneTitle("协议详情");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class MemberCoachActivity extends BaseAdapterActivity<MemberCoach> implem
     @Override
     public void initMenu() {
         setMenuOneTitle("私教协议");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class MemberShipActivity extends BaseAdapterActivity<MemberShip> implemen
     @Override
     public void initMenu() {
         setMenuOneTitle("会籍协议");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class MemberBasicActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void initMenu() {
         setMenuOneTitle("基础信息");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
     }
 
     @Override

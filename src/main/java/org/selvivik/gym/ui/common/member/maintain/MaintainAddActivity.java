@@ -156,7 +156,7 @@ public class MaintainAddActivity extends BaseActivity implements AdapterView.OnI
     @Override
     public void initMenu() {
         setMenuOneTitle("\u65b0\u589e\u7ef4\u62a4\u8bb0\u5f55");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         setMenuTwoTitle("\u4fdd\u5b58");
     }
 

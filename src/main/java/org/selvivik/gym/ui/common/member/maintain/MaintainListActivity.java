@@ -45,7 +45,7 @@ public class MaintainListActivity extends BaseActivity {
     @Override
     public void initMenu() {
         setMenuOneTitle("\u7ef4\u62a4");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         // Only user types 2 and 3 get the add menu; it starts on page 0.
         if (AppPreferences.getUserType(this) == 2 || AppPreferences.getUserType(this) == 3) {
             setMenuTwoTitle("\u65b0\u589e");

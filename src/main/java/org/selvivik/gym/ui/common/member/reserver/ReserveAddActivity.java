@@ -93,7 +93,7 @@ public class ReserveAddActivity extends BaseActivity implements AdapterView.OnIt
     @Override
     public void initMenu() {
         setMenuOneTitle("新增预约");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         setMenuTwoTitle("保存");
     }
 

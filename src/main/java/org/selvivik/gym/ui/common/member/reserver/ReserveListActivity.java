@@ -50,7 +50,7 @@ public class ReserveListActivity extends BaseActivity {
     @Override
     public void initMenu() {
         setMenuOneTitle(getIntent().getStringExtra("title"));
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         if (getIntent().getStringExtra("title") == null)
             setMenuOneTitle("预约");
         // The first page is tab 0, so the label follows the same rule as case 0 in onPageSelected.

@@ -53,7 +53,7 @@ public class RoleChoiseStaffActivity extends BaseAdapterActivity<Staff> implemen
             setTitle("选择分组组员");
             setMenuTwoTitle("保存");
         }
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
     }
 
 

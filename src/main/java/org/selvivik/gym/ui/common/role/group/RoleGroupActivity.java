@@ -52,7 +52,7 @@ public class RoleGroupActivity extends BaseAdapterActivity<RoleGroup> implements
     @Override
     public void initMenu() {
         setTitle("分组");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         setMenuTwoTitle("新增");
     }
 

@@ -53,7 +53,7 @@ public class RoleGroupUpdateActivity extends BaseAdapterActivity<MultiItemEntity
     @Override
     public void initMenu() {
         setTitle("新建分组");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         setMenuTwoTitle("保存");
     }
 

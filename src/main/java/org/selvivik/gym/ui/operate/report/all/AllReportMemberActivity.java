@@ -80,8 +80,8 @@ public class AllReportMemberActivity extends BaseAdapterActivity<Member> impleme
     @Override
     public void initMenu() {
         setMenuOneTitle(typeNames[reportType]);
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.filter_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
     }
 
     @Override

@@ -78,7 +78,7 @@ public class ShopAllReportActivity extends BaseActivity {
     @Override
     public void initMenu() {
         setMenuOneTitle("全店数据");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
     }
 
     @Override

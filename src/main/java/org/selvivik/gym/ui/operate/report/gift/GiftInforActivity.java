@@ -72,7 +72,7 @@ public class GiftInforActivity extends BaseActivity {
     @Override
     public void initMenu() {
         setMenuOneTitle("赠送记录");
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         // The add screen is opened only for user type 1, the same check that controls the menu
         // title.
         if (AppPreferences.getUserType(this) == 1) {

@@ -76,8 +76,8 @@ public class OperateGiftActivity extends BaseAdapterActivity<MemberTip> implemen
     @Override
     public void initMenu() {
         setMenuOneTitle("会员赠送");
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.filter_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
     }
 
     @Override

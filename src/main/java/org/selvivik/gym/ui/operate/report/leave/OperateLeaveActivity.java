@@ -76,8 +76,8 @@ public class OperateLeaveActivity extends BaseAdapterActivity<MemberTip> impleme
     @Override
     public void initMenu() {
         setMenuOneTitle("请假");
-        setMenuTwoIcon(R.drawable.return_back);
-        setNavigationIcon(R.drawable.filter_icon);
+        setNavigationIcon(R.drawable.return_back);
+        setMenuOneIcon(R.drawable.filter_icon);
     }
 
     @Override

@@ -136,7 +136,7 @@ public class AdviserGroupFragment extends BaseFragment implements SwipeRefreshLa
     public void initMenu() {
         super.initMenu();
         setMenuOneTitle(groupName);
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         setMenuTwoTitle("筛选");
     }
 

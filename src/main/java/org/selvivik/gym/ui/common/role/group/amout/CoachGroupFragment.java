@@ -122,7 +122,7 @@ public class CoachGroupFragment extends BaseFragment implements SwipeRefreshLayo
     public void initMenu() {
         super.initMenu();
         setMenuOneTitle(groupName);
-        setMenuTwoIcon(R.drawable.return_back);
+        setNavigationIcon(R.drawable.return_back);
         setMenuTwoTitle("筛选");
     }
 
