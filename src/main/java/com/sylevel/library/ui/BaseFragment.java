@@ -144,7 +144,7 @@ public abstract class BaseFragment extends Fragment implements ToolbarCallback {
     }
 
     @Override
-    public void setMenuOneTitle(String title) {
+    public void setToolbarTitle(String title) {
         toolBar.setMyTitle(title);
     }
 
@@ -166,7 +166,7 @@ public abstract class BaseFragment extends Fragment implements ToolbarCallback {
     }
 
     @Override
-    public void setMenuTwoTitle(String title) {
+    public void setMenuOneTitle(String title) {
         menuOneItem.setVisible(true);
         menuOneItem.setTitle(title);
     }
@@ -185,7 +185,7 @@ public abstract class BaseFragment extends Fragment implements ToolbarCallback {
     }
 
     @Override
-    public void setMenuTwoText(String title) {
+    public void setMenuTwoTitle(String title) {
         menuTwoItem.setVisible(true);
         menuTwoItem.setTitle(title);
     }

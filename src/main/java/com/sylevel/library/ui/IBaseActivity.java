@@ -135,7 +135,7 @@ public abstract class IBaseActivity extends AppCompatActivity implements Toolbar
     }
 
     @Override
-    public void setMenuOneTitle(String title) {
+    public void setToolbarTitle(String title) {
         toolBar.setMyTitle(title);
     }
 
@@ -158,7 +158,7 @@ public abstract class IBaseActivity extends AppCompatActivity implements Toolbar
     }
 
     @Override
-    public void setMenuTwoTitle(String title) {
+    public void setMenuOneTitle(String title) {
         menuOneItem.setVisible(true);
         menuOneItem.setTitle(title);
     }
@@ -177,7 +177,7 @@ public abstract class IBaseActivity extends AppCompatActivity implements Toolbar
     }
 
     @Override
-    public void setMenuTwoText(String title) {
+    public void setMenuTwoTitle(String title) {
         menuTwoItem.setVisible(true);
         menuTwoItem.setTitle(title);
     }

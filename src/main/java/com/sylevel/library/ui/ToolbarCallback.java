@@ -28,15 +28,15 @@ interface ToolbarCallback
 
     void setMenuTwoIcon(int resId);
 
-    void setMenuOneTitle(String title);
+    void setToolbarTitle(String title);
 
     void setMenuOneTitleAndIcon(String title, int resId);
 
     void setNavigationIcon(int resId);
 
-    void setMenuTwoTitle(String title);
+    void setMenuOneTitle(String title);
 
-    void setMenuTwoText(String title);
+    void setMenuTwoTitle(String title);
 
     void hideLoading();
 

@@ -82,7 +82,7 @@ public class IBaseActivityTest {
 
     @Test
     public void titleAndNavigationHooksSetTheToolbar() {
-        activity.setMenuOneTitle("会员详情");
+        activity.setToolbarTitle("会员详情");
         assertEquals("会员详情", toolbar.getTitle().toString());
 
         assertNull(toolbar.getNavigationIcon());
@@ -106,13 +106,13 @@ public class IBaseActivityTest {
         assertFalse(two.isVisible());
         assertFalse(activity.getSearchItem().isVisible());
 
-        activity.setMenuTwoTitle("保存");
+        activity.setMenuOneTitle("保存");
         assertTrue(one.isVisible());
         assertEquals("保存", one.getTitle().toString());
         activity.setMenuOneIcon(R.drawable.return_back);
         assertNotNull(one.getIcon());
 
-        activity.setMenuTwoText("筛选");
+        activity.setMenuTwoTitle("筛选");
         assertTrue(two.isVisible());
         assertEquals("筛选", two.getTitle().toString());
         activity.setMenuTwoIcon(R.drawable.return_back);

@@ -73,10 +73,10 @@ public class ChoiceStoreActivity extends BaseAdapterActivity<Shop> implements Co
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("选择店铺");
+        setToolbarTitle("选择店铺");
         setNavigationIcon(R.drawable.return_back);
         if (!singleChoice)
-            setMenuTwoTitle("保存");
+            setMenuOneTitle("保存");
     }
 
     @Override

@@ -189,9 +189,9 @@ public class TimeSearchActivity extends BaseActivity implements RadioGroup.OnChe
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("筛选条件");
+        setToolbarTitle("筛选条件");
         setNavigationIcon(R.drawable.return_back);
-        setMenuTwoTitle("保存");
+        setMenuOneTitle("保存");
     }
 
     /**

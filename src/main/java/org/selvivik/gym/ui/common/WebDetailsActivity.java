@@ -124,7 +124,7 @@ public class WebDetailsActivity extends BaseActivity implements SwipeRefreshLayo
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                setMenuOneTitle(title);
+                setToolbarTitle(title);
             }
         };
 
@@ -135,9 +135,9 @@ public class WebDetailsActivity extends BaseActivity implements SwipeRefreshLayo
                 LogUtils.debug(request.getUrl().toString());
                 String path = request.getUrl().toString();
                 if (!path.equals(url)) {
-                    setMenuTwoText("关闭");
+                    setMenuTwoTitle("关闭");
                 } else {
-                    setMenuTwoText("");
+                    setMenuTwoTitle("");
                 }
 
                 if (path.startsWith("mailto:") || path.startsWith("geo:")
@@ -159,9 +159,9 @@ public class WebDetailsActivity extends BaseActivity implements SwipeRefreshLayo
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtils.debug(url);
                 if (!url.equals(WebDetailsActivity.this.url)) {
-                    setMenuTwoText("关闭");
+                    setMenuTwoTitle("关闭");
                 } else {
-                    setMenuTwoText("");
+                    setMenuTwoTitle("");
                 }
 
                 if (url.startsWith("mailto:") || url.startsWith("geo:")
@@ -242,7 +242,7 @@ public class WebDetailsActivity extends BaseActivity implements SwipeRefreshLayo
                     webView.post(new Runnable() {
                         @Override
                         public void run() {
-                            setMenuOneTitle(jsonObject.optString("data"));
+                            setToolbarTitle(jsonObject.optString("data"));
                         }
                     });
                     break;

@@ -65,7 +65,7 @@ public class FunctionActivity extends BaseAdapterActivity<Funtion> implements Sw
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("更多");
+        setToolbarTitle("更多");
         setNavigationIcon(R.drawable.return_back);
     }
 

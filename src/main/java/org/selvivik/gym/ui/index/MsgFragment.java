@@ -52,7 +52,7 @@ public class MsgFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
     @Override
     public void initMenu() {
         super.initMenu();
-        setMenuOneTitle("资讯");
+        setToolbarTitle("资讯");
         toolBar.setTitleTextColor(Color.parseColor("#4a4a4a"));
     }
 

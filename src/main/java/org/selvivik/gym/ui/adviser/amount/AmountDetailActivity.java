@@ -71,7 +71,7 @@ public class AmountDetailActivity extends BaseAdapterActivity<OperateTip> implem
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("流水");
+        setToolbarTitle("流水");
         setNavigationIcon(R.drawable.return_back);
     }
 

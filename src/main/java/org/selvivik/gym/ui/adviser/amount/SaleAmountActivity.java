@@ -117,9 +117,9 @@ public class SaleAmountActivity extends BaseActivity {
     @Override
     public void initMenu() {
         if (targetId == -1) {
-            setMenuOneTitle("部门业绩");
+            setToolbarTitle("部门业绩");
         } else {
-            setMenuOneTitle(getIntent().getStringExtra("name"));
+            setToolbarTitle(getIntent().getStringExtra("name"));
         }
         setMenuOneIcon(R.drawable.filter_icon);
         setNavigationIcon(R.drawable.return_back);

@@ -189,8 +189,8 @@ public class AddClientActivity extends BaseActivity {
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("新增资源");
-        setMenuTwoTitle("保存");
+        setToolbarTitle("新增资源");
+        setMenuOneTitle("保存");
         setNavigationIcon(R.drawable.return_back);
     }
 

@@ -73,9 +73,9 @@ public class HobbyActivity extends BaseListActivity<ClientTag> implements View.O
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("选择兴趣");
+        setToolbarTitle("选择兴趣");
         setNavigationIcon(R.drawable.return_back);
-        setMenuTwoTitle("保存");
+        setMenuOneTitle("保存");
     }
 
     @Override

@@ -67,7 +67,7 @@ public class TapActivity extends BaseListActivity<ClientTag> implements
     public void initMenu() {
         setTitle("选择标签");
         setNavigationIcon(R.drawable.return_back);
-        setMenuTwoTitle("保存");
+        setMenuOneTitle("保存");
     }
 
     @Override

@@ -110,7 +110,7 @@ public class McPowerActivity extends BaseActivity {
     }
     @Override
     public void initMenu() {
-        setMenuOneTitle("MC能力");
+        setToolbarTitle("MC能力");
         setNavigationIcon(R.drawable.return_back);
     }
 

@@ -73,7 +73,7 @@ public class MineAmountActivity extends BaseAdapterActivity<AmountHistory> imple
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("我的业绩");
+        setToolbarTitle("我的业绩");
         setMenuOneIcon(R.drawable.filter_icon);
         setNavigationIcon(R.drawable.return_back);
     }

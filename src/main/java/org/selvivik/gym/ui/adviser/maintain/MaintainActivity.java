@@ -48,7 +48,7 @@ public class MaintainActivity extends BaseAdapterActivity<MaintainDetail> implem
     @Override
     public void initMenu() {
         setNavigationIcon(R.drawable.return_back);
-        setMenuOneTitle("定期维护");
+        setToolbarTitle("定期维护");
     }
 
     @Override

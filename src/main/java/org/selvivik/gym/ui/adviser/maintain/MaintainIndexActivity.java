@@ -70,7 +70,7 @@ public class MaintainIndexActivity extends BaseAdapterActivity<PicLabelDescVo> i
     public void initMenu() {
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.search_icon);
-        setMenuOneTitle("资源维护");
+        setToolbarTitle("资源维护");
     }
 
     @Override

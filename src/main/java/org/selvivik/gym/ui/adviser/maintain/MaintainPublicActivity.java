@@ -46,7 +46,7 @@ public class MaintainPublicActivity extends BaseAdapterActivity<MaintainDetail> 
     @Override
     public void initMenu() {
         setNavigationIcon(R.drawable.return_back);
-        setMenuOneTitle("公共池维护");
+        setToolbarTitle("公共池维护");
     }
 
     @Override

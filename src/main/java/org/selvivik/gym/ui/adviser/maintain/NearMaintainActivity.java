@@ -98,7 +98,7 @@ public class NearMaintainActivity extends BaseAdapterActivity<Reserve> implement
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("已维护资源");
+        setToolbarTitle("已维护资源");
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.filter_icon);
 

@@ -110,7 +110,7 @@ public class MemberVenueActivity extends BaseAdapterActivity<PicLabelDescVo>
     public void initMenu() {
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.search_icon);
-        setMenuOneTitle("会员维护");
+        setToolbarTitle("会员维护");
     }
 
     @Override

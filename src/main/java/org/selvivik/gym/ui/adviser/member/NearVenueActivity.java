@@ -101,7 +101,7 @@ public class NearVenueActivity extends BaseAdapterActivity<Reserve> implements S
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("已维护会员");
+        setToolbarTitle("已维护会员");
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.filter_icon);
     }

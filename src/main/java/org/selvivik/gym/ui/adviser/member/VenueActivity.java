@@ -56,7 +56,7 @@ public class VenueActivity extends BaseAdapterActivity<Member> implements SwipeR
 
     @Override
     public void initMenu() {
-        setMenuOneTitle(getIntent().getStringExtra("title"));
+        setToolbarTitle(getIntent().getStringExtra("title"));
         setNavigationIcon(R.drawable.return_back);
     }
 

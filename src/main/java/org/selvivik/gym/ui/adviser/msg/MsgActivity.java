@@ -35,7 +35,7 @@ public class MsgActivity extends BaseAdapterActivity<PicLabelDescVo> implements 
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("消息中心");
+        setToolbarTitle("消息中心");
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.setting_icon);
     }

@@ -44,7 +44,7 @@ public class MsgDetailActivity extends BaseAdapterActivity<AdviserMsg> implement
 
     @Override
     public void initMenu() {
-        setMenuOneTitle(title);
+        setToolbarTitle(title);
         setNavigationIcon(R.drawable.return_back);
     }
 

@@ -22,7 +22,7 @@ public class MsgSettingChoiceActivity extends BaseActivity {
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("设置");
+        setToolbarTitle("设置");
         setNavigationIcon(R.drawable.return_back);
     }
 

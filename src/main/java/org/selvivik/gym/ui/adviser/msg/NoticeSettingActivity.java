@@ -77,7 +77,7 @@ public class NoticeSettingActivity extends BaseActivity implements NoticeSetting
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("提醒设置");
+        setToolbarTitle("提醒设置");
         setNavigationIcon(R.drawable.return_back);
     }
 

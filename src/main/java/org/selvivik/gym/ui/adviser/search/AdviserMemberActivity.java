@@ -60,9 +60,9 @@ public class AdviserMemberActivity extends BaseAdapterActivity<Member> implement
     @Override
     public void initMenu() {
         setNavigationIcon(R.drawable.return_back);
-        setMenuTwoTitle("筛选");
+        setMenuOneTitle("筛选");
         // Only type 0 shows 学员. Any other type, including the -1 default, shows 会员.
-        setMenuOneTitle(type == 0 ? "学员" : "会员");
+        setToolbarTitle(type == 0 ? "学员" : "会员");
     }
 
     @Override

@@ -97,7 +97,7 @@ public class TurnActivity extends BaseActivity implements TurnFilterDialog.Filte
 
     @Override
     public void initMenu() {
-        setMenuOneTitle(title);
+        setToolbarTitle(title);
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.filter_icon);
     }

@@ -45,7 +45,7 @@ public class TurnIndexActivity extends BaseAdapterActivity<AdviserTurn> implemen
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("转客");
+        setToolbarTitle("转客");
         setNavigationIcon(R.drawable.return_back);
     }
 

@@ -38,7 +38,7 @@ public class ChainAccountActivity extends BaseAdapterActivity<Shop> implements S
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("账户");
+        setToolbarTitle("账户");
         setNavigationIcon(R.drawable.return_back);
     }
 

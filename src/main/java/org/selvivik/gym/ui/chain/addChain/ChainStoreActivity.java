@@ -60,7 +60,7 @@ public class ChainStoreActivity extends BaseAdapterActivity<Shop> implements Swi
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("连锁店管理");
+        setToolbarTitle("连锁店管理");
         setNavigationIcon(R.drawable.return_back);
     }
 

@@ -46,7 +46,7 @@ public class FinanceActivity extends BaseAdapterActivity implements SwipeRefresh
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("财务");
+        setToolbarTitle("财务");
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.add);
     }

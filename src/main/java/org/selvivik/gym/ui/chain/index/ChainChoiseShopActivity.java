@@ -40,7 +40,7 @@ public class ChainChoiseShopActivity extends BaseAdapterActivity<Shop> implement
     }
     @Override
     public void initMenu() {
-        setMenuOneTitle("选择店铺");
+        setToolbarTitle("选择店铺");
         setNavigationIcon(R.drawable.return_back);
     }
 

@@ -59,7 +59,7 @@ public class OperateManagerActivity extends BaseAdapterActivity<Staff>
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("运营");
+        setToolbarTitle("运营");
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.add);
     }

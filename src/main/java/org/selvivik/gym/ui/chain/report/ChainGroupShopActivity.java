@@ -90,7 +90,7 @@ public class ChainGroupShopActivity extends BaseAdapterActivity<ShopGroupCount> 
 
     @Override
     public void initMenu() {
-        setMenuOneTitle(typeTitles[groupType]);
+        setToolbarTitle(typeTitles[groupType]);
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.filter_icon);
     }

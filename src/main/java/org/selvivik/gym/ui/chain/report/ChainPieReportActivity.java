@@ -92,16 +92,16 @@ public class ChainPieReportActivity extends BaseAdapterActivity<ShopSale> implem
     public void initMenu() {
         switch (userType) {
             case 1:
-                setMenuOneTitle("客服业绩");
+                setToolbarTitle("客服业绩");
                 break;
             case 2:
-                setMenuOneTitle("会籍业绩");
+                setToolbarTitle("会籍业绩");
                 break;
             case 3:
-                setMenuOneTitle("教练业绩");
+                setToolbarTitle("教练业绩");
                 break;
             default:
-                setMenuOneTitle("业绩");
+                setToolbarTitle("业绩");
                 break;
         }
         setNavigationIcon(R.drawable.return_back);

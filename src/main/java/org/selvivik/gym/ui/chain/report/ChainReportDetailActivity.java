@@ -104,16 +104,16 @@ public class ChainReportDetailActivity extends BaseAdapterActivity<OperateSale> 
     public void initMenu() {
         switch (userType){
             case 1:
-                setMenuOneTitle("客服业绩");
+                setToolbarTitle("客服业绩");
                 break;
             case 2:
-                setMenuOneTitle("会籍业绩");
+                setToolbarTitle("会籍业绩");
                 break;
             case 3:
-                setMenuOneTitle("教练业绩");
+                setToolbarTitle("教练业绩");
                 break;
             default:
-                setMenuOneTitle("业绩");
+                setToolbarTitle("业绩");
                 break;
         }
 

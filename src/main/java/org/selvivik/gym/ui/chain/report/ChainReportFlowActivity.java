@@ -99,7 +99,7 @@ public class ChainReportFlowActivity extends BaseAdapterActivity<ReportFlow>
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("流水");
+        setToolbarTitle("流水");
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.filter_icon);
     }

@@ -51,7 +51,7 @@ public class ChainSearchMainActivity extends BaseAdapterActivity<ShopPeopleCount
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("会员搜索");
+        setToolbarTitle("会员搜索");
         setNavigationIcon(R.drawable.return_back);
     }
 

@@ -75,7 +75,7 @@ public class CoachAmountDetailActivity extends BaseAdapterActivity<OperateTip> i
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("流水");
+        setToolbarTitle("流水");
         setNavigationIcon(R.drawable.return_back);
     }
 

@@ -128,10 +128,10 @@ public class CoachSaleAmountActivity extends BaseActivity {
     @Override
     public void initMenu() {
         if (targetId == -1) {
-            setMenuOneTitle("部门业绩");
+            setToolbarTitle("部门业绩");
         } else {
             // A single-coach view takes its title from the "name" extra put by onDataSynEvent.
-            setMenuOneTitle(getIntent().getStringExtra("name"));
+            setToolbarTitle(getIntent().getStringExtra("name"));
         }
         setMenuOneIcon(R.drawable.filter_icon);
         setNavigationIcon(R.drawable.return_back);

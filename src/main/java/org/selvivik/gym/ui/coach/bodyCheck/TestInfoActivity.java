@@ -84,9 +84,9 @@ public class TestInfoActivity extends BaseActivity implements AdapterView.OnItem
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("体测");
+        setToolbarTitle("体测");
         setNavigationIcon(R.drawable.return_back);
-        setMenuTwoTitle("保存");
+        setMenuOneTitle("保存");
     }
 
     @Override

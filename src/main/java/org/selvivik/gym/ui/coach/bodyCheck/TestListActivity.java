@@ -43,7 +43,7 @@ public class TestListActivity extends BaseAdapterActivity<CoachTest> implements 
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("体测");
+        setToolbarTitle("体测");
         setNavigationIcon(R.drawable.return_back);
     }
 

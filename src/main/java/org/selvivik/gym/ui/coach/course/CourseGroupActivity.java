@@ -52,9 +52,9 @@ public class CourseGroupActivity extends BaseAdapterActivity<GroupCourse> implem
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("团操课程表");
+        setToolbarTitle("团操课程表");
         setNavigationIcon(R.drawable.return_back);
-        setMenuTwoTitle("新增操课");
+        setMenuOneTitle("新增操课");
     }
 
     @Override

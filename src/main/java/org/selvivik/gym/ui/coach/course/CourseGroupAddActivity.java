@@ -165,9 +165,9 @@ public class CourseGroupAddActivity extends BaseActivity implements AdapterView.
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("新增操课");
+        setToolbarTitle("新增操课");
         setNavigationIcon(R.drawable.return_back);
-        setMenuTwoTitle("保存");
+        setMenuOneTitle("保存");
     }
 
     @Override

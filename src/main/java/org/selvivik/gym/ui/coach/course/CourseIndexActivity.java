@@ -16,7 +16,7 @@ public class CourseIndexActivity extends BaseActivity {
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("课程管理");
+        setToolbarTitle("课程管理");
         setNavigationIcon(R.drawable.return_back);
     }
 

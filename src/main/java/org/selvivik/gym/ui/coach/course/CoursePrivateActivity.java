@@ -34,9 +34,9 @@ public class CoursePrivateActivity extends BaseAdapterActivity<Course> implement
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("私教课");
+        setToolbarTitle("私教课");
         setNavigationIcon(R.drawable.return_back);
-        setMenuTwoTitle("新建课程");
+        setMenuOneTitle("新建课程");
     }
 
     @Override

@@ -112,9 +112,9 @@ public class CoursePrivateAddActivity extends BaseActivity implements AdapterVie
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("私教课");
+        setToolbarTitle("私教课");
         setNavigationIcon(R.drawable.return_back);
-        setMenuTwoTitle("保存");
+        setMenuOneTitle("保存");
     }
 
     @Override

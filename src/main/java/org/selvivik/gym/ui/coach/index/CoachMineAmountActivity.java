@@ -76,7 +76,7 @@ public class CoachMineAmountActivity extends BaseAdapterActivity<CoachMyAmount> 
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("我的业绩");
+        setToolbarTitle("我的业绩");
         setMenuOneIcon(R.drawable.filter_icon);
         setNavigationIcon(R.drawable.return_back);
     }

@@ -44,7 +44,7 @@ public class CoachNoticeSettingActivity extends BaseActivity implements CoachNot
 
     @Override
     public void initMenu() {
-        this.setMenuOneTitle("提醒设置");
+        this.setToolbarTitle("提醒设置");
         this.setNavigationIcon(R.drawable.return_back);
     }
 

@@ -71,7 +71,7 @@ public class PosActivity extends BaseAdapterActivity<Pos> implements SwipeRefres
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("POS");
+        setToolbarTitle("POS");
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.filter_icon);
     }

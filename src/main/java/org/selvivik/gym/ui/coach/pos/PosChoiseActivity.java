@@ -43,9 +43,9 @@ public class PosChoiseActivity extends BaseAdapterActivity<Coach> implements Swi
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("选择POS教练");
+        setToolbarTitle("选择POS教练");
         setNavigationIcon(R.drawable.return_back);
-        setMenuTwoTitle("保存");
+        setMenuOneTitle("保存");
     }
 
     /**

@@ -77,9 +77,9 @@ public class RehearseActivity extends BaseAdapterActivity<Rehearse> implements S
     @Override
     public void initMenu() {
         if (type == 0) {
-            setMenuOneTitle("课程排期");
+            setToolbarTitle("课程排期");
         } else {
-            setMenuOneTitle("体测排期");
+            setToolbarTitle("体测排期");
         }
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.filter_icon);

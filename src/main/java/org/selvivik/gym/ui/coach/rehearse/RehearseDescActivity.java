@@ -68,9 +68,9 @@ public class RehearseDescActivity extends BaseActivity implements AdapterView.On
 
     @Override
     public void initMenu() {
-        setMenuOneTitle(getIntent().getStringExtra("title"));
+        setToolbarTitle(getIntent().getStringExtra("title"));
         setNavigationIcon(R.drawable.return_back);
-        setMenuTwoTitle("保存");
+        setMenuOneTitle("保存");
     }
 
     @Override

@@ -108,7 +108,7 @@ public class RehearseInfoActivity extends BaseActivity implements RatingBar.OnRa
     @Override
     public void initMenu() {
         setNavigationIcon(R.drawable.return_back);
-        setMenuOneTitle(getIntent().getStringExtra("title"));
+        setToolbarTitle(getIntent().getStringExtra("title"));
     }
 
     @Override

@@ -90,9 +90,9 @@ public class RehearseListActivity extends BaseAdapterActivity<Rehearse> implemen
     @Override
     public void initMenu() {
         if (listType == 0)
-            setMenuOneTitle("私教消课");
+            setToolbarTitle("私教消课");
         else
-            setMenuOneTitle("体测");
+            setToolbarTitle("体测");
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.filter_icon);
     }

@@ -66,7 +66,7 @@ public class RehearsePagerActivity extends BaseActivity implements
     public void initMenu() {
         setNavigationIcon(R.drawable.return_back);
         if (editable)
-            setMenuTwoTitle("编辑");
+            setMenuOneTitle("编辑");
     }
 
 
@@ -130,7 +130,7 @@ public class RehearsePagerActivity extends BaseActivity implements
         if (data instanceof CoachVisit) {
             desc.setText(((CoachVisit) data).getVisitContent());
         }
-        setMenuOneTitle(index + 1 + "/" + imageUrls.size());
+        setToolbarTitle(index + 1 + "/" + imageUrls.size());
     }
 
     private class ImagePagerAdapter extends PagerAdapter {
@@ -219,7 +219,7 @@ public class RehearsePagerActivity extends BaseActivity implements
     @Override
     public void onPageSelected(int arg0) {
         index = arg0;
-        setMenuOneTitle(index + 1 + "/" + imageUrls.size());
+        setToolbarTitle(index + 1 + "/" + imageUrls.size());
     }
 
     @Override

@@ -97,9 +97,9 @@ public class CoachClassReportActivity extends BaseAdapterActivity<Rehearse> impl
     @Override
     public void initMenu() {
         if(dataType == 0){
-            setMenuOneTitle("私教消课");
+            setToolbarTitle("私教消课");
         }else{
-            setMenuOneTitle("体测");
+            setToolbarTitle("体测");
         }
 
         setNavigationIcon(R.drawable.return_back);

@@ -88,7 +88,7 @@ public class CoachRoomActivity extends BaseAdapterActivity<CoachVisit> implement
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("场内维护");
+        setToolbarTitle("场内维护");
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.filter_icon);
     }

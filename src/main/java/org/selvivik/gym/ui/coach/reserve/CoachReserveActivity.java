@@ -119,11 +119,11 @@ public class CoachReserveActivity extends BaseAdapterActivity<Rehearse>
     @Override
     public void initMenu() {
         if (reserveType == 0) {
-            setMenuOneTitle("预约上课");
+            setToolbarTitle("预约上课");
         } else if (reserveType == 1) {
-            setMenuOneTitle("预约体测");
+            setToolbarTitle("预约体测");
         } else {
-            setMenuOneTitle("预约排期");
+            setToolbarTitle("预约排期");
         }
         setNavigationIcon(R.drawable.return_back);
         // The navigation icon opens the filter screen.

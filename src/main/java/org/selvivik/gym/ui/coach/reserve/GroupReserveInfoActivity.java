@@ -66,7 +66,7 @@ public class GroupReserveInfoActivity extends BaseActivity implements AdapterVie
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("团操课");
+        setToolbarTitle("团操课");
         setNavigationIcon(R.drawable.return_back);
     }
 

@@ -52,7 +52,7 @@ public class RestActivity extends BaseAdapterActivity<MultiItemEntity> implement
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("安排休息");
+        setToolbarTitle("安排休息");
         setNavigationIcon(R.drawable.return_back);
     }
 

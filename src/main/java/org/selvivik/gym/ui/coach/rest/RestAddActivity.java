@@ -81,9 +81,9 @@ public class RestAddActivity extends BaseActivity {
 
     @Override
     public void initMenu() {
-        setMenuOneTitle(rest == null ? "新增休息" : "编辑休息");
+        setToolbarTitle(rest == null ? "新增休息" : "编辑休息");
         setNavigationIcon(R.drawable.return_back);
-        setMenuTwoTitle("保存");
+        setMenuOneTitle("保存");
     }
 
     @Override

@@ -131,9 +131,9 @@ public class CoachMaintainActivity extends BaseActivity implements AdapterView.O
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("场内维护");
+        setToolbarTitle("场内维护");
         setNavigationIcon(R.drawable.return_back);
-        setMenuTwoTitle("保存");
+        setMenuOneTitle("保存");
     }
 
     @Override

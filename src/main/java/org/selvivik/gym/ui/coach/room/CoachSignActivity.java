@@ -45,7 +45,7 @@ public class CoachSignActivity extends BaseAdapterActivity<CoachSign> implements
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("当天签到");
+        setToolbarTitle("当天签到");
         setNavigationIcon(R.drawable.return_back);
     }
 

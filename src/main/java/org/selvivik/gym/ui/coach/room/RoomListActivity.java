@@ -77,7 +77,7 @@ public class RoomListActivity extends BaseAdapterActivity<CoachVisit> implements
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("场内维护");
+        setToolbarTitle("场内维护");
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.filter_icon);
     }

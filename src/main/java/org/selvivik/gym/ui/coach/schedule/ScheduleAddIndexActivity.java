@@ -57,10 +57,10 @@ public class ScheduleAddIndexActivity extends BaseActivity {
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("新增排课");
+        setToolbarTitle("新增排课");
         setNavigationIcon(R.drawable.return_back);
         if (memberId == -1) {
-            setMenuTwoTitle("一对多排课");
+            setMenuOneTitle("一对多排课");
         }
     }
 
@@ -73,8 +73,8 @@ public class ScheduleAddIndexActivity extends BaseActivity {
         // toggles between the two modes.
         if (oneToOneFragment.isHidden()) {
             showFragment(0, oneToOneFragment);
-            setMenuOneTitle("新增排课");
-            setMenuTwoTitle("一对多排课");
+            setToolbarTitle("新增排课");
+            setMenuOneTitle("一对多排课");
         } else {
             // Courses are fetched on the first switch and cached. An empty list shows a notice and
             // stays on one-to-one.
@@ -84,8 +84,8 @@ public class ScheduleAddIndexActivity extends BaseActivity {
                 if (courses.size() == 0) {
                     setTitle3("暂无团体课");
                 } else {
-                    setMenuTwoTitle("一对一排课");
-                    setMenuOneTitle("一对多排课");
+                    setMenuOneTitle("一对一排课");
+                    setToolbarTitle("一对多排课");
                     showFragment(1, oneToMoreFragment);
                 }
             }
@@ -181,8 +181,8 @@ public class ScheduleAddIndexActivity extends BaseActivity {
                         if (courses.size() == 0) {
                             setTitle3("暂无团体课");
                         } else {
-                            setMenuTwoTitle("一对一排课");
-                            setMenuOneTitle("一对多排课");
+                            setMenuOneTitle("一对一排课");
+                            setToolbarTitle("一对多排课");
                             showFragment(1, oneToMoreFragment);
                         }
                     } catch (IOException e) {

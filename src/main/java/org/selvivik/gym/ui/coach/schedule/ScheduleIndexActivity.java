@@ -47,7 +47,7 @@ public class ScheduleIndexActivity extends BaseActivity {
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("排课");
+        setToolbarTitle("排课");
         setNavigationIcon(R.drawable.return_back);
         // The message icon and badge appear only when no member is preset.
         if (memberId == -1) {

@@ -102,9 +102,9 @@ public class ScheduleMoreUpdateActivity extends BaseActivity implements AdapterV
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("修改排课");
+        setToolbarTitle("修改排课");
         setNavigationIcon(R.drawable.return_back);
-        setMenuTwoTitle("保存");
+        setMenuOneTitle("保存");
     }
 
     @Override
@@ -208,9 +208,9 @@ public class ScheduleMoreUpdateActivity extends BaseActivity implements AdapterV
             courseTimeBtn.setText(beginTime + " - " + endTime);
             delBtn.setVisibility(schedule.getCourseStatus() == 0 ? View.VISIBLE : View.GONE);
             if (schedule.getCourseStatus() == 0) {
-                setMenuTwoTitle("保存");
+                setMenuOneTitle("保存");
             } else {
-                setMenuTwoTitle("");
+                setMenuOneTitle("");
             }
 
             if (!StringUtils.isEmpty(schedule.getMemberIds())) {

@@ -53,7 +53,7 @@ public class ScheduleMsgActivity extends BaseAdapterActivity<ScheduleMsg>
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("消息");
+        setToolbarTitle("消息");
         setNavigationIcon(R.drawable.return_back);
     }
 

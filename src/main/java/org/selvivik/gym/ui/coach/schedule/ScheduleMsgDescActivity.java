@@ -118,9 +118,9 @@ public class ScheduleMsgDescActivity extends BaseActivity {
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("课程详情");
+        setToolbarTitle("课程详情");
         setNavigationIcon(R.drawable.return_back);
-        setMenuTwoTitle("保存");
+        setMenuOneTitle("保存");
     }
 
     @Override
@@ -237,7 +237,7 @@ public class ScheduleMsgDescActivity extends BaseActivity {
             } else if (schedule.getScheduleType() == 2) {
                 courseName.setText(schedule.getCourseInfoName());
                 courseDesc.setVisibility(View.GONE);
-                setMenuTwoTitle("");
+                setMenuOneTitle("");
                 confimBtn.setVisibility(View.GONE);
                 cencelBtn.setVisibility(View.GONE);
             } else {

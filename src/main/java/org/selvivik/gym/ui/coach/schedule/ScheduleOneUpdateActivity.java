@@ -133,9 +133,9 @@ public class ScheduleOneUpdateActivity extends BaseActivity implements AdapterVi
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("修改排课");
+        setToolbarTitle("修改排课");
         setNavigationIcon(R.drawable.return_back);
-        setMenuTwoTitle("保存");
+        setMenuOneTitle("保存");
     }
 
     @Override
@@ -218,9 +218,9 @@ public class ScheduleOneUpdateActivity extends BaseActivity implements AdapterVi
         // whole form read-only and removes the save text.
         deleteBtn.setVisibility(schedule.getCourseStatus() == 0 ? View.VISIBLE : View.GONE);
         if (schedule.getCourseStatus() == 0) {
-            setMenuTwoTitle("保存");
+            setMenuOneTitle("保存");
         } else {
-            setMenuTwoTitle("");
+            setMenuOneTitle("");
             descEt.setEnabled(false);
             picGrid.setEnabled(false);
             imageAdapter.setHideDelete(true); imageAdapter.setHideAddPic(true);

@@ -60,9 +60,9 @@ public class CoachMemberActivity extends BaseAdapterActivity<Member> implements 
     @Override
     public void initMenu() {
         setNavigationIcon(R.drawable.return_back);
-        setMenuTwoTitle("筛选");
+        setMenuOneTitle("筛选");
         // Only type 0 gets the "学员" title; any other value, -1 included, gets "会员".
-        setMenuOneTitle(type == 0 ? "学员" : "会员");
+        setToolbarTitle(type == 0 ? "学员" : "会员");
     }
 
     @Override

@@ -90,7 +90,7 @@ public class CoachTurnActivity extends BaseActivity implements CoachTurnFilterDi
 
     @Override
     public void initMenu() {
-        setMenuOneTitle(title);
+        setToolbarTitle(title);
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.filter_icon);
     }

@@ -57,7 +57,7 @@ public class CoachTurnChoiseActivity extends BaseAdapterActivity<CoachTurn> impl
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("选择顾问");
+        setToolbarTitle("选择顾问");
         setNavigationIcon(R.drawable.return_back);
     }
 

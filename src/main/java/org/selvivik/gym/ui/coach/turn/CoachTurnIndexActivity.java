@@ -40,7 +40,7 @@ public class CoachTurnIndexActivity extends BaseAdapterActivity<AdviserTurn> imp
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("转客");
+        setToolbarTitle("转客");
         setNavigationIcon(R.drawable.return_back);
     }
 

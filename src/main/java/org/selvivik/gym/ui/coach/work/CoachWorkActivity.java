@@ -74,7 +74,7 @@ public class CoachWorkActivity extends BaseActivity {
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("工作安排");
+        setToolbarTitle("工作安排");
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.filter_icon);
     }

@@ -204,10 +204,10 @@ public class ClientInfoActivity extends BaseActivity implements TapeAdapter.Tape
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("资源详情");
+        setToolbarTitle("资源详情");
         setNavigationIcon(R.drawable.return_back);
         if (AppPreferences.getUserType(this) == 2) {
-            setMenuTwoTitle("升级会员");
+            setMenuOneTitle("升级会员");
         }
     }
 
@@ -421,9 +421,9 @@ public class ClientInfoActivity extends BaseActivity implements TapeAdapter.Tape
         // The menu label follows memberType, as onMenuOneClick does.
         if (AppPreferences.getUserType(this) == 2) {
             if (client.getMemberType() == 0) {
-                setMenuTwoTitle("升级会员");
+                setMenuOneTitle("升级会员");
             } else {
-                setMenuTwoTitle("取消升级");
+                setMenuOneTitle("取消升级");
             }
         }
         starBar.setRating(client.getNeedLeave());

@@ -87,8 +87,8 @@ public class UpdateClientActivity extends BaseActivity {
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("修改资源");
-        setMenuTwoTitle("保存");
+        setToolbarTitle("修改资源");
+        setMenuOneTitle("保存");
         setNavigationIcon(R.drawable.return_back);
     }
 

@@ -45,7 +45,7 @@ public class CodeLoginActivity extends IBaseActivity implements View.OnClickList
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("短信验证码登录");
+        setToolbarTitle("短信验证码登录");
         setNavigationIcon(R.drawable.return_back_black);
     }
 

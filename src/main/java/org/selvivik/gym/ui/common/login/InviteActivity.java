@@ -35,7 +35,7 @@ public class InviteActivity extends IBaseActivity implements View.OnClickListene
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("邀请码");
+        setToolbarTitle("邀请码");
         setNavigationIcon(R.drawable.return_back_black);
     }
 

@@ -51,7 +51,7 @@ public class LoginActivity extends IBaseActivity implements View.OnClickListener
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("登录");
+        setToolbarTitle("登录");
         setNavigationIcon(R.drawable.return_back_black);
     }
 

@@ -69,7 +69,7 @@ public class RegeditActivity extends IBaseActivity implements View.OnClickListen
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("注册");
+        setToolbarTitle("注册");
         setNavigationIcon(R.drawable.return_back_black);
     }
 

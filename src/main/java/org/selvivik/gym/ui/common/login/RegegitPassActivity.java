@@ -45,7 +45,7 @@ public class RegegitPassActivity extends IBaseActivity  implements View.OnClickL
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("设置密码");
+        setToolbarTitle("设置密码");
         setNavigationIcon(R.drawable.return_back_black);
     }
 

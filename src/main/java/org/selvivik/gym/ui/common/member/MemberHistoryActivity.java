@@ -58,18 +58,18 @@ public class MemberHistoryActivity<T extends ItemEntity> extends BaseAdapterActi
         switch (historyType) {
             case 0:
                 //顾问历史记录
-                setMenuOneTitle("顾问");
+                setToolbarTitle("顾问");
                 // The transfer entry appears only for staff level 1 with user type 2.
                 if (AppPreferences.getStaffLevel(this) == 1 && AppPreferences.getUserType(this) == 2) {
-                    setMenuTwoTitle("转客");
+                    setMenuOneTitle("转客");
                 }
                 break;
             case 1:
                 //教练历史记录
-                setMenuOneTitle("教练");
+                setToolbarTitle("教练");
                 // The assign entry appears only for staff level 1 with user type 3.
                 if (AppPreferences.getStaffLevel(this) == 1 && AppPreferences.getUserType(this) == 3) {
-                    setMenuTwoTitle("分配");
+                    setMenuOneTitle("分配");
                 }
                 break;
         }

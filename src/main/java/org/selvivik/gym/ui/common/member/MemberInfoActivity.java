@@ -141,7 +141,7 @@ public class MemberInfoActivity extends BaseActivity {
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("会员详情");
+        setToolbarTitle("会员详情");
         setNavigationIcon(R.drawable.return_back);
     }
 

@@ -43,7 +43,7 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("");
+        setToolbarTitle("");
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.about_shard_icon);
     }

@@ -102,9 +102,9 @@ public class PersonalActivity extends BaseActivity implements AdapterView.OnItem
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("");
+        setToolbarTitle("");
         setNavigationIcon(R.drawable.return_back);
-        setMenuTwoTitle("");
+        setMenuOneTitle("");
     }
 
     @Override

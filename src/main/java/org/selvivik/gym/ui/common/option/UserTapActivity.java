@@ -80,9 +80,9 @@ public class UserTapActivity extends BaseListActivity<ClientTag> implements View
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("标签");
+        setToolbarTitle("标签");
         setNavigationIcon(R.drawable.return_back);
-        setMenuTwoTitle("保存");
+        setMenuOneTitle("保存");
     }
 
     @Override

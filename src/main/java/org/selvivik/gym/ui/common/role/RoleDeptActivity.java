@@ -49,19 +49,19 @@ public class RoleDeptActivity extends BaseAdapterActivity<StaffListBenVo> implem
     public void initMenu() {
         switch (deptId) {
             case 1:
-                setMenuOneTitle("客服管理");
+                setToolbarTitle("客服管理");
                 break;
             case 2:
-                setMenuOneTitle("会籍管理");
+                setToolbarTitle("会籍管理");
                 break;
             case 3:
-                setMenuOneTitle("教练管理");
+                setToolbarTitle("教练管理");
                 break;
             case 6:
-                setMenuOneTitle("运营管理");
+                setToolbarTitle("运营管理");
                 break;
             default:
-                setMenuOneTitle("角色管理");
+                setToolbarTitle("角色管理");
                 break;
 
         }
@@ -70,7 +70,7 @@ public class RoleDeptActivity extends BaseAdapterActivity<StaffListBenVo> implem
         // The add action is also withheld in department 6 when user type 6 has staff level 0.
         if(!(deptId==6&&AppPreferences.getUserType(this)==6&&AppPreferences.getStaffLevel(this)==0)){//是老板级别 不可以新增人员类型
 
-            setMenuTwoTitle("新增");
+            setMenuOneTitle("新增");
         }
 
     }

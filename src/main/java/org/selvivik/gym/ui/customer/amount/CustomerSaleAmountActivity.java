@@ -122,9 +122,9 @@ public class CustomerSaleAmountActivity extends BaseActivity {
 
         // id -1 is the department view. An operator view takes its title from the "name" extra.
         if (id == -1) {
-            setMenuOneTitle("部门业绩");
+            setToolbarTitle("部门业绩");
         } else {
-            setMenuOneTitle(getIntent().getStringExtra("name"));
+            setToolbarTitle(getIntent().getStringExtra("name"));
         }
 
         setMenuOneIcon(R.drawable.filter_icon);

@@ -110,7 +110,7 @@ public class CustomerCardActivity extends BaseAdapterActivity<OperateTip> implem
 
     @Override
     public void initMenu() {
-        setMenuOneTitle(cardType == 0 ? "充值" : "消费");
+        setToolbarTitle(cardType == 0 ? "充值" : "消费");
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.filter_icon);
     }

@@ -95,7 +95,7 @@ public class CustomerDingActivity extends BaseAdapterActivity<OperateTip> implem
 
   @Override
   public void initMenu() {
-    setMenuOneTitle("定金");
+    setToolbarTitle("定金");
     setNavigationIcon(R.drawable.return_back);
     setMenuOneIcon(R.drawable.filter_icon);
   }

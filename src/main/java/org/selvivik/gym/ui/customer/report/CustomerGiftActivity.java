@@ -86,7 +86,7 @@ public class CustomerGiftActivity extends BaseAdapterActivity<MemberTip> impleme
 
   @Override
   public void initMenu() {
-    setMenuOneTitle("会员赠送");
+    setToolbarTitle("会员赠送");
     setNavigationIcon(R.drawable.return_back);
     setMenuOneIcon(R.drawable.filter_icon);
     setMenuTwoIcon(R.drawable.add);

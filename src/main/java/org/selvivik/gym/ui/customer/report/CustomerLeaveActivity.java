@@ -86,7 +86,7 @@ implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnLoadMoreList
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("请假");
+        setToolbarTitle("请假");
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.filter_icon);
         setMenuTwoIcon(R.drawable.add);

@@ -75,7 +75,7 @@ implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnLoadMoreList
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("新增会员");
+        setToolbarTitle("新增会员");
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.filter_icon);
     }

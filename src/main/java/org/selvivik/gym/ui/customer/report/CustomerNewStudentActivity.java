@@ -91,7 +91,7 @@ public class CustomerNewStudentActivity extends BaseAdapterActivity<MemberJoin> 
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("新增学员");
+        setToolbarTitle("新增学员");
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.filter_icon);
     }

@@ -80,7 +80,7 @@ public class CustomerWarnActivity extends BaseAdapterActivity<OperateWarn>
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("异常操作");
+        setToolbarTitle("异常操作");
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.filter_icon);
     }

@@ -57,7 +57,7 @@ public class CustomerYaActivity extends BaseAdapterActivity<OperateTip> implemen
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("押金");
+        setToolbarTitle("押金");
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.filter_icon);
     }

@@ -47,9 +47,9 @@ public class StockDayDetailActivity extends BaseAdapterActivity<StockDayDetail> 
 
     @Override
     public void initMenu() {
-        setMenuOneTitle(goods.getGoodsName());
+        setToolbarTitle(goods.getGoodsName());
         setNavigationIcon(R.drawable.return_back);
-        setMenuTwoTitle("库存");
+        setMenuOneTitle("库存");
     }
 
     @Override

@@ -39,9 +39,9 @@ public class StockDayRecordActivity extends BaseAdapterActivity<StockDayRecord> 
 
     @Override
     public void initMenu() {
-        setMenuOneTitle(goods.getGoodsName());
+        setToolbarTitle(goods.getGoodsName());
         setNavigationIcon(R.drawable.return_back);
-        setMenuTwoTitle("库存");
+        setMenuOneTitle("库存");
     }
 
     @Override

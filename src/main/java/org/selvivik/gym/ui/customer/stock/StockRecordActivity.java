@@ -34,7 +34,7 @@ public class StockRecordActivity extends BaseAdapterActivity<GoodsDynamic> imple
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("库存记录");
+        setToolbarTitle("库存记录");
         setNavigationIcon(R.drawable.return_back);
     }
 

@@ -37,9 +37,9 @@ public class AccountActivity extends BaseAdapterActivity<MySetmeal>
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("账户");
+        setToolbarTitle("账户");
         setNavigationIcon(R.drawable.return_back);
-        setMenuTwoTitle("套餐介绍");
+        setMenuOneTitle("套餐介绍");
     }
 
     @Override

@@ -27,7 +27,7 @@ public class SetMealDetailActivity extends BaseAdapterActivity<SetMeal> implemen
     @Override
     public void initMenu() {
         setNavigationIcon(R.drawable.return_back);
-        setMenuOneTitle("套餐介绍");
+        setToolbarTitle("套餐介绍");
     }
 
     @Override

@@ -103,7 +103,7 @@ public class CardInfoActivity extends BaseActivity implements TabLayout.OnTabSel
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("储值卡");
+        setToolbarTitle("储值卡");
         setNavigationIcon(R.drawable.return_back);
     }
 

@@ -73,7 +73,7 @@ public class DingInfoActivity extends BaseActivity {
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("定金");
+        setToolbarTitle("定金");
         setNavigationIcon(R.drawable.return_back);
     }
 

@@ -164,7 +164,7 @@ public class OperateAmountActivity extends BaseActivity implements SwipeRefreshL
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("金额");
+        setToolbarTitle("金额");
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.filter_icon);
     }

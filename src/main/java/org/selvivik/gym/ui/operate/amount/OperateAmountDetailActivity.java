@@ -87,7 +87,7 @@ public class OperateAmountDetailActivity extends BaseAdapterActivity<OperateTip>
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("流水");
+        setToolbarTitle("流水");
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.filter_icon);
     }

@@ -102,7 +102,7 @@ public class OperateCardActivity extends BaseAdapterActivity<OperateTip>
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("会员卡余额");
+        setToolbarTitle("会员卡余额");
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.filter_icon);
     }

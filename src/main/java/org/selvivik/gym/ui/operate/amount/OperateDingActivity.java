@@ -93,7 +93,7 @@ public class OperateDingActivity extends BaseAdapterActivity<OperateTip> impleme
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("定金");
+        setToolbarTitle("定金");
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.filter_icon);
     }

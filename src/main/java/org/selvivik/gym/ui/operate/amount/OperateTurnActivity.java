@@ -90,7 +90,7 @@ public class OperateTurnActivity extends BaseAdapterActivity<OperateTip> impleme
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("会员转卡");
+        setToolbarTitle("会员转卡");
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.filter_icon);
     }

@@ -84,7 +84,7 @@ public class OperateYaActivity extends BaseAdapterActivity<OperateTip> implement
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("押金");
+        setToolbarTitle("押金");
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.filter_icon);
     }

@@ -68,7 +68,7 @@ public class TurnInfoActivity extends BaseActivity {
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("转卡补卡");
+        setToolbarTitle("转卡补卡");
         setNavigationIcon(R.drawable.return_back);
     }
 

@@ -68,7 +68,7 @@ public class YaInfoActivity extends BaseActivity {
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("押金");
+        setToolbarTitle("押金");
         setNavigationIcon(R.drawable.return_back);
     }
 

@@ -105,9 +105,9 @@ public class ShopActivitiy extends BaseActivity implements AdapterView.OnItemCli
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("店铺信息");
+        setToolbarTitle("店铺信息");
         setNavigationIcon(R.drawable.return_back);
-        setMenuTwoTitle("保存");
+        setMenuOneTitle("保存");
     }
 
     @Override

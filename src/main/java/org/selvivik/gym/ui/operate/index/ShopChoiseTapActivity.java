@@ -80,9 +80,9 @@ public class ShopChoiseTapActivity extends BaseListActivity<ClientTag> implement
 
     @Override
     public void initMenu() {
-        setMenuOneTitle(type == 0 ? "业务范围" : "场地设施");
+        setToolbarTitle(type == 0 ? "业务范围" : "场地设施");
         setNavigationIcon(R.drawable.return_back);
-        setMenuTwoTitle("保存");
+        setMenuOneTitle("保存");
     }
 
     @Override

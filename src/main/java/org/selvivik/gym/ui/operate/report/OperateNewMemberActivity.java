@@ -95,7 +95,7 @@ public class OperateNewMemberActivity extends BaseAdapterActivity<MemberJoin> im
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("新增会员");
+        setToolbarTitle("新增会员");
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.filter_icon);
     }

@@ -106,7 +106,7 @@ public class OperateNewStudentActivity extends BaseAdapterActivity<MemberJoin> i
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("新增学员");
+        setToolbarTitle("新增学员");
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.filter_icon);
     }

@@ -81,7 +81,7 @@ public class OperateReserveAdActivity extends BaseAdapterActivity<Reserve> imple
 
   @Override
   public void initMenu() {
-    setMenuOneTitle("会籍预约");
+    setToolbarTitle("会籍预约");
     setNavigationIcon(R.drawable.return_back);
     setMenuOneIcon(R.drawable.filter_icon);
   }

@@ -84,9 +84,9 @@ public class OperateReserveCoActivity extends BaseAdapterActivity<Rehearse> impl
   public void initMenu() {
     // Only -1 and 1 set a title. Any other type leaves it unset.
     if (reserveType == -1) {
-      setMenuOneTitle("预约上课");
+      setToolbarTitle("预约上课");
     } else if (reserveType == 1) {
-      setMenuOneTitle("预约体测");
+      setToolbarTitle("预约体测");
     }
     setNavigationIcon(R.drawable.return_back);
     setMenuOneIcon(R.drawable.filter_icon);

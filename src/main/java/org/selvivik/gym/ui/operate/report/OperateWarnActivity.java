@@ -80,7 +80,7 @@ public class OperateWarnActivity extends BaseAdapterActivity<OperateWarn> implem
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("\u5f02\u5e38\u64cd\u4f5c");
+        setToolbarTitle("\u5f02\u5e38\u64cd\u4f5c");
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.filter_icon);
     }

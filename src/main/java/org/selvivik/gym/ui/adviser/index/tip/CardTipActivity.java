@@ -102,7 +102,7 @@ public class CardTipActivity extends BaseAdapterActivity<MemberTip> implements
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("会员转卡");
+        setToolbarTitle("会员转卡");
         setNavigationIcon(R.drawable.return_back);
         if (!isAdmin) {
             setMenuOneIcon(R.drawable.setting_icon);

@@ -102,7 +102,7 @@ public class GiftTipActivity extends BaseAdapterActivity<MemberTip> implements
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("会员赠送");
+        setToolbarTitle("会员赠送");
         setNavigationIcon(R.drawable.return_back);
         if (!isAdmin) {
             setMenuOneIcon(R.drawable.setting_icon);

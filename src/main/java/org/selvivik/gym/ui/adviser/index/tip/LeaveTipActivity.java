@@ -85,7 +85,7 @@ public class LeaveTipActivity extends BaseAdapterActivity<MemberTip> implements
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("会员请假");
+        setToolbarTitle("会员请假");
         setNavigationIcon(R.drawable.return_back);
         if (!admin) {
             setMenuOneIcon(R.drawable.setting_icon);

@@ -36,7 +36,7 @@ public class MoreActivity extends BaseAdapterActivity<String> implements OnItemC
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("更多");
+        setToolbarTitle("更多");
         setNavigationIcon(R.drawable.return_back);
     }
 

@@ -87,7 +87,7 @@ public class NewMemberActivity extends BaseAdapterActivity<MemberJoin> implement
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("新增会员");
+        setToolbarTitle("新增会员");
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.filter_icon);
         if (!admin) {

@@ -40,7 +40,7 @@ public class PushSettingActivity extends BaseAdapterActivity<PushSetting> implem
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("推送设置");
+        setToolbarTitle("推送设置");
         setNavigationIcon(R.drawable.return_back);
     }
 

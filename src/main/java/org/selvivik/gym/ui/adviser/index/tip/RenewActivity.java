@@ -96,7 +96,7 @@ public class RenewActivity extends BaseAdapterActivity<MemberTip> implements Swi
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("升级续卡");
+        setToolbarTitle("升级续卡");
         setNavigationIcon(R.drawable.return_back);
         if (!isAdmin)
             setMenuOneIcon(R.drawable.setting_icon);

@@ -102,7 +102,7 @@ public class ReserveClientActivity extends BaseAdapterActivity<Reserve> implemen
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("预约客户");
+        setToolbarTitle("预约客户");
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.filter_icon);
         if (!isAdmin) setMenuTwoIcon(R.drawable.setting_icon);

@@ -61,7 +61,7 @@ public class SignActivity extends BaseAdapterActivity<MemberTime> implements Swi
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("今日签到");
+        setToolbarTitle("今日签到");
         setNavigationIcon(R.drawable.return_back);
         if (!isAdmin) {
             setMenuOneIcon(R.drawable.setting_icon);

@@ -76,7 +76,7 @@ public class SignHistoryActivity extends BaseAdapterActivity<MemberTime> impleme
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("历史到场统计");
+        setToolbarTitle("历史到场统计");
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.filter_icon);
     }

@@ -53,7 +53,7 @@ public class TurnTipActivity extends BaseAdapterActivity<MemberTip> implements S
     @Override
     public void initMenu() {
         // A missing extra defaults to 0, which shows the first name.
-        setMenuOneTitle(tipTypeNames[getIntent().getIntExtra("type", 0)]);
+        setToolbarTitle(tipTypeNames[getIntent().getIntExtra("type", 0)]);
         setNavigationIcon(R.drawable.return_back);
         if (!isAdmin) {
             setMenuOneIcon(R.drawable.setting_icon);

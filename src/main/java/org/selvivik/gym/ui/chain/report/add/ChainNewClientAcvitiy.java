@@ -80,7 +80,7 @@ public class ChainNewClientAcvitiy extends BaseAdapterActivity<MemberJoin> imple
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("新增资源");
+        setToolbarTitle("新增资源");
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.filter_icon);
     }

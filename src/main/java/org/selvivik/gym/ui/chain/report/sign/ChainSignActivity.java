@@ -63,7 +63,7 @@ public class ChainSignActivity extends BaseAdapterActivity<MemberTime> implement
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("今日签到");
+        setToolbarTitle("今日签到");
         setNavigationIcon(R.drawable.return_back);
     }
 

@@ -84,7 +84,7 @@ public class ChainSignHistoryActivity extends BaseAdapterActivity<MemberTime> im
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("历史到场统计");
+        setToolbarTitle("历史到场统计");
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.filter_icon);
     }

@@ -84,7 +84,7 @@ public class CoachLeaveActivity extends BaseAdapterActivity<MemberJoin> implemen
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("请假学员");
+        setToolbarTitle("请假学员");
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.filter_icon);
         if (!isAdmin) {

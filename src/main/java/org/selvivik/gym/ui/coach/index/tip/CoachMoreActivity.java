@@ -34,7 +34,7 @@ public class CoachMoreActivity extends BaseAdapterActivity<String> implements On
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("更多");
+        setToolbarTitle("更多");
         setNavigationIcon(R.drawable.return_back);
     }
 

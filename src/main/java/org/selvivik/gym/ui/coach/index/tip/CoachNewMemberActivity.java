@@ -86,7 +86,7 @@ public class CoachNewMemberActivity extends BaseAdapterActivity<MemberJoin> impl
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("新增会员");
+        setToolbarTitle("新增会员");
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.filter_icon);
         if (!isAdmin) {

@@ -102,7 +102,7 @@ public class CoachNewStudentActivity extends BaseAdapterActivity<MemberJoin> imp
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("新增学员");
+        setToolbarTitle("新增学员");
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.filter_icon);
         if (!isAdmin) {

@@ -55,7 +55,7 @@ public class CoachSignActivity extends BaseAdapterActivity<MemberTime> implement
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("今日签到");
+        setToolbarTitle("今日签到");
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.history_icon);
     }

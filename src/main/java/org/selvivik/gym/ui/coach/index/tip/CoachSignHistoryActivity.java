@@ -65,7 +65,7 @@ public class CoachSignHistoryActivity extends BaseAdapterActivity<MemberTime> im
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("历史到场统计");
+        setToolbarTitle("历史到场统计");
         setNavigationIcon(R.drawable.return_back);
 
         //筛选按钮

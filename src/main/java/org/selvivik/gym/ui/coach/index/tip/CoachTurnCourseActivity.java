@@ -56,7 +56,7 @@ public class CoachTurnCourseActivity extends BaseAdapterActivity<MemberTip> impl
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("转出学员");
+        setToolbarTitle("转出学员");
         setNavigationIcon(R.drawable.return_back);
         if (!adminMode) {
             setMenuOneIcon(R.drawable.setting_icon);

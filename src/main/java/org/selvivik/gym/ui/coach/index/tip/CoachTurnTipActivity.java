@@ -55,7 +55,7 @@ public class CoachTurnTipActivity extends BaseAdapterActivity<MemberTip> impleme
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("转出会员");
+        setToolbarTitle("转出会员");
         setNavigationIcon(R.drawable.return_back);
         if (!adminMode) {
             setMenuOneIcon(R.drawable.setting_icon);

@@ -49,7 +49,7 @@ public class CardBalanceActivity extends BaseAdapterActivity<CardBalance> implem
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("卡余额");
+        setToolbarTitle("卡余额");
         setNavigationIcon(R.drawable.return_back);
     }
 

@@ -53,7 +53,7 @@ public class CardDetailActivity extends BaseAdapterActivity<CardDetail> implemen
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("协议详情");
+        setToolbarTitle("协议详情");
         setNavigationIcon(R.drawable.return_back);
     }
 

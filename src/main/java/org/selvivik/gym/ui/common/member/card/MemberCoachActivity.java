@@ -47,7 +47,7 @@ public class MemberCoachActivity extends BaseAdapterActivity<MemberCoach> implem
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("私教协议");
+        setToolbarTitle("私教协议");
         setNavigationIcon(R.drawable.return_back);
     }
 

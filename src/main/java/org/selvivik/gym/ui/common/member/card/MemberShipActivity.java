@@ -41,7 +41,7 @@ public class MemberShipActivity extends BaseAdapterActivity<MemberShip> implemen
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("会籍协议");
+        setToolbarTitle("会籍协议");
         setNavigationIcon(R.drawable.return_back);
     }
 

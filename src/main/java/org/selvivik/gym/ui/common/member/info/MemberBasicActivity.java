@@ -59,7 +59,7 @@ public class MemberBasicActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("基础信息");
+        setToolbarTitle("基础信息");
         setNavigationIcon(R.drawable.return_back);
     }
 

@@ -155,9 +155,9 @@ public class MaintainAddActivity extends BaseActivity implements AdapterView.OnI
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("\u65b0\u589e\u7ef4\u62a4\u8bb0\u5f55");
+        setToolbarTitle("\u65b0\u589e\u7ef4\u62a4\u8bb0\u5f55");
         setNavigationIcon(R.drawable.return_back);
-        setMenuTwoTitle("\u4fdd\u5b58");
+        setMenuOneTitle("\u4fdd\u5b58");
     }
 
     @Override

@@ -44,11 +44,11 @@ public class MaintainListActivity extends BaseActivity {
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("\u7ef4\u62a4");
+        setToolbarTitle("\u7ef4\u62a4");
         setNavigationIcon(R.drawable.return_back);
         // Only user types 2 and 3 get the add menu; it starts on page 0.
         if (AppPreferences.getUserType(this) == 2 || AppPreferences.getUserType(this) == 3) {
-            setMenuTwoTitle("\u65b0\u589e");
+            setMenuOneTitle("\u65b0\u589e");
         }
     }
 
@@ -99,11 +99,11 @@ public class MaintainListActivity extends BaseActivity {
             public void onPageSelected(int i) {
                 // Mirrors the rules in onMenuOneClick; empty text hides the menu.
                 if (i == 0 && AppPreferences.getUserType(MaintainListActivity.this) == 2)
-                    setMenuTwoTitle("\u65b0\u589e");
+                    setMenuOneTitle("\u65b0\u589e");
                 else if (i != 1 && AppPreferences.getUserType(MaintainListActivity.this) == 3)
-                    setMenuTwoTitle("\u65b0\u589e");
+                    setMenuOneTitle("\u65b0\u589e");
                 else
-                    setMenuTwoTitle("");
+                    setMenuOneTitle("");
             }
 
             @Override

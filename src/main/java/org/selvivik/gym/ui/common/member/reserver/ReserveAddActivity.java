@@ -92,9 +92,9 @@ public class ReserveAddActivity extends BaseActivity implements AdapterView.OnIt
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("新增预约");
+        setToolbarTitle("新增预约");
         setNavigationIcon(R.drawable.return_back);
-        setMenuTwoTitle("保存");
+        setMenuOneTitle("保存");
     }
 
     @Override

@@ -49,13 +49,13 @@ public class ReserveListActivity extends BaseActivity {
 
     @Override
     public void initMenu() {
-        setMenuOneTitle(getIntent().getStringExtra("title"));
+        setToolbarTitle(getIntent().getStringExtra("title"));
         setNavigationIcon(R.drawable.return_back);
         if (getIntent().getStringExtra("title") == null)
-            setMenuOneTitle("预约");
+            setToolbarTitle("预约");
         // The first page is tab 0, so the label follows the same rule as case 0 in onPageSelected.
         if (AppPreferences.getUserType(this) == 2)
-            setMenuTwoTitle("新增");
+            setMenuOneTitle("新增");
     }
 
     @Override
@@ -111,9 +111,9 @@ public class ReserveListActivity extends BaseActivity {
                     //会籍
                     case 0:
                         if (AppPreferences.getUserType(ReserveListActivity.this) == 2) {
-                            setMenuTwoTitle("新增");
+                            setMenuOneTitle("新增");
                         } else {
-                            setMenuTwoTitle("");
+                            setMenuOneTitle("");
                         }
                         break;
                     //上课 体测
@@ -122,13 +122,13 @@ public class ReserveListActivity extends BaseActivity {
                         // On tabs 1 and 2 the menu is offered only to user type 3 whose staff id
                         // equals coachId. Tab 0 needs user type 2.
                         if (AppPreferences.getUserType(ReserveListActivity.this) != 3 || coachId != AppPreferences.getUserStaff(ReserveListActivity.this)) {
-                            setMenuTwoTitle("");
+                            setMenuOneTitle("");
                         } else {
-                            setMenuTwoTitle("新增");
+                            setMenuOneTitle("新增");
                         }
                         break;
                     default:
-                        setMenuTwoTitle("");
+                        setMenuOneTitle("");
                         break;
                 }
             }

@@ -51,7 +51,7 @@ public class RoleChoiseStaffActivity extends BaseAdapterActivity<Staff> implemen
             setTitle("选择分组负责人");
         } else {
             setTitle("选择分组组员");
-            setMenuTwoTitle("保存");
+            setMenuOneTitle("保存");
         }
         setNavigationIcon(R.drawable.return_back);
     }

@@ -53,7 +53,7 @@ public class RoleGroupActivity extends BaseAdapterActivity<RoleGroup> implements
     public void initMenu() {
         setTitle("分组");
         setNavigationIcon(R.drawable.return_back);
-        setMenuTwoTitle("新增");
+        setMenuOneTitle("新增");
     }
 
     @Override

@@ -54,7 +54,7 @@ public class RoleGroupUpdateActivity extends BaseAdapterActivity<MultiItemEntity
     public void initMenu() {
         setTitle("新建分组");
         setNavigationIcon(R.drawable.return_back);
-        setMenuTwoTitle("保存");
+        setMenuOneTitle("保存");
     }
 
     @Override

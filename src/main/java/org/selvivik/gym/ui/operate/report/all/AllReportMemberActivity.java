@@ -79,7 +79,7 @@ public class AllReportMemberActivity extends BaseAdapterActivity<Member> impleme
 
     @Override
     public void initMenu() {
-        setMenuOneTitle(typeNames[reportType]);
+        setToolbarTitle(typeNames[reportType]);
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.filter_icon);
     }

@@ -77,7 +77,7 @@ public class ShopAllReportActivity extends BaseActivity {
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("全店数据");
+        setToolbarTitle("全店数据");
         setNavigationIcon(R.drawable.return_back);
     }
 

@@ -71,12 +71,12 @@ public class GiftInforActivity extends BaseActivity {
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("赠送记录");
+        setToolbarTitle("赠送记录");
         setNavigationIcon(R.drawable.return_back);
         // The add screen is opened only for user type 1, the same check that controls the menu
         // title.
         if (AppPreferences.getUserType(this) == 1) {
-            setMenuTwoTitle("新增");
+            setMenuOneTitle("新增");
         }
     }
 

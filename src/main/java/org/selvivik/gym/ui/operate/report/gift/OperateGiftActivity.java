@@ -75,7 +75,7 @@ public class OperateGiftActivity extends BaseAdapterActivity<MemberTip> implemen
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("会员赠送");
+        setToolbarTitle("会员赠送");
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.filter_icon);
     }

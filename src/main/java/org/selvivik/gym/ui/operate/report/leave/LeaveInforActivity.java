@@ -71,11 +71,11 @@ public class LeaveInforActivity extends BaseActivity {
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("请假记录");
+        setToolbarTitle("请假记录");
         setNavigationIcon(R.drawable.return_back);
         // Must match the check in onMenuOneClick, so the add entry appears exactly when it acts.
         if (AppPreferences.getUserType(this) == 1) {
-            setMenuTwoTitle("新增");
+            setMenuOneTitle("新增");
         }
     }
 

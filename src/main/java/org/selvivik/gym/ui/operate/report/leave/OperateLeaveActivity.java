@@ -75,7 +75,7 @@ public class OperateLeaveActivity extends BaseAdapterActivity<MemberTip> impleme
 
     @Override
     public void initMenu() {
-        setMenuOneTitle("请假");
+        setToolbarTitle("请假");
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.filter_icon);
     }

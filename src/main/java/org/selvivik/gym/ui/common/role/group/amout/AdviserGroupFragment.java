@@ -135,9 +135,9 @@ public class AdviserGroupFragment extends BaseFragment implements SwipeRefreshLa
     @Override
     public void initMenu() {
         super.initMenu();
-        setMenuOneTitle(groupName);
+        setToolbarTitle(groupName);
         setNavigationIcon(R.drawable.return_back);
-        setMenuTwoTitle("筛选");
+        setMenuOneTitle("筛选");
     }
 
     @Override

@@ -121,9 +121,9 @@ public class CoachGroupFragment extends BaseFragment implements SwipeRefreshLayo
     @Override
     public void initMenu() {
         super.initMenu();
-        setMenuOneTitle(groupName);
+        setToolbarTitle(groupName);
         setNavigationIcon(R.drawable.return_back);
-        setMenuTwoTitle("筛选");
+        setMenuOneTitle("筛选");
     }
 
     /**
