@@ -123,16 +123,16 @@ public abstract class BaseFragment extends Fragment implements ToolbarCallback {
     }
 
     @Override
-    public void setMenuOneTitleAndIcon(String title, int duration) {
+    public void showToastWithDuration(String title, int duration) {
         if (isActive()) {
-            getBaseActivity().setMenuOneTitleAndIcon(title, duration);
+            getBaseActivity().showToastWithDuration(title, duration);
         }
     }
 
     @Override
-    public void setTitle3(String title) {
+    public void showShortToast(String title) {
         if (isActive()) {
-            getBaseActivity().setTitle3(title);
+            getBaseActivity().showShortToast(title);
         }
     }
 
@@ -172,7 +172,7 @@ public abstract class BaseFragment extends Fragment implements ToolbarCallback {
     }
 
     @Override
-    public void showToastWithDuration(String title, int iconResId) {
+    public void setMenuOneTitleAndIcon(String title, int iconResId) {
         menuOneItem.setVisible(true);
         menuOneItem.setTitle(title);
         menuOneItem.setIcon(iconResId);
@@ -192,7 +192,7 @@ public abstract class BaseFragment extends Fragment implements ToolbarCallback {
 
     @Override
     public void showToast(String info) {
-        setTitle3(info);
+        showShortToast(info);
     }
 
     @Override

@@ -164,7 +164,7 @@ public abstract class IBaseActivity extends AppCompatActivity implements Toolbar
     }
 
     @Override
-    public void showToastWithDuration(String title, int iconResId) {
+    public void setMenuOneTitleAndIcon(String title, int iconResId) {
         menuOneItem.setVisible(true);
         menuOneItem.setTitle(title);
         menuOneItem.setIcon(iconResId);
@@ -184,7 +184,7 @@ public abstract class IBaseActivity extends AppCompatActivity implements Toolbar
 
     @Override
     public void showToast(String info) {
-        setTitle3(info);
+        showShortToast(info);
     }
 
     @SuppressLint("ShowToast")
@@ -198,7 +198,7 @@ public abstract class IBaseActivity extends AppCompatActivity implements Toolbar
     }
 
     @Override
-    public void setTitle3(String title) {
+    public void showShortToast(String title) {
         initToast();
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.setText(title);
@@ -206,7 +206,7 @@ public abstract class IBaseActivity extends AppCompatActivity implements Toolbar
     }
 
     @Override
-    public void setMenuOneTitleAndIcon(String title, int duration) {
+    public void showToastWithDuration(String title, int duration) {
         initToast();
         // duration is handed to Toast.setDuration, normally Toast.LENGTH_SHORT or
         // Toast.LENGTH_LONG.

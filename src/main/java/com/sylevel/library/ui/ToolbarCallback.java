@@ -20,7 +20,7 @@ interface ToolbarCallback
 
     void showLoading();
 
-    void setTitle3(String mTitle);
+    void showShortToast(String info);
 
     void barLeftClick(View v);
 
@@ -30,7 +30,7 @@ interface ToolbarCallback
 
     void setToolbarTitle(String title);
 
-    void setMenuOneTitleAndIcon(String title, int resId);
+    void showToastWithDuration(String info, int duration);
 
     void setNavigationIcon(int resId);
 
@@ -44,5 +44,5 @@ interface ToolbarCallback
 
     void showToast(String info);
 
-    void showToastWithDuration(String info, int duration);
+    void setMenuOneTitleAndIcon(String title, int resId);
 }

@@ -166,7 +166,7 @@ public class ApiClient {
         if (ctx instanceof OldBaseActivity) {
             ((OldBaseActivity) ctx).showToast(message);
         } else if (ctx instanceof IBaseActivity) {
-            ((IBaseActivity) ctx).setTitle3(message);
+            ((IBaseActivity) ctx).showShortToast(message);
         } else {
             Toast.makeText(ctx, message, Toast.LENGTH_SHORT).show();
         }

@@ -66,7 +66,7 @@ public class IBaseActivityTest {
     public void toastHooksShowToasts() {
         activity.showToast("保存成功");
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        activity.setTitle3("删除成功");
+        activity.showShortToast("删除成功");
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 

@@ -289,7 +289,7 @@ public class NoticeSettingActivity extends BaseActivity implements NoticeSetting
 
             @Override
             public void onSuccess(JSONObject obj) {
-                setTitle3("保存成功");
+                showShortToast("保存成功");
                 // The cache is updated only on success, so the dialog preselects what the server
                 // accepted.
                 settingMap.put(remindType, new NoticeSetting(remindGener, remindType, day));

@@ -200,7 +200,7 @@ public class TurnSearchActivity extends BaseAdapterActivity<AdvisterTurn>
     @Override
     public void onClick(View v) {
         if (selectedTurns == null || selectedTurns.size() == 0) {
-            setTitle3("请先选择");
+            showShortToast("请先选择");
             return;
         }
         List<TurnVo> members = new ArrayList<>();

@@ -126,7 +126,7 @@ public class PosChoiseActivity extends BaseAdapterActivity<Coach> implements Swi
         final String ids = coachAdapter.getSelectedIds();
         // With nothing selected, no request is sent and a prompt is shown instead.
         if (StringUtils.isEmpty(ids)) {
-            setTitle3("请选择教练");
+            showShortToast("请选择教练");
         } else {
             // Only the start date is sent together with the selected ids.
             CoachApi.savePos(this, startDate, ids, new ApiClient.Callback() {
@@ -146,7 +146,7 @@ public class PosChoiseActivity extends BaseAdapterActivity<Coach> implements Swi
 
                 @Override
                 public void onSuccess(JSONObject json) {
-                    setTitle3("保存成功");
+                    showShortToast("保存成功");
                     // RESULT_OK makes PosActivity reload its list.
                     setResult(Activity.RESULT_OK);
                     finish();

@@ -82,7 +82,7 @@ public class ScheduleAddIndexActivity extends BaseActivity {
                 loadCourses();
             } else {
                 if (courses.size() == 0) {
-                    setTitle3("暂无团体课");
+                    showShortToast("暂无团体课");
                 } else {
                     setMenuOneTitle("一对一排课");
                     setToolbarTitle("一对多排课");
@@ -179,7 +179,7 @@ public class ScheduleAddIndexActivity extends BaseActivity {
                         courses = JsonMapper.getMapper().readValue(array.toString(), new TypeReference<List<Course>>() {
                         });
                         if (courses.size() == 0) {
-                            setTitle3("暂无团体课");
+                            showShortToast("暂无团体课");
                         } else {
                             setMenuOneTitle("一对一排课");
                             setToolbarTitle("一对多排课");

@@ -175,7 +175,7 @@ public class ScheduleMoreUpdateActivity extends BaseActivity implements AdapterV
                         fillScheduleViews();
                     } catch (IOException e) {
                         e.printStackTrace();
-                        setTitle3("加载失败");
+                        showShortToast("加载失败");
                         finish();
                     }
 
@@ -336,7 +336,7 @@ public class ScheduleMoreUpdateActivity extends BaseActivity implements AdapterV
                         CoachApi.deleteCoachSchedule(ScheduleMoreUpdateActivity.this, schedule.getScheduleId(), new ApiClient.Callback() {
                             @Override
                             public void onSuccess(JSONObject response) {
-                                setTitle3("删除成功");
+                                showShortToast("删除成功");
                                 dialog.dismiss();
                                 setResult(RESULT_OK);
                                 finish();
@@ -344,7 +344,7 @@ public class ScheduleMoreUpdateActivity extends BaseActivity implements AdapterV
 
                             @Override
                             public void onError(Throwable e) {
-                                setTitle3("删除失败");
+                                showShortToast("删除失败");
                             }
                         });
                     }
@@ -489,7 +489,7 @@ public class ScheduleMoreUpdateActivity extends BaseActivity implements AdapterV
 
     private void saveSchedule() {
         if (courseIndex >= courses.size()) {
-            setTitle3("课程加载失败");
+            showShortToast("课程加载失败");
             return;
         }
         Course course = courses.get(courseIndex);
@@ -517,7 +517,7 @@ public class ScheduleMoreUpdateActivity extends BaseActivity implements AdapterV
 
             @Override
             public void onSuccess(JSONObject response) {
-                setTitle3("保存成功");
+                showShortToast("保存成功");
                 setResult(RESULT_OK);
                 finish();
             }
@@ -537,7 +537,7 @@ public class ScheduleMoreUpdateActivity extends BaseActivity implements AdapterV
             // A member count of 0 is treated as no limit. For example, a limit of 4 with 4 members
             // listed blocks adding another.
             if (course.getMemberCount() == memberAdapter.getCount() - 1 && course.getMemberCount() != 0) {
-                setTitle3("该课程人数已达上限");
+                showShortToast("该课程人数已达上限");
                 return;
             }
             Intent intent = new Intent(this, CoachSearchActivity.class);

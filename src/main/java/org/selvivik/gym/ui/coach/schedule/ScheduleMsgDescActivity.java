@@ -364,7 +364,7 @@ public class ScheduleMsgDescActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(JSONObject response) {
-                        setTitle3("保存成功");
+                        showShortToast("保存成功");
                         setResult(Activity.RESULT_OK);
                         finish();
                     }
@@ -413,7 +413,7 @@ public class ScheduleMsgDescActivity extends BaseActivity {
 
             @Override
             public void onSuccess(JSONObject response) {
-                setTitle3("确认成功");
+                showShortToast("确认成功");
                 setResult(Activity.RESULT_OK);
                 finish();
             }
@@ -441,7 +441,7 @@ public class ScheduleMsgDescActivity extends BaseActivity {
 
             @Override
             public void onSuccess(JSONObject response) {
-                setTitle3("取消成功");
+                showShortToast("取消成功");
                 setResult(Activity.RESULT_OK);
                 finish();
             }

@@ -213,7 +213,7 @@ public class CoachTurnActivity extends BaseActivity implements CoachTurnFilterDi
                 }
                 // Nothing selected on this page: a prompt is shown and no screen opens.
                 if (list == null || list.size() == 0) {
-                    setTitle3("请先选择");
+                    showShortToast("请先选择");
                     return;
                 }
 

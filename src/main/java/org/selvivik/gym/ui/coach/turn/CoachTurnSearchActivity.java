@@ -200,7 +200,7 @@ public class CoachTurnSearchActivity extends BaseAdapterActivity<AdvisterTurn> i
     public void onClick(View view) {
         // With nothing selected, shows a hint and does not navigate.
         if (checkedMembers == null || checkedMembers.size() == 0) {
-            setTitle3("请先选择");
+            showShortToast("请先选择");
             return;
         }
         List<CoachTurnVo> selectedMembers = new ArrayList<>();

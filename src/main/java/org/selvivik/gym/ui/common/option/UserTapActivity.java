@@ -128,7 +128,7 @@ public class UserTapActivity extends BaseListActivity<ClientTag> implements View
                     adapter.addAll(data);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    setTitle3("加载失败");
+                    showShortToast("加载失败");
                 }
             }
 
@@ -152,7 +152,7 @@ public class UserTapActivity extends BaseListActivity<ClientTag> implements View
                 selectedLabels.add(item.getLabelName());
                 item.setCheck(true);
             } else {
-                setTitle3("最多只能选择5个标签");
+                showShortToast("最多只能选择5个标签");
                 return;
             }
         }
@@ -176,7 +176,7 @@ public class UserTapActivity extends BaseListActivity<ClientTag> implements View
 
             @Override
             public void onSuccess(JSONObject resultJson) {
-                setTitle3("删除成功");
+                showShortToast("删除成功");
                 ClientTag deleted = adapter.getItem(position);
                 adapter.deleteItem(position);
                 if (deleted.isCheck()) {
@@ -233,7 +233,7 @@ public class UserTapActivity extends BaseListActivity<ClientTag> implements View
 
                 @Override
                 public void onSuccess(JSONObject resultJson) {
-                    setTitle3("保存成功");
+                    showShortToast("保存成功");
                     // Reload from the server so the new tag appears. Existing checks are reapplied
                     // from selectedLabels.
                     startRefreshing();

@@ -187,7 +187,7 @@ public class PushSettingActivity extends BaseAdapterActivity<PushSetting> implem
                 // Local state changes only after the server accepts the change. On error nothing
                 // is stored and the list is redrawn from the stored state.
                 if (setting.isCheck()) {
-                    setTitle3("保存成功");
+                    showShortToast("保存成功");
                     try {
                         String json = JsonMapper.getMapper().writeValueAsString(setting);
                         AppPreferences.savePushSetting(PushSettingActivity.this, setting.getTypeId(), json);
