@@ -137,7 +137,7 @@ public abstract class BaseFragment extends Fragment implements ToolbarCallback {
     }
 
     @Override
-    public void getSearchMenuItem() {
+    public void showSearchMenu() {
         // Needs onCreateOptionsMenu to have run with a toolbar. This also applies to the menu item
         // setters below.
         searchItem.setVisible(true);

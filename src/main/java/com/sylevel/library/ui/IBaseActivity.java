@@ -130,7 +130,7 @@ public abstract class IBaseActivity extends AppCompatActivity implements Toolbar
 
 
     @Override
-    public void getSearchMenuItem() {
+    public void showSearchMenu() {
         searchItem.setVisible(true);
     }
 

@@ -40,7 +40,7 @@ interface ToolbarCallback
 
     void hideLoading();
 
-    void getSearchMenuItem();
+    void showSearchMenu();
 
     void showToast(String info);
 

@@ -118,7 +118,7 @@ public class IBaseActivityTest {
         activity.setMenuTwoIcon(R.drawable.return_back);
         assertNotNull(two.getIcon());
 
-        activity.getSearchMenuItem();
+        activity.showSearchMenu();
         assertTrue(activity.getSearchItem().isVisible());
         assertNotNull(activity.getSearchView());
     }

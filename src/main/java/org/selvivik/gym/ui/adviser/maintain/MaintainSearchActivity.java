@@ -50,7 +50,7 @@ public class MaintainSearchActivity extends BaseAdapterActivity<MaintainDetail> 
     public void initMenu() {
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.filter_icon);
-        getSearchMenuItem();
+        showSearchMenu();
         filterMenuItem = getSearchItem();
         // The search item is hidden but expanded, so the search field is open as soon as the
         // screen starts.

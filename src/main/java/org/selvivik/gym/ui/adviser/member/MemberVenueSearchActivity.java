@@ -53,7 +53,7 @@ public class MemberVenueSearchActivity extends BaseAdapterActivity<Member> imple
     public void initMenu() {
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.filter_icon);
-        getSearchMenuItem();
+        showSearchMenu();
         searchMenuItem = getSearchItem();
         // The search item is hidden but expanded at once, so the SearchView is open on entry.
         // Collapsing it finishes the activity.

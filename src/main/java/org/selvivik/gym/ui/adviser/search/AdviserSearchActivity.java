@@ -75,7 +75,7 @@ public class AdviserSearchActivity extends BaseAdapterActivity<Member> implement
 
         // The search item starts hidden but expanded. Collapsing it, for example with the back
         // action, finishes the activity.
-        getSearchMenuItem();
+        showSearchMenu();
 
         searchMenuItem = getSearchItem();
         searchMenuItem.setVisible(false);

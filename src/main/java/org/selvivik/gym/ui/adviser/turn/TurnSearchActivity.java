@@ -62,7 +62,7 @@ public class TurnSearchActivity extends BaseAdapterActivity<AdvisterTurn>
     public void initMenu() {
         setNavigationIcon(R.drawable.return_back);
 
-        getSearchMenuItem();
+        showSearchMenu();
         searchMenuItem = getSearchItem();
 
         //点击事件默认展开，展开状态时按返回键直接结束本页

@@ -74,7 +74,7 @@ public class ChainSearchActivity extends BaseAdapterActivity<Member> implements
     public void initMenu() {
         setNavigationIcon(R.drawable.return_back);
         setMenuOneIcon(R.drawable.filter_icon);
-        getSearchMenuItem();
+        showSearchMenu();
         searchMenuItem = getSearchItem();
         // The search item is hidden but expanded, so the query field is open at once. Collapsing
         // it closes the activity.

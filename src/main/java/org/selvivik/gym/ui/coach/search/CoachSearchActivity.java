@@ -82,7 +82,7 @@ public class CoachSearchActivity extends BaseAdapterActivity<Member> implements 
         if (!isChoice){
             setMenuOneIcon(R.drawable.filter_icon);
         }
-        getSearchMenuItem();
+        showSearchMenu();
         searchMenuItem = getSearchItem();
         // The search item is hidden but expanded at once, so the search field is open on entry.
         // Collapsing it finishes the activity.

@@ -59,7 +59,7 @@ public class CoachTurnSearchActivity extends BaseAdapterActivity<AdvisterTurn> i
     @Override
     public void initMenu() {
         setNavigationIcon(R.drawable.return_back);
-        getSearchMenuItem();
+        showSearchMenu();
         searchMenuItem = getSearchItem();
         // The search view opens expanded, and collapsing it closes the screen. There is no state
         // without the search box.

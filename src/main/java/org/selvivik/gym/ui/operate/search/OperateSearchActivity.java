@@ -84,7 +84,7 @@ public class OperateSearchActivity extends BaseAdapterActivity<Member> implement
         setMenuOneIcon(R.drawable.filter_icon);
         // The search item is hidden but expanded at once, so the search field is open when the
         // screen appears.
-        getSearchMenuItem();
+        showSearchMenu();
         searchMenuItem = getSearchItem();
         searchMenuItem.setVisible(false);
         MenuItemCompat.expandActionView(searchMenuItem);
