@@ -315,7 +315,7 @@ public class FunctionActivity extends BaseAdapterActivity<Funtion> implements Sw
                 JSONArray array = jsonObject.optJSONArray("data");
                 // refresh() runs first so earlier value-added entries are dropped and repeated
                 // pulls do not duplicate them.
-                initToast();
+                clearData();
                 refresh();
                 if (array != null) {
                     for (int i = 0; i < array.length(); i++) {

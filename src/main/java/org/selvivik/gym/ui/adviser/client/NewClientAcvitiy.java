@@ -245,7 +245,7 @@ public class NewClientAcvitiy extends BaseAdapterActivity<MemberJoin>
                             onLoadFailed();
                         }
                     } else {
-                        initToast();
+                        clearData();
                         stopRefreshing();
                     }
                 }

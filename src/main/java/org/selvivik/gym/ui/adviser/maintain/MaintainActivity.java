@@ -114,7 +114,7 @@ public class MaintainActivity extends BaseAdapterActivity<MaintainDetail> implem
                                     onLoadFailed();
                                 }
                             } else {
-                                initToast();
+                                clearData();
                                 stopRefreshing();
                             }
                         } else {

@@ -92,7 +92,7 @@ public class MaintainPublicActivity extends BaseAdapterActivity<MaintainDetail> 
                             onLoadFailed();
                         }
                     } else {
-                        initToast();
+                        clearData();
                         stopRefreshing();
                     }
                 } else {

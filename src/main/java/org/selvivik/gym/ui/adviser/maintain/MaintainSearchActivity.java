@@ -163,7 +163,7 @@ public class MaintainSearchActivity extends BaseAdapterActivity<MaintainDetail> 
                         }
                     } else {
                         // A response with no list ends the refresh with a toast.
-                        initToast();
+                        clearData();
                         stopRefreshing();
                     }
                 } else {

@@ -242,7 +242,7 @@ public class NearMaintainActivity extends BaseAdapterActivity<Reserve> implement
                             onLoadFailed();
                         }
                     } else {
-                        initToast();
+                        clearData();
                         stopRefreshing();
                     }
                 } else {

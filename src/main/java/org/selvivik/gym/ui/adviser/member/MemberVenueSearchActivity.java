@@ -185,7 +185,7 @@ public class MemberVenueSearchActivity extends BaseAdapterActivity<Member> imple
                     } else {
                         // With no list in the data, show the toast and end the refresh indicator
                         // here.
-                        initToast();
+                        clearData();
                         stopRefreshing();
                     }
                 } else {

@@ -247,7 +247,7 @@ public class NearVenueActivity extends BaseAdapterActivity<Reserve> implements S
                             onLoadFailed();
                         }
                     } else {
-                        initToast();
+                        clearData();
                         stopRefreshing();
                     }
                 } else {

@@ -174,7 +174,7 @@ public class VenueActivity extends BaseAdapterActivity<Member> implements SwipeR
                             onLoadFailed();
                         }
                     } else {
-                        initToast();
+                        clearData();
                         stopRefreshing();
                     }
                 } else {

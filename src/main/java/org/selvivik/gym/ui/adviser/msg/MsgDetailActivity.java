@@ -113,7 +113,7 @@ public class MsgDetailActivity extends BaseAdapterActivity<AdviserMsg> implement
                         onLoadFailed();
                     }
                 } else {
-                    initToast();
+                    clearData();
                     stopRefreshing();
                 }
             }

@@ -123,7 +123,7 @@ public class AdviserMemberActivity extends BaseAdapterActivity<Member> implement
                                     onLoadFailed();
                                 }
                             } else {
-                                initToast();
+                                clearData();
                                 stopRefreshing();
                             }
                         } else {

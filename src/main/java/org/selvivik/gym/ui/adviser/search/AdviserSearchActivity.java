@@ -182,7 +182,7 @@ public class AdviserSearchActivity extends BaseAdapterActivity<Member> implement
                                     onLoadFailed();
                                 }
                             } else {
-                                initToast();
+                                clearData();
                                 stopRefreshing();
                             }
                         } else {

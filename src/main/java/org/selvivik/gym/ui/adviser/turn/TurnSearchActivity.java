@@ -158,7 +158,7 @@ public class TurnSearchActivity extends BaseAdapterActivity<AdvisterTurn>
                     } else {
                         // With no list in the response, the rows are left as they are and only the
                         // refresh indicator stops.
-                        initToast();
+                        clearData();
                         stopRefreshing();
                     }
                 } else {

@@ -200,7 +200,7 @@ public class ChainStoreActivity extends BaseAdapterActivity<Shop> implements Swi
             findViewById(R.id.rlHeader).setVisibility(View.GONE);
         }
         setMenuOneIcon(R.drawable.add);
-        initToast();
+        clearData();
         setData(shops);
     }
 

@@ -87,7 +87,7 @@ public class ChoiceStaffActivity extends BaseAdapterActivity<Staff> implements S
                     // A parse failure is logged and ends in onLoadFailed.
                     staffList = JsonMapper.getMapper().readValue(jsonArray.toString(), new TypeReference<List<Staff>>() {
                     });
-                    initToast();
+                    clearData();
                     ChoiceStaffActivity.this.setData(staffList);
                 } catch (IOException e) {
                     e.printStackTrace();

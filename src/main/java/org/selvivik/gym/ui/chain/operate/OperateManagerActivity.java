@@ -129,7 +129,7 @@ public class OperateManagerActivity extends BaseAdapterActivity<Staff>
                     // as failed, as in onError.
                     staffList = JsonMapper.getMapper().readValue(jsonArray == null ? "[]" : jsonArray.toString(), new TypeReference<List<Staff>>() {
                     });
-                    initToast();
+                    clearData();
                     setData(staffList);
                 } catch (IOException e) {
                     e.printStackTrace();

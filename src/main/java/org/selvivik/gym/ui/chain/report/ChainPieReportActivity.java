@@ -182,7 +182,7 @@ public class ChainPieReportActivity extends BaseAdapterActivity<ShopSale> implem
                             List<ShopSale> list = JsonMapper.getMapper()
                                     .readValue(jsonArray == null ? "[]" : jsonArray.toString(), new TypeReference<List<ShopSale>>() {
                                     });
-                            initToast();
+                            clearData();
                             setData(list);
                         } catch (IOException e) {
                             e.printStackTrace();

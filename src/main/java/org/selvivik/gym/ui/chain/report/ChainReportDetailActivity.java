@@ -248,7 +248,7 @@ public class ChainReportDetailActivity extends BaseAdapterActivity<OperateSale> 
                     }else{
                         // Without a billList, setData is not reached, so the refresh indicator is
                         // stopped here.
-                        initToast();
+                        clearData();
                         stopRefreshing();
                     }
                 }else{

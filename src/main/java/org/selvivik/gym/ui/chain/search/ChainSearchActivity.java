@@ -228,7 +228,7 @@ public class ChainSearchActivity extends BaseAdapterActivity<Member> implements
                     } else {
                         // A data object without a list clears the list and ends the refresh
                         // indicator instead of setting data.
-                        initToast();
+                        clearData();
                         stopRefreshing();
                     }
                 } else {

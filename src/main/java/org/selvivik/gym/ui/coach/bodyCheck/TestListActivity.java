@@ -106,7 +106,7 @@ public class TestListActivity extends BaseAdapterActivity<CoachTest> implements 
 
                         // Runs only for the first page, not on every load-more.
                         if (pageIndex == 1)
-                            initToast();
+                            clearData();
 
                         // Booked checks go before records in the added list.
                         adapter.addData(list);

@@ -149,7 +149,7 @@ public class CourseGroupActivity extends BaseAdapterActivity<GroupCourse> implem
             if (position == course.getWeek() - 1)
                 newCourses.add(course);
         }
-        initToast();
+        clearData();
         setData(newCourses);
     }
 

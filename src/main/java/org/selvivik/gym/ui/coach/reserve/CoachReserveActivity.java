@@ -427,7 +427,7 @@ public class CoachReserveActivity extends BaseAdapterActivity<Rehearse>
                         }
                     } else {
                         // With no list in the body, the loading state is ended here.
-                        initToast();
+                        clearData();
                         stopRefreshing();
                     }
                 } else {

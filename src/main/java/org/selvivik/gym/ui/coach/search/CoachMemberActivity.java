@@ -152,7 +152,7 @@ public class CoachMemberActivity extends BaseAdapterActivity<Member> implements 
                     } else {
                         // A data object without a list stops the refresh indicator without calling
                         // setData.
-                        initToast();
+                        clearData();
                         stopRefreshing();
                     }
                 } else {

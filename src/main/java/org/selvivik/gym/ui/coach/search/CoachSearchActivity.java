@@ -227,7 +227,7 @@ public class CoachSearchActivity extends BaseAdapterActivity<Member> implements 
                             onLoadFailed();
                         }
                     } else {
-                        initToast();
+                        clearData();
                         stopRefreshing();
                     }
                 } else {

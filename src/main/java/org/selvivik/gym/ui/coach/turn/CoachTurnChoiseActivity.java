@@ -86,7 +86,7 @@ public class CoachTurnChoiseActivity extends BaseAdapterActivity<CoachTurn> impl
                             // when the response carries a "public" object.
                             turns.add(0, coachTurn);
                         }
-                        initToast();
+                        clearData();
                         setData(turns);
                     } catch (IOException e) {
                         e.printStackTrace();

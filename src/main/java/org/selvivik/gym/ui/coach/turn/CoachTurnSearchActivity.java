@@ -157,7 +157,7 @@ public class CoachTurnSearchActivity extends BaseAdapterActivity<AdvisterTurn> i
                             onLoadFailed();
                         }
                     } else {
-                        initToast();
+                        clearData();
                         stopRefreshing();
                     }
                 } else {

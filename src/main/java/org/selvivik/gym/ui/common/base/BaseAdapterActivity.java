@@ -132,7 +132,7 @@ public abstract class BaseAdapterActivity<T> extends BaseActivity {
         adapter.remove(localIndex);
     }
 
-    protected void initToast() {
+    protected void clearData() {
         adapter.clearData();
     }
 

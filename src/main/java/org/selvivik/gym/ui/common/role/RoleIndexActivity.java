@@ -117,7 +117,7 @@ public class RoleIndexActivity extends BaseAdapterActivity<RoleDept> implements 
                             });
                             setData(deptList);
                         } else {
-                            initToast();
+                            clearData();
                             stopRefreshing();
                         }
                     } catch (IOException e) {

@@ -180,7 +180,7 @@ implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnLoadMoreList
                                 }
                             }else {
                                 // stopRefreshing is called only on this branch, not after setData.
-                                initToast();
+                                clearData();
                                 stopRefreshing();
                             }
                         } else {

@@ -205,7 +205,7 @@ public class CustomerNewStudentActivity extends BaseAdapterActivity<MemberJoin> 
                             onLoadFailed();
                         }
                     } else {
-                        initToast();
+                        clearData();
                         stopRefreshing();
                     }
                 } else {

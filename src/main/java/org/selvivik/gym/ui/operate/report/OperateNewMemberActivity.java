@@ -231,7 +231,7 @@ public class OperateNewMemberActivity extends BaseAdapterActivity<MemberJoin> im
                             onLoadFailed();
                         }
                     } else {
-                        initToast();
+                        clearData();
                         stopRefreshing();
                     }
                 } else {

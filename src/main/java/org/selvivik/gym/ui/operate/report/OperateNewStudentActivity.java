@@ -245,7 +245,7 @@ public class OperateNewStudentActivity extends BaseAdapterActivity<MemberJoin> i
                             onLoadFailed();
                         }
                     } else {
-                        initToast();
+                        clearData();
                         stopRefreshing();
                     }
                 } else {

@@ -190,7 +190,7 @@ public class OperateReserveAdActivity extends BaseAdapterActivity<Reserve> imple
               onLoadFailed();
             }
           } else {
-            initToast();
+            clearData();
             stopRefreshing();
           }
         } else {

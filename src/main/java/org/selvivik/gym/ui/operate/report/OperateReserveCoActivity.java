@@ -211,7 +211,7 @@ public class OperateReserveCoActivity extends BaseAdapterActivity<Rehearse> impl
               onLoadFailed();
             }
           } else {
-            initToast();
+            clearData();
             stopRefreshing();
           }
         } else {

@@ -227,7 +227,7 @@ public class OperateSearchActivity extends BaseAdapterActivity<Member> implement
                     } else {
                         // A present data object without a list counts as no result: clear the list
                         // and stop the spinner.
-                        initToast();
+                        clearData();
                         stopRefreshing();
                     }
                 } else {

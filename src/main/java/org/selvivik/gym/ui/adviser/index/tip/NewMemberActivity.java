@@ -254,7 +254,7 @@ public class NewMemberActivity extends BaseAdapterActivity<MemberJoin> implement
                             } else {
                                 // Only this branch stops refreshing here, after a toast for the
                                 // missing list.
-                                initToast();
+                                clearData();
                                 stopRefreshing();
                             }
                         } else {

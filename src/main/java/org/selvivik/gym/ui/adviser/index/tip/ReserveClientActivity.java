@@ -254,7 +254,7 @@ public class ReserveClientActivity extends BaseAdapterActivity<Reserve> implemen
                         }
                     } else {
                         // No list in the reply: show the toast and stop the spinner.
-                        initToast();
+                        clearData();
                         stopRefreshing();
                     }
                 }

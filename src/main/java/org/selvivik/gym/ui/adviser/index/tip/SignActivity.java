@@ -133,7 +133,7 @@ public class SignActivity extends BaseAdapterActivity<MemberTime> implements Swi
                         }
                     } else {
                         // No list in the reply: show the toast and stop the spinner.
-                        initToast();
+                        clearData();
                         stopRefreshing();
                     }
                 }

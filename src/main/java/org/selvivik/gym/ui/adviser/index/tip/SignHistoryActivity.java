@@ -158,7 +158,7 @@ public class SignHistoryActivity extends BaseAdapterActivity<MemberTime> impleme
                             onLoadFailed();
                         }
                     } else {
-                        initToast();
+                        clearData();
                         stopRefreshing();
                     }
                 } else {

@@ -207,7 +207,7 @@ public class ChainNewClientAcvitiy extends BaseAdapterActivity<MemberJoin> imple
                             onLoadFailed();
                         }
                     } else {
-                        initToast();
+                        clearData();
                         stopRefreshing();
                     }
                 } else {

@@ -114,9 +114,9 @@ public class ChainSignActivity extends BaseAdapterActivity<MemberTime> implement
                             onLoadFailed();
                         }
                     } else {
-                        // Without a "list", only initToast and stopRefreshing run, and setData is
+                        // Without a "list", only clearData and stopRefreshing run, and setData is
                         // skipped.
-                        initToast();
+                        clearData();
                         stopRefreshing();
                     }
                 } else {

@@ -172,7 +172,7 @@ public class ChainSignHistoryActivity extends BaseAdapterActivity<MemberTime> im
                             onLoadFailed();
                         }
                     } else {
-                        initToast();
+                        clearData();
                         stopRefreshing();
                     }
                 } else {

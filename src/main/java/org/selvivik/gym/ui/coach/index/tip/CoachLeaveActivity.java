@@ -240,7 +240,7 @@ public class CoachLeaveActivity extends BaseAdapterActivity<MemberJoin> implemen
                     } else {
                         // A response with data but no list shows a toast and ends the refresh
                         // indicator.
-                        initToast();
+                        clearData();
                         stopRefreshing();
                     }
                 } else {

@@ -281,7 +281,7 @@ public class CoachNewMemberActivity extends BaseAdapterActivity<MemberJoin> impl
                         }
                     } else {
                         // Data with no list shows a toast and stops the refresh indicator.
-                        initToast();
+                        clearData();
                         stopRefreshing();
                     }
                 } else {

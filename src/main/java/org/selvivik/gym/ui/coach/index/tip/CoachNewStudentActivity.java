@@ -269,7 +269,7 @@ public class CoachNewStudentActivity extends BaseAdapterActivity<MemberJoin> imp
                             } else {
                                 // If the list is missing, a toast is shown and the spinner is
                                 // stopped instead of setting data.
-                                initToast();
+                                clearData();
                                 stopRefreshing();
                             }
                         } else {

@@ -112,7 +112,7 @@ public class CoachSignActivity extends BaseAdapterActivity<MemberTime> implement
                                 } else {
                                     // If the list is missing, a toast is shown and the spinner is
                                     // stopped instead of setting data.
-                                    initToast();
+                                    clearData();
                                     stopRefreshing();
                                 }
                             } else {
@@ -133,7 +133,7 @@ public class CoachSignActivity extends BaseAdapterActivity<MemberTime> implement
                                     onLoadFailed();
                                 }
                             } else {
-                                initToast();
+                                clearData();
                                 stopRefreshing();
                             }
                         }

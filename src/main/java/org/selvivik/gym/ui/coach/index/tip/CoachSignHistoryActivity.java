@@ -165,11 +165,11 @@ public class CoachSignHistoryActivity extends BaseAdapterActivity<MemberTime> im
                     } else {
                         // With no list in the data, the user is told and the spinner is stopped
                         // here.
-                        initToast();
+                        clearData();
                         stopRefreshing();
                     }
                 } else {
-                    initToast();
+                    clearData();
                     stopRefreshing();
                 }
             }

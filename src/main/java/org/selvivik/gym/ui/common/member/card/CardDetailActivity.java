@@ -144,7 +144,7 @@ public class CardDetailActivity extends BaseAdapterActivity<CardDetail> implemen
                         cardDetails = JsonMapper.getMapper().readValue(dataJson.toString(), new TypeReference<List<CardDetail>>() {
                         });
                         if (pageIndex == 1) {
-                            initToast();
+                            clearData();
                         }
                         setData(cardDetails);
                     } catch (IOException e) {

@@ -275,7 +275,7 @@ public class AllReportMemberActivity extends BaseAdapterActivity<Member> impleme
                         }
                     } else {
                         // Without a list the spinner is stopped here.
-                        initToast();
+                        clearData();
                         stopRefreshing();
                     }
                 }
