@@ -73,7 +73,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements SwipeR
                 @Override
                 public void run() {
                     refreshLayout.setRefreshing(true);
-                    initToast();
+                    refresh();
                 }
             });
         }
@@ -88,7 +88,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements SwipeR
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                initToast();
+                refresh();
             }
         });
         refreshListener = listener;
@@ -97,7 +97,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements SwipeR
     /**
      * With no listener set, a pull-to-refresh only shows the spinner, and nothing hides it.
      */
-    private void initToast() {
+    private void refresh() {
         if (refreshListener != null) {
             refreshListener.onRefresh();
         }
