@@ -99,7 +99,7 @@ public abstract class BaseRecycleActivity<T> extends IBaseActivity {
         // On page 1 the old items are cleared before adding, so a refresh replaces the list and
         // later pages append to it.
         if (page == 1) {
-            resetLoadMore();
+            clearData();
         }
         adapter.addData(data);
     }
@@ -114,7 +114,7 @@ public abstract class BaseRecycleActivity<T> extends IBaseActivity {
     /**
      * 清空列表数据
      */
-    public void resetLoadMore() {
+    public void clearData() {
         adapter.clearData();
     }
 
