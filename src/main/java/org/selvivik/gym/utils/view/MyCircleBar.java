@@ -51,67 +51,65 @@ public class MyCircleBar extends View {
         for (int i = 0; i < n; i++) {
             int attr = typedArray.getIndex(i);
             switch (attr) {
-                // The case values are indexes into the R.styleable.MyCircleBar array. They must
-                // follow that array's order if the attributes change.
-                case 10:
+                case R.styleable.MyCircleBar_progress:
                     progress = typedArray.getFloat(attr, 0.0f);
                     break;
-                case 11:
+                case R.styleable.MyCircleBar_percentColor:
                     percentColor = typedArray.getColor(attr, Color.BLACK);
                     break;
-                case 12:
+                case R.styleable.MyCircleBar_percentPosition:
                     percentPosition = typedArray.getInt(attr, 1);
                     break;
-                case 13:
+                case R.styleable.MyCircleBar_percentTextSize:
                     // getDimension defaults are raw pixels, not dp.
                     percentTextSize = typedArray.getDimension(attr, 16);
                     break;
-                case 9:
+                case R.styleable.MyCircleBar_percentSignSize:
                     percentSignSize = typedArray.getDimension(attr, 16);
                     break;
-                case 19:
+                case R.styleable.MyCircleBar_showPercent:
                     showPercent = typedArray.getBoolean(attr, false);
                     break;
-                case 17:
+                case R.styleable.MyCircleBar_topTextSize:
                     topTextSize = typedArray.getDimension(attr, 16);
                     break;
-                case 15:
+                case R.styleable.MyCircleBar_topTextColor:
                     topTextColor = typedArray.getColor(attr, Color.BLACK);
                     break;
-                case 16:
+                case R.styleable.MyCircleBar_topTextPosition:
                     topTextPosition = typedArray.getInt(attr, 0);
                     break;
-                case 14:
+                case R.styleable.MyCircleBar_topText:
                     topText = typedArray.getString(attr);
                     break;
-                case 8:
+                case R.styleable.MyCircleBar_progressStrokeWidth:
                     progressStrokeWidth = typedArray.getDimension(attr, 5);
                     break;
-                case 18:
+                case R.styleable.MyCircleBar_circleStrokeWidth:
                     strokeWidth = typedArray.getDimension(attr, 5);
                     break;
-                case 6:
+                case R.styleable.MyCircleBar_arcColor:
                     arcColor = typedArray.getColor(attr, Color.TRANSPARENT);
                     break;
-                case 5:
+                case R.styleable.MyCircleBar_startAngle:
                     startAngle = typedArray.getInteger(attr, 0);
                     break;
-                case 7:
+                case R.styleable.MyCircleBar_sweepAngle:
                     sweepAngle = typedArray.getInteger(attr, 360);
                     break;
-                case 1:
+                case R.styleable.MyCircleBar_gradientStartColor:
                     gradientStartColor = typedArray.getColor(attr, Color.TRANSPARENT);
                     break;
-                case 4:
+                case R.styleable.MyCircleBar_gradientEndColor:
                     gradientEndColor = typedArray.getColor(attr, Color.TRANSPARENT);
                     break;
-                case 0:
+                case R.styleable.MyCircleBar_progressStartAngle:
                     progressStartAngle = typedArray.getInteger(attr, 0);
                     break;
-                case 3:
+                case R.styleable.MyCircleBar_progressSweepAngle:
                     progressSweepAngle = typedArray.getInteger(attr, 360);
                     break;
-                case 2:
+                case R.styleable.MyCircleBar_progressColor:
                     progressColor = typedArray.getColor(attr, Color.BLACK);
                     break;
             }

@@ -64,16 +64,14 @@ public class MyHomeView extends View {
         // and GREEN defaults apply only when an array is read.
         TypedArray typedArray = attrs == null ? null : getContext().obtainStyledAttributes(attrs, R.styleable.MyHomeView);
         if (typedArray != null) {
-            // Indices are positions in R.styleable.MyHomeView, so reordering that styleable
-            // changes which attribute lands in each field.
-            topTextSize = typedArray.getDimension(5, 0);
-            amountTextSize = typedArray.getDimension(1, 0);
-            topTextColor = typedArray.getColor(4, Color.WHITE);
-            amountTextColor = typedArray.getColor(0, Color.GREEN);
+            topTextSize = typedArray.getDimension(R.styleable.MyHomeView_topTextSize, 0);
+            amountTextSize = typedArray.getDimension(R.styleable.MyHomeView_amountTextSize, 0);
+            topTextColor = typedArray.getColor(R.styleable.MyHomeView_topTextColor, Color.WHITE);
+            amountTextColor = typedArray.getColor(R.styleable.MyHomeView_amountTextColor, Color.GREEN);
             // Keep the default texts when the attributes are not set
-            String defaultAmount = typedArray.getString(2);
+            String defaultAmount = typedArray.getString(R.styleable.MyHomeView_defaultAmountText);
             if (defaultAmount != null) amountText = defaultAmount;
-            String defaultTop = typedArray.getString(3);
+            String defaultTop = typedArray.getString(R.styleable.MyHomeView_defaultTopText);
             if (defaultTop != null) topText = defaultTop;
             typedArray.recycle();
         }

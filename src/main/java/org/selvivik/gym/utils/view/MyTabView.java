@@ -33,10 +33,10 @@ public class MyTabView extends LinearLayout {
         initViews();
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyTabView);
         // -1 marks a missing icon attribute; the icon is then left unchanged.
-        iconResId =  typedArray.getResourceId(0, -1);
+        iconResId =  typedArray.getResourceId(R.styleable.MyTabView_tabIcon, -1);
         if (iconResId != -1) iconView.setImageResource(iconResId);
         // getString returns null when the title attribute is absent.
-        titleText = typedArray.getString(1);
+        titleText = typedArray.getString(R.styleable.MyTabView_tabTitle);
         titleView.setText(titleText);
         typedArray.recycle();
     }
