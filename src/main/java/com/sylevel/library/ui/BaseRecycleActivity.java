@@ -79,7 +79,7 @@ public abstract class BaseRecycleActivity<T> extends IBaseActivity {
 
     //列表分隔线，返回null则不添加
     public RecyclerView.ItemDecoration getItemDecoration() {
-        return new DividerItemDecoration(this, 1);
+        return new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
     }
 
     /**

@@ -107,7 +107,7 @@ public abstract class BaseRecycleFragment<T> extends BaseFragment implements Ref
      */
     @Override
     public RecyclerView.ItemDecoration getItemDecoration() {
-        return new DividerItemDecoration(getContext(), 1);
+        return new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
     }
 
     /**

@@ -84,7 +84,7 @@ public abstract class BaseRecyclerActivity<T> extends OldBaseActivity implements
 
     public RecyclerView.ItemDecoration createItemDecoration()
     {
-        return new DividerItemDecoration(this, 1);
+        return new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
     }
 
     /**

@@ -98,7 +98,7 @@ public abstract class BaseRecyclerFragment<T> extends Fragment implements SwipeR
 
     public RecyclerView.ItemDecoration createItemDecoration()
     {
-        return new DividerItemDecoration(getContext(), 1);
+        return new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
     }
 
     /**

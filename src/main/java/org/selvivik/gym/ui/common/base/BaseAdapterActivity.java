@@ -90,7 +90,7 @@ public abstract class BaseAdapterActivity<T> extends BaseActivity {
     }
 
     public RecyclerView.ItemDecoration createItemDecoration() {
-        return new DividerItemDecoration(this, 1);
+        return new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
     }
 
     @Override
