@@ -104,14 +104,13 @@ public class InputDoubleTextActivity extends OldBaseActivity implements TextView
         }
         Intent intent = new Intent();
         intent.putExtra("result", new InputResult(firstString, lastString));
-        // -1 and 0 are the values of RESULT_OK and RESULT_CANCELED.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
     @Override
     public void barLeftClick(View view) {
-        setResult(0);
+        setResult(RESULT_CANCELED);
         super.barLeftClick(view);
     }
 

@@ -78,14 +78,13 @@ public class InputTextActivity extends OldBaseActivity implements TextView.OnEdi
         Intent intent = new Intent();
         // The text is returned as entered, including an empty string.
         intent.putExtra("resultText", editText.getText().toString());
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
     @Override
     public void barLeftClick(View view) {
-        // 0 is RESULT_CANCELED, so the caller receives no data.
-        setResult(0);
+        setResult(RESULT_CANCELED);
         super.barLeftClick(view);
     }
 
