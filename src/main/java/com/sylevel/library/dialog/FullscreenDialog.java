@@ -3,6 +3,7 @@ package com.sylevel.library.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -23,10 +24,10 @@ public class FullscreenDialog extends Dialog {
     public void initLayout(int view) {
         setContentView(view);
         setCanceledOnTouchOutside(true);
-        android.view.WindowManager.LayoutParams wl = this.getWindow().getAttributes();
+        WindowManager.LayoutParams wl = this.getWindow().getAttributes();
         Window mWindow = this.getWindow();
         wl.gravity = Gravity.BOTTOM | Gravity.LEFT | Gravity.RIGHT;
-        wl.width = android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+        wl.width = ViewGroup.LayoutParams.MATCH_PARENT;
         setCanceledOnTouchOutside(true);
         mWindow.setAttributes(wl);
         mWindow.setBackgroundDrawableResource(R.drawable.transparent_background);

@@ -3,6 +3,7 @@ package com.sylevel.library.dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -57,7 +58,7 @@ public class QNumberPicker extends NumberPicker {
             EditText edittext_child = (EditText) child;
             edittext_child.setTextColor(Color.parseColor("#323232"));
             edittext_child
-                .setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp_13));
+                .setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp_13));
         }
     }
 }

@@ -26,7 +26,7 @@ public class RightSlideDialog extends Dialog {
      */
     public void initLayout(int view, boolean widthFullScreen) {
         setContentView(view);
-        android.view.WindowManager.LayoutParams params = this.getWindow().getAttributes();
+        WindowManager.LayoutParams params = this.getWindow().getAttributes();
         Window mWindow = this.getWindow();
         params.gravity = Gravity.END;
         this.setCanceledOnTouchOutside(true);

@@ -23,7 +23,7 @@ public class SizedDialog extends Dialog {
     public void initLayout(int view, boolean widthFullScreen) {
         setContentView(view);
         // These attributes only take effect once written back through setAttributes at the end.
-        android.view.WindowManager.LayoutParams params = this.getWindow().getAttributes();
+        WindowManager.LayoutParams params = this.getWindow().getAttributes();
         Window mWindow = this.getWindow();
         params.gravity = Gravity.CENTER;
         this.setCanceledOnTouchOutside(true);
