@@ -1,5 +1,7 @@
 package com.sylevel.library.callback;
 
+import com.lzy.okgo.callback.AbsCallback;
+
 import okhttp3.Response;
 
 import org.json.JSONObject;
@@ -7,7 +9,7 @@ import org.json.JSONObject;
 /**
  * 描述：把返回的数据解析成json对象
  */
-public abstract class JsonCallback extends com.lzy.okgo.callback.AbsCallback<JSONObject> {
+public abstract class JsonCallback extends AbsCallback<JSONObject> {
     /**
      * 转化请求的返回数据
      */

@@ -16,7 +16,7 @@ import com.sylevel.library.utils.StringUtils;
  * 显示大图片
  * 
  */
-public class ShowBigImage extends OldBaseActivity implements android.view.View.OnClickListener {
+public class ShowBigImage extends OldBaseActivity implements View.OnClickListener {
 
     @Override
     public void initMenu() {
