@@ -194,8 +194,8 @@ public class DateUtils {
     int mondayPlus = this.getWeekStartDayOffset();
     GregorianCalendar currentDate = new GregorianCalendar();
     currentDate.add(GregorianCalendar.DATE, mondayPlus + 6);
-    Date monday = currentDate.getTime();
-    return formatter.format(monday);
+    Date sunday = currentDate.getTime();
+    return formatter.format(sunday);
   }
 
   public String getToday() {
@@ -247,8 +247,8 @@ public class DateUtils {
     int mondayPlus = this.getWeekStartDayOffset();
     GregorianCalendar currentDate = new GregorianCalendar();
     currentDate.add(GregorianCalendar.DATE, mondayPlus + weekOffset * 7 + 6);
-    Date monday = currentDate.getTime();
-    return formatter.format(monday);
+    Date sunday = currentDate.getTime();
+    return formatter.format(sunday);
   }
 
   /**
@@ -260,8 +260,8 @@ public class DateUtils {
     int mondayPlus = this.getWeekStartDayOffset();
     GregorianCalendar currentDate = new GregorianCalendar();
     currentDate.add(GregorianCalendar.DATE, mondayPlus + weekOffset);
-    Date monday = currentDate.getTime();
-    return formatter.format(monday);
+    Date sunday = currentDate.getTime();
+    return formatter.format(sunday);
   }
 
   /**
@@ -292,8 +292,8 @@ public class DateUtils {
     int mondayPlus = this.getWeekStartDayOffset();
     GregorianCalendar currentDate = new GregorianCalendar();
     currentDate.add(GregorianCalendar.DATE, mondayPlus + 7 * offset + 6);
-    Date monday = currentDate.getTime();
-    return formatter.format(monday);
+    Date sunday = currentDate.getTime();
+    return formatter.format(sunday);
   }
 
   /**
@@ -313,8 +313,8 @@ public class DateUtils {
     int mondayPlus = this.getWeekStartDayOffset();
     GregorianCalendar currentDate = new GregorianCalendar();
     currentDate.add(GregorianCalendar.DATE, mondayPlus + 7 + 6);
-    Date monday = currentDate.getTime();
-    return formatter.format(monday);
+    Date sunday = currentDate.getTime();
+    return formatter.format(sunday);
   }
 
   /**
