@@ -624,7 +624,7 @@ public class DateUtils {
         return 30;
 
       case 2:
-        if (isLeapYear2(year)) {
+        if (isLeapYear(year)) {
           return 29;
         } else {
           return 28;
@@ -768,7 +768,7 @@ public class DateUtils {
    * every year. GregorianCalendar uses the Julian rule before its 1582 cutover, so for 1500 the
    * two leap-year methods disagree.
    */
-  public boolean isLeapYear2(int year) {
+  public boolean isLeapYear(int year) {
     return year % 4 == 0 && year % 100 != 0 || year % 400 == 0;
   }
 
