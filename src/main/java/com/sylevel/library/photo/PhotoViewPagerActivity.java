@@ -95,12 +95,12 @@ public class PhotoViewPagerActivity extends OldBaseActivity implements ViewPager
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int position, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -139,8 +139,8 @@ public class PhotoViewPagerActivity extends OldBaseActivity implements ViewPager
         /**
          * instantiateItem returns the page view itself, so identity is the match.
          */
-        public boolean isViewFromObject(View v, Object arg1) {
-            return v == arg1;
+        public boolean isViewFromObject(View v, Object object) {
+            return v == object;
         }
 
         public ArrayList<View> getViews() {
