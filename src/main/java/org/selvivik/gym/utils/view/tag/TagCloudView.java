@@ -211,12 +211,12 @@ public class TagCloudView extends ViewGroup {
         }
 
         //高度为EXACTLY时使用指定高度
-        int maxId = desiredHeight;
+        int measuredHeight = desiredHeight;
         // Any other mode uses the computed height as is.
         if(heightMode  == MeasureSpec.EXACTLY){
-            maxId = specHeight;
+            measuredHeight = specHeight;
         }
-        setMeasuredDimension(specWidth,maxId);
+        setMeasuredDimension(specWidth,measuredHeight);
     }
 
     //添加一个箭头和提示view
