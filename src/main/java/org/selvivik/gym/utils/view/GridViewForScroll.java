@@ -13,11 +13,10 @@ public class GridViewForScroll extends GridView {
     @Override
     public void onMeasure(int widthSpec, int heightSpec) {
         int measureMode = View.MeasureSpec.AT_MOST;
-        int measureSize = widthSpec;
         // AT_MOST with a very large size makes the grid measure every row at full height. The >> 2
         // keeps the size inside MeasureSpec's size bits.
         int measureHeight = View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2,
                 measureMode);
-        super.onMeasure(measureSize, measureHeight);
+        super.onMeasure(widthSpec, measureHeight);
     }
 }
