@@ -29,7 +29,7 @@ public class CenteredTextDrawable extends GradientDrawable {
 
         paint= new Paint();
         paint.setColor(Color.WHITE);
-        // Fixed size of 18 converted by DensityUtils.toPx for the view's context, drawn white and
+        // Fixed size of 18 converted by DensityUtils.dp2px for the view's context, drawn white and
         // fake-bold.
         paint.setTextSize(DensityUtils.dp2px(view.getContext(), 18.0F));
         paint.setFakeBoldText(true);
