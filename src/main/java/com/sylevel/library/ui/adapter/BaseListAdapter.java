@@ -54,9 +54,9 @@ public abstract class BaseListAdapter<T> extends BaseAdapter
         this.notifyDataSetChanged();
     }
 
-    public void set(T attrInfo, int position)
+    public void set(T item, int position)
     {
-        this.items.set(position, attrInfo);
+        this.items.set(position, item);
         this.notifyDataSetChanged();
     }
 
