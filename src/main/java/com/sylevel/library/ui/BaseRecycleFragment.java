@@ -35,7 +35,7 @@ public abstract class BaseRecycleFragment<T> extends BaseFragment implements Ref
     protected int page = 1;
     private boolean loadMoreEnabled = false;
     private boolean refreshEnabled = false;
-    private View headerView;
+    private View emptyView;
 
 
     @Override
@@ -67,13 +67,13 @@ public abstract class BaseRecycleFragment<T> extends BaseFragment implements Ref
         if (getItemDecoration() != null) {
             recyclerView.addItemDecoration(getItemDecoration());
         }
-        int headerResId = getHeaderLayoutId();
+        int emptyLayoutId = getEmptyLayoutId();
         // -1 means none. The layout (list_empty_view on every screen) shows while the list is empty.
-        if(headerResId != -1){
+        if(emptyLayoutId != -1){
             // The RecyclerView's parent is passed only for layout params. attachToRoot is false
             // because the adapter adds the view.
-            headerView = LayoutInflater.from(getContext()).inflate(headerResId, (ViewGroup) recyclerView.getParent(), false);
-            adapter.setEmptyView(headerView);
+            emptyView = LayoutInflater.from(getContext()).inflate(emptyLayoutId, (ViewGroup) recyclerView.getParent(), false);
+            adapter.setEmptyView(emptyView);
             adapter.notifyItemChanged(0);
         }
     }
@@ -86,17 +86,17 @@ public abstract class BaseRecycleFragment<T> extends BaseFragment implements Ref
     }
 
     /**
-     * 返回HeaderView
+     * 返回EmptyView
      * @return
      */
-    public View getHeaderView(){
-        return headerView;
+    public View getEmptyView(){
+        return emptyView;
     }
 
     /**
-     * HeaderView的布局id，返回-1则不添加
+     * EmptyView的布局id，返回-1则不添加
      */
-    public int getHeaderLayoutId(){
+    public int getEmptyLayoutId(){
         return -1;
     }
 

@@ -186,7 +186,7 @@ public class FunctionActivity extends BaseAdapterActivity<Funtion> implements Sw
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 

@@ -156,7 +156,7 @@ public class AmountDetailActivity extends BaseAdapterActivity<OperateTip> implem
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 

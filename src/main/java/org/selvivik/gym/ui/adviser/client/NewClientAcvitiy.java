@@ -179,7 +179,7 @@ public class NewClientAcvitiy extends BaseAdapterActivity<MemberJoin>
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 

@@ -270,7 +270,7 @@ public class MineAmountActivity extends BaseAdapterActivity<AmountHistory> imple
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 

@@ -67,13 +67,13 @@ public class MaintainActivity extends BaseAdapterActivity<MaintainDetail> implem
         addOnItemChildClickListener(this);
         addOnItemClickListener(this);
         // The header is the empty-list layout, and its image is swapped for this screen's picture.
-        ImageView view = (ImageView) getHeaderView().findViewById(R.id.view);
+        ImageView view = (ImageView) getEmptyView().findViewById(R.id.view);
         view.setImageResource(R.drawable.empty_5);
         startRefreshing();
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 

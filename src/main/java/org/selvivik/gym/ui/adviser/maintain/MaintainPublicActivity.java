@@ -59,7 +59,7 @@ public class MaintainPublicActivity extends BaseAdapterActivity<MaintainDetail> 
         setOnLoadMoreListener(this);
         addOnItemChildClickListener(this);
         addOnItemClickListener(this);
-        ((ImageView) getHeaderView().findViewById(R.id.view)).setImageResource(R.drawable.empty_1);
+        ((ImageView) getEmptyView().findViewById(R.id.view)).setImageResource(R.drawable.empty_1);
         startRefreshing();
     }
 
@@ -151,7 +151,7 @@ public class MaintainPublicActivity extends BaseAdapterActivity<MaintainDetail> 
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 }

@@ -193,7 +193,7 @@ public class MaintainSearchActivity extends BaseAdapterActivity<MaintainDetail> 
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 }

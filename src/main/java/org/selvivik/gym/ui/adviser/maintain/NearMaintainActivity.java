@@ -179,7 +179,7 @@ public class NearMaintainActivity extends BaseAdapterActivity<Reserve> implement
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 

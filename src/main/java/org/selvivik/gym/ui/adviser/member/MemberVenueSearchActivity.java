@@ -107,7 +107,7 @@ public class MemberVenueSearchActivity extends BaseAdapterActivity<Member> imple
 
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 

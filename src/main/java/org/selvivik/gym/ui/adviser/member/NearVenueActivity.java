@@ -176,7 +176,7 @@ public class NearVenueActivity extends BaseAdapterActivity<Reserve> implements S
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 

@@ -66,7 +66,7 @@ public class VenueActivity extends BaseAdapterActivity<Member> implements SwipeR
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 
@@ -87,7 +87,7 @@ public class VenueActivity extends BaseAdapterActivity<Member> implements SwipeR
         setOnRefreshListener(this);
         addOnItemClickListener(this);
         addOnItemChildClickListener(this);
-        View headerView = getHeaderView();
+        View headerView = getEmptyView();
         // A searchType outside 0 to 4 keeps the layout's default empty image.
         switch (searchType) {
             case 0:

@@ -162,7 +162,7 @@ public class AdviserMemberActivity extends BaseAdapterActivity<Member> implement
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 }

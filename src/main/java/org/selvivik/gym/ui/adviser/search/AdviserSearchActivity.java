@@ -235,7 +235,7 @@ public class AdviserSearchActivity extends BaseAdapterActivity<Member> implement
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 

@@ -53,7 +53,7 @@ public class TurnListFragment extends BaseRecycleFragment<AdvisterTurn> implemen
 	}
 
 	@Override
-	public int getHeaderLayoutId() {
+	public int getEmptyLayoutId() {
 		return R.layout.list_empty_view;
 	}
 

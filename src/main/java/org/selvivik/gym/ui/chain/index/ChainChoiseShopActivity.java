@@ -59,7 +59,7 @@ public class ChainChoiseShopActivity extends BaseAdapterActivity<Shop> implement
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 

@@ -119,7 +119,7 @@ public class ChainGroupShopActivity extends BaseAdapterActivity<ShopGroupCount> 
 
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 

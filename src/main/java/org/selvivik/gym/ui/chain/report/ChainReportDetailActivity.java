@@ -80,7 +80,7 @@ public class ChainReportDetailActivity extends BaseAdapterActivity<OperateSale> 
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 

@@ -81,7 +81,7 @@ public class ChainReportFlowActivity extends BaseAdapterActivity<ReportFlow>
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 

@@ -154,7 +154,7 @@ public class ChainSearchActivity extends BaseAdapterActivity<Member> implements
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 

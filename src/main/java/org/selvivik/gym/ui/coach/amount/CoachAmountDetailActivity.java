@@ -173,7 +173,7 @@ public class CoachAmountDetailActivity extends BaseAdapterActivity<OperateTip> i
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 

@@ -151,7 +151,7 @@ public class TestListActivity extends BaseAdapterActivity<CoachTest> implements 
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 }

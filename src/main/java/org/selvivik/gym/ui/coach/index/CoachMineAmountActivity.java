@@ -108,7 +108,7 @@ public class CoachMineAmountActivity extends BaseAdapterActivity<CoachMyAmount> 
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 

@@ -342,7 +342,7 @@ public class RehearseActivity extends BaseAdapterActivity<Rehearse> implements S
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 

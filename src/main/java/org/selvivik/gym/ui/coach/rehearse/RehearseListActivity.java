@@ -111,7 +111,7 @@ public class RehearseListActivity extends BaseAdapterActivity<Rehearse> implemen
 
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 
@@ -130,7 +130,7 @@ public class RehearseListActivity extends BaseAdapterActivity<Rehearse> implemen
         addOnItemClickListener(this);
         topLabel.setText(dateHelper.getRelativeDateLabel(startTime));
         topRightBtn.setEnabled(false);
-        View header = getHeaderView();
+        View header = getEmptyView();
         if (listType == 0)
             ((ImageView) header.findViewById(R.id.view)).setImageResource(R.drawable.empty_7);
         else

@@ -326,7 +326,7 @@ public class CoachReserveActivity extends BaseAdapterActivity<Rehearse>
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 

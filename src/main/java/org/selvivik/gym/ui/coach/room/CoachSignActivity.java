@@ -146,7 +146,7 @@ public class CoachSignActivity extends BaseAdapterActivity<CoachSign> implements
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 }

@@ -108,9 +108,9 @@ public class RoomListActivity extends BaseAdapterActivity<CoachVisit> implements
         addOnItemClickListener(this);
         topLabel.setText(dateUtil.getRelativeDateLabel(startDate));
         topRightBtn.setEnabled(false);
-        // The header is the list_empty_view layout from getHeaderLayoutId, and its R.id.view must
+        // The header is the list_empty_view layout from getEmptyLayoutId, and its R.id.view must
         // be an ImageView.
-        ImageView img = (ImageView) getHeaderView().findViewById(R.id.view);
+        ImageView img = (ImageView) getEmptyView().findViewById(R.id.view);
         img.setImageResource(R.drawable.empty_9);
         startRefreshing();
     }
@@ -254,7 +254,7 @@ public class RoomListActivity extends BaseAdapterActivity<CoachVisit> implements
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 }

@@ -185,7 +185,7 @@ public class CoachMemberActivity extends BaseAdapterActivity<Member> implements 
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 }

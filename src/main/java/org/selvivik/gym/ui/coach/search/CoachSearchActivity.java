@@ -289,7 +289,7 @@ public class CoachSearchActivity extends BaseAdapterActivity<Member> implements 
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 }

@@ -141,7 +141,7 @@ public class CoachTurnListFragment extends BaseRecycleFragment<CoachTurn> implem
 
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 

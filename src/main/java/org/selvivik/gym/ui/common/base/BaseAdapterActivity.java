@@ -33,7 +33,7 @@ public abstract class BaseAdapterActivity<T> extends BaseActivity {
     protected BaseQuickAdapter<T> adapter;
     private ItemEventDispatcher itemTouchListener;
     private SwipeRefreshLayout.OnRefreshListener refreshListener;
-    private View headerView;
+    private View emptyView;
     protected int pageIndex = 1;
     private boolean hasLoadMore = false;
     private boolean refreshEnabled = false;
@@ -72,20 +72,20 @@ public abstract class BaseAdapterActivity<T> extends BaseActivity {
 
         // -1 means none. The layout (list_empty_view on every screen) shows while the list is empty.
         // It is inflated against the list's parent so it gets layout params, but it is not attached there.
-        int headerLayoutId = getHeaderLayoutId();
-        if (headerLayoutId != -1) {
-            headerView = getLayoutInflater().inflate(headerLayoutId, (ViewGroup) recyclerView.getParent(), false);
-            adapter.setEmptyView(headerView);
+        int emptyLayoutId = getEmptyLayoutId();
+        if (emptyLayoutId != -1) {
+            emptyView = getLayoutInflater().inflate(emptyLayoutId, (ViewGroup) recyclerView.getParent(), false);
+            adapter.setEmptyView(emptyView);
             adapter.notifyItemChanged(0);
         }
     }
 
     /**
-     * Called once from initViews, after the RecyclerView is set up and before the header is added.
+     * Called once from initViews, after the RecyclerView is set up and before the empty view is set.
      */
     protected abstract BaseQuickAdapter createAdapter();
 
-    protected int getHeaderLayoutId() {
+    protected int getEmptyLayoutId() {
         return -1;
     }
 
@@ -98,8 +98,8 @@ public abstract class BaseAdapterActivity<T> extends BaseActivity {
         return R.layout.activity_recycler;
     }
 
-    protected View getHeaderView() {
-        return headerView;
+    protected View getEmptyView() {
+        return emptyView;
     }
 
 

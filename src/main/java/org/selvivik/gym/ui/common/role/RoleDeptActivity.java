@@ -124,7 +124,7 @@ public class RoleDeptActivity extends BaseAdapterActivity<StaffListBenVo> implem
     }
 
     @Override
-    public int getHeaderLayoutId() {//空空如也
+    public int getEmptyLayoutId() {//空空如也
         return R.layout.list_empty_view;
     }
 

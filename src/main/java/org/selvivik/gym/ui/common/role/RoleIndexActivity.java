@@ -143,7 +143,7 @@ public class RoleIndexActivity extends BaseAdapterActivity<RoleDept> implements 
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 }

@@ -165,7 +165,7 @@ public class CustomerAmountDetailActivity extends BaseAdapterActivity<OperateTip
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 

@@ -425,7 +425,7 @@ public class CustomerCardActivity extends BaseAdapterActivity<OperateTip> implem
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 

@@ -125,7 +125,7 @@ public class CustomerDingActivity extends BaseAdapterActivity<OperateTip> implem
   }
 
   @Override
-  public int getHeaderLayoutId() {
+  public int getEmptyLayoutId() {
     return R.layout.list_empty_view;
   }
 

@@ -129,7 +129,7 @@ public class CustomerGiftActivity extends BaseAdapterActivity<MemberTip> impleme
   }
 
   @Override
-  public int getHeaderLayoutId() {
+  public int getEmptyLayoutId() {
     return R.layout.list_empty_view;
   }
 

@@ -300,7 +300,7 @@ implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnLoadMoreList
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 }

@@ -288,7 +288,7 @@ public class CustomerNewStudentActivity extends BaseAdapterActivity<MemberJoin> 
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 

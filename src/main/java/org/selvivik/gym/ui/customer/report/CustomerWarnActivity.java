@@ -270,7 +270,7 @@ public class CustomerWarnActivity extends BaseAdapterActivity<OperateWarn>
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 

@@ -75,7 +75,7 @@ public class CustomerYaActivity extends BaseAdapterActivity<OperateTip> implemen
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 

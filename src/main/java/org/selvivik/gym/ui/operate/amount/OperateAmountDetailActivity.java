@@ -140,7 +140,7 @@ public class OperateAmountDetailActivity extends BaseAdapterActivity<OperateTip>
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 

@@ -337,7 +337,7 @@ public class OperateCardActivity extends BaseAdapterActivity<OperateTip>
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 

@@ -361,7 +361,7 @@ public class OperateDingActivity extends BaseAdapterActivity<OperateTip> impleme
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 

@@ -325,7 +325,7 @@ public class OperateTurnActivity extends BaseAdapterActivity<OperateTip> impleme
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 

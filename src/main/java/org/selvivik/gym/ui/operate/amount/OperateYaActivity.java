@@ -330,7 +330,7 @@ public class OperateYaActivity extends BaseAdapterActivity<OperateTip> implement
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 

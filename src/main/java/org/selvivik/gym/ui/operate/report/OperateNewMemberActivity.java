@@ -160,7 +160,7 @@ public class OperateNewMemberActivity extends BaseAdapterActivity<MemberJoin> im
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 

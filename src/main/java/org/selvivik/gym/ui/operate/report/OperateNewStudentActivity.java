@@ -174,7 +174,7 @@ public class OperateNewStudentActivity extends BaseAdapterActivity<MemberJoin> i
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 

@@ -144,7 +144,7 @@ public class OperateReserveAdActivity extends BaseAdapterActivity<Reserve> imple
   }
 
   @Override
-  public int getHeaderLayoutId() {
+  public int getEmptyLayoutId() {
     return R.layout.list_empty_view;
   }
 

@@ -168,7 +168,7 @@ public class OperateReserveCoActivity extends BaseAdapterActivity<Rehearse> impl
   }
 
   @Override
-  public int getHeaderLayoutId() {
+  public int getEmptyLayoutId() {
     return R.layout.list_empty_view;
   }
 

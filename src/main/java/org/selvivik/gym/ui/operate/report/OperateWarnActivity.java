@@ -277,7 +277,7 @@ public class OperateWarnActivity extends BaseAdapterActivity<OperateWarn> implem
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 }

@@ -243,7 +243,7 @@ public class OperateSearchActivity extends BaseAdapterActivity<Member> implement
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 

@@ -158,7 +158,7 @@ public class GiftTipActivity extends BaseAdapterActivity<MemberTip> implements
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 

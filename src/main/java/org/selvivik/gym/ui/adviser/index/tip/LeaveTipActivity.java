@@ -316,7 +316,7 @@ public class LeaveTipActivity extends BaseAdapterActivity<MemberTip> implements
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 }

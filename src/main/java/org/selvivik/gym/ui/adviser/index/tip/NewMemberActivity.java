@@ -353,7 +353,7 @@ public class NewMemberActivity extends BaseAdapterActivity<MemberJoin> implement
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 }

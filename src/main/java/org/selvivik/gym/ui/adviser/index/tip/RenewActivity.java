@@ -146,7 +146,7 @@ public class RenewActivity extends BaseAdapterActivity<MemberTip> implements Swi
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 

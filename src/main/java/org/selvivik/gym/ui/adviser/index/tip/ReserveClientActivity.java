@@ -363,7 +363,7 @@ public class ReserveClientActivity extends BaseAdapterActivity<Reserve> implemen
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 }

@@ -172,7 +172,7 @@ public class SignActivity extends BaseAdapterActivity<MemberTime> implements Swi
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 }

@@ -243,7 +243,7 @@ public class SignHistoryActivity extends BaseAdapterActivity<MemberTime> impleme
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 }

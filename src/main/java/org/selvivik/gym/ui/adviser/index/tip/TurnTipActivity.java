@@ -137,7 +137,7 @@ public class TurnTipActivity extends BaseAdapterActivity<MemberTip> implements S
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 

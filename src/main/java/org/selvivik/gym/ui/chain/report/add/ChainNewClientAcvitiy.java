@@ -147,7 +147,7 @@ public class ChainNewClientAcvitiy extends BaseAdapterActivity<MemberJoin> imple
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 

@@ -151,7 +151,7 @@ public class ChainSignActivity extends BaseAdapterActivity<MemberTime> implement
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 

@@ -203,7 +203,7 @@ public class ChainSignHistoryActivity extends BaseAdapterActivity<MemberTime> im
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 

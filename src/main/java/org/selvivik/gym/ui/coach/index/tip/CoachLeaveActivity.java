@@ -167,7 +167,7 @@ public class CoachLeaveActivity extends BaseAdapterActivity<MemberJoin> implemen
 
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 

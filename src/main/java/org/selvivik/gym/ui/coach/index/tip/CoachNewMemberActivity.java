@@ -181,7 +181,7 @@ public class CoachNewMemberActivity extends BaseAdapterActivity<MemberJoin> impl
 
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 

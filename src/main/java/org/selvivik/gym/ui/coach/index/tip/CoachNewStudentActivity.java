@@ -376,7 +376,7 @@ public class CoachNewStudentActivity extends BaseAdapterActivity<MemberJoin> imp
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 }

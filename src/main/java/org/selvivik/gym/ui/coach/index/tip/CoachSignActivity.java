@@ -177,7 +177,7 @@ public class CoachSignActivity extends BaseAdapterActivity<MemberTime> implement
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 }

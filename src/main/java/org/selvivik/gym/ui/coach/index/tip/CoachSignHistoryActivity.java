@@ -200,7 +200,7 @@ public class CoachSignHistoryActivity extends BaseAdapterActivity<MemberTime> im
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 

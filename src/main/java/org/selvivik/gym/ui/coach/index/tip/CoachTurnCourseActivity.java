@@ -100,7 +100,7 @@ public class CoachTurnCourseActivity extends BaseAdapterActivity<MemberTip> impl
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 

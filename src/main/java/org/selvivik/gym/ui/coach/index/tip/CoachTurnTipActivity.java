@@ -99,7 +99,7 @@ public class CoachTurnTipActivity extends BaseAdapterActivity<MemberTip> impleme
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 

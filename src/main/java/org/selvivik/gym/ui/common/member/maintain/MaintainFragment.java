@@ -40,7 +40,7 @@ public class MaintainFragment extends BaseRecycleFragment<Maintain> implements S
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 

@@ -61,7 +61,7 @@ public class OperateGiftActivity extends BaseAdapterActivity<MemberTip> implemen
     private DateUtils dateHelper;
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 

@@ -126,7 +126,7 @@ public class OperateLeaveActivity extends BaseAdapterActivity<MemberTip> impleme
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.list_empty_view;
     }
 
