@@ -25,6 +25,7 @@ import org.selvivik.gym.api.CoachApi;
 import org.selvivik.gym.entity.CoachTest;
 import org.selvivik.gym.ui.common.base.BaseAdapterActivity;
 import org.selvivik.gym.utils.AppPreferences;
+import org.selvivik.gym.utils.Constant;
 
 /**
  * 体测
@@ -99,7 +100,7 @@ public class TestListActivity extends BaseAdapterActivity<CoachTest> implements 
                             });
                             // A page of fewer than 10 records, including an empty one, is treated
                             // as the last, and load-more stops.
-                            if (data.size() < 10)
+                            if (data.size() < Constant.pageSize)
                                 adapter.loadMoreEnd();
                             list.addAll(data);
                         }

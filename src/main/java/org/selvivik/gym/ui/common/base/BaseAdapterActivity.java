@@ -18,6 +18,7 @@ import android.support.v7.widget.DividerItemDecoration;
 import java.util.List;
 
 import org.selvivik.gym.R;
+import org.selvivik.gym.utils.Constant;
 
 /**
  * RecyclerView基类
@@ -108,7 +109,7 @@ public abstract class BaseAdapterActivity<T> extends BaseActivity {
      * and an empty first page does too. A null list throws.
      */
     protected void setData(List<T> more) {
-        if (more.size() < 10 && hasLoadMore) {
+        if (more.size() < Constant.pageSize && hasLoadMore) {
             adapter.loadMoreEnd();//label RecyclerView Load More结束时调用，next page no more data event
         }
         if (refreshEnabled) {

@@ -34,6 +34,7 @@ import org.selvivik.gym.api2.ImageUrl;
 import org.selvivik.gym.entity.CardInfo;
 import org.selvivik.gym.ui.common.base.BaseActivity;
 import org.selvivik.gym.ui.common.member.MemberInfoActivity;
+import org.selvivik.gym.utils.Constant;
 
 /**
  * 储值卡明细
@@ -181,7 +182,7 @@ public class CardInfoActivity extends BaseActivity implements TabLayout.OnTabSel
                             // fewer than 10 rows (the page size asked) is the last.
                             BaseQuickAdapter<CardInfo> shown = requestTab == 0 ? chargeAdapter : consumeAdapter;
                             shown.addData(cardList);
-                            if (cardList.size() < 10) {
+                            if (cardList.size() < Constant.pageSize) {
                                 shown.loadMoreEnd();
                             } else {
                                 shown.loadMoreComplete();
