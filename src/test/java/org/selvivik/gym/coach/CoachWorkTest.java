@@ -115,7 +115,7 @@ public class CoachWorkTest extends CoachTestCase {
         Schedule s = GymBackend.JSON.treeToValue(schedule, Schedule.class);
         WeekEvent event = new WeekEvent();
         event.setSchedule(s);
-        event.setRowIndex(s.getScheduleType());
+        event.setScheduleType(s.getScheduleType());
         event.setViewIndex(s.getCourseInfoId());
         return event;
     }

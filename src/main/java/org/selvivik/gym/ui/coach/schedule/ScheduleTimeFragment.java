@@ -110,7 +110,7 @@ public class ScheduleTimeFragment extends BaseFragment implements WeekView.Event
         // hasMemberType is 1. The member's courses are fetched on the first such click and then
         // reused.
         if (memberId != -1) {
-            if (event.getRowIndex() == 2 && event.getIndex() == 0 && hasMemberType == 1) {
+            if (event.getScheduleType() == 2 && event.getIndex() == 0 && hasMemberType == 1) {
                 if (memberCourses == null) {
                     loadCoursesThenCheck(event);
                 } else {
@@ -126,9 +126,9 @@ public class ScheduleTimeFragment extends BaseFragment implements WeekView.Event
             startActivityForResult(new Intent(getContext(), ScheduleMsgDescActivity.class)
                     .putExtra("id", (int) event.getEventId())
                     .putExtra("type", 1), 9001);
-        } else if (event.getRowIndex() == 1 || event.getRowIndex() == 4) {
+        } else if (event.getScheduleType() == 1 || event.getScheduleType() == 4) {
             return;
-        } else if (event.getRowIndex() == 2) {
+        } else if (event.getScheduleType() == 2) {
             startActivityForResult(new Intent(getContext(), ScheduleMoreUpdateActivity.class)
                     .putExtra("id", event.getEventId()), 9001);
         } else {
@@ -229,7 +229,7 @@ public class ScheduleTimeFragment extends BaseFragment implements WeekView.Event
             // onEventClick relies on this mapping: row index is the schedule type, index is the
             // course status, view index is the course info id, and position is the course source.
             // Column count holds the background colour and day index holds a drawable id.
-            event.setRowIndex(schedule.getScheduleType());
+            event.setScheduleType(schedule.getScheduleType());
             event.setSchedule(schedule);
             event.setIndex(schedule.getCourseStatus());
             event.setViewIndex(schedule.getCourseInfoId());
@@ -238,52 +238,52 @@ public class ScheduleTimeFragment extends BaseFragment implements WeekView.Event
             switch (schedule.getScheduleType()) {
                 case 0:
                     event.setTitle(schedule.getMemberName() + "\n" + schedule.getCourseInfoName());
-                    event.setColumnCount(getResources().getColor(R.color.event_green_bg));
+                    event.setColor(getResources().getColor(R.color.event_green_bg));
                     if (schedule.getCourseStatus() == 2) {
                         event.setAllDay(true);
-                        event.setDayIndex(R.drawable.event_green);
+                        event.setBadgeResId(R.drawable.event_green);
                     }
                     break;
                 case 1:
                     event.setTitle(schedule.getCourseInfoName() + "\n(团操课)");
-                    event.setColumnCount(getResources().getColor(R.color.event_blue_bg));
+                    event.setColor(getResources().getColor(R.color.event_blue_bg));
                     if (schedule.getCourseStatus() == 2) {
                         event.setAllDay(true);
-                        event.setDayIndex(R.drawable.event_blue);
+                        event.setBadgeResId(R.drawable.event_blue);
                     }
                     break;
                 case 2:
                     // The count is the number of comma-separated member ids, so "3,8,21" gives 3.
                     // An empty member name shows 0 without splitting.
                     event.setTitle((StringUtils.isEmpty(schedule.getMemberName()) ? "0人" : schedule.getMemberIds().split(",").length + "人") + "\n" + schedule.getCourseInfoName());
-                    event.setColumnCount(getResources().getColor(R.color.event_orange_bg));
+                    event.setColor(getResources().getColor(R.color.event_orange_bg));
                     if (schedule.getCourseStatus() == 2) {
                         event.setAllDay(true);
-                        event.setDayIndex(R.drawable.event_orange);
+                        event.setBadgeResId(R.drawable.event_orange);
                     }
                     break;
                 case 3:
                     event.setTitle(schedule.getMemberName() + "\n体测");
-                    event.setColumnCount(getResources().getColor(R.color.event_purple_bg));
+                    event.setColor(getResources().getColor(R.color.event_purple_bg));
                     if (schedule.getCourseStatus() == 2) {
                         event.setAllDay(true);
-                        event.setDayIndex(R.drawable.event_purple);
+                        event.setBadgeResId(R.drawable.event_purple);
                     }
                     break;
                 case 4:
                     event.setTitle("休息");
-                    event.setColumnCount(Color.parseColor("#939394"));
+                    event.setColor(Color.parseColor("#939394"));
                     if (schedule.getCourseStatus() == 2) {
                         event.setAllDay(true);
-                        event.setDayIndex(R.drawable.event_yellow);
+                        event.setBadgeResId(R.drawable.event_yellow);
                     }
                     break;
                 case 5:
                     event.setTitle(schedule.getMemberName() + "\n体验课");
-                    event.setColumnCount(getResources().getColor(R.color.event_purple_bg));
+                    event.setColor(getResources().getColor(R.color.event_purple_bg));
                     if (schedule.getCourseStatus() == 2) {
                         event.setAllDay(true);
-                        event.setDayIndex(R.drawable.event_purple);
+                        event.setBadgeResId(R.drawable.event_purple);
                     }
                     break;
             }
@@ -291,7 +291,7 @@ public class ScheduleTimeFragment extends BaseFragment implements WeekView.Event
             // schedule type.
             if (schedule.getCourseStatus() == 1) {
                 event.setAllDay(true);
-                event.setDayIndex(R.drawable.event_purple);
+                event.setBadgeResId(R.drawable.event_purple);
             }
             events.add(event);
         }

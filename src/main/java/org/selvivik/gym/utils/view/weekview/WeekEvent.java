@@ -21,8 +21,8 @@ public class WeekEvent {
 	private int position;
 	private int span;
 
-	private int rowIndex;
-	private int dayIndex;
+	private int scheduleType;
+	private int badgeResId;
 
 	private boolean allDay;
 	private boolean partial;
@@ -33,7 +33,7 @@ public class WeekEvent {
 
 	private String title;
 	private String location;
-	private int columnCount;
+	private int color;
 
 	private long eventId;
 
@@ -130,20 +130,20 @@ public class WeekEvent {
 		this.schedule = schedule;
 	}
 
-	public int getRowIndex() {
-		return rowIndex;
+	public int getScheduleType() {
+		return scheduleType;
 	}
 
-	public void setRowIndex(int rowIndex) {
-		this.rowIndex = rowIndex;
+	public void setScheduleType(int scheduleType) {
+		this.scheduleType = scheduleType;
 	}
 
-	public int getDayIndex() {
-		return dayIndex;
+	public int getBadgeResId() {
+		return badgeResId;
 	}
 
-	public void setDayIndex(int dayIndex) {
-		this.dayIndex = dayIndex;
+	public void setBadgeResId(int badgeResId) {
+		this.badgeResId = badgeResId;
 	}
 
 	public boolean isAllDay() {
@@ -186,12 +186,12 @@ public class WeekEvent {
 		this.location = location;
 	}
 
-	public int getColumnCount() {
-		return columnCount;
+	public int getColor() {
+		return color;
 	}
 
-	public void setColumnCount(int columnCount) {
-		this.columnCount = columnCount;
+	public void setColor(int color) {
+		this.color = color;
 	}
 
 	public boolean isPartial() {
@@ -257,7 +257,7 @@ public class WeekEvent {
 				WeekEvent newEvent = new WeekEvent(this.getEventId(),
 						this.getTitle(), this.getLocation(), this.getStartTime(),
 						currentDayEnd, this.isPartial());
-				newEvent.setColumnCount(this.getColumnCount());
+				newEvent.setColor(this.getColor());
 				splitted.add(newEvent);
 			}
 
@@ -275,7 +275,7 @@ public class WeekEvent {
 				WeekEvent newEvent = new WeekEvent(this.getEventId(),
 						this.getTitle(), null, currentDayStart, currentDayEnd,
 						this.isPartial());
-				newEvent.setColumnCount(this.getColumnCount());
+				newEvent.setColor(this.getColor());
 				splitted.add(newEvent);
 				currentDay.add(Calendar.DAY_OF_MONTH, 1);
 			}
@@ -291,7 +291,7 @@ public class WeekEvent {
 			WeekEvent newEvent = new WeekEvent(this.getEventId(),
 					this.getTitle(), this.getLocation(), currentDayStart,
 					this.getEndTime(), this.isPartial());
-			newEvent.setColumnCount(this.getColumnCount());
+			newEvent.setColor(this.getColor());
 			splitted.add(newEvent);
 		}
 		return splitted;

@@ -33,7 +33,7 @@ import java.util.Map;
  * Week calendar: a header with the seven days, an hour column, and the events of each day laid out
  * by their start and end times, side by side where they overlap. Scrolls by day (a fling moves a
  * week) and by hour. Events come from an EventSource one month at a time. The background colour of
- * an event is its columnCount; when allDay is set, the drawable dayIndex is drawn in its corner.
+ * an event is its color; when allDay is set, the drawable badgeResId is drawn in its corner.
  */
 public class WeekView extends View {
 
@@ -280,7 +280,7 @@ public class WeekView extends View {
 
     private void drawEvent(Canvas canvas, WeekEvent event, RectF rect, int alpha) {
         if (rect.width() <= 0 || rect.height() <= 0) return;
-        fillPaint.setColor(event.getColumnCount() != 0 ? event.getColumnCount() : Color.parseColor("#59dbe0"));
+        fillPaint.setColor(event.getColor() != 0 ? event.getColor() : Color.parseColor("#59dbe0"));
         fillPaint.setAlpha(alpha);
         float radius = dp(2);
         canvas.drawRoundRect(rect, radius, radius, fillPaint);
@@ -295,11 +295,11 @@ public class WeekView extends View {
             layout.draw(canvas);
             canvas.restore();
         }
-        if (event.isAllDay() && event.getDayIndex() != 0) {
-            Drawable badge = badges.get(event.getDayIndex());
+        if (event.isAllDay() && event.getBadgeResId() != 0) {
+            Drawable badge = badges.get(event.getBadgeResId());
             if (badge == null) {
-                badge = ContextCompat.getDrawable(getContext(), event.getDayIndex());
-                badges.put(event.getDayIndex(), badge);
+                badge = ContextCompat.getDrawable(getContext(), event.getBadgeResId());
+                badges.put(event.getBadgeResId(), badge);
             }
             int size = (int) Math.min(dp(16), Math.min(rect.width(), rect.height()) / 2);
             badge.setBounds((int) rect.right - size, (int) rect.top, (int) rect.right, (int) rect.top + size);
