@@ -55,7 +55,7 @@ public class ApiClient {
         // Taken before the common fields are added, so the log shows only the caller's own fields
         // and not the token.
         String params = map.toString();//请求参数
-        if (Constant.debugEnabled) {
+        if (Constant.phoneStateGranted) {
             map.put("appver", DeviceUtils.getAppVersion(ctx));
             map.put("uuid", DeviceUtils.getDeviceId(ctx));
         }

@@ -159,5 +159,5 @@ public class Constant {
      */
     public static List<GoodsCategory> goodsCategories = new ArrayList<>();
     public static List<Goods> goodsList = new ArrayList<>();
-    public static boolean debugEnabled = true;
+    public static boolean phoneStateGranted = true;
 }

@@ -45,11 +45,11 @@ public class InitActivity extends OldBaseActivity {
                 // Request code 5 must match the check in onRequestPermissionsResult.
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 5);
             } else {
-                Constant.debugEnabled = true;
+                Constant.phoneStateGranted = true;
                 startMainActivity();
             }
         } else {
-            Constant.debugEnabled = true;
+            Constant.phoneStateGranted = true;
             startMainActivity();
         }
     }
@@ -58,12 +58,12 @@ public class InitActivity extends OldBaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 5) {
-            // Only the first result, READ_PHONE_STATE, decides debugEnabled. The app continues to
+            // Only the first result, READ_PHONE_STATE, decides phoneStateGranted. The app continues to
             // MainActivity whether it is granted or not.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                Constant.debugEnabled = true;
+                Constant.phoneStateGranted = true;
             } else {
-                Constant.debugEnabled = false;
+                Constant.phoneStateGranted = false;
             }
             startMainActivity();
         }

@@ -60,7 +60,7 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        if (Constant.debugEnabled) {
+        if (Constant.phoneStateGranted) {
             version.setText(String.format("", VersionUtils.getVersionName(this)));
         }
     }
