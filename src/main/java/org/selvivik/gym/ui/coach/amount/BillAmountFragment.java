@@ -15,7 +15,7 @@ import org.selvivik.gym.event.CoachAmountEvent;
 import org.selvivik.gym.event.CoachAmountIntentEvent;
 
 /**
- * Lists bills for one adviser. A tap on a bill row posts CoachAmountIntentEvent for another screen
+ * Lists bills for one coach. A tap on a bill row posts CoachAmountIntentEvent for another screen
  * to handle.
  */
 public class BillAmountFragment extends BaseRecycleFragment<CoachAmount.BillListBean> implements OnItemChildClickListener {

@@ -15,7 +15,7 @@ import org.selvivik.gym.entity.CoachAmount;
 import org.selvivik.gym.event.CoachAmountEvent;
 
 /**
- * Shows channel counts for one adviser in a three-column grid, filled from CoachAmountEvent.
+ * Shows channel counts for one coach in a three-column grid, filled from CoachAmountEvent.
  */
 public class ChannelAmountFragment extends BaseRecycleFragment<CoachAmount.ChannelListBean> {
     private int id;

@@ -15,7 +15,7 @@ import org.selvivik.gym.entity.CoachAmount;
 import org.selvivik.gym.event.CoachAmountEvent;
 
 /**
- * Shows course sales for one adviser, filled from CoachAmountEvent.
+ * Shows course sales for one coach, filled from CoachAmountEvent.
  */
 public class CourseAmountFragment extends BaseRecycleFragment<CoachAmount.CourseListBean> {
     private CourseAmountAdapter courseAdapter;

@@ -15,7 +15,7 @@ import org.selvivik.gym.entity.CoachAmount;
 import org.selvivik.gym.event.CoachAmountEvent;
 
 /**
- * Shows over-class sales for one adviser, filled from CoachAmountEvent.
+ * Shows over-class sales for one coach, filled from CoachAmountEvent.
  */
 public class OverClassAmountFragment extends BaseRecycleFragment<CoachAmount.OverClassListBean> {
     private OverClassAdapter overClassAdapter;
