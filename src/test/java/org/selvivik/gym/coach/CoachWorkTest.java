@@ -116,7 +116,7 @@ public class CoachWorkTest extends CoachTestCase {
         WeekEvent event = new WeekEvent();
         event.setSchedule(s);
         event.setScheduleType(s.getScheduleType());
-        event.setViewIndex(s.getCourseInfoId());
+        event.setCourseInfoId(s.getCourseInfoId());
         return event;
     }
 

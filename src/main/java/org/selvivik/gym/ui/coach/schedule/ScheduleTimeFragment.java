@@ -232,7 +232,7 @@ public class ScheduleTimeFragment extends BaseFragment implements WeekView.Event
             event.setScheduleType(schedule.getScheduleType());
             event.setSchedule(schedule);
             event.setIndex(schedule.getCourseStatus());
-            event.setViewIndex(schedule.getCourseInfoId());
+            event.setCourseInfoId(schedule.getCourseInfoId());
             event.setPosition(schedule.getCourseSource());
 
             switch (schedule.getScheduleType()) {
@@ -447,7 +447,7 @@ public class ScheduleTimeFragment extends BaseFragment implements WeekView.Event
 
     private void confirmMemberCourse(final WeekEvent event) {
         boolean contains = false;
-        int courseInfoId = event.getViewIndex();
+        int courseInfoId = event.getCourseInfoId();
         // The member owns the course when any course id equals the event's view index, which holds
         // the course info id.
         for (Course memberCourse : memberCourses) {

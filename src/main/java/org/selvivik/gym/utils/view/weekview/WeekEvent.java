@@ -14,7 +14,7 @@ import org.selvivik.gym.entity.Schedule;
 public class WeekEvent {
 	
 	private Schedule schedule;
-	private int viewIndex = -1;
+	private int courseInfoId = -1;
 	
 
 	private int index;
@@ -90,12 +90,12 @@ public class WeekEvent {
 		this(eventId, title, null, startTime, endTime);
 	}
 
-	public int getViewIndex() {
-		return viewIndex;
+	public int getCourseInfoId() {
+		return courseInfoId;
 	}
 
-	public void setViewIndex(int viewIndex) {
-		this.viewIndex = viewIndex;
+	public void setCourseInfoId(int courseInfoId) {
+		this.courseInfoId = courseInfoId;
 	}
 
 	public int getIndex() {
