@@ -87,23 +87,23 @@ public class VenueActivity extends BaseAdapterActivity<Member> implements SwipeR
         setOnRefreshListener(this);
         addOnItemClickListener(this);
         addOnItemChildClickListener(this);
-        View headerView = getEmptyView();
+        View emptyView = getEmptyView();
         // A searchType outside 0 to 4 keeps the layout's default empty image.
         switch (searchType) {
             case 0:
-                ((ImageView) headerView.findViewById(R.id.view)).setImageResource(R.drawable.empty_4);
+                ((ImageView) emptyView.findViewById(R.id.view)).setImageResource(R.drawable.empty_4);
                 break;
             case 1:
-                ((ImageView) headerView.findViewById(R.id.view)).setImageResource(R.drawable.empty_6);
+                ((ImageView) emptyView.findViewById(R.id.view)).setImageResource(R.drawable.empty_6);
                 break;
             case 2:
-                ((ImageView) headerView.findViewById(R.id.view)).setImageResource(R.drawable.empty_5);
+                ((ImageView) emptyView.findViewById(R.id.view)).setImageResource(R.drawable.empty_5);
                 break;
             case 3:
-                ((ImageView) headerView.findViewById(R.id.view)).setImageResource(R.drawable.empty_2);
+                ((ImageView) emptyView.findViewById(R.id.view)).setImageResource(R.drawable.empty_2);
                 break;
             case 4:
-                ((ImageView) headerView.findViewById(R.id.view)).setImageResource(R.drawable.empty_3);
+                ((ImageView) emptyView.findViewById(R.id.view)).setImageResource(R.drawable.empty_3);
                 break;
         }
 

@@ -130,11 +130,11 @@ public class RehearseListActivity extends BaseAdapterActivity<Rehearse> implemen
         addOnItemClickListener(this);
         topLabel.setText(dateHelper.getRelativeDateLabel(startTime));
         topRightBtn.setEnabled(false);
-        View header = getEmptyView();
+        View emptyView = getEmptyView();
         if (listType == 0)
-            ((ImageView) header.findViewById(R.id.view)).setImageResource(R.drawable.empty_7);
+            ((ImageView) emptyView.findViewById(R.id.view)).setImageResource(R.drawable.empty_7);
         else
-            ((ImageView) header.findViewById(R.id.view)).setImageResource(R.drawable.empty_8);
+            ((ImageView) emptyView.findViewById(R.id.view)).setImageResource(R.drawable.empty_8);
 
         startRefreshing();
     }

@@ -108,7 +108,7 @@ public class RoomListActivity extends BaseAdapterActivity<CoachVisit> implements
         addOnItemClickListener(this);
         topLabel.setText(dateUtil.getRelativeDateLabel(startDate));
         topRightBtn.setEnabled(false);
-        // The header is the list_empty_view layout from getEmptyLayoutId, and its R.id.view must
+        // The empty view is the list_empty_view layout from getEmptyLayoutId, and its R.id.view must
         // be an ImageView.
         ImageView img = (ImageView) getEmptyView().findViewById(R.id.view);
         img.setImageResource(R.drawable.empty_9);
