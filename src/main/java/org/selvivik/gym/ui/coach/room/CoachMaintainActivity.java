@@ -160,7 +160,7 @@ public class CoachMaintainActivity extends BaseActivity implements AdapterView.O
 
         courseRecycler.setLayoutManager(new LinearLayoutManager(this));
         courseRecycler.setHasFixedSize(true);
-        courseRecycler.addItemDecoration(new DividerItemDecoration(this, 1));
+        courseRecycler.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         courseRecycler.setAdapter(courseAdapter);
         ItemEventDispatcher eventDispatcher = new ItemEventDispatcher();
         courseRecycler.addOnItemTouchListener(eventDispatcher);

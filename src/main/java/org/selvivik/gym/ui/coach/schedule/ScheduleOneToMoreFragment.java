@@ -108,7 +108,7 @@ public class ScheduleOneToMoreFragment extends BaseFragment
         }
         courseRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         courseRecycler.setHasFixedSize(true);
-        courseRecycler.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        courseRecycler.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         courseRecycler.setAdapter(adapter);
         ItemEventDispatcher dispatcher = new ItemEventDispatcher();
         courseRecycler.addOnItemTouchListener(dispatcher);
