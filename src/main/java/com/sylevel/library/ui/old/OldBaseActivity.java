@@ -90,9 +90,9 @@ public abstract class OldBaseActivity extends AppCompatActivity
     public void setContentView(@LayoutRes int layoutResID)
     {
         super.setContentView(layoutResID);
-        // initViews runs before toolbar is assigned, so toolbar is still null inside initViews.
-        initViews();
+        // toolbar is assigned before initViews, so initViews can set the title and navigation icon.
         toolbar = (MyToolBar) findViewById(R.id.toolbar);
+        initViews();
         // The toolbar is optional. Without R.id.toolbar there is no action bar, and the menu
         // setters below throw.
         if (toolbar != null)
