@@ -168,9 +168,8 @@ class StaffRoutes {
                     sale += staff.contains(bill.path(staffKey).asText()) ? bill.path("saleAmount").asDouble() : 0;
                 }
                 ObjectNode row = reply.addObject().put("groupId", group.path("groupId").asInt()).put("groupName", group.path("groupName").asText());
-                // The coach row shows members under studentCount and students under memberCount.
-                row.put("customerCount", prospects).put("memberCount", coach ? students : members + students)
-                        .put("studentCount", coach ? members : students).put("courseCount", courses).put("saleAmount", sale);
+                row.put("customerCount", prospects).put("memberCount", coach ? members : members + students)
+                        .put("studentCount", students).put("courseCount", courses).put("saleAmount", sale);
             }
             return reply;
         }, "advister", "coach");

@@ -47,10 +47,10 @@ public class RoleGroupAdapter extends BaseQuickAdapter<RoleGroup> {
                                         item.getSaleAmount()))
                         .setText(R.id.tvClass, item.getCourseCount() + "")
                         .setText(R.id.tvStudentCount,
-                                MessageFormat.format("会员总数:{0}人 ",
+                                MessageFormat.format("学员总数:{0}人 ",
                                         item.getStudentCount() + ""))
                         .setText(R.id.tvMemberCount,
-                                MessageFormat.format("学员总数:{0}人 ",
+                                MessageFormat.format("会员总数:{0}人 ",
                                         item.getMemberCount() + ""))
                         .addOnClickListener(R.id.ivSetting)
                         .addOnClickListener(R.id.tvStudentCount)

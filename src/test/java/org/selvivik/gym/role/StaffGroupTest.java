@@ -211,6 +211,9 @@ public class StaffGroupTest extends OptionTestCase {
         RecyclerView list = next(RoleGroupActivity.class).findViewById(R.id.recycle);
         waitFor(() -> "2000.00".equals(rowText(list, 0, R.id.tvAmount)));
         assertEquals("2", rowText(list, 0, R.id.tvClass));
+        // each count under its own label: 王学员 is the coach's student, 张会员 his member
+        assertEquals("学员总数:1人 ", rowText(list, 0, R.id.tvStudentCount));
+        assertEquals("会员总数:1人 ", rowText(list, 0, R.id.tvMemberCount));
         tapRow(list, 0);
         RoleGroupAmountActivity amount = next(RoleGroupAmountActivity.class);
         waitFor(() -> "2000.00".equals(((TextView) amount.findViewById(R.id.adminAmountTv)).getText().toString()));
