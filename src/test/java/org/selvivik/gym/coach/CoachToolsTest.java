@@ -1,6 +1,7 @@
 package org.selvivik.gym.coach;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -281,6 +282,16 @@ public class CoachToolsTest extends CoachTestCase {
         search.onMenuOneClick(null);
         ViewGroup channels = dialogWith(R.id.tagType).findViewById(R.id.channelTagView);
         waitFor(() -> channels.getChildCount() > 1);
+        // unfolded to one row, the channels keep one arrow and one hint however often they are
+        // measured, and in a row too narrow for them the hint lies inside the row
+        dialogWith(R.id.tagType).findViewById(R.id.channelBtn).performClick();
+        int row = View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY);
+        channels.measure(row, View.MeasureSpec.UNSPECIFIED);
+        int children = channels.getChildCount();
+        channels.measure(row, View.MeasureSpec.UNSPECIFIED);
+        assertEquals(children, channels.getChildCount());
+        assertTrue(channels.getChildAt(children - 1).getRight() <= 100);
+        dialogWith(R.id.tagType).findViewById(R.id.channelBtn).performClick();
         channels.getChildAt(1).performClick();
         waitFor(() -> text(search.getWindow().getDecorView(), R.id.label).equals("共计:0人"));
         channels.getChildAt(0).performClick();

@@ -226,6 +226,9 @@ public class TagCloudView extends ViewGroup {
         if(!expanded){
             return;
         }
+        // The arrow and hint of the last pass are replaced, not added to.
+        removeView(arrowView);
+        removeView(hintView);
         if(showArrow){
             arrowView = new ImageView(getContext());
             arrowView.setImageResource(arrowResource);
@@ -270,8 +273,11 @@ public class TagCloudView extends ViewGroup {
     private int layoutWithArrowAndHint(int startX,int startY){
         int desiredWidth = startX;
         int desiredHeight = startY;
+        // The hint follows the last tag laid out, not the cursor, which may have run past the edge.
+        int hintStart = startX;
         //标签总宽度未超出时不显示提示view
         if(getTextTotalWidth() < specWidth - arrowWidth){
+            removeView(hintView);
             hintView = null;
             hintWidth = 0;
         }
@@ -296,24 +302,27 @@ public class TagCloudView extends ViewGroup {
                     desiredWidth = childWidth + tagSpacing;
                     desiredHeight = childHeight + tagSpacing;
                     child.layout(desiredWidth - childWidth + tagPadding,desiredHeight - childHeight,desiredWidth + tagPadding,desiredHeight);
+                    hintStart = desiredWidth;
                 }else{
                     child.layout(0,0,0,0);
                 }
             }else{
                 // Tags share one row. The cursor grows before the fit test, so once a tag
-                // overflows every later one fails too and is not laid out in this pass.
+                // overflows every later one fails too and is not laid out in this pass. A shown
+                // hint and the arrow keep their room at the right.
                 desiredWidth += childWidth + tagSpacing;
                 if(i == 0){
                     desiredHeight = childHeight + tagSpacing;
                 }
-                if(desiredWidth + tagPadding + tagSpacing > specWidth){
+                if(desiredWidth + tagPadding + tagSpacing > specWidth - (hintView == null ? 0 : hintWidth + arrowWidth)){
                     continue;
                 }
                 child.layout(desiredWidth - childWidth + tagPadding,desiredHeight - childHeight,desiredWidth + tagPadding,desiredHeight);
+                hintStart = desiredWidth;
             }
         }
         if(hintView!=null){
-            hintView.layout(desiredWidth + tagSpacing + tagMargin,desiredHeight - hintHeight,desiredWidth + tagSpacing + tagMargin + hintWidth,desiredHeight);
+            hintView.layout(hintStart + tagSpacing + tagMargin,desiredHeight - hintHeight,hintStart + tagSpacing + tagMargin + hintWidth,desiredHeight);
         }
         // Bottom spacing is added before the arrow is centred on the full height: height 50 and
         // arrow 20 give a top of 15.
