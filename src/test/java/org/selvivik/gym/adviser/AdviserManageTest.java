@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -81,6 +82,16 @@ public class AdviserManageTest extends AdviserTestCase {
         waitFor(() -> backend.store().find("memberTurns", "toStaffId", 1501, "fromStaffId", 2).size() == 2);
         assertEquals(2, backend.store().find("members", "adviserId", "1501").size());
         assertEquals("1501", backend.store().one("members", "memberId", "3").path("adviserId").asText());
+
+        // a pull whose list fails to load ends its spinner
+        backend.on("advister/transfer_member_list.json", c -> {
+            throw c.refuse("服务器繁忙");
+        });
+        SwipeRefreshLayout pull = index.findViewById(R.id.swipeRefreshLayout);
+        pull.setRefreshing(true);
+        index.onRefresh();
+        waitForToast("服务器繁忙");
+        waitFor(() -> !pull.isRefreshing());
     }
 
     @Test

@@ -127,7 +127,7 @@ public class TurnIndexActivity extends BaseAdapterActivity<AdviserTurn> implemen
 
             @Override
             public void onError(Throwable e) {
-
+                onLoadFailed();
             }
         });
     }

@@ -122,7 +122,7 @@ public class CoachTurnIndexActivity extends BaseAdapterActivity<AdviserTurn> imp
 
             @Override
             public void onError(Throwable e) {
-
+                onLoadFailed();
             }
         });
     }

@@ -150,7 +150,7 @@ public class RoleChoiseStaffActivity extends BaseAdapterActivity<Staff> implemen
 
             @Override
             public void onError(Throwable cause) {
-
+                onLoadFailed();
             }
         });
     }
