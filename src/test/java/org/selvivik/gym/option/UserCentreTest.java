@@ -8,7 +8,9 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -75,6 +77,27 @@ public class UserCentreTest extends OptionTestCase {
         assertEquals("1/1", text(main, R.id.pagerNum));
         assertEquals(1, ((TagCloudView) main.findViewById(R.id.userTag)).getChildCount());
         assertTrue(backend.file(user(2).path("userImages").asText()).exists());
+    }
+
+    @Test
+    public void aPhotoSavedAgainAfterAFailedSaveIsSentByItsUploadedName() throws Exception {
+        MainActivity main = userTab("13800000002");
+        click(main, R.id.userPic);
+        PersonalActivity personal = next(PersonalActivity.class);
+        ((GridView) personal.findViewById(R.id.picGrid)).performItemClick(null, 0, 0);
+        pickPhoto(personal);
+        type(personal, R.id.userName, "李会籍");
+        List<String> sent = new ArrayList<>();
+        backend.on("user/update_user_info.json", c -> {
+            sent.add(c.param("userImages"));
+            throw c.refuse("保存失败");
+        });
+        personal.onMenuOneClick(null);
+        waitForToast("保存失败");
+        personal.onMenuOneClick(null);
+        waitFor(() -> sent.size() == 2);
+        assertEquals(sent.get(0), sent.get(1));
+        assertTrue(backend.file(sent.get(1)).exists());
     }
 
     @Test

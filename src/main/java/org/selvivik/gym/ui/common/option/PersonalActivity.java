@@ -335,6 +335,10 @@ public class PersonalActivity extends BaseActivity implements AdapterView.OnItem
             public void onSuccess(JSONObject json) {
                 String imgFileName = json.optString("data");
                 if (!StringUtils.isEmpty(imgFileName)) {
+                    // The grid lists the uploaded name from now on, as the local copy is deleted
+                    // below.
+                    int position = picAdapter.items.indexOf(file.getPath());
+                    if (position != -1) picAdapter.set(imgFileName, position);
                     if (generation == saveGeneration) {
                         uploadedPaths.add(imgFileName);
                         uploadedCount++;
