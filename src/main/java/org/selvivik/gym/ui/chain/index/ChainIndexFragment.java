@@ -299,10 +299,10 @@ public class ChainIndexFragment extends BaseFragment implements SwipeRefreshLayo
 
                                 }
                                 // These bars take a percentage from 0 to 100.
-                                xjBar.setProgress(cashAmount / payTotal * 100);
-                                bankBar.setProgress(bankAmount / payTotal * 100);
-                                aliBar.setProgress(alipayAmount / payTotal * 100);
-                                weBar.setProgress(wechatAmount / payTotal * 100);
+                                xjBar.setProgress(payTotal == 0 ? 0 : cashAmount / payTotal * 100);
+                                bankBar.setProgress(payTotal == 0 ? 0 : bankAmount / payTotal * 100);
+                                aliBar.setProgress(payTotal == 0 ? 0 : alipayAmount / payTotal * 100);
+                                weBar.setProgress(payTotal == 0 ? 0 : wechatAmount / payTotal * 100);
                                 xjBar.refreshProgress();
                                 bankBar.refreshProgress();
                                 aliBar.refreshProgress();
