@@ -63,6 +63,15 @@ public class AmountTest extends OperateTestCase {
         OperateAmountActivity amounts = amounts("5250.00");
         assertEquals("3250.00", text(amounts, R.id.moneyTv));
         assertEquals("0.00", text(amounts, R.id.yaAmount));
+
+        // a day that fails to load keeps none of the figures of the day before
+        backend.on("operate/get_sale_bill_list.json", c -> {
+            throw c.refuse("服务器繁忙");
+        });
+        click(amounts, R.id.topLeftBtn);
+        waitForToast("服务器繁忙");
+        assertEquals("0.00", text(amounts, R.id.amount));
+        assertEquals("0.00", text(amounts, R.id.moneyTv));
     }
 
     /** Opens a list of the overview, waits for its one row and taps the member's row; answers the detail screen. */

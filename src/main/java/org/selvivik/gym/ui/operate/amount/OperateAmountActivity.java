@@ -21,6 +21,7 @@ import java.io.IOException;
 
 import okhttp3.Request;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.selvivik.gym.R;
 import org.selvivik.gym.api.ApiClient;
@@ -439,6 +440,12 @@ public class OperateAmountActivity extends BaseActivity implements SwipeRefreshL
 
             @Override
             public void onError(Throwable e) {
+                // The label already shows the new period: its figures read 0, as for a period whose
+                // sections are all empty, instead of the last period's.
+                try {
+                    onSuccess(new JSONObject("{\"data\":{\"bill\":{},\"coach\":{},\"deposit\":{},\"mortgage\":{},\"recharge\":{}}}"));
+                } catch (JSONException ignored) {
+                }
             }
         });
     }
