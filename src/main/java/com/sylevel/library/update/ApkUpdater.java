@@ -3,7 +3,9 @@ package com.sylevel.library.update;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 
 import com.lzy.okserver.OkDownload;
 import com.lzy.okserver.download.DownloadListener;
@@ -35,8 +37,12 @@ public class ApkUpdater {
 
   public static void installApk(Activity activity, String path) {
     Intent intent = new Intent(Intent.ACTION_VIEW);
-    intent.setDataAndType(Uri.fromFile(new File(path)), "application/vnd.android.package-archive");
-    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    // 7.0起不能把file://交给安装界面，经FileProvider给出content://并许它读取
+    Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+        ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(path))
+        : Uri.fromFile(new File(path));
+    intent.setDataAndType(uri, "application/vnd.android.package-archive");
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
     activity.startActivity(intent);
   }
 }
