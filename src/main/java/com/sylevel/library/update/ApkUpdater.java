@@ -37,10 +37,11 @@ public class ApkUpdater {
 
   public static void installApk(Activity activity, String path) {
     Intent intent = new Intent(Intent.ACTION_VIEW);
+    File apk = new File(path);
     // 7.0起不能把file://交给安装界面，经FileProvider给出content://并许它读取
     Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-        ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(path))
-        : Uri.fromFile(new File(path));
+        ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", apk)
+        : Uri.fromFile(apk);
     intent.setDataAndType(uri, "application/vnd.android.package-archive");
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
     activity.startActivity(intent);
